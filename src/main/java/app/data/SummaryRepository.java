@@ -1,0 +1,37 @@
+package app.data;
+
+import android.content.Context;
+
+import app.database.CountryDetailDao;
+import app.entity.CountryItem;
+import com.dornerel.jo.Database.DatabaseInstance;
+
+import java.util.List;
+
+/**
+ * Summary rows are not scoped by session type or country.
+ */
+public class SummaryRepository {
+    private final CountryDetailDao summaryDao;
+
+    public SummaryRepository(Context applicationContext) {
+        summaryDao = DatabaseInstance.getInstance(applicationContext).cartDao();
+    }
+
+    public int count() {
+        return summaryDao.countCountryDetails();
+    }
+
+    /**
+     * Inserts on the database executor; the list is read later, so callers should not modify it
+     * after this call.
+     */
+    public void saveAll(List<CountryItem> list) {
+        DatabaseInstance.databaseExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                summaryDao.insertAll(list);
+            }
+        });
+    }
+}

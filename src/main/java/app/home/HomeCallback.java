@@ -1,0 +1,170 @@
+package app.home;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.dornerel.jo.Database.DatabaseInstance;
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+import com.dornerel.jo.utilities.ErrorReporter;
+
+import app.concurrent.AsyncRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.cart.CartItem;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.widget.model.WidgetListItem;
+import app.widget.model.WidgetResponse;
+
+/**
+ * Callback for the home screen widget list request.
+ */
+class HomeCallback implements Callback<WidgetResponse> {
+
+    final HomeFragment fragment;
+
+    HomeCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<WidgetResponse> call, @NonNull Response<WidgetResponse> response) {
+        if (response.isSuccessful()) {
+            try {
+                WidgetResponse widgetListResponse = response.body();
+                if (widgetListResponse != null && widgetListResponse.getStatus() == 1) {
+                    // Only a non-empty substore id replaces the stored session value, so a blank
+                    // field keeps the previous one.
+                    if (widgetListResponse.getSubstoreId() != null && !TextUtils.isEmpty(widgetListResponse.getSubstoreId())) {
+                        fragment.userPrefs.updateSessionW(widgetListResponse.getSubstoreId());
+                    }
+                    // Sections are only applied when the body exists and status is 1; any other
+                    // status just drops the progress indicator.
+                    fragment.viewModel.setWidgetListItems(widgetListResponse.getWidgetList());
+                    for (WidgetListItem listItem : widgetListResponse.getWidgetList()) {
+                        fragment.addOrUpdateSection(listItem);
+                    }
+                    // Sync in background on the database executor
+                    DatabaseInstance.databaseExecutor.execute(() -> syncItems(widgetListResponse));
+                }
+                fragment.hideProgress();
+                fragment.isLoadingMore = false;
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
+                fragment.isLoadingMore = false;
+            }
+        } else {
+            // requireActivity throws when the fragment is detached, so the error UI is shown only
+            // while it is added.
+            if (fragment.isAdded()) {
+                fragment.isLoadingMore = false;
+                ((MainActivity) fragment.requireActivity()).showSnackbar(
+                        fragment.getResources().getString(R.string.something_went_wrong_please_try_again));
+                try {
+                    fragment.analytics.trackScreen("Home Screen");
+                } catch (Exception e) {
+                    ErrorReporter.logException(e);
+                }
+                fragment.hideProgress();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<WidgetResponse> call, @NonNull Throwable t) {
+        if (fragment.isAdded()) {
+            try {
+                fragment.analytics.trackScreen("Home Screen");
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
+            }
+            fragment.isLoadingMore = false;
+            // A cancelled call ends quietly; only real failures show the connectivity snackbar.
+            if (!call.isCanceled()) {
+                ((MainActivity) fragment.requireActivity())
+                        .showSnackbar(fragment.getResources().getString(R.string.something_went_wrong_check_internet));
+            }
+            fragment.hideProgress();
+        }
+    }
+
+    /**
+     * Reconciles the currently shown sections against the fresh server response.
+     * Runs on DatabaseInstance.databaseExecutor.
+     */
+    private void syncItems(WidgetResponse widgetListResponse) {
+        fragment.previousWidgets = fragment.viewModel.getWidgets();
+        fragment.viewModel.setWidgets(widgetListResponse.getWidgets());
+        fragment.persistWidgetOrder(widgetListResponse.getWidgets());
+        fragment.widgets = widgetListResponse.getWidgets();
+
+        Map<Integer, WidgetListItem> questionLoadMap  = new HashMap<>();
+        Map<Integer, CartItem>       questionCartMap  = new HashMap<>();
+        Map<Integer, WidgetListItem> homeScreenMap    = new HashMap<>();
+        Map<Integer, CartItem>       homeItemsMap     = new HashMap<>();
+        boolean fullRefresh = false;
+        boolean cacheInvalidated = false;
+        int position = 0;
+
+        for (CartItem newResp : widgetListResponse.getWidgets()) {
+            try {
+                // Sections and response are compared by position. Extra response widgets past the
+                // shown sections are not compared.
+                if (position + 1 > fragment.sections.size()) break;
+                WidgetListItem prev = fragment.sections.get(position);
+                // A different widget code at the same position means the layout changed, so the
+                // whole list must be rebuilt.
+                if (!prev.getWidgetCode().equals(newResp.getWidgetCode())) {
+                    questionLoadMap.put(position, prev);
+                    questionCartMap.put(position, newResp);
+                    fullRefresh = true;
+                } else if (prev.getCacheVersion() != null && newResp.getCacheVersion() != null
+                        && !prev.getCacheVersion().equals(newResp.getCacheVersion())) {
+                    homeScreenMap.put(position, prev);
+                    homeItemsMap.put(position, newResp);
+                    cacheInvalidated = true;
+                }
+            } catch (Exception e) {
+                // A bad entry is logged and skipped, and position still advances so later entries
+                // stay aligned.
+                ErrorReporter.logException(e);
+            }
+            position++;
+        }
+
+        // A layout change takes priority over cache changes, since a full rebuild reloads every
+        // section anyway.
+        if (fullRefresh) {
+            // Size and scroll offsets are read before clearing so the rebuild can restore the same
+            // amount and position.
+            int sectionSize = fragment.sections.size();
+            int x = fragment.binding.scrollView.getScrollX();
+            int y = fragment.binding.scrollView.getScrollY();
+            new AsyncRunner().execute(new ClearViewsRunnable(this));
+            fragment.sections.clear();
+            fragment.loadedWidgetIds.clear();
+            fragment.refreshWidgetsLimit(sectionSize, x, y, true);
+
+        } else if (cacheInvalidated) {
+            // Codes start from an empty string and are joined one by one. HashMap order is
+            // unspecified, so the joined order need not follow position.
+            String widgetCode = "";
+            for (Map.Entry<Integer, CartItem> entry : homeItemsMap.entrySet()) {
+                CartItem item = entry.getValue();
+                widgetCode = fragment.joinIds(widgetCode, item.getWidgetCode());
+            }
+
+            // Nothing is fetched when no codes were collected.
+            if (!TextUtils.isEmpty(widgetCode)) {
+                new AsyncRunner().execute(new DelayedCallRunnable(this, widgetCode));
+            }
+        }
+    }
+}

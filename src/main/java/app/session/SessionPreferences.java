@@ -1,0 +1,1049 @@
+package app.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
+import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
+import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
+import com.dornerel.jo.data_model.new_homestore_model.HomestoreResponseNew;
+import com.dornerel.jo.utilities.ErrorReporter;
+
+import app.session.model.DeliveryOption;
+import app.session.model.SessionData;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps one private preferences file that holds simple flags and strings, plus a JSON list with
+ * one SessionData per country.
+ */
+public class SessionPreferences {
+    private final SharedPreferences prefs;
+    /**
+     * One editor is shared by every single-key setter, so their edits are batched on the same
+     * instance until apply or commit.
+     */
+    private final SharedPreferences.Editor editor;
+    private final int mode = Context.MODE_PRIVATE;
+    private Gson gson = null;
+
+    public SessionPreferences(Context context) {
+        this.gson = new Gson();
+        // All keys in this class live in this one file, so a key name changed here orphans the
+        // value already stored under the old name.
+        prefs = context.getSharedPreferences("sultan_android_app", mode);
+        editor = prefs.edit();
+    }
+
+    /**
+     * Returns null, not an empty list, when nothing has been saved yet, because Gson yields null
+     * for an empty JSON string.
+     */
+    public List<SessionData> getCountrySessionList() {
+
+        // The anonymous subclass keeps the generic element type, so Gson builds SessionData
+        // objects rather than untyped maps.
+        Type listSessionData = new reflection.TypeCapture<List<SessionData>>() {
+        }.getType();
+        String jsonString = prefs.getString("key_country_session_data", "");
+        return gson.fromJson(jsonString, listSessionData);
+    }
+
+    public void saveCountrySessionData(List<SessionData> sessionData) {
+
+        String jsonString = gson.toJson(sessionData);
+        // Uses a fresh editor from prefs rather than the shared field, and apply writes to disk
+        // asynchronously.
+        prefs.edit().putString("key_country_session_data", jsonString).apply();
+    }
+
+    /**
+     * Countries are matched case-insensitively, and the first entry that matches wins if there are
+     * duplicates.
+     */
+    public SessionData findSessionByCountry(String cType) {
+        // Returns null when the list is missing or empty, or when no entry matches the given
+        // country.
+        List<SessionData> countrySessionList = getCountrySessionList();
+        if (countrySessionList != null && countrySessionList.size() > 0) {
+            for (SessionData data : countrySessionList) {
+                // Each stored entry needs a non-null country, or this comparison throws.
+                if (data.getCountry().equalsIgnoreCase(cType)) {
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Replaces the entry whose country matches, ignoring case, or appends a new one, then writes
+     * the whole list back.
+     */
+    public void upsertSession(SessionData sessionData) {
+        List<SessionData> countrySessionList = getCountrySessionList();
+        // With no list saved, or an empty one, nothing is written, so this never creates the first
+        // entry.
+        if (countrySessionList != null && countrySessionList.size() > 0) {
+            boolean isExist = false;
+            // Position counts up in step with the loop so that set() replaces the entry in place
+            // and keeps the list order.
+            int position = 0;
+            for (SessionData data : countrySessionList) {
+                if (data.getCountry().equalsIgnoreCase(sessionData.getCountry())) {
+                    countrySessionList.set(position, sessionData);
+                    isExist = true;
+                    break;
+                }
+                position++;
+            }
+
+            if (!isExist) {
+                countrySessionList.add(sessionData);
+            }
+            saveCountrySessionData(countrySessionList);
+        }
+    }
+
+    // Session of the selected country, or an empty one while no country has been chosen
+    public SessionData getSessionForCountry() {
+        SessionData sessionData = new SessionData();
+        // Both the selection flag and a non-empty country are required; if either is missing, a
+        // blank SessionData is returned that is not in the stored list.
+        if (isLanguageCountrySelected() && !TextUtils.isEmpty(getCountry())) {
+            // This still returns null when the selected country has no stored entry, which is why
+            // callers below check for null.
+            return findSessionByCountry(getCountry());
+        }
+        return sessionData;
+    }
+
+    public String getLanguage() {
+        return prefs.getString("language", "");
+    }
+
+    public void saveLanguage(String language) {
+        editor.putString("language", language);
+        editor.apply();
+    }
+
+    public String getUid() {
+        return prefs.getString("uid", "");
+    }
+
+    public void saveUid(String uid) {
+        editor.putString("uid", uid);
+        editor.apply();
+    }
+
+    public String getCountry() {
+        return prefs.getString("country", "");
+    }
+
+    public void saveCountry(String country) {
+        editor.putString("country", country);
+        editor.apply();
+    }
+
+    public String getStoreId() {
+        return prefs.getString("store_id", "");
+    }
+
+    public void saveStoreId(String storeId) {
+        editor.putString("store_id", storeId);
+        editor.apply();
+    }
+
+    public String getVisitId() {
+        return prefs.getString("visitId", "");
+    }
+
+    public void saveVisitId(String vId) {
+        editor.putString("visitId", vId);
+        editor.apply();
+    }
+
+    public boolean isTourGuideVisited() {
+        return prefs.getBoolean("tour_guide_screen_visited", false);
+    }
+
+    public void saveTourGuideVisited(boolean visited) {
+        editor.putBoolean("tour_guide_screen_visited", visited);
+        editor.apply();
+    }
+
+    public void saveHaptics(String value) {
+        editor.putString("haptics", value);
+        editor.apply();
+    }
+
+    public String getHaptics() {
+        // Haptics count as on ("yes") until some value has been saved.
+        return prefs.getString("haptics", "yes");
+    }
+
+    public void saveCacheVersion(String value) {
+        editor.putString("cache_version", value);
+        editor.apply();
+    }
+
+    public String getCacheVersion() {
+        return prefs.getString("cache_version", "");
+    }
+
+    public void saveLastSearches(List<String> strings) {
+        String data = gson.toJson(strings);
+        editor.putString("last_searches", data);
+        editor.apply();
+    }
+
+    /**
+     * Returns null when nothing has been saved and an empty list when the stored JSON can't be
+     * parsed.
+     */
+    public List<String> getLastSearches() {
+        try {
+            Type listType = new reflection.TypeCapture<List<String>>() {
+            }.getType();
+            String jsonString = prefs.getString("last_searches", "");
+            List<String> list = gson.fromJson(jsonString, listType);
+            return list;
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    public void setGender(String gender) {
+        // Each of these setters reads the current session, changes one field and saves it back, so
+        // every call is a full read-parse-write of the country list.
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setGender(gender);
+        saveSession(sessionData);
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        SessionData sessionData = getSessionForCountry();
+        // Null or empty input leaves the stored value unchanged instead of clearing it; the same
+        // rule holds for the other string setters that use this check.
+        if (phoneNumber != null && !TextUtils.isEmpty(phoneNumber))
+            sessionData.setPhoneNumber(phoneNumber);
+        saveSession(sessionData);
+    }
+
+    public void setDisplayName(String displayName) {
+        SessionData sessionData = getSessionForCountry();
+        if (displayName != null && !TextUtils.isEmpty(displayName))
+            sessionData.setDisplayName(displayName);
+        saveSession(sessionData);
+    }
+
+    public void setProfileImageUrl(String profileImageUrl) {
+        SessionData sessionData = getSessionForCountry();
+        if (profileImageUrl != null && !TextUtils.isEmpty(profileImageUrl))
+            sessionData.setProfileImageUrl(profileImageUrl);
+        saveSession(sessionData);
+    }
+
+    public void setLastLoginTime(String lastLoginTime) {
+        try {
+            SessionData sessionData = getSessionForCountry();
+            if (lastLoginTime != null && !TextUtils.isEmpty(lastLoginTime))
+                sessionData.setLastLoginTime(lastLoginTime);
+            saveSession(sessionData);
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+    }
+
+    public void setOnboardingDone(boolean onboardingDone) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setOnboardingDone(onboardingDone);
+        saveSession(sessionData);
+    }
+
+    public void setProfileCompleted(boolean profileCompleted) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setProfileCompleted(profileCompleted);
+        saveSession(sessionData);
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setPushEnabled(pushEnabled);
+        saveSession(sessionData);
+    }
+
+    public void setSmsEnabled(boolean smsEnabled) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setSmsEnabled(smsEnabled);
+        saveSession(sessionData);
+    }
+
+    public boolean isGuestUser() {
+        return getSessionForCountry() != null ? getSessionForCountry().isGuestUser() : false;
+    }
+
+    public void setEmailEnabled(boolean emailEnabled) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setEmailEnabled(emailEnabled);
+        saveSession(sessionData);
+    }
+
+    public void setCustomerId(String customerId) {
+        try {
+            // A null id is stored as an empty string, so getCustomerId later returns "" instead of
+            // null.
+            if (customerId == null) {
+                customerId = "";
+            }
+            // The session is fetched again after this check, so each call parses the stored list
+            // twice.
+            if (getSessionForCountry() != null) {
+                SessionData sessionData = getSessionForCountry();
+                sessionData.setCustomerId(customerId);
+                saveSession(sessionData);
+            }
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+    }
+
+    public void setWhatsappEnabled(boolean whatsappEnabled) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setWhatsappEnabled(whatsappEnabled);
+        saveSession(sessionData);
+    }
+
+    public boolean isMobileVerified() {
+        return getSessionForCountry() != null ? getSessionForCountry().isMobileVerified() : false;
+    }
+
+    public boolean isNotificationEnabled() {
+        return getSessionForCountry() != null && getSessionForCountry().isNotificationEnabled();
+    }
+
+    public boolean isEmailVerified() {
+        return getSessionForCountry() != null && getSessionForCountry().isEmailVerified();
+    }
+
+    public boolean isLoyaltyMember() {
+        return getSessionForCountry() != null && getSessionForCountry().isLoyaltyMember();
+    }
+
+    public void setDateOfBirth(String dateOfBirth) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setDateOfBirth(dateOfBirth);
+        saveSession(sessionData);
+    }
+
+    public void setNationality(String nationality) {
+        if (getSessionForCountry() != null) {
+            SessionData sessionData = getSessionForCountry();
+            sessionData.setNationality(nationality);
+            saveSession(sessionData);
+        }
+    }
+
+    public void setPreferredStore(String preferredStore) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setPreferredStore(preferredStore);
+        saveSession(sessionData);
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        SessionData sessionData = getSessionForCountry();
+        if (deviceToken != null && !TextUtils.isEmpty(deviceToken))
+            sessionData.setDeviceToken(deviceToken);
+        saveSession(sessionData);
+    }
+
+    public void setReferralCode(String referralCode) {
+        SessionData sessionData = getSessionForCountry();
+        if (referralCode != null && !TextUtils.isEmpty(referralCode))
+            sessionData.setReferralCode(referralCode);
+        saveSession(sessionData);
+    }
+
+    /**
+     * Does the same as upsertSession: it matches by country ignoring case, replaces or appends,
+     * and writes only if a non-empty list already exists.
+     */
+    public void saveSession(SessionData sessionData) {
+        List<SessionData> countrySessionList = getCountrySessionList();
+        if (countrySessionList != null && countrySessionList.size() > 0) {
+            boolean isExist = false;
+            int position = 0;
+            for (SessionData data : countrySessionList) {
+                // A session whose country matches no entry is appended, so saving the blank
+                // session from getSessionForCountry adds an entry with that session's country.
+                if (data.getCountry().equalsIgnoreCase(sessionData.getCountry())) {
+                    countrySessionList.set(position, sessionData);
+                    isExist = true;
+                    break;
+                }
+                position++;
+            }
+
+            if (!isExist) {
+                countrySessionList.add(sessionData);
+            }
+            saveCountrySessionData(countrySessionList);
+        }
+    }
+
+    public void setAddressConfirmed(boolean addressConfirmed) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setAddressConfirmed(addressConfirmed);
+        saveSession(sessionData);
+    }
+
+    public void saveQuanodexDetails(UserQuanodexDetails details) {
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setQuanodexDetails(details);
+        saveSession(sessionData);
+    }
+
+    public String getAccessToken() {
+        // These getters return "" whenever there is no session or the field is empty, so callers
+        // never get null from them.
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getAccessToken()) ? getSessionForCountry().getAccessToken() : "";
+    }
+
+    public String getRefreshToken() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getRefreshToken()) ? getSessionForCountry().getRefreshToken() : "";
+    }
+
+    public String getEmail() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getEmail()) ? getSessionForCountry().getEmail() : "";
+    }
+
+    public String getCustomerId() {
+        try {
+            // Unlike the getters above, this one returns a stored empty string as it is, and falls
+            // back to "" only for null or an exception.
+            if (getSessionForCountry() != null && getSessionForCountry().getCustomerId() != null) {
+                return getSessionForCountry().getCustomerId();
+            }
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+        return "";
+    }
+
+    public String getMobileNumber() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getMobileNumber()) ? getSessionForCountry().getMobileNumber() : "";
+    }
+
+    public String getFirstName() {
+        return (getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getFirstName())) ? getSessionForCountry().getFirstName() : "";
+    }
+
+    public String getCartId() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getCartId()) ? getSessionForCountry().getCartId() : "";
+    }
+
+    public String getSessionType() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getSessionType()) ? getSessionForCountry().getSessionType() : "";
+    }
+
+    public String getActiveStoreId() {
+        // Each active getter reads the delivery option for the current session type;
+        // getActiveDetails never returns null, so the null check here never takes effect.
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getStoreId())) ? getActiveDetails().getStoreId() : "";
+    }
+
+    public String getActiveHomeStoreId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getHomeStoreId())) ? getActiveDetails().getHomeStoreId() : "";
+    }
+
+    public String getActiveStoreName() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getStoreName())) ? getActiveDetails().getStoreName() : "";
+    }
+
+    public String getActiveAddressId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getAddressId())) ? getActiveDetails().getAddressId() : "";
+    }
+
+    public String getActivePickupStoreId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getPickupStoreId())) ? getActiveDetails().getPickupStoreId() : "";
+    }
+
+    public String getActivePickupStoreName() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getPickupStoreName())) ? getActiveDetails().getPickupStoreName() : "";
+    }
+
+    public String getActiveDeliveryMode() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getDeliveryMode())) ? getActiveDetails().getDeliveryMode() : "";
+    }
+
+    public String getActiveAreaId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getAreaId())) ? getActiveDetails().getAreaId() : "";
+    }
+
+    public String getActiveAreaName() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getAreaName())) ? getActiveDetails().getAreaName() : "";
+    }
+
+    public String getActiveSlotId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getSlotId())) ? getActiveDetails().getSlotId() : "";
+    }
+
+    public String getActiveTelrirenStoreId() {
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getTelrirenStoreId())) ? getActiveDetails().getTelrirenStoreId() : "";
+    }
+
+    /**
+     * Type names match ignoring case; an unknown type, or an option that is missing, gives a new
+     * empty DeliveryOption that is not stored.
+     */
+    public DeliveryOption getSessionByType(String sessionType) {
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (sessionType.equalsIgnoreCase("ecom")) {
+            // getSessionForCountry is called without a null check here, so this needs a stored
+            // session for the selected country.
+            deliveryOption = getSessionForCountry().getEcomOption() != null ? getSessionForCountry().getEcomOption() : deliveryOption;
+        } else if (sessionType.equalsIgnoreCase("qcom")) {
+            deliveryOption = getSessionForCountry().getQcomOption() != null ? getSessionForCountry().getQcomOption() : deliveryOption;
+        } else if (sessionType.equalsIgnoreCase("telriren")) {
+            deliveryOption = getSessionForCountry().getTelrirenOption() != null ? getSessionForCountry().getTelrirenOption() : deliveryOption;
+        }
+        return deliveryOption;
+    }
+
+    // The update methods write into the active delivery option and store it back by session type;
+    // any type other than "ecom" or "telriren" is stored as the qcom option
+    public void updateStoreId(String storeId) {
+        // When getActiveDetails finds no option, the new DeliveryOption created below is stored
+        // under the current type, which creates that option.
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        // getActiveDetails may return the option held by this same session's parse or by a
+        // separate parse; either way, the object stored below is the one that was changed.
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        // A null or empty store id keeps the old value, but the option is still written back and
+        // saved.
+        if (storeId != null && !TextUtils.isEmpty(storeId)) {
+            deliveryOption.setStoreId(storeId);
+        }
+        // getSessionType must be non-null here, or equalsIgnoreCase throws; only updateAddressId
+        // and updatePickupStoreId check for null first.
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateHomeStoreId(String homeStoreId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (homeStoreId != null && !TextUtils.isEmpty(homeStoreId)) {
+            deliveryOption.setHomeStoreId(homeStoreId);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateStoreName(String storeName) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (storeName != null && !TextUtils.isEmpty(storeName)) {
+            deliveryOption.setStoreName(storeName);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateAddressId(String addressId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (addressId != null && !TextUtils.isEmpty(addressId)) {
+            deliveryOption.setAddressId(addressId);
+        }
+        // With a null session type the option changes are not attached to the session, so only the
+        // unchanged session is saved.
+        if (sessionData.getSessionType() != null) {
+            if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+                sessionData.setEcomOption(deliveryOption);
+            } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+                sessionData.setTelrirenOption(deliveryOption);
+            } else {
+                sessionData.setQcomOption(deliveryOption);
+            }
+        }
+        saveSession(sessionData);
+    }
+
+    public void updatePickupStoreId(String pickupStoreId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (pickupStoreId != null && !TextUtils.isEmpty(pickupStoreId)) {
+            deliveryOption.setPickupStoreId(pickupStoreId);
+        }
+        if (sessionData.getSessionType() != null) {
+            if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+                sessionData.setEcomOption(deliveryOption);
+            } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+                sessionData.setTelrirenOption(deliveryOption);
+            } else {
+                sessionData.setQcomOption(deliveryOption);
+            }
+        }
+        saveSession(sessionData);
+    }
+
+    public void updatePickupStoreName(String pickupStoreName) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (pickupStoreName != null && !TextUtils.isEmpty(pickupStoreName)) {
+            deliveryOption.setPickupStoreName(pickupStoreName);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateDeliveryMode(String deliveryMode) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (deliveryMode != null && !TextUtils.isEmpty(deliveryMode)) {
+            deliveryOption.setDeliveryMode(deliveryMode);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateAreaId(String areaId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (areaId != null && !TextUtils.isEmpty(areaId)) {
+            deliveryOption.setAreaId(areaId);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateAreaName(String areaName) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (areaName != null && !TextUtils.isEmpty(areaName)) {
+            deliveryOption.setAreaName(areaName);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateUserId(String userId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        // Unlike the other update methods, an empty user id is stored and overwrites the old
+        // value; only null is ignored.
+        if (userId != null) {
+            deliveryOption.setUserId(userId);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateSlotId(String slotId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (slotId != null && !TextUtils.isEmpty(slotId)) {
+            deliveryOption.setSlotId(slotId);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateTelrirenStoreId(String telrirenStoreId) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (telrirenStoreId != null && !TextUtils.isEmpty(telrirenStoreId)) {
+            deliveryOption.setTelrirenStoreId(telrirenStoreId);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateTelrirenStoreName(String telrirenStoreName) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (telrirenStoreName != null && !TextUtils.isEmpty(telrirenStoreName)) {
+            deliveryOption.setTelrirenStoreName(telrirenStoreName);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    public void updateSlotTime(String slotTime) {
+        SessionData sessionData = getSessionForCountry();
+        DeliveryOption deliveryOption = new DeliveryOption();
+        if (getActiveDetails() != null) {
+            deliveryOption = getActiveDetails();
+        }
+        if (slotTime != null && !TextUtils.isEmpty(slotTime)) {
+            deliveryOption.setSlotTime(slotTime);
+        }
+        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomOption(deliveryOption);
+        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenOption(deliveryOption);
+        } else {
+            sessionData.setQcomOption(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    // Delivery option matching the session's current type, or an empty one
+    public DeliveryOption getActiveDetails() {
+        // Type names match ignoring case; a null session, a null or unknown type, or a missing
+        // option gives a fresh empty option, so callers never get null.
+        DeliveryOption deliveryOption = new DeliveryOption();
+        // Every branch calls getSessionForCountry again, and each call parses the stored list
+        // again.
+        if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("ecom") && getSessionForCountry().getEcomOption() != null) {
+            return getSessionForCountry().getEcomOption();
+        } else if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("qcom") && getSessionForCountry().getQcomOption() != null) {
+            return getSessionForCountry().getQcomOption();
+        } else if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("telriren") && getSessionForCountry().getTelrirenOption() != null) {
+            return getSessionForCountry().getTelrirenOption();
+        }
+        return deliveryOption;
+    }
+
+    public UserQuanodexDetails getQuanodexDetails() {
+        UserQuanodexDetails details = new UserQuanodexDetails();
+        if (getSessionForCountry() != null && getSessionForCountry().getQuanodexDetails() != null) {
+            return getSessionForCountry().getQuanodexDetails();
+        }
+        return details;
+    }
+
+    /**
+     * The user id is returned only while a store is selected; otherwise it is "".
+     */
+    public String getSelectedUserId() {
+        String uid = "";
+        try {
+            // getUserId may return null here, and that null is returned as it is.
+            uid = (getSessionForCountry() != null && getSessionForCountry().isStoreSelected()) ? getSessionForCountry().getUserId() : uid;
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+        return uid;
+    }
+
+    public boolean isStoreSelected() {
+        return (getSessionForCountry() != null && getSessionForCountry().isStoreSelected());
+    }
+
+    public String getSelectedUserToken() {
+        return getSessionForCountry() != null && getSessionForCountry().isStoreSelected() ? getSessionForCountry().getUserToken() : "";
+    }
+
+    public String getSelectedUserType() {
+        return getSessionForCountry() != null && getSessionForCountry().isStoreSelected() ? getSessionForCountry().getUserType() : "";
+    }
+
+    public void setLoginSubStore(LoginSubStoreResponse serviceMethodsSubStore) {
+        SessionData sessionData = getSessionForCountry();
+        // A null response is ignored, so an earlier sub-store can't be cleared through this
+        // method.
+        if (sessionData != null && serviceMethodsSubStore != null) {
+            sessionData.setLoginSubStore(serviceMethodsSubStore);
+            saveSession(sessionData);
+        }
+    }
+
+    public LoginSubStoreResponse getLoginSubStore() {
+        return getSessionForCountry() != null && getSessionForCountry().getLoginSubStore() != null ? getSessionForCountry().getLoginSubStore() : null;
+    }
+
+    public void resetAllSessions() {
+        DeliveryOption deliveryOption = new DeliveryOption();
+        SessionData sessionData = getSessionForCountry();
+        // The same DeliveryOption instance is given to all three types, so they serialize to
+        // identical empty objects.
+        sessionData.setEcomOption(deliveryOption);
+        sessionData.setQcomOption(deliveryOption);
+        sessionData.setTelrirenOption(deliveryOption);
+        saveSession(sessionData);
+    }
+
+    public void clearEcomDetails() {
+        // getSessionByType never returns null, so the null check below always passes.
+        DeliveryOption deliveryOption = getSessionByType("ecom");
+        SessionData sessionData = getSessionForCountry();
+        if (deliveryOption != null) {
+            deliveryOption.setDeliveryMode("");
+            deliveryOption.setSlotId("");
+            deliveryOption.setPickupStoreId("");
+            deliveryOption.setPickupStoreName("");
+            deliveryOption.setStoreId("");
+            deliveryOption.setHomeStoreId("");
+        }
+        sessionData.setQcomOption(deliveryOption);
+        saveSession(sessionData);
+    }
+
+    public void clearQcomDetails() {
+        DeliveryOption deliveryOption = new DeliveryOption();
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setQcomOption(deliveryOption);
+        saveSession(sessionData);
+    }
+
+    public void clearTelrirenDetails() {
+        DeliveryOption deliveryOption = new DeliveryOption();
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setTelrirenOption(deliveryOption);
+        saveSession(sessionData);
+    }
+
+    public void clearSessionDetails() {
+        DeliveryOption deliveryOption = new DeliveryOption();
+        SessionData sessionData = getSessionForCountry();
+        sessionData.setEcomOption(deliveryOption);
+        saveSession(sessionData);
+    }
+
+    public String getCurrentUserId() {
+        String userId = "";
+        // Uses the active delivery option's user id, which can differ from getSelectedUserId,
+        // since that one reads the session itself.
+        if (getSessionForCountry() != null && !TextUtils.isEmpty(getActiveDetails().getUserId())) {
+            userId = getActiveDetails().getUserId();
+        }
+        return userId;
+    }
+
+    public String getLoggedOutUser() {
+        // The key spelling must stay as it is to keep reading values that are already stored.
+        return prefs.getString("looged_out_user", "");
+    }
+
+    public void saveLoggedOutUser(String loggedOutUser) {
+        editor.putString("looged_out_user", loggedOutUser);
+        editor.apply();
+    }
+
+    /**
+     * Does nothing unless a store is selected. Each update call reads and saves the session
+     * separately, so these run as many small writes.
+     */
+    public void saveAddressDetails(String storeId, String storeName, String areaId, String areaName, String pickupStoreId, String telrirenStoreId, String telrirenStoreName, String alternateTelrirenStoreName) {
+        if (isStoreSelected()) {
+            if (!TextUtils.isEmpty(storeId)) {
+                // The home store and the current store are set to the same id, and the mode
+                // becomes "home_delivery".
+                updateHomeStoreId(storeId);
+                updateStoreId(storeId);
+                updateDeliveryMode("home_delivery");
+            }
+            if (!TextUtils.isEmpty(storeName)) {
+                updateStoreName(storeName);
+            }
+            if (!TextUtils.isEmpty(areaId)) {
+                updateAreaId(areaId);
+            }
+            if (!TextUtils.isEmpty(areaName)) {
+                updateAreaName(areaName);
+            }
+            if (!TextUtils.isEmpty(pickupStoreId)) {
+                // These run in order and each sets the delivery mode, so the last one wins:
+                // "telriren" beats "ctc", and "ctc" beats "home_delivery".
+                updatePickupStoreId(pickupStoreId);
+                updateDeliveryMode("ctc");
+            }
+            if (!TextUtils.isEmpty(telrirenStoreId)) {
+                updateTelrirenStoreId(telrirenStoreId);
+                updateDeliveryMode("telriren");
+            }
+            if (!TextUtils.isEmpty(telrirenStoreName)) {
+                updateTelrirenStoreName(telrirenStoreName);
+            }
+            // When both names are given, the alternate one is written last and replaces the first.
+            if (!TextUtils.isEmpty(alternateTelrirenStoreName)) {
+                updateTelrirenStoreName(alternateTelrirenStoreName);
+            }
+        }
+    }
+
+    public void saveRegisterPush(String registerPush) {
+        editor.putString("register_push", registerPush);
+        // Commit writes synchronously and blocks until done, unlike the other setters, so the
+        // value is on disk when this returns.
+        editor.commit();
+    }
+
+    public String getRegisterPush() {
+        return prefs.getString("register_push", "");
+    }
+
+    public boolean isLoyalty() {
+        return prefs.getBoolean("is_loyalty", false);
+    }
+
+    public void saveLoyaltyFlag(boolean isLoyalty) {
+        editor.putBoolean("is_loyalty", isLoyalty);
+        editor.apply();
+    }
+
+    public void saveLanguageCountrySelected(boolean selected) {
+        editor.putBoolean("language_country_selected", selected);
+        editor.apply();
+    }
+
+    public boolean isLanguageCountrySelected() {
+        return prefs.getBoolean("language_country_selected", false);
+    }
+
+    public void saveGiftCardDisabled(boolean disabled) {
+        editor.putBoolean("isGiftCardDisabled", disabled);
+        editor.apply();
+    }
+
+    public boolean isGiftCardDisabled() {
+        return prefs.getBoolean("isGiftCardDisabled", false);
+    }
+
+    public void saveHomeStoreCalled(boolean isCalled) {
+        editor.putBoolean("isHomeStoreCalled", isCalled);
+        editor.apply();
+    }
+
+    public boolean isHomeStoreCalled() {
+        return prefs.getBoolean("isHomeStoreCalled", false);
+    }
+
+    public void saveTimeSlotInfoCalled(boolean isCalled) {
+        editor.putBoolean("isTimeSlotInfoCalled", isCalled);
+        editor.apply();
+    }
+
+    public void saveHomeData(HomestoreResponseNew storeResponse) {
+        String response = gson.toJson(storeResponse);
+        editor.putString("homedata", response);
+        editor.apply();
+    }
+
+    public void saveHomeDataWidget(NewHomeStoreModel homeStoreModel) {
+        String response = gson.toJson(homeStoreModel);
+        editor.putString("homedata_widget", response);
+        editor.apply();
+    }
+
+    /**
+     * Returns null when nothing has been saved, because Gson gives null for an empty string.
+     */
+    public NewHomeStoreModel getHomeStoreWidget() {
+        String homeStoreModelStringFromPrefs = prefs.getString("homedata_widget", "");
+        return gson.fromJson(homeStoreModelStringFromPrefs, NewHomeStoreModel.class);
+    }
+}

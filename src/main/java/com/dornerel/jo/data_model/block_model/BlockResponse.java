@@ -1,0 +1,24 @@
+package com.dornerel.jo.data_model.block_model;
+
+import e2.c_2;
+
+import java.util.List;
+
+/**
+ * Wraps the list of blocks under the JSON key "block"; the list is null when the key is absent.
+ */
+public class BlockResponse
+{
+
+    @c_2("block")
+    private List<BlockItem> block;
+
+    public List<BlockItem> getBlock() {
+        return this.block;
+    }
+
+    public void setBlock(List<BlockItem> block) {
+        this.block = block;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dornerel.jo.data_model.checkout_update_address_model;
+
+import e2.c_2;
+
+/**
+ * Reply to an address update; status and message are kept as sent.
+ */
+public class CheckOutUpdateAddressResponse{
+	/**
+	 * A primitive int, so a missing billaddress key leaves 0 rather than null.
+	 */
+	@c_2("billaddress")
+	private int billaddress;
+	@c_2("message")
+	private String message;
+	@c_2("status")
+	private String status;
+
+
+	public int getBilladdress(){
+		return billaddress;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public String getStatus(){
+		return status;
+	}
+
+	public void setBilladdress(int billaddress){
+		this.billaddress = billaddress;
+	}
+
+	public void setMessage(String message){
+		this.message = message;
+	}
+
+	public void setStatus(String status){
+		this.status = status;
+	}
+}

@@ -1,0 +1,48 @@
+package com.dornerel.jo.data_model.customer_attribute_model;
+
+import e2.c_2;
+
+/**
+ * Groups the customer's attribute entries. Any of them may be null if it was never set.
+ */
+public class CustomerAttributes {
+
+	@c_2("interestprofile")
+	private Interestprofile interestprofile;
+
+	/**
+	 * No getter here returns a card number string. The type is used exactly as declared.
+	 */
+	@c_2("loyaltycardnumber")
+	private Loyaltycardnumber loyaltycardnumber;
+
+	@c_2("substitution")
+	private Substitution substitution;
+
+	/**
+	 * May return null. Callers should check before reading options or the selected value.
+	 */
+	public Interestprofile getInterestprofile(){
+		return interestprofile;
+	}
+
+	public Loyaltycardnumber getLoyaltycardnumber(){
+		return loyaltycardnumber;
+	}
+
+	public Substitution getSubstitution(){
+		return substitution;
+	}
+
+	public void setInterestprofile(Interestprofile interestprofile){
+		this.interestprofile = interestprofile;
+	}
+
+	public void setLoyaltycardnumber(Loyaltycardnumber loyaltycardnumber){
+		this.loyaltycardnumber = loyaltycardnumber;
+	}
+
+	public void setSubstitution(Substitution substitution){
+		this.substitution = substitution;
+	}
+}

@@ -1,0 +1,31 @@
+package com.dornerel.jo.data_model.governrate_model;
+
+import e2.c_2;
+
+/**
+ * Holds one governorate entry; the id and name stay null when the JSON omits their keys.
+ */
+public class GovernorateItem{
+
+	@c_2("governorate_id")
+	private String governorateId;
+
+	@c_2("governorate_name")
+	private String governorateName;
+
+	public String getGovernorateId(){
+		return governorateId;
+	}
+
+	public String getGovernorateName(){
+		return governorateName;
+	}
+
+	public void setGovernorateId(String governorateId) {
+		this.governorateId = governorateId;
+	}
+
+	public void setGovernorateName(String governorateName) {
+		this.governorateName = governorateName;
+	}
+}

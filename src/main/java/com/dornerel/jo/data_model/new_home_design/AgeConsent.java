@@ -1,0 +1,43 @@
+package com.dornerel.jo.data_model.new_home_design;
+
+import json.JsonName;
+
+/**
+ * Text and selection state for an age consent prompt, bound from JSON by key name.
+ */
+public class AgeConsent {
+    @JsonName("ageConsentMessage")
+    private String ageConsentMessage;
+    @JsonName("ageConsentTitle")
+    private String ageConsentTitle;
+    /**
+     * Boxed Integer, so null means the key was missing, which is distinct from any numeric value;
+     * check for null before unboxing.
+     */
+    @JsonName("isAgeConsentSelected")
+    private Integer isAgeConsentSelected;
+
+    public String getAgeConsentMessage() {
+        return ageConsentMessage;
+    }
+
+    public String getAgeConsentTitle() {
+        return ageConsentTitle;
+    }
+
+    public Integer getIsAgeConsentSelected() {
+        return isAgeConsentSelected;
+    }
+
+    public void setAgeConsentMessage(String ageConsentMessage) {
+        this.ageConsentMessage = ageConsentMessage;
+    }
+
+    public void setAgeConsentTitle(String ageConsentTitle) {
+        this.ageConsentTitle = ageConsentTitle;
+    }
+
+    public void setIsAgeConsentSelected(Integer isAgeConsentSelected) {
+        this.isAgeConsentSelected = isAgeConsentSelected;
+    }
+}

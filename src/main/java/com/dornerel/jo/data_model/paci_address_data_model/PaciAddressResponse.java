@@ -1,0 +1,54 @@
+package com.dornerel.jo.data_model.paci_address_data_model;
+
+import e2.JsonName;
+
+/**
+ * Top-level response wrapper; status and message arrive as plain strings, and paciData or
+ * additionalAddressData may be null when the payload omits them.
+ */
+public class PaciAddressResponse {
+
+	@JsonName("additional_address_data")
+	private AdditionalAddressData additionalAddressData;
+
+	@JsonName("message")
+	private String message;
+
+	@JsonName("paci_data")
+	private PaciData paciData;
+
+	@JsonName("status")
+	private String status;
+
+	public AdditionalAddressData getAdditionalAddressData() {
+		return additionalAddressData;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public PaciData getPaciData() {
+		return paciData;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setAdditionalAddressData(AdditionalAddressData additionalAddressData) {
+		this.additionalAddressData = additionalAddressData;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setPaciData(PaciData paciData) {
+		this.paciData = paciData;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,171 @@
+package com.dornerel.jo.data_model.pdp_model;
+
+import e2.c_2;
+
+/**
+ * Configured attribute of a product, mapped like CustomOptionItem but without quote_item_id or
+ * product_attribute_type.
+ */
+public class ProductConfigAttributesItem {
+    @c_2("id")
+    private String id;
+    @c_2("label")
+    private String label;
+    @c_2("product_attribute_id")
+    private String productAttributeId;
+    @c_2("type")
+    private String type;
+    @c_2("sku")
+    private String sku;
+    /**
+     * Keeps the "spclprice" key spelling; change field and key separately only with care.
+     */
+    @c_2("spclprice")
+    private String spclprice;
+    /**
+     * Int from a camelCase key among snake_case ones; absent means 0.
+     */
+    @c_2("isSelectedAsSubstitute")
+    private int isSelectedAsSubstitute;
+    @c_2("is_required")
+    private String isRequired;
+    @c_2("selected_value")
+    private String selectedValue;
+    @c_2("price")
+    private String price;
+    /**
+     * Stock flag as text, null when absent.
+     */
+    @c_2("is_in_stock")
+    private String isInStock;
+    @c_2("stock_quantity")
+    private String stockQuantity;
+    @c_2("name")
+    private String name;
+    /**
+     * Local check state, false by default and never mapped.
+     */
+    private boolean isChecked = false;
+    @c_2("data_label")
+    private String dataLabel;
+
+    public String getDataLabel() {
+        return dataLabel;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIsInStock() {
+        return isInStock;
+    }
+
+    public String getIsRequired() {
+        return isRequired;
+    }
+
+    public int getIsSelectedAsSubstitute() {
+        return isSelectedAsSubstitute;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProductAttributeId() {
+        return productAttributeId;
+    }
+
+    public String getSelectedValue() {
+        return selectedValue;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getSpclprice() {
+        return spclprice;
+    }
+
+    public String getStockQuantity() {
+        return stockQuantity;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
+    public void setDataLabel(String dataLabel) {
+        this.dataLabel = dataLabel;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsInStock(String isInStock) {
+        this.isInStock = isInStock;
+    }
+
+    public void setIsRequired(String isRequired) {
+        this.isRequired = isRequired;
+    }
+
+    public void setIsSelectedAsSubstitute(int isSelectedAsSubstitute) {
+        this.isSelectedAsSubstitute = isSelectedAsSubstitute;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setProductAttributeId(String productAttributeId) {
+        this.productAttributeId = productAttributeId;
+    }
+
+    public void setSelectedValue(String selectedValue) {
+        this.selectedValue = selectedValue;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public void setSpclprice(String spclprice) {
+        this.spclprice = spclprice;
+    }
+
+    public void setStockQuantity(String stockQuantity) {
+        this.stockQuantity = stockQuantity;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

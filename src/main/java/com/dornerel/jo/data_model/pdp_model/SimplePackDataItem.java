@@ -1,0 +1,62 @@
+package com.dornerel.jo.data_model.pdp_model;
+
+import e2.c_2;
+
+/**
+ * Model class for the SimplePackDataItem.
+ */
+public class SimplePackDataItem {
+
+    /**
+     * One pack-size variant of a product. It carries its own sku and productId, and it can also
+     * carry a nested ProductDescription.
+     */
+    @c_2("packSize")
+    private String packSize;
+
+    @c_2("sku")
+    private String sku;
+
+    @c_2("productId")
+    private String productId;
+
+    /**
+     * The annotation key is data, but the field is a full ProductDescription whose simplePackData
+     * may again contain items of this type. The nesting is recursive, and the value is null when
+     * no data is supplied.
+     */
+    @c_2("data")
+    private ProductDescription productDescription;
+
+    public String getPackSize() {
+        return packSize;
+    }
+
+    public void setPackSize(String packSize) {
+        this.packSize = packSize;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public ProductDescription getProductDescription() {
+        return productDescription;
+    }
+
+    public void setProductDescription(ProductDescription productDescription) {
+        this.productDescription = productDescription;
+    }
+}

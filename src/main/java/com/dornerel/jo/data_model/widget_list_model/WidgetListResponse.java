@@ -1,0 +1,72 @@
+package com.dornerel.jo.data_model.widget_list_model;
+
+import com.dornerel.jo.data_model.new_homestore_model.WidgetList;
+
+import e2.c_2;
+
+import java.util.List;
+
+/**
+ * Response holding a list of widgets, mapped by the keys in its c_2 annotations.
+ */
+public class WidgetListResponse {
+
+    @c_2("message")
+    private String message;
+
+    @c_2("widgetList")
+    private List<WidgetList> widgetList;
+
+
+    @c_2("status")
+    private int status;
+
+    @c_2("widgetCount")
+    private int widgetCount;
+
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getWidgetCount() {
+        return widgetCount;
+    }
+
+    public List<WidgetList> getWidgetList() {
+        return widgetList;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setWidgetCount(int widgetCount) {
+        this.widgetCount = widgetCount;
+    }
+
+    public void setWidgetList(List<WidgetList> widgetList) {
+        this.widgetList = widgetList;
+    }
+
+    /**
+     * Leaves out widgetCount, so two responses that differ only in that count print alike.
+     */
+    @Override
+    public String toString() {
+        // Every value is wrapped in single quotes, lists and the int status included.
+        return "WidgetListResponse{" +
+                "message = '" + message + '\'' +
+                ",widgetList = '" + widgetList + '\'' +
+                ",status = '" + status + '\'' +
+                "}";
+    }
+}

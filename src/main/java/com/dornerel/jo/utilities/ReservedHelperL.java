@@ -1,0 +1,7 @@
+package com.dornerel.jo.utilities;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedHelperL {
+}

@@ -1,0 +1,124 @@
+package com.dornerel.jo.utilities;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps each key's drag state so a layout reused for another key shows that key's stored open or
+ * closed position.
+ */
+public class SwipeRevealManager {
+
+    private Map<String, Integer> states = Collections.synchronizedMap(new HashMap<String, Integer>());
+
+    private final Map<String, SwipeRevealLayout> layouts = Collections.synchronizedMap(new HashMap<String, SwipeRevealLayout>());
+    private final Set<String> lockedKeys = Collections.synchronizedSet(new HashSet<String>());
+    private volatile boolean active = false;
+    private final Object lock = new Object();
+
+
+    /**
+     * When more than one layout is open, marks every other key as closed and closes
+     * every layout except the given one.
+     */
+    private void closeOthers(String key, SwipeRevealLayout layout) {
+        synchronized (lock) {
+            // Only states 2 and 3 count as open. With one or no layout open, nothing is closed.
+            if (countOpen() > 1) {
+                for (Map.Entry<String, Integer> entry : states.entrySet()) {
+                    if (!entry.getKey().equals(key)) {
+                        entry.setValue(0);
+                    }
+                }
+
+                for (SwipeRevealLayout other : layouts.values()) {
+                    if (other != layout) {
+                        other.closeLayout(true);
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    private int countOpen() {
+        int count = 0;
+        for (int i : states.values()) {
+            if (i == 2 || i == 3) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void bind(final SwipeRevealLayout layout, final String key) {
+        if (layout.needsLayout()) {
+            layout.requestLayout();
+        }
+        // A reused layout may still be mapped under its previous key. Dropping that entry keeps
+        // each layout under at most one key.
+        this.layouts.values().remove(layout);
+        this.layouts.put(key, layout);
+
+        layout.resetState();
+        layout.setDragStateChangeListener(new SwipeRevealLayout.DragStateChangeListener() {
+            @Override
+            public void onDragStateChanged(int state) {
+                // Every drag state is stored, so it is restored the next time this key is bound.
+                states.put(key, state);
+                if (active) {
+                    closeOthers(key, layout);
+                }
+            }
+        });
+
+        // A key seen for the first time is recorded as closed (0).
+        if (!states.containsKey(key)) {
+            states.put(key, 0);
+            layout.closeLayout(false);
+        } else {
+            int state = states.get(key);
+            // states 0, 1 and 4 are shown closed, every other state open
+            if (state != 0 && state != 1 && state != 4) {
+                layout.openLayout(false);
+            } else {
+                layout.closeLayout(false);
+            }
+        }
+
+        // Reapplied on every bind because the layout may still carry the lock setting of a
+        // previously bound key.
+        layout.setLockDrag(lockedKeys.contains(key));
+    }
+
+
+    public void close(String key) {
+        synchronized (lock) {
+            states.put(key, 0);
+            if (layouts.containsKey(key)) {
+                layouts.get(key).closeLayout(true);
+            }
+        }
+    }
+
+    public void open(String key) {
+        synchronized (lock) {
+            states.put(key, 2);
+            if (layouts.containsKey(key)) {
+                layouts.get(key).openLayout(true);
+            } else {
+                // Here layouts.get(key) is null, so no bound layout matches it and every bound
+                // layout is closed.
+                if (active) {
+                    closeOthers(key, layouts.get(key));
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,296 @@
+package com.quaveria.library.pay.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.gson.Gson;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.resources.ApiLogger;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
+import app.resources.ViewIds;
+import app.resources.SplitPaymentManager;
+
+import split.PaymentError;
+import split.SplitFailureResponse;
+import split.SplitSuccessResponse;
+import split.SplitPaymentInfo;
+import theme.PaymentTheme;
+
+public class SplitPaymentActivity extends AppCompatActivity {
+    private RelativeLayout header;
+    private RelativeLayout footer;
+    private TextView headerTitle;
+    private TextView footerWarning;
+    private TextView cancelButton;
+    private ProgressBar progressBar;
+    private ProgressDialog progressDialog;
+    String txnId = "", merchantTxnId = "", errorMessage = "", ref = "", errorCode = "";
+    PaymentError response = new PaymentError();
+    String splitId = "";
+    String logUrl = "";
+    private String failureUrl = "", successUrl = "";
+
+    private void captureUriParams(Uri uri) {
+        txnId = uri.getQueryParameter("txnId") != null ? uri.getQueryParameter("txnId") : txnId;
+        ref = uri.getQueryParameter("ref") != null ? uri.getQueryParameter("ref") : txnId;
+        merchantTxnId = uri.getQueryParameter("merchantTxnId") != null ? uri.getQueryParameter("merchantTxnId") : merchantTxnId;
+        errorMessage = uri.getQueryParameter("errorMessage") != null ? uri.getQueryParameter("errorMessage") : errorMessage;
+        errorCode = uri.getQueryParameter("errorCode") != null ? uri.getQueryParameter("errorCode") : errorCode;
+    }
+
+    private class SplitPaymentWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            progressBar.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            progressBar.setVisibility(View.VISIBLE);
+            captureUriParams(Uri.parse(url));
+            if (url.contains(successUrl)) {
+                try {
+                    Map<String, String> map = parseQueryParams(new URL(url));
+                    getString(StringIds.Result);
+                    String jsonStringResult = new Gson().toJson(map);
+                    SplitSuccessResponse greeting = new Gson().fromJson(new Gson().toJson(map), SplitSuccessResponse.class);
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    if (greeting != null && greeting.getTxnId() != null) {
+                        ApiLogger.sendLog(logUrl, "SplitPayment", greeting.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onSuccess(greeting);
+                    } else {
+                        SplitSuccessResponse splitSuccessResponse = new SplitSuccessResponse(txnId, splitId, merchantTxnId);
+                        ApiLogger.sendLog(logUrl, "SplitPayment", splitSuccessResponse.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onSuccess(splitSuccessResponse);
+                    }
+                    finish();
+                } catch (Exception e) {
+                    response = new PaymentError("404", getString(StringIds.success_case_error) + e.getMessage(), merchantTxnId);
+                    ApiLogger.sendLog(logUrl, "SplitPayment", response.toString(), "Final Response");
+                    SplitPaymentManager.getInstance().getCallback().onError(response);
+                    finish();
+                }
+            } else if (url.contains(failureUrl)) {
+                try {
+                    Map<String, String> map = parseQueryParams(new URL(url));
+                    getString(StringIds.Result);
+                    String jsonStringResult = new Gson().toJson(map);
+                    SplitFailureResponse greeting = new Gson().fromJson(new Gson().toJson(map), SplitFailureResponse.class);
+
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+
+                    if (greeting != null && greeting.getTxnId() != null) {
+                        ApiLogger.sendLog(logUrl, "SplitPayment", greeting.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onFailure(greeting);
+                    } else {
+                        SplitFailureResponse splitFailureResponse = new SplitFailureResponse(txnId, splitId, merchantTxnId, errorCode, errorMessage);
+                        ApiLogger.sendLog(logUrl, "SplitPayment", splitFailureResponse.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onFailure(splitFailureResponse);
+                    }
+                    finish();
+                } catch (Exception e) {
+                    response = new PaymentError("404", getString(StringIds.failure_case_error) + e.getMessage(), merchantTxnId);
+                    ApiLogger.sendLog(logUrl, "SplitPayment", response.toString(), "Final Response");
+                    SplitPaymentManager.getInstance().getCallback().onError(response);
+                    finish();
+                }
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            Log.e("result : ", error.toString());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.contains(failureUrl) || url.contains(successUrl)) {
+                cancelButton.setVisibility(View.GONE);
+            }
+
+            if(url.isEmpty()){
+                cancelButton.setVisibility(View.VISIBLE);
+            }else {
+                cancelButton.setVisibility(View.GONE);
+            }
+
+            ApiLogger.sendLog(logUrl, "SplitPayment url", url, "Gateway Request");
+
+            view.loadUrl(url);
+            return true;
+        }
+
+        public Map<String, String> parseQueryParams(URL myURL) throws UnsupportedEncodingException {
+            Map<String, String> queryMap = new LinkedHashMap<>();
+
+            String query = myURL.getQuery();
+            String[] pairs = query.split("&");
+            for (String pair : pairs) {
+                int idx = pair.indexOf("=");
+                queryMap.put(URLDecoder.decode(pair.substring(0, idx), getString(StringIds.utf8)),
+                        URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
+            }
+            return queryMap;
+        }
+    }
+
+    private void applyTheme(PaymentTheme theme) {
+        headerTitle.setText(theme.getHeaderTitle());
+        headerTitle.setTextColor(Color.parseColor(isValidHexColor(theme.getHeaderTitleColor()) ? theme.getHeaderTitleColor() : "#000000"));
+        footerWarning.setText(theme.getFooterWarningMessage());
+        footerWarning.setTextColor(Color.parseColor(isValidHexColor(theme.getFooterWarningColor()) ? theme.getFooterWarningColor() : "#FF0000"));
+        cancelButton.setText(theme.getCancelButtonText());
+        cancelButton.setTextColor(Color.parseColor(isValidHexColor(theme.getCancelButtonColor()) ? theme.getCancelButtonColor() : "#000000"));
+        header.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getHeaderBackgroundColor()) ? theme.getHeaderBackgroundColor() : "#FFFFFF"));
+        footer.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getFooterBackgroundColor()) ? theme.getFooterBackgroundColor() : "#FFFFFF"));
+    }
+
+    private void onCancelClicked(View view) {
+        response = new PaymentError("cu", "Transaction Cancelled by user", merchantTxnId);
+        ApiLogger.sendLog(logUrl, "SplitPayment", response.toString(), "Final Response");
+        SplitPaymentManager.getInstance().getCallback().onError(response);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable back button to prevent closing the activity
+    }
+
+    public static void setLocale(Activity activity, String languageCode) {
+        if (languageCode == null) {
+            languageCode = "en";
+        }
+        languageCode = languageCode.equals("ar") ? "ar" : "en";
+        Locale locale = new Locale(languageCode);
+        Locale.setDefault(locale);
+        Resources resources = activity.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    @Override
+    @SuppressLint("SetJavaScriptEnabled")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.quaveria_web_view);
+
+        try {
+            headerTitle = findViewById(ViewIds.header_title);
+            footerWarning = findViewById(ViewIds.footer_warning_message);
+            cancelButton = findViewById(ViewIds.cancel_button);
+            header = findViewById(ViewIds.header);
+            footer = findViewById(ViewIds.footer);
+            WebView paymentWebpage = findViewById(ViewIds.payuwebpage);
+            progressBar = findViewById(ViewIds.pbar);
+
+            logUrl =getIntent().getStringExtra("LOG_URL");
+
+            String themeJson = getIntent().getStringExtra("theme");
+            Gson gson = new Gson();
+            PaymentTheme theme = gson.fromJson(themeJson, PaymentTheme.class);
+            applyTheme(theme);
+
+            String language = getIntent().getStringExtra("language");
+            setLocale(this, language);
+
+            merchantTxnId = getIntent().getStringExtra("merchantTxnId");
+            failureUrl = getIntent().getStringExtra("F_URL");
+            successUrl = getIntent().getStringExtra("S_URL");
+
+            if (failureUrl == null || failureUrl.equals("")) {
+                failureUrl = "paymentfailure";
+            }
+            if (successUrl == null || successUrl.equals("")) {
+                successUrl = "paymentSuccess";
+            }
+
+            cancelButton.setOnClickListener(v -> onCancelClicked(v));
+
+            String responseJson = getIntent().getStringExtra(getString(StringIds.result));
+            SplitPaymentInfo jsonData = gson.fromJson(responseJson, SplitPaymentInfo.class);
+            String payUrl = jsonData.getData().getPaymentDetails().getPayUrl();
+            splitId = jsonData.getData().getPaymentDetails().getSplitId();
+
+            new StringBuilder().append(payUrl).append(" - ").append(jsonData);
+            captureUriParams(Uri.parse(payUrl));
+
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), DrawableIds.app_icon, null);
+            progressBar.setBackground(drawable);
+
+            paymentWebpage.getSettings().setJavaScriptEnabled(true);
+            paymentWebpage.getSettings().setSupportZoom(true);
+            paymentWebpage.getSettings().setBuiltInZoomControls(true);
+
+            paymentWebpage.setWebViewClient(new SplitPaymentWebViewClient());
+            paymentWebpage.loadUrl(payUrl);
+
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(true);
+        } catch (Exception e) {
+            response = new PaymentError("404", "Internal Server Error", merchantTxnId);
+            ApiLogger.sendLog(logUrl, "SplitPayment", response.toString(), "Final Response");
+            SplitPaymentManager.getInstance().getCallback().onError(response);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean isValidHexColor(String colorCode) {
+        String regex = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$";
+        Pattern pattern = Pattern.compile(regex);
+        if (colorCode == null) {
+            return false;
+        }
+        Matcher matcher = pattern.matcher(colorCode);
+        return matcher.matches();
+    }
+}

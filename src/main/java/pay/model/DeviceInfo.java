@@ -1,0 +1,60 @@
+package pay.model;
+
+import json.Included;
+import json.JsonKey;
+
+/**
+ * Request block serialised under "Do_Dvcinfo". Its key for the device type is "DevcTyp", unlike
+ * "DevcType" in AppInfo, so the two must not be unified.
+ */
+public class DeviceInfo {
+    @Included
+    @JsonKey("DevID")
+    private String devId;
+    @Included
+    @JsonKey("DevOS")
+    private String devOs;
+    @Included
+    @JsonKey("DevcTyp")
+    private String devcType;
+    @Included
+    @JsonKey("MPhnOprtr")
+    private String phoneOperator;
+    @Included
+    @JsonKey("MPhnSIMID")
+    private String phoneSimId;
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public void setDevOs(String devOs) {
+        this.devOs = devOs;
+    }
+
+    public void setDevcType(String devcType) {
+        this.devcType = devcType;
+    }
+
+    public void setPhoneOperator(String phoneOperator) {
+        this.phoneOperator = phoneOperator;
+    }
+
+    public void setPhoneSimId(String phoneSimId) {
+        this.phoneSimId = phoneSimId;
+    }
+
+    /**
+     * Null fields print as 'null' inside the quotes.
+     */
+    @Override
+    public String toString() {
+        return "Do_Dvcinfo{" +
+                "devID='" + devId + '\'' +
+                ", devOS='" + devOs + '\'' +
+                ", devcTyp='" + devcType + '\'' +
+                ", mPhnOprtr='" + phoneOperator + '\'' +
+                ", mPhnSIMID='" + phoneSimId + '\'' +
+                '}';
+    }
+}

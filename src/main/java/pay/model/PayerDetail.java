@@ -1,0 +1,35 @@
+package pay.model;
+
+import json.Included;
+import json.JsonKey;
+
+/**
+ * Request block serialised under "Do_PyrDtl". The keys keep their underscores exactly as written.
+ */
+public class PayerDetail {
+    @Included
+    @JsonKey("Pyr_MPhone")
+    private String pyrMphone;
+    @Included
+    @JsonKey("Pyr_Name")
+    private String pyrName;
+
+    public void setPyrMphone(String pyrMphone) {
+        this.pyrMphone = pyrMphone;
+    }
+
+    public void setPyrName(String pyrName) {
+        this.pyrName = pyrName;
+    }
+
+    /**
+     * Prints the payer's phone and name in full.
+     */
+    @Override
+    public String toString() {
+        return "Do_PyrDtl{" +
+                "pyr_MPhone='" + pyrMphone + '\'' +
+                ", pyr_Name='" + pyrName + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,36 @@
+package pay.model;
+
+import json.Included;
+import json.JsonKey;
+
+/**
+ * Request block serialised under "Do_WltDtl". The wltKey value goes out on the wire under
+ * "WltKey".
+ */
+public class WalletDetail {
+    @Included
+    @JsonKey("WltID")
+    private String wltId;
+    @Included
+    @JsonKey("WltKey")
+    private String wltKey;
+
+    public void setWltId(String wltId) {
+        this.wltId = wltId;
+    }
+
+    public void setWltKey(String wltKey) {
+        this.wltKey = wltKey;
+    }
+
+    /**
+     * Prints wltKey in full.
+     */
+    @Override
+    public String toString() {
+        return "Do_WltDtl{" +
+                "wltID='" + wltId + '\'' +
+                ", wltKey='" + wltKey + '\'' +
+                '}';
+    }
+}
