@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import events.AnalyticsEvent;
+import app.store.AnalyticsEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import background.BackgroundTasks;
+import com.dornerel.jo.Database.DatabaseInstance;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.work.CacheSaveTask;
@@ -42,7 +42,7 @@ public class AnalyticsTracker {
         boolean isCallProper = false;
         if (eventMap != null)
             try {
-                Call<Void> renewCallResponse = ApiClients.getTrackingClient()
+                Call<Void> renewCallResponse = ApiClients.getTrackerClient()
                         .create(ApiService.class)
                         .fetchProductImageMap(eventMap);
                 try {
@@ -83,11 +83,11 @@ public class AnalyticsTracker {
     public static void trackCartChange(Context context, AnalyticsEvent event) {
 
         try {
-            LinkedHashMap<String, String> urlParams = event.getRequestParams();
-            LinkedHashMap<String, String> eventParams = event.getEventParams();
+            LinkedHashMap<String, String> urlParams = event.getEventProperties();
+            LinkedHashMap<String, String> eventParams = event.getEventPropertiesClevertap();
             String json;
             if (urlParams != null) {
-                Call<JsonObject> renewCallResponse = ApiClients.getApiClient()
+                Call<JsonObject> renewCallResponse = ApiClients.getMobileClient()
                         .create(ApiService.class)
                         .getCategoryData(urlParams);
                 try {
@@ -227,7 +227,7 @@ public class AnalyticsTracker {
             Analytics analytics = WebEngage.get().analytics();
             // Any action other than "addToCart", matched case-insensitively, is reported as a
             // removal.
-            if (event.getAction().equalsIgnoreCase("addToCart")) {
+            if (event.getType().equalsIgnoreCase("addToCart")) {
                 analytics.track("Add To Cart", mParams);
             } else {
                 analytics.track("Remove From Cart", mParams);
@@ -235,7 +235,7 @@ public class AnalyticsTracker {
 
             // Runs only after tracking succeeded without an exception, so a failed conversion
             // above leaves the event uncached.
-            BackgroundTasks.executor.submit(new CacheSaveTask(context, event));
+            DatabaseInstance.databaseExecutor.submit(new CacheSaveTask(context, event));
 
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -255,17 +255,17 @@ public class AnalyticsTracker {
             // Registered users fetch order details with the request params; guests fetch them with
             // the event params, and their request params are kept for the tracking post below.
             if (!isGuestUser) {
-                requestParam = event.getRequestParams();
+                requestParam = event.getEventProperties();
             } else {
-                requestParam = event.getEventParams();
+                requestParam = event.getEventPropertiesClevertap();
             }
 
-            LinkedHashMap<String, String> storedEventParams = event.getEventParams();
+            LinkedHashMap<String, String> storedEventParams = event.getEventPropertiesClevertap();
             String categories = "";
             String brandList = "";
 
             if (requestParam != null) {
-                Call<JsonObject> renewCallResponse = ApiClients.getApiClient()
+                Call<JsonObject> renewCallResponse = ApiClients.getMobileClient()
                         .create(ApiService.class)
                         .getOrderDetails(requestParam);
                 try {
@@ -327,7 +327,7 @@ public class AnalyticsTracker {
                             JSONObject misc = new JSONObject();
                             misc.put("transactionId", orderDetails.getData().getOrderId()); //transaction id
                             misc.put("orderType", guestOrderType);
-                            LinkedHashMap<String, String> requestParam1 = event.getRequestParams();
+                            LinkedHashMap<String, String> requestParam1 = event.getEventProperties();
                             String data = requestParam1.get("data");
                             // Without a "data" entry nothing is posted and isCallProper stays
                             // false, so the event is not cached.
@@ -435,7 +435,7 @@ public class AnalyticsTracker {
             // The event is cached only when tracking or the guest post succeeded; failures leave
             // it out of the cache.
             if (isCallProper)
-                BackgroundTasks.executor.submit(new CacheSaveTask(context, event));
+                DatabaseInstance.databaseExecutor.submit(new CacheSaveTask(context, event));
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -448,9 +448,9 @@ public class AnalyticsTracker {
     public static void syncCartEvent(Context context, AnalyticsEvent event) {
 
         try {
-            LinkedHashMap<String, String> mParams = event.getRequestParams();
+            LinkedHashMap<String, String> mParams = event.getEventProperties();
             if (mParams != null) {
-                Call<Void> renewCallResponse = ApiClients.getTrackingClient()
+                Call<Void> renewCallResponse = ApiClients.getTrackerClient()
                         .create(ApiService.class)
                         .fetchProductImage(mParams);
                 boolean isCallProper = false;
@@ -465,7 +465,7 @@ public class AnalyticsTracker {
                 }
 
                 if (isCallProper) {
-                    BackgroundTasks.executor.submit(new CacheSaveTask(context, event));
+                    DatabaseInstance.databaseExecutor.submit(new CacheSaveTask(context, event));
                 }
             }
         } catch (Exception e) {

@@ -4,13 +4,23 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import animation.TransformKeyframeAnimation;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Every part of the transform is optional, and null means that property is absent. Callers of each
  * getter must handle null.
  */
-public class AnimatableTransform implements model.ContentModel {
+public class AnimatableTransform implements ContentModel {
     @Nullable
     private final PointKeyframeList anchorPoint;
     /**
@@ -47,14 +57,26 @@ public class AnimatableTransform implements model.ContentModel {
 
     @Nullable
     @Override
-    public content.Content toContent(com.airbnb.lottie.f_2 lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer) {
-        // A transform yields no content of its own, and both arguments are ignored.
+    public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer layer) {
+        // A transform yields no content of its own, and the arguments are ignored.
         return null;
     }
 
     public TransformKeyframeAnimation createAnimation() {
-        // Every call returns a new animation built from this transform.
-        return new TransformKeyframeAnimation(this);
+        // Every call returns a new animation built from this transform. The library's animation
+        // reads its own transform type, so the parts are handed to it as the library's values.
+        return new TransformKeyframeAnimation(new com.airbnb.lottie.model.animatable.AnimatableTransform(
+                anchorPoint == null ? null : new AnimatablePathValue(anchorPoint.getKeyframes()),
+                position,
+                scale == null ? null : new AnimatableScaleValue(scale.getKeyframes()),
+                floatValue(rotation),
+                opacity == null ? null : new AnimatableIntegerValue(opacity.getKeyframes()),
+                floatValue(skew), floatValue(skewAngle), floatValue(startOpacity), floatValue(endOpacity)));
+    }
+
+    @Nullable
+    private static AnimatableFloatValue floatValue(@Nullable FloatKeyframeAnimatable value) {
+        return value == null ? null : new AnimatableFloatValue(value.getKeyframes());
     }
 
     @Nullable

@@ -1,5 +1,9 @@
 package animatable;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -7,11 +11,11 @@ import java.util.List;
  * IntegerKeyframeAnimation.
  */
 public class ColorKeyframeAnimatable extends BaseAnimatableValue<Integer, Integer> {
-  public ColorKeyframeAnimatable(List<value.Keyframe<Integer>> keyframes) {
+  public ColorKeyframeAnimatable(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 
-  @Override public animation.BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-    return new animation.ColorKeyframeAnimation(keyframes);
+  @Override public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+    return new ColorKeyframeAnimation(keyframes);
   }
 }

@@ -1,5 +1,9 @@
 package animatable;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class FloatKeyframeAnimatable extends BaseAnimatableValue<Float, Float> {
@@ -11,12 +15,12 @@ public class FloatKeyframeAnimatable extends BaseAnimatableValue<Float, Float> {
         super(0f);
     }
 
-    public FloatKeyframeAnimatable(List<value.Keyframe<Float>> keyframes) {
+    public FloatKeyframeAnimatable(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public animation.BaseKeyframeAnimation<Float, Float> createAnimation() {
-        return new animation.FloatKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation(keyframes);
     }
 }

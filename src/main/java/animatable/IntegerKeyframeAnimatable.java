@@ -1,5 +1,9 @@
 package animatable;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -7,12 +11,12 @@ import java.util.List;
  */
 public class IntegerKeyframeAnimatable extends BaseAnimatableValue<Integer, Integer> {
 
-    public IntegerKeyframeAnimatable(List<value.Keyframe<Integer>> keyframes) {
+    public IntegerKeyframeAnimatable(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public animation.BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-        return new animation.IntegerKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new IntegerKeyframeAnimation(keyframes);
     }
 }

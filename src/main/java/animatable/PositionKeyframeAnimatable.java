@@ -2,6 +2,10 @@ package animatable;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -9,12 +13,12 @@ import java.util.List;
  * choose.
  */
 public class PositionKeyframeAnimatable extends BaseAnimatableValue<PointF, PointF> {
-    public PositionKeyframeAnimatable(List<value.Keyframe<PointF>> keyframes) {
+    public PositionKeyframeAnimatable(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public animation.BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new animation.PointKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new PointKeyframeAnimation(keyframes);
     }
 }

@@ -1,17 +1,22 @@
 package animatable;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
- * Shape keyframes. Every createAnimation call builds a new ShapeKeyframeAnimation over the same
- * list.
+ * Gradient colour keyframes. Every createAnimation call builds a new GradientColorKeyframeAnimation
+ * over the same list.
  */
-public class ShapeKeyframeAnimatable extends BaseAnimatableValue<model.ShapeValue, model.ShapeValue> {
-  public ShapeKeyframeAnimatable(List<value.Keyframe<model.ShapeValue>> keyframes) {
+public class ShapeKeyframeAnimatable extends BaseAnimatableValue<GradientColor, GradientColor> {
+  public ShapeKeyframeAnimatable(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
   }
 
-  @Override public animation.BaseKeyframeAnimation<model.ShapeValue, model.ShapeValue> createAnimation() {
-    return new animation.ShapeKeyframeAnimation(keyframes);
+  @Override public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+    return new GradientColorKeyframeAnimation(keyframes);
   }
 }

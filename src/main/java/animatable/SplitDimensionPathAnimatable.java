@@ -2,6 +2,11 @@ package animatable;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -17,14 +22,14 @@ public class SplitDimensionPathAnimatable implements AnimatableValue<PointF, Poi
     }
 
     @Override
-    public animation.BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // Every call builds new per-axis animations, so the result shares no animation object with
         // earlier calls.
-        return new animation.SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
+        return new SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
     }
 
     @Override
-    public List<value.Keyframe<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         // No combined keyframe list exists. Callers must check the type before asking for
         // keyframes.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");

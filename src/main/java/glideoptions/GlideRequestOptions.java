@@ -9,9 +9,10 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b0.g_2;
-
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -30,8 +31,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions V(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.V(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     /**
@@ -40,44 +41,44 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions Z(@NonNull b0.c_2<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.Z(option, value);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a0(@NonNull b0.b_2 key) {
-        return (GlideRequestOptions) super.a0(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The multiplier is annotated to the range 0.0 to 1.0.
-        return (GlideRequestOptions) super.b0(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions c0(boolean isCacheable) {
-        return (GlideRequestOptions) super.c0(isCacheable);
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d0(@NonNull g_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.d0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions h0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestOptions) super.h0(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }
 
     /**
@@ -86,8 +87,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull BaseRequestOptions<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     /**
@@ -96,8 +97,8 @@ public final class GlideRequestOptions extends RequestOptions {
      */
     @Override
     @NonNull
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -112,66 +113,66 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions e(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions f(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions h(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.h(strategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     /**
-     * The i and T resource setters match the two drawables the country adapter passes.
+     * The error and placeholder resource setters match the two drawables the country adapter passes.
      */
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions i(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.i(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions j(@Nullable Drawable placeholderDrawable) {
-        return (GlideRequestOptions) super.j(placeholderDrawable);
+    public GlideRequestOptions error(@Nullable Drawable placeholderDrawable) {
+        return (GlideRequestOptions) super.error(placeholderDrawable);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -180,21 +181,21 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions S(int width, int height) {
-        return (GlideRequestOptions) super.S(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions T(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.T(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions U(@Nullable Drawable errorDrawable) {
-        return (GlideRequestOptions) super.U(errorDrawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable errorDrawable) {
+        return (GlideRequestOptions) super.placeholder(errorDrawable);
     }
 }

@@ -1,5 +1,7 @@
 package qrcode2;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class QrMaskPenalty {
 
     // Apply mask penalty rule 1 and return the penalty. Find repetitive cells with the same color and
@@ -15,7 +17,7 @@ final class QrMaskPenalty {
         int width = horizontal ? matrix.getWidth() : matrix.getHeight();
 
         int totalPenalty = 0;
-        final byte[][] array = matrix.getMatrix();
+        final byte[][] array = matrix.getArray();
         for (int i = 0; i < length; i++) {
             int penalty = 0;
             // 0xff is neither 0 nor 1, so the first cell always starts a new run of length 1.
@@ -46,7 +48,7 @@ final class QrMaskPenalty {
     // penalty to them. This is actually equivalent to the spec's rule, which is to find MxN blocks and give a
     // penalty proportional to (M-1)x(N-1), because this is the number of 2x2 blocks inside such a block.
     static int blockPenalty(final ByteMatrix matrix) {
-        final byte[][] array = matrix.getMatrix();
+        final byte[][] array = matrix.getArray();
         final int width = matrix.getWidth();
         final int height = matrix.getHeight();
         int value = 0;
@@ -70,7 +72,7 @@ final class QrMaskPenalty {
     // finder patterns in the QR code. Basically, uses a differnt way of finding same colored boxes.
     static int finderPenalty(final ByteMatrix matrix) {
         int totalPenalty = 0;
-        final byte[][] array = matrix.getMatrix();
+        final byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         for (int y = 0; y < height; y++) {
@@ -101,7 +103,7 @@ final class QrMaskPenalty {
     // Finds the ratio between dark and light marks in the QR Code.
     static int balancePenalty(final ByteMatrix matrix) {
         int numDarkCells = 0;
-        final byte[][] array = matrix.getMatrix();
+        final byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         for (int y = 0; y < height; y++) {

@@ -1,30 +1,35 @@
 package user;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DeliveryOption {
 
-    @JsonKey("quote_id") private String quoteId;
-    @JsonKey("substore_id") private String substoreId;
-    @JsonKey("area_code") private String areaCode;
-    @JsonKey("area_name") private String areaName;
+    @SerializedName("quote_id") private String quoteId;
+    @SerializedName("substore_id") private String substoreId;
+    @SerializedName("area_code") private String areaCode;
+    @SerializedName("area_name") private String areaName;
     /**
      * Each display name has an _ar twin under its own key. Set both, because each getter returns
      * its own field and the two never fall back on each other.
      */
-    @JsonKey("area_name_ar") private String areaNameAr;
-    @JsonKey("governorate") private String governorate;
-    @JsonKey("governorate_ar") private String governorateAr;
-    @JsonKey("delivery_method") private String deliveryMethod;
-    @JsonKey("ctc_store_id") private String ctcStoreId;
-    @JsonKey("ctc_store_name") private String ctcStoreName;
-    @JsonKey("ctc_store_name_ar") private String ctcStoreNameAr;
+    @SerializedName("area_name_ar") private String areaNameAr;
+    @SerializedName("governorate") private String governorate;
+    @SerializedName("governorate_ar") private String governorateAr;
+    @SerializedName("delivery_method") private String deliveryMethod;
+    @SerializedName("ctc_store_id") private String ctcStoreId;
+    @SerializedName("ctc_store_name") private String ctcStoreName;
+    @SerializedName("ctc_store_name_ar") private String ctcStoreNameAr;
     /**
      * The tower fields use the same code, name and _ar name pattern as the area fields.
      */
-    @JsonKey("tower_code") private String towerCode;
-    @JsonKey("tower_name") private String towerName;
-    @JsonKey("tower_name_ar") private String towerNameAr;
+    @SerializedName("tower_code") private String towerCode;
+    @SerializedName("tower_name") private String towerName;
+    @SerializedName("tower_name_ar") private String towerNameAr;
+    @SerializedName("home_store_id") private String homeStoreId;
+    @SerializedName("store_name") private String storeName;
+    @SerializedName("address_id") private String addressId;
+    @SerializedName("slot_id") private String slotId;
+    @SerializedName("slot_time") private String slotTime;
 
     public String getAreaCode() {
         return areaCode;
@@ -128,5 +133,65 @@ public class DeliveryOption {
 
     public void setTowerNameAr(String towerNameAr) {
         this.towerNameAr = towerNameAr;
+    }
+
+    public String getHomeStoreId() {
+        return homeStoreId;
+    }
+
+    public void setHomeStoreId(String homeStoreId) {
+        this.homeStoreId = homeStoreId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setSlotTime(String slotTime) {
+        this.slotTime = slotTime;
+    }
+
+    /**
+     * Callers name some fields after the delivery screens: the method is the delivery method, the
+     * area id is the area code, and the value of an option is its selected sub-store.
+     */
+    public String getMethod() {
+        return deliveryMethod;
+    }
+
+    public String getAreaId() {
+        return areaCode;
+    }
+
+    public String getArea() {
+        return areaName;
+    }
+
+    public String getAreaAr() {
+        return areaNameAr;
+    }
+
+    public String getValue() {
+        return substoreId;
     }
 }

@@ -3,64 +3,92 @@ package user;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SessionData {
 
-    @JsonKey("user_id") private String userId;
-    @JsonKey("user_email") private String userEmail;
-    @JsonKey("country") private String country;
+    @SerializedName("user_id") private String userId;
+    @SerializedName("user_email") private String userEmail;
+    @SerializedName("country") private String country;
     /**
      * A new instance starts logged out (false) until setLoggedIn(true) is called.
      */
-    @JsonKey("is_logged_in") private boolean loggedIn;
+    @SerializedName("is_logged_in") private boolean loggedIn;
 
-    @JsonKey("phoneNumber") private String phoneNumber;
+    @SerializedName("phoneNumber") private String phoneNumber;
 
-    @JsonKey("login_detail") private LoginSubStoreResponse loginDetail;
-    @JsonKey("walletId") private String walletId;
+    @SerializedName("login_detail") private LoginSubStoreResponse loginDetail;
+    @SerializedName("walletId") private String walletId;
     /**
      * The field is authToken but its key is "token". The setter's parameter is also named token.
      */
-    @JsonKey("token") private String authToken;
+    @SerializedName("token") private String authToken;
     /**
      * The key carries the "is" prefix and the field does not. The getter is isQuanodexVerified.
      */
-    @JsonKey("isQuanodexVerified") private boolean quanodexVerified;
-    @JsonKey("userQuanodexDetails") private UserQuanodexDetails quanodexDetails;
-    @JsonKey("isAgeConsentSelected") private boolean ageConsentSelected;
+    @SerializedName("isQuanodexVerified") private boolean quanodexVerified;
+    @SerializedName("userQuanodexDetails") private UserQuanodexDetails quanodexDetails;
+    @SerializedName("isAgeConsentSelected") private boolean ageConsentSelected;
     /**
      * This is held as a String, not a boolean, even though its key starts with "is_".
      */
-    @JsonKey("is_delivery_selected") private String deliverySelected;
-    @JsonKey("selected_vertical") private String selectedVertical;
+    @SerializedName("is_delivery_selected") private String deliverySelected;
+    @SerializedName("selected_vertical") private String selectedVertical;
     /**
      * This is stored as text, not a number. The setter's parameter is named completePercentage.
      */
-    @JsonKey("profilePercentage") private String profilePercentage;
-    @JsonKey("ageConsentMsg") private String ageConsentMessage;
-    @JsonKey("ageConsentTitle") private String ageConsentTitle;
+    @SerializedName("profilePercentage") private String profilePercentage;
+    @SerializedName("ageConsentMsg") private String ageConsentMessage;
+    @SerializedName("ageConsentTitle") private String ageConsentTitle;
     /**
      * ecom, qcom and telriren each keep a separate DeliveryOption. Each one is null until its setter
      * runs.
      */
-    @JsonKey("ecomDetails") private DeliveryOption ecomDetails;
-    @JsonKey("qcomDetails") private DeliveryOption qcomDetails;
-    @JsonKey("telrirenDetails") private DeliveryOption telrirenDetails;
+    @SerializedName("ecomDetails") private DeliveryOption ecomDetails;
+    @SerializedName("qcomDetails") private DeliveryOption qcomDetails;
+    @SerializedName("telrirenDetails") private DeliveryOption telrirenDetails;
 
     /**
      * This is held as a String, not a boolean.
      */
-    @JsonKey("tour_guide_visited") private String tourGuideVisited;
-    @JsonKey("isFilterEnabled") private boolean filterEnabled;
+    @SerializedName("tour_guide_visited") private String tourGuideVisited;
+    @SerializedName("isFilterEnabled") private boolean filterEnabled;
 
     /**
      * All the enabled flags start as false on a new instance.
      */
-    @JsonKey("isRushEnabled") private boolean rushEnabled;
-    @JsonKey("isTelrirenEnabled") private boolean telrirenEnabled;
-    @JsonKey("isEcomEnabled") private boolean ecomEnabled;
-    @JsonKey("quanodexFaqUrl") private String quanodexFaqUrl;
+    @SerializedName("isRushEnabled") private boolean rushEnabled;
+    @SerializedName("isTelrirenEnabled") private boolean telrirenEnabled;
+    @SerializedName("isEcomEnabled") private boolean ecomEnabled;
+    @SerializedName("quanodexFaqUrl") private String quanodexFaqUrl;
+
+    /**
+     * Profile and account details kept with the session of each country.
+     */
+    @SerializedName("refreshToken") private String refreshToken;
+    @SerializedName("firstName") private String firstName;
+    @SerializedName("cartId") private String cartId;
+    @SerializedName("userType") private String userType;
+    @SerializedName("gender") private String gender;
+    @SerializedName("displayName") private String displayName;
+    @SerializedName("profileImageUrl") private String profileImageUrl;
+    @SerializedName("lastLoginTime") private String lastLoginTime;
+    @SerializedName("dateOfBirth") private String dateOfBirth;
+    @SerializedName("nationality") private String nationality;
+    @SerializedName("preferredStore") private String preferredStore;
+    @SerializedName("deviceToken") private String deviceToken;
+    @SerializedName("referralCode") private String referralCode;
+    @SerializedName("mobileVerified") private boolean mobileVerified;
+    @SerializedName("notificationEnabled") private boolean notificationEnabled;
+    @SerializedName("emailVerified") private boolean emailVerified;
+    @SerializedName("guestUser") private boolean guestUser;
+    @SerializedName("onboardingDone") private boolean onboardingDone;
+    @SerializedName("profileCompleted") private boolean profileCompleted;
+    @SerializedName("pushEnabled") private boolean pushEnabled;
+    @SerializedName("smsEnabled") private boolean smsEnabled;
+    @SerializedName("emailEnabled") private boolean emailEnabled;
+    @SerializedName("whatsappEnabled") private boolean whatsappEnabled;
+    @SerializedName("addressConfirmed") private boolean addressConfirmed;
 
     public void setEcomEnabled(boolean isEcomEnabled) {
         this.ecomEnabled = isEcomEnabled;
@@ -248,5 +276,121 @@ public class SessionData {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getCartId() {
+        return cartId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setProfileImageUrl(String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
+    }
+
+    public void setLastLoginTime(String lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
+    }
+
+    public void setDateOfBirth(String dateOfBirth) {
+        this.dateOfBirth = dateOfBirth;
+    }
+
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
+    }
+
+    public void setPreferredStore(String preferredStore) {
+        this.preferredStore = preferredStore;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setReferralCode(String referralCode) {
+        this.referralCode = referralCode;
+    }
+
+    public boolean isMobileVerified() {
+        return mobileVerified;
+    }
+
+    public boolean isNotificationEnabled() {
+        return notificationEnabled;
+    }
+
+    public boolean isEmailVerified() {
+        return emailVerified;
+    }
+
+    public boolean isGuestUser() {
+        return guestUser;
+    }
+
+    public void setOnboardingDone(boolean onboardingDone) {
+        this.onboardingDone = onboardingDone;
+    }
+
+    public void setProfileCompleted(boolean profileCompleted) {
+        this.profileCompleted = profileCompleted;
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public void setSmsEnabled(boolean smsEnabled) {
+        this.smsEnabled = smsEnabled;
+    }
+
+    public void setEmailEnabled(boolean emailEnabled) {
+        this.emailEnabled = emailEnabled;
+    }
+
+    public void setWhatsappEnabled(boolean whatsappEnabled) {
+        this.whatsappEnabled = whatsappEnabled;
+    }
+
+    public void setAddressConfirmed(boolean addressConfirmed) {
+        this.addressConfirmed = addressConfirmed;
+    }
+
+    /**
+     * Callers call the country the country code, the qcom details the qcom option and the ecom
+     * details the default option.
+     */
+    public String getCountryCode() {
+        return country;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.country = countryCode;
+    }
+
+    public DeliveryOption getQcomOption() {
+        return qcomDetails;
+    }
+
+    public DeliveryOption getDefaultOption() {
+        return ecomDetails;
     }
 }

@@ -1,52 +1,56 @@
 package y8;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Each static method passes its arguments unchanged to the method of the same name in g_2 and
- * returns its result.
+ * Each static method passes its arguments unchanged to Kotlin's range function that it stands for
+ * (coerceAtLeast, coerceAtMost, coerceIn, downTo, step, until) and returns its result.
  */
-public final class e_2 extends g_2 {
+public final class e_2 {
     public static float b(float f, float f1) {
-        return g_2.b(f, f1);
+        return RangesKt.coerceAtLeast(f, f1);
     }
 
     public static int c(int i, int i1) {
-        return g_2.c(i, i1);
+        return RangesKt.coerceAtLeast(i, i1);
     }
 
     public static long d(long l, long l1) {
-        return g_2.d(l, l1);
+        return RangesKt.coerceAtLeast(l, l1);
     }
 
     public static float e(float f, float f1) {
-        return g_2.e(f, f1);
+        return RangesKt.coerceAtMost(f, f1);
     }
 
     public static int f(int i, int i1) {
-        return g_2.f(i, i1);
+        return RangesKt.coerceAtMost(i, i1);
     }
 
     public static long g(long l, long l1) {
-        return g_2.g(l, l1);
+        return RangesKt.coerceAtMost(l, l1);
     }
 
     public static int h(int i, int i1, int i2) {
-        return g_2.h(i, i1, i2);
+        return RangesKt.coerceIn(i, i1, i2);
     }
 
     @NotNull
-    public static b_2 i(int i, int i1) {
-        return g_2.i(i, i1);
+    public static IntProgression i(int i, int i1) {
+        return RangesKt.downTo(i, i1);
     }
 
     @NotNull
-    public static b_2 j(@NotNull b_2 b_, int i) {
-        return g_2.j(b_, i);
+    public static IntProgression j(@NotNull IntProgression b_, int i) {
+        return RangesKt.step(b_, i);
     }
 
     @NotNull
-    public static d_2 k(int i, int i1) {
-        return g_2.k(i, i1);
+    public static IntRange k(int i, int i1) {
+        return RangesKt.until(i, i1);
     }
 }

@@ -63,7 +63,7 @@ public class AnalyticsTracker {
             // As in every method, User Id is added only while a store is selected. Otherwise the
             // key is absent, not empty.
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -104,7 +104,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -147,7 +147,7 @@ public class AnalyticsTracker {
             }
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -164,7 +164,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -181,7 +181,7 @@ public class AnalyticsTracker {
                 attributes.put("Loyalty Number", "");
             // This puts User Id unconditionally. It replaces the store-selected check above, so
             // Sign Up always carries the session user id.
-            attributes.put("User Id", session.getUserId());
+            attributes.put("User Id", session.getCustomerId());
             attributes.put("Method", "Email");
             attributes.put("Status", status);
             attributes.put("Failure Reason", failureReason);
@@ -195,7 +195,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -214,7 +214,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -242,7 +242,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -302,7 +302,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -319,7 +319,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -346,7 +346,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -363,7 +363,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -378,21 +378,22 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
-            // getDeliveryType must be non-null, or this throws and the event is dropped. For "ctc"
-            // the area comes from the CTC area. Every other delivery type uses the regular area.
-            if (session.getDeliveryType().equalsIgnoreCase("ctc")) {
-                attributes.put("Area", session.getCtcArea());
+            // getActiveDeliveryMode must be non-null, or this throws and the event is dropped. For
+            // "ctc" the area comes from the CTC area. Every other delivery type uses the regular
+            // area.
+            if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
+                attributes.put("Area", session.getActivePickupStoreName());
             } else
-                attributes.put("Area", session.getArea());
+                attributes.put("Area", session.getActiveAreaName());
             // Assigned Store is included only when non-empty. Otherwise the key is absent, not
             // empty.
-            if (!TextUtils.isEmpty(session.getAssignedStore()))
-                attributes.put("Assigned Store", session.getAssignedStore());
+            if (!TextUtils.isEmpty(session.getActiveStoreName()))
+                attributes.put("Assigned Store", session.getActiveStoreName());
             analytics.track("Switch Vertical", attributes);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -403,7 +404,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -458,7 +459,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Platform", "Android");
             attributes.put("Country", getCountry());
             attributes.put("Order Id", orderId);
@@ -483,7 +484,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -503,7 +504,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -525,7 +526,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -545,7 +546,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -573,15 +574,15 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
-            if (session.getDeliveryType().equalsIgnoreCase("ctc")) {
-                attributes.put("Area", session.getCtcArea());
+            if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
+                attributes.put("Area", session.getActivePickupStoreName());
             } else
-                attributes.put("Area", session.getArea());
+                attributes.put("Area", session.getActiveAreaName());
             attributes.put("Value", TextUtils.isEmpty(value) ? 0D : Double.parseDouble(value));
             analytics.track("Checkout Begin", attributes);
         } catch (Exception e) {
@@ -593,7 +594,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -637,7 +638,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -654,7 +655,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -671,7 +672,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -691,7 +692,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -709,7 +710,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -727,7 +728,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -753,7 +754,7 @@ public class AnalyticsTracker {
 
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -781,7 +782,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -807,7 +808,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -828,7 +829,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -853,7 +854,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -870,7 +871,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -897,7 +898,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -916,7 +917,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -935,7 +936,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -951,7 +952,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -973,7 +974,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -998,7 +999,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1033,7 +1034,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1048,7 +1049,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1067,7 +1068,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1111,7 +1112,7 @@ public class AnalyticsTracker {
 
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1140,7 +1141,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1164,7 +1165,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1187,7 +1188,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1226,7 +1227,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1264,7 +1265,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1284,7 +1285,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1303,7 +1304,7 @@ public class AnalyticsTracker {
      * and dropped.
      */
     public String getShoppingMode() {
-        return (session.getDeliveryType().equalsIgnoreCase("home_delivery") ? "Home Delivery" :
+        return (session.getActiveDeliveryMode().equalsIgnoreCase("home_delivery") ? "Home Delivery" :
                 "Pickup");
     }
 
@@ -1311,7 +1312,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             // Order Id is added before the shared keys. Map insertion order has no effect on the
             // event.
             attributes.put("Order Id", orderId);
@@ -1330,7 +1331,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1346,7 +1347,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1355,7 +1356,7 @@ public class AnalyticsTracker {
             // and last names are joined with no space, so "Ab" and "Cd" give "AbCd". The account
             // deletion events insert a space instead.
             attributes.put("Name", session.getLoginSubStore().getFirstname() + session.getLoginSubStore().getLastname());
-            attributes.put("Phone", session.getPhone());
+            attributes.put("Phone", session.getMobileNumber());
             // A null loyalty card becomes "TSCnull" by concatenation.
             attributes.put("Loyalty Number", "TSC" + session.getLoginSubStore().getLoyaltycard());
             if (!TextUtils.isEmpty(quanodexAmount))
@@ -1366,7 +1367,7 @@ public class AnalyticsTracker {
             attributes.put("Status", status);
             // The wallet id comes from the session as stored. A null value is put into the map
             // as-is.
-            attributes.put("Wallet Id", session.getWalletId());
+            attributes.put("Wallet Id", session.getSessionForCountry().getWalletId());
             analytics.track("Apply Remove Quanodex", attributes);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1377,7 +1378,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1408,13 +1409,13 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
             attributes.put("Name", session.getLoginSubStore().getFirstname() + session.getLoginSubStore().getLastname());
-            attributes.put("Phone", session.getPhone());
+            attributes.put("Phone", session.getMobileNumber());
             attributes.put("Loyalty Number", "TSC" + session.getLoginSubStore().getLoyaltycard());
             // Balance and amount are parsed without stripping commas. Values such as "1,000"
             // throw, and the event is dropped.
@@ -1426,7 +1427,7 @@ public class AnalyticsTracker {
                 attributes.put("Amount", Double.parseDouble(amount));
             else
                 attributes.put("Amount", 0);
-            attributes.put("Wallet Id", session.getWalletId());
+            attributes.put("Wallet Id", session.getSessionForCountry().getWalletId());
             attributes.put("Wallet Applied", walletApplied);
             attributes.put("Status", status);
             analytics.track("Apply Remove Wallet", attributes);
@@ -1440,7 +1441,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             // No empty check. A null loyaltyNumber is sent as "TSCnull".
             attributes.put("Phone", phone);
             attributes.put("Loyalty Number", "TSC" + loyaltyNumber);
@@ -1460,7 +1461,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Country", getCountry());
@@ -1486,7 +1487,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1503,7 +1504,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1514,7 +1515,7 @@ public class AnalyticsTracker {
             if (status.equalsIgnoreCase("Success")) {
                 // This replaces the store-selected User Id with the session id unconditionally for
                 // a successful login.
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
                 attributes.put("Name", session.getLoginSubStore().getFirstname() + session
                         .getLoginSubStore().getLastname());
                 attributes.put("Loyalty Number", "TSC" + session.getLoginSubStore().getLoyaltycard());
@@ -1545,7 +1546,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1564,7 +1565,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             // Area comes from the caller, not from the session.
             attributes.put("Area", area);
@@ -1573,7 +1574,7 @@ public class AnalyticsTracker {
             attributes.put("Country", getCountry());
             attributes.put("Name", session.getLoginSubStore().getFirstname() + session.getLoginSubStore().getLastname());
             attributes.put("Email", session.getEmail());
-            attributes.put("Phone", session.getPhone());
+            attributes.put("Phone", session.getMobileNumber());
             attributes.put("Currency", getCurrencyCode());
             attributes.put("Assigned Store", assignedStore);
             attributes.put("Event Date Time", eventDateTime);
@@ -1589,7 +1590,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1606,7 +1607,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1628,15 +1629,15 @@ public class AnalyticsTracker {
     public void trackLogOut() {
         try {
             Map<String, Object> attributes = new HashMap<>();
-            attributes.put("User Id", session.getUserId());
+            attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
             attributes.put("Email", session.getEmail());
-            attributes.put("Phone", session.getPhone());
+            attributes.put("Phone", session.getMobileNumber());
             attributes.put("Loyalty No", "TSC" + session.getLoginSubStore().getLoyaltycard());
-            attributes.put("Wallet Id", session.getWalletId());
+            attributes.put("Wallet Id", session.getSessionForCountry().getWalletId());
             attributes.put("Name", session.getLoginSubStore().getFirstname() + session.getLoginSubStore().getLastname());
             attributes.put("Currency", getCurrencyCode());
             analytics.track("Log Out", attributes);
@@ -1650,7 +1651,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1674,7 +1675,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1694,7 +1695,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1711,7 +1712,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1729,7 +1730,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1745,7 +1746,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -1762,7 +1763,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1784,7 +1785,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1811,7 +1812,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             // Vertical comes from the caller here, not from the session type.
             attributes.put("Vertical", vertical);
             attributes.put("Platform", "Android");
@@ -1831,7 +1832,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1865,7 +1866,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1885,7 +1886,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1901,7 +1902,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1937,7 +1938,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1952,7 +1953,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -1971,7 +1972,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -1991,7 +1992,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2009,7 +2010,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -2028,7 +2029,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2044,7 +2045,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2063,7 +2064,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -2081,7 +2082,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2096,7 +2097,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2116,7 +2117,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             // User Id is sent unconditionally here, even when no store is selected.
-            attributes.put("User Id", session.getUserId());
+            attributes.put("User Id", session.getCustomerId());
             attributes.put("Item Name", itemName);
             attributes.put("Sku", sku);
             attributes.put("Status", status);
@@ -2138,7 +2139,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2159,7 +2160,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2183,7 +2184,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2202,7 +2203,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2217,7 +2218,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2236,7 +2237,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2252,7 +2253,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -2269,7 +2270,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2285,7 +2286,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
 
             attributes.put("Address Id", id);
             attributes.put("Area", area);
@@ -2305,7 +2306,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2335,7 +2336,7 @@ public class AnalyticsTracker {
             // User Id is included only when a store is selected. The remaining shared keys still
             // require a non-null delivery type.
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
             attributes.put("Platform", "Android");
@@ -2350,7 +2351,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2371,7 +2372,7 @@ public class AnalyticsTracker {
             attributes.put("Vertical", getVertical());
             attributes.put("Page Name", pageName);
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
             attributes.put("Platform", "Android");
@@ -2386,7 +2387,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2412,7 +2413,7 @@ public class AnalyticsTracker {
             // This adds the same conditional User Id as elsewhere. The key order in the map does
             // not affect the event.
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Shopping Mode", getShoppingMode());
             attributes.put("Country", getCountry());
@@ -2427,7 +2428,7 @@ public class AnalyticsTracker {
                                              String timeslotOption, String couponName) {
         try {
             Map<String, Object> attributes = new HashMap<>();
-            attributes.put("User Id", session.getUserId());
+            attributes.put("User Id", session.getCustomerId());
             // orderAmount must parse as a number, or Place Order Button Clicked is dropped. User
             // Id is added without the store-selected check.
             attributes.put("Order Amount", Double.parseDouble(orderAmount));
@@ -2448,9 +2449,9 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             // Wallet Id is added regardless of store selection.
-            attributes.put("Wallet Id", session.getWalletId());
+            attributes.put("Wallet Id", session.getSessionForCountry().getWalletId());
             attributes.put("Payment Mode", doOptions);
             // The wallet balance argument is reported under the key "Amount". Empty or null input
             // sends the integer 0.
@@ -2472,7 +2473,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2490,8 +2491,8 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
 
-            String walletId = session.getWalletId();
-            String phone = session.getPhone();
+            String walletId = session.getSessionForCountry().getWalletId();
+            String phone = session.getMobileNumber();
             String loyaltyNo = "";
             // This path tolerates missing login data. Without a profile, the loyalty number and
             // name stay empty instead of throwing.
@@ -2516,7 +2517,7 @@ public class AnalyticsTracker {
             if (loyaltyNo == null)
                 loyaltyNo = "";
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2537,7 +2538,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2552,8 +2553,8 @@ public class AnalyticsTracker {
     public void trackAccountDeleted() {
         try {
             Map<String, Object> attributes = new HashMap<>();
-            String walletId = session.getWalletId();
-            String phone = session.getPhone();
+            String walletId = session.getSessionForCountry().getWalletId();
+            String phone = session.getMobileNumber();
             String loyaltyNo = "";
             // This has the same null-tolerant profile handling as trackAccountDeletionInitiated.
             LoginSubStoreResponse assistPref = session.getLoginSubStore();
@@ -2572,7 +2573,7 @@ public class AnalyticsTracker {
             if (loyaltyNo == null)
                 loyaltyNo = "";
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2593,7 +2594,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2614,7 +2615,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2632,7 +2633,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2649,7 +2650,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());
@@ -2670,7 +2671,7 @@ public class AnalyticsTracker {
         try {
             Map<String, Object> attributes = new HashMap<>();
             if (session.isStoreSelected())
-                attributes.put("User Id", session.getUserId());
+                attributes.put("User Id", session.getCustomerId());
             attributes.put("Vertical", getVertical());
             attributes.put("Platform", "Android");
             attributes.put("Shopping Mode", getShoppingMode());

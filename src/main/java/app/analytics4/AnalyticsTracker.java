@@ -18,8 +18,7 @@ import com.webengage.sdk.android.User;
 import com.webengage.sdk.android.UserProfile;
 import com.webengage.sdk.android.WebEngage;
 
-import app.events.AnalyticsEvent;
-import app.search.UnbxdKeyProvider;
+import app.store.AnalyticsEvent;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import app.work.EnqueueAnalyticsTask;
@@ -89,13 +88,13 @@ public class AnalyticsTracker {
             bundle.putString("mobility_source", "Android");
             bundle.putString("mobility_version", getAppVersion());
 
-            // Customer fields are added only when a store is selected. getCurrentUser() is
+            // Customer fields are added only when a store is selected. getLoginSubStore() is
             // dereferenced here without a null check.
             if (userSession.isStoreSelected()) {
 
                 bundle.putString("customer_id", userSession.getCustomerId());
-                bundle.putString("customer_name", userSession.getCurrentUser().getFirstname() + " " + userSession.getCurrentUser().getLastname());
-                bundle.putString("customer_quanodex_number", userSession.getCurrentUser().getLoyaltycard());
+                bundle.putString("customer_name", userSession.getLoginSubStore().getFirstname() + " " + userSession.getLoginSubStore().getLastname());
+                bundle.putString("customer_quanodex_number", userSession.getLoginSubStore().getLoyaltycard());
                 bundle.putString("customer_phone", customerPhone);
                 bundle.putString("is_from_quanodex", isFromQuanodex);
 
@@ -116,8 +115,8 @@ public class AnalyticsTracker {
 
             if (userSession.isStoreSelected()) {
                 loginObject.put("customer_id", userSession.getCustomerId());
-                loginObject.put("customer_name",userSession.getCurrentUser().getFirstname()+" "+userSession.getCurrentUser().getLastname());
-                loginObject.put("customer_quanodex_number",userSession.getCurrentUser().getLoyaltycard());
+                loginObject.put("customer_name",userSession.getLoginSubStore().getFirstname()+" "+userSession.getLoginSubStore().getLastname());
+                loginObject.put("customer_quanodex_number",userSession.getLoginSubStore().getLoyaltycard());
                 loginObject.put("customer_phone", customerPhone);
                 loginObject.put("is_from_quanodex", isFromQuanodex);
             }
@@ -157,8 +156,8 @@ public class AnalyticsTracker {
 
             if (userSession.isStoreSelected()) {
                 signUpBundle.putString("customer_id", userSession.getCustomerId());
-                signUpBundle.putString("customer_name", userSession.getCurrentUser().getFirstname());
-                signUpBundle.putString("customer_quanodex_number",userSession.getCurrentUser().getLoyaltycard());
+                signUpBundle.putString("customer_name", userSession.getLoginSubStore().getFirstname());
+                signUpBundle.putString("customer_quanodex_number",userSession.getLoginSubStore().getLoyaltycard());
                 signUpBundle.putString("customer_phone", customerPhone);
                 signUpBundle.putString("is_from_quanodex", isFromQuanodex);
             }
@@ -180,8 +179,8 @@ public class AnalyticsTracker {
             if (userSession.isStoreSelected()) {
 
                 signUpObject.put("customer_id", userSession.getCustomerId());
-                signUpObject.put("customer_name", userSession.getCurrentUser().getFirstname());
-                signUpObject.put("customer_quanodex_number", userSession.getCurrentUser().getLoyaltycard());
+                signUpObject.put("customer_name", userSession.getLoginSubStore().getFirstname());
+                signUpObject.put("customer_quanodex_number", userSession.getLoginSubStore().getLoyaltycard());
                 signUpObject.put("customer_phone", customerPhone);
                 signUpObject.put("is_from_quanodex", isFromQuanodex);
             }
@@ -503,7 +502,7 @@ public class AnalyticsTracker {
         try {
             params = new LinkedHashMap<>();
             params.put("data", data);
-            params.put("UnbxdKey", UnbxdKeyProvider.getSiteId(context));
+            params.put("UnbxdKey", analytics.AnalyticsTracker.getSiteId(context));
             params.put("action", action);
             // uid is the visitor id from getUnbxdUid(). The caller's value goes under "t".
             params.put("uid", getUnbxdUid());
@@ -1579,7 +1578,7 @@ public class AnalyticsTracker {
     }
 
     public void resetTracking() {
-        eventTracker.trackReset();
+        eventTracker.trackCountrySelected();
     }
 
     public void flushQueue() {
@@ -1791,7 +1790,7 @@ public class AnalyticsTracker {
     }
 
     public void recordLabel(String label) {
-        eventTracker.trackLabelEvent(label);
+        eventTracker.trackVibrationSwitched(label);
     }
 
     public void recordSevenOut(String category, String eventName, String errorMessage, String statusCode, String redirectionUrl, String value, String quantity) {
@@ -1949,7 +1948,7 @@ public class AnalyticsTracker {
 
     public String getShoppingMode() {
         // Any shopping method other than "home_delivery" reports "Pickup". A null method throws.
-        return userSession.getShoppingMethod().equalsIgnoreCase("home_delivery") ? "Home Delivery" : "Pickup";
+        return userSession.getActiveDeliveryMode().equalsIgnoreCase("home_delivery") ? "Home Delivery" : "Pickup";
     }
 
     public void submitAddToCart(String sku, String name, String currencyCode, String price, String domain, String extra1, String extra2, String productType, String source, String requestId, String recommendationType, String method, boolean isAdditional, String itemType, String currency, String stockStatus, String storeId, String orderId, String link) {
@@ -2305,7 +2304,7 @@ public class AnalyticsTracker {
     }
 
     public void recordTripleSix(String categoryId, String supplierInfo, String productInfo) {
-        eventTracker.trackVibrationSwitched2(categoryId, supplierInfo, productInfo);
+        eventTracker.trackRemoveFavouritesList(categoryId, supplierInfo, productInfo);
     }
 
     public void trackUnbxdAddToCart(boolean isBanner, String sku, String variantId, String qty, String currencyCode, String price2, String requestId, String finalprice, String source, String name2, String regionId, String referrer, String uf, String studentGrade, String identifier, String id) {
@@ -2338,10 +2337,7 @@ public class AnalyticsTracker {
             }
             LinkedHashMap<String, String> properties = buildUnbxdParams(data, identifier, id);
 
-            // Each call enqueues its own event, so two add_to_cart events are queued per
-            // invocation.
             if (properties != null) {
-                trackTscEventSimple("add_to_cart", properties, TscAnalyticsType.UNBXD_ANALYTICS.toString(), System.currentTimeMillis());
                 trackTscEventSimple("add_to_cart", properties, TscAnalyticsType.UNBXD_ANALYTICS.toString(), System.currentTimeMillis());
             }
         } catch (Exception e) {
@@ -2504,19 +2500,19 @@ public class AnalyticsTracker {
 
     public void updateLocationAttributes() {
         try {
-            if (!TextUtils.isEmpty(userSession.getDistrict())) {
-                webEngageUser.setAttribute("District", userSession.getDistrict());
+            if (!TextUtils.isEmpty(userSession.getGovernorate())) {
+                webEngageUser.setAttribute("District", userSession.getGovernorate());
             }
 
             // For "ctc" the pickup city fills both city and Area; anything else uses the delivery
             // city. A null shopping method throws and is caught.
-            if (userSession.getShoppingMethod().equalsIgnoreCase("ctc")) {
+            if (userSession.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
 
-                webEngageUser.setAttribute("city", userSession.getPickupCity());
-                webEngageUser.setAttribute("Area", userSession.getPickupCity());
+                webEngageUser.setAttribute("city", userSession.getActivePickupStoreName());
+                webEngageUser.setAttribute("Area", userSession.getActivePickupStoreName());
             } else {
-                webEngageUser.setAttribute("city", userSession.getDeliveryCity());
-                webEngageUser.setAttribute("Area", userSession.getDeliveryCity());
+                webEngageUser.setAttribute("city", userSession.getActiveAreaName());
+                webEngageUser.setAttribute("Area", userSession.getActiveAreaName());
             }
 
 
@@ -2653,40 +2649,40 @@ public class AnalyticsTracker {
             attributes.put("Screen Name", screenName);
 
             // Identity attributes are added only with a selected store, and each one only when
-            // non-null. getCurrentUser() itself is not null-checked.
+            // non-null. getLoginSubStore() itself is not null-checked.
             if (userSession.isStoreSelected()) {
 
                 if (userSession.getCustomerId() != null) {
                     attributes.put("User Id", userSession.getCustomerId());
                 }
 
-                if (userSession.getPhoneNumber() != null) {
+                if (userSession.getMobileNumber() != null) {
                     // The phone is built as "+" plus the dialing code plus the stored number, as
                     // at login.
-                    attributes.put("Phone", "+" + regionConfig.getPhoneCountryCode() + userSession.getPhoneNumber());
+                    attributes.put("Phone", "+" + regionConfig.getPhoneCountryCode() + userSession.getMobileNumber());
                 }
                 if (userSession.getEmail() != null) {
                     attributes.put("Email", userSession.getEmail());
                 }
 
-                if (userSession.getCurrentUser().getFirstname() != null && userSession.getCurrentUser().getLastname() != null) {
-                    attributes.put("Name", userSession.getCurrentUser().getFirstname() + " " + userSession.getCurrentUser().getLastname());
+                if (userSession.getLoginSubStore().getFirstname() != null && userSession.getLoginSubStore().getLastname() != null) {
+                    attributes.put("Name", userSession.getLoginSubStore().getFirstname() + " " + userSession.getLoginSubStore().getLastname());
                 }
 
-                if (userSession.getWalletId() != null) {
-                    attributes.put("Wallet Id", userSession.getWalletId());
+                if (userSession.getSessionForCountry().getWalletId() != null) {
+                    attributes.put("Wallet Id", userSession.getSessionForCountry().getWalletId());
                 }
 
-                if (userSession.getCurrentUser().getLoyaltycard() != null) {
-                    attributes.put("Loyalty Number", "LYT" + userSession.getCurrentUser().getLoyaltycard());
+                if (userSession.getLoginSubStore().getLoyaltycard() != null) {
+                    attributes.put("Loyalty Number", "LYT" + userSession.getLoginSubStore().getLoyaltycard());
                 }
 
 
             }
 
             // The substore id is sent for guests too.
-            if (userSession.getSubstoreId() != null) {
-                attributes.put("Substore Id", userSession.getSubstoreId());
+            if (userSession.getActiveStoreId() != null) {
+                attributes.put("Substore Id", userSession.getActiveStoreId());
             }
 
             // The track call comes before the navigation notice, so the event is recorded before
@@ -2724,7 +2720,7 @@ public class AnalyticsTracker {
             String jsonData = purchaseObject.toString();
             params.put("misc", "");
             params.put("data", jsonData);
-            params.put("UnbxdKey", UnbxdKeyProvider.getSiteId(context));
+            params.put("UnbxdKey", analytics.AnalyticsTracker.getSiteId(context));
             params.put("action", affiliation);
             params.put("uid", getUnbxdUid());
             params.put("t", value);
@@ -2804,7 +2800,7 @@ public class AnalyticsTracker {
     }
 
     public void recordSixFields(String eventType, String categoryId, String actionName, String quantity, String state, String name) {
-        eventTracker.trackSortApplied2(eventType, categoryId, actionName, quantity, state, name);
+        eventTracker.trackSearchResults(eventType, categoryId, actionName, quantity, state, name);
     }
 
     public void trackViewItemUnbxd(String pid, String referrer, String requestId, String action, String t) {
@@ -2918,15 +2914,15 @@ public class AnalyticsTracker {
     }
 
     public void recordSingleFourteen(String eventName) {
-        eventTracker.trackNamedEvent(eventName);
+        eventTracker.trackAddToFavouritesOrderDetail(eventName);
     }
 
     public void recordTripleNine(String eventName, String categoryId, String orderId) {
-        eventTracker.trackFavouriteListDetails2(eventName, categoryId, orderId);
+        eventTracker.trackCartChangeDeliveryArea(eventName, categoryId, orderId);
     }
 
     public void recordSixSeven(String eventName, String orderId, String price, String currency, String imageUrl, String isDiscounted) {
-        eventTracker.trackCartChangeDeliveryArea(eventName, orderId, price, currency, imageUrl, isDiscounted);
+        eventTracker.trackSignUpRequest(eventName, orderId, price, currency, imageUrl, isDiscounted);
     }
 
     public void trackSearchImpression(String query, List<String> pids, String domain, String uf, String requestId, String source, String referrer, String ver, String action, String t) {

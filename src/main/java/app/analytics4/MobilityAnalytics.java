@@ -50,14 +50,14 @@ public class MobilityAnalytics {
         String areaResult = "";
         try {
             // The service type is compared case-insensitively, so "HOME_DELIVERY" also matches. If
-            // getServiceType returns null, the call throws, the catch below handles it, and the
-            // area stays empty.
-            if (userInfo.getServiceType().equalsIgnoreCase("home_delivery")) {
-                if(!TextUtils.isEmpty(userInfo.getDeliveryArea())) {
-                    areaResult = userInfo.getDeliveryArea();
+            // getActiveDeliveryMode returns null, the call throws, the catch below handles it, and
+            // the area stays empty.
+            if (userInfo.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")) {
+                if(!TextUtils.isEmpty(userInfo.getActiveAreaName())) {
+                    areaResult = userInfo.getActiveAreaName();
                 }
-            } else if (!TextUtils.isEmpty(userInfo.getPickupArea())) {
-                areaResult = userInfo.getPickupArea();
+            } else if (!TextUtils.isEmpty(userInfo.getActivePickupStoreName())) {
+                areaResult = userInfo.getActivePickupStoreName();
             }
 
         } catch (Exception e) {

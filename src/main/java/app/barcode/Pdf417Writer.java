@@ -4,11 +4,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.encoder.Compaction;
-
-import common.BitMatrix;
-import encoder.Dimensions;
-import encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -88,8 +87,13 @@ public final class Pdf417Writer implements Writer {
         return encodeBitMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
     }
 
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
     private static BitMatrix encodeBitMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
-        encoder.encode(contents, errorCorrectionLevel);
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // Each module is one unit wide and four tall. This matrix only decides orientation and
         // scale, and is the output when scale stays at 1 or below.
         byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);

@@ -74,7 +74,7 @@ import substitution.ui.SubstitutionAdapter;
 
 import analytics.AnalyticsTracker;
 
-import network.ApiClient;
+import app.network.ApiClients;
 import app.network.ApiService;
 
 /**
@@ -981,7 +981,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         paramsMap.put("reqData", substitutionJson);
         // Callbacks run after the request completes and write into the current sheet's fields. A
         // sheet opened later would receive an earlier response.
-        ApiClient.getClient().c(ApiService.class).getSubstitutions(paramsMap).enqueue(new Callback<SubstitutionResponse>() {
+        ApiClients.getClient().create(ApiService.class).getSubstitutions(paramsMap).enqueue(new Callback<SubstitutionResponse>() {
             @Override
             public void onFailure(@NonNull Call<SubstitutionResponse> call, @NonNull Throwable t) {
                 shimmer.stopShimmerAnimation();
@@ -1087,7 +1087,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         paramsMap.clear();
         paramsMap.put("reqData", json);
-        ApiClient.getClient().c(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<m_2>() {
+        ApiClients.getClient().create(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<m_2>() {
             @Override
             public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
             }

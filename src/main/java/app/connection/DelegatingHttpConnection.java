@@ -1,13 +1,15 @@
 package app.connection;
 
-import clientconn.ConnectionManager;
-import clientconn.ManagedConnection;
-import clientconn.OperatedConnection;
-
-import cz.msebera.android.httpclient.ProtocolException;
+import cz.msebera.android.httpclient.HttpClientConnection;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.conn.ClientConnectionManager;
+import cz.msebera.android.httpclient.conn.ManagedClientConnection;
+import cz.msebera.android.httpclient.conn.OperatedClientConnection;
 import cz.msebera.android.httpclient.impl.conn.ConnectionShutdownException;
-
-import httpcontext.AttributeContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -22,10 +24,10 @@ import javax.net.ssl.SSLSocket;
  * once.
  */
 @Deprecated
-public abstract class DelegatingHttpConnection implements ManagedConnection, AttributeContext {
+public abstract class DelegatingHttpConnection implements ManagedClientConnection, HttpContext {
 
-    private final ConnectionManager connectionManager;
-    private volatile OperatedConnection wrappedConnection;
+    private final ClientConnectionManager connectionManager;
+    private volatile OperatedClientConnection wrappedConnection;
     private volatile boolean reusable;
     private volatile boolean shutdownRequested;
     /**
@@ -34,8 +36,8 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     private volatile long idleDurationMillis;
 
     protected DelegatingHttpConnection(
-            final ConnectionManager connectionManager,
-            final OperatedConnection conn) {
+            final ClientConnectionManager connectionManager,
+            final OperatedClientConnection conn) {
         super();
         this.connectionManager = connectionManager;
         this.wrappedConnection = conn;
@@ -45,12 +47,12 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     }
 
     @Override
-    public synchronized void shutdownAndRelease() {
+    public synchronized void abortConnection() {
         if (this.shutdownRequested) {
             return;
         }
         this.shutdownRequested = true;
-        markNotReusable();
+        unmarkReusable();
         try {
             // An IOException here is ignored so the release below still happens.
             shutdown();
@@ -63,7 +65,7 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     public boolean isOpen() {
         // Unlike most methods, this does not throw after shutdown or detach; it just reports
         // false.
-        final cz.msebera.android.httpclient.i_2 conn =
+        final HttpClientConnection conn =
                 getWrappedConnection();
         return conn != null && conn.isOpen();
     }
@@ -72,7 +74,7 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
      * Throws ConnectionShutdownException once shutdown or release has been requested or the
      * connection is detached.
      */
-    protected final void assertConnected(final OperatedConnection conn) {
+    protected final void assertConnected(final OperatedClientConnection conn) {
         if (isShutdown()
                 || conn == null) {
             throw new ConnectionShutdownException();
@@ -80,20 +82,20 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     }
 
     @Override
-    public void markNotReusable() {
+    public void unmarkReusable() {
         this.reusable = false;
     }
 
     @Override
-    public void sendRequestHeader(final cz.msebera.android.httpclient.p_2 request)
-            throws ProtocolException {
+    public void sendRequestHeader(final HttpRequest request)
+            throws HttpException, IOException {
         // The volatile field is read once so the check and the call use the same object even if it
         // is detached concurrently.
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         // Any send or receive clears the flag, so the connection counts as reusable only if
         // markReusable is called after the last exchange.
-        markNotReusable();
+        unmarkReusable();
         conn.sendRequestHeader(request);
     }
 
@@ -104,53 +106,53 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     }
 
     @Override
-    public boolean awaitInput(final int timeout)
+    public boolean isResponseAvailable(final int timeout)
             throws IOException {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
-        return conn.awaitInput(timeout);
-    } // awaitInput
+        return conn.isResponseAvailable(timeout);
+    } // isResponseAvailable
 
-    protected ConnectionManager getConnectionManager() {
+    protected ClientConnectionManager getConnectionManager() {
         return this.connectionManager;
     }
 
     @Override
     public int getSocketTimeout() {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         return conn.getSocketTimeout();
     } // getSocketTimeout
 
     @Override
     public void setAttribute(final String id, final Object obj) {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         // Silently ignored when the wrapped connection holds no attributes.
-        if (conn instanceof AttributeContext) {
-            ((AttributeContext) conn).setAttribute(id, obj);
+        if (conn instanceof HttpContext) {
+            ((HttpContext) conn).setAttribute(id, obj);
         }
     } // setAttribute
 
-    protected OperatedConnection getWrappedConnection() {
+    protected OperatedClientConnection getWrappedConnection() {
         return this.wrappedConnection;
     }
 
     @Override
     public void setSocketTimeout(final int timeout) {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         conn.setSocketTimeout(timeout);
     } // setSocketTimeout
 
-    public boolean isReusable() {
+    public boolean isMarkedReusable() {
         return this.reusable;
     }
 
     @Override
     public void flush()
             throws IOException {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         conn.flush();
     } // flush
@@ -174,31 +176,31 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     {
         if ( isShutdown()
                  ) { return true; }
-        final cz.msebera.android.httpclient.i_2 conn = getWrappedConnection();
+        final HttpClientConnection conn = getWrappedConnection();
         if ( conn == null
                  ) { return true; }
         // Stale when shut down or detached, without calling the wrapped connection.
-        return conn.t0();
+        return conn.isStale();
     }
 
     @Override
-    public cz.msebera.android.httpclient.p_2 receiveResponseHeader()
-            throws ProtocolException,
+    public HttpResponse receiveResponseHeader()
+            throws HttpException,
                    IOException
     {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
-        markNotReusable();
+        unmarkReusable();
         return conn.receiveResponseHeader();
     }
 
     @Override
     public Object getAttribute(final String id) {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         // Returns null when the wrapped connection holds no attributes.
-        if (conn instanceof AttributeContext) {
-            return ((AttributeContext) conn).getAttribute(id);
+        if (conn instanceof HttpContext) {
+            return ((HttpContext) conn).getAttribute(id);
         }
         return null;
     }
@@ -210,14 +212,14 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
 
     @Override
     public InetAddress getRemoteAddress() {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
         return conn.getRemoteAddress();
     }
 
     @Override
     public SSLSession getSSLSession() {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
 
         // Null when the connection is closed or the socket is not SSL.
@@ -233,23 +235,23 @@ public abstract class DelegatingHttpConnection implements ManagedConnection, Att
     } // getSSLSession
 
     @Override
-    public void sendRequestEntity(final cz.msebera.android.httpclient.n_2 request)
-            throws IOException {
-        final OperatedConnection conn = getWrappedConnection();
+    public void sendRequestEntity(final HttpEntityEnclosingRequest request)
+            throws HttpException, IOException {
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
-        markNotReusable();
+        unmarkReusable();
         conn.sendRequestEntity(request);
     } // sendRequestEntity
 
     @Override
-    public void sendRequest(final cz.msebera.android.httpclient.k_2 request)
-            throws ProtocolException,
+    public void receiveResponseEntity(final HttpResponse response)
+            throws HttpException,
                    IOException {
-        final OperatedConnection conn = getWrappedConnection();
+        final OperatedClientConnection conn = getWrappedConnection();
         assertConnected(conn);
-        markNotReusable();
-        conn.sendRequest(request);
-    } // sendRequest
+        unmarkReusable();
+        conn.receiveResponseEntity(response);
+    } // receiveResponseEntity
 
     @Override
     public void setIdleDuration(final long duration, final TimeUnit unit) {

@@ -1,12 +1,17 @@
 package app.connection;
 
+import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
 @Deprecated
 public final class HttpSchemes {
 
-    public static v7.i_2 buildSchemeRegistry() {
-        final v7.i_2 r = new v7.i_2();
-        r.d(new v7.e_2("http", 80, v7.d_2.a()));
-        r.d(new v7.e_2("https", 443, cz.msebera.android.httpclient.conn.ssl.h_2.getSocketFactory()));
+    public static SchemeRegistry buildSchemeRegistry() {
+        final SchemeRegistry r = new SchemeRegistry();
+        r.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+        r.register(new Scheme("https", 443, SSLSocketFactory.getSocketFactory()));
         return r;
     }
 }

@@ -1,11 +1,12 @@
 package app.connection;
 
-import clientconn.ConnectionManager;
-
+import cz.msebera.android.httpclient.HttpClientConnection;
 import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.conn.ClientConnectionManager;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 import cz.msebera.android.httpclient.impl.conn.ConnectionShutdownException;
-
-import httpcontext.AttributeContext;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 
@@ -18,23 +19,23 @@ public abstract class RoutedHttpConnection extends DelegatingHttpConnection {
     protected volatile ManagedHttpConnection managedConnection;
 
     protected RoutedHttpConnection(
-            final ConnectionManager connectionManager,
+            final ClientConnectionManager connectionManager,
             final ManagedHttpConnection conn) {
         // The wrapped connection is the managed connection's own, so both views reach the same
         // underlying connection.
-        super(connectionManager, conn.connection);
+        super(connectionManager, conn.connection());
         this.managedConnection = conn;
     } // Constructor
 
     @Override
-    public void open(
+    public void tunnelProxy(
             final HttpHost host,
             final boolean secure,
-            final cz.msebera.android.httpclient.params.d_2 params)
+            final HttpParams params)
             throws IOException {
         final ManagedHttpConnection conn = getManagedConnection();
         assertAttached(conn);
-        conn.open(host, secure, params);
+        conn.tunnelProxy(host, secure, params);
 
     }
 
@@ -47,8 +48,8 @@ public abstract class RoutedHttpConnection extends DelegatingHttpConnection {
 
     @Override
     public void layerProtocol(
-            final AttributeContext context,
-            final cz.msebera.android.httpclient.params.d_2 params)
+            final HttpContext context,
+            final HttpParams params)
             throws IOException {
         final ManagedHttpConnection conn = getManagedConnection();
         assertAttached(conn);
@@ -70,39 +71,39 @@ public abstract class RoutedHttpConnection extends DelegatingHttpConnection {
             // The managed entry is reset before the wrapped connection is closed.
             conn.reset();
         }
-        final cz.msebera.android.httpclient.i_2 wrapped = getWrappedConnection();
+        final HttpClientConnection wrapped = getWrappedConnection();
         if (wrapped != null) {
             wrapped.close();
         }
     } // close
 
     @Override
-    public void connect(
-            final cz.msebera.android.httpclient.conn.routing.a_2 plan,
-            final AttributeContext context,
-            final cz.msebera.android.httpclient.params.d_2 params)
+    public void open(
+            final HttpRoute plan,
+            final HttpContext context,
+            final HttpParams params)
             throws IOException {
         final ManagedHttpConnection conn = getManagedConnection();
         assertAttached(conn);
-        conn.connect(plan, context, params);
+        conn.open(plan, context, params);
     }
 
     @Override
-    public cz.msebera.android.httpclient.conn.routing.a_2 getRoute() {
+    public HttpRoute getRoute() {
         final ManagedHttpConnection conn = getManagedConnection();
         assertAttached(conn);
         // Null when no route has been tracked yet.
-        return conn.routeTracker == null ? null : conn.routeTracker.toRoute();
+        return conn.routeTracker() == null ? null : conn.routeTracker().toRoute();
     }
 
     @Override
-    public void updateSecure(
+    public void tunnelTarget(
             final boolean secure,
-            final cz.msebera.android.httpclient.params.d_2 params)
+            final HttpParams params)
             throws IOException {
         final ManagedHttpConnection conn = getManagedConnection();
         assertAttached(conn);
-        conn.updateSecure(secure, params);
+        conn.tunnelTarget(secure, params);
     }
 
     /**
@@ -122,7 +123,7 @@ public abstract class RoutedHttpConnection extends DelegatingHttpConnection {
         final ManagedHttpConnection conn = getManagedConnection();
         if (conn != null) { conn.reset(); }
 
-        final cz.msebera.android.httpclient.i_2 wrapped = getWrappedConnection();
+        final HttpClientConnection wrapped = getWrappedConnection();
         if (wrapped != null) {
             wrapped.shutdown();
         }

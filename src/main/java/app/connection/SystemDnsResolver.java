@@ -1,9 +1,11 @@
 package app.connection;
 
+import cz.msebera.android.httpclient.conn.DnsResolver;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-public class SystemDnsResolver implements s7.h_2 {
+public class SystemDnsResolver implements DnsResolver {
 
     public static final SystemDnsResolver instance = new SystemDnsResolver();
 

@@ -1,18 +1,21 @@
 package app.connection;
 
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class WireLogger {
-    public  y7.b_2 logger;
+    public  HttpClientAndroidLog logger;
     private final String prefix;
 
-    public WireLogger(y7.b_2 logger) {
+    public WireLogger(HttpClientAndroidLog logger) {
         this(logger, "");
     }
 
-    public WireLogger(y7.b_2 logger, String prefix) {
+    public WireLogger(HttpClientAndroidLog logger, String prefix) {
         this.logger = logger;
         this.prefix = prefix;
     }
@@ -29,7 +32,7 @@ public class WireLogger {
                 buffer.append("[\\n]\"");
                 buffer.insert(0, "\"");
                 buffer.insert(0, prefix);
-                this.logger.a(this.prefix + " " + buffer.toString());
+                this.logger.debug(this.prefix + " " + buffer.toString());
                 buffer.setLength(0);
             }
             else if ((ch < 32) || (ch > 127)) {
@@ -45,12 +48,12 @@ public class WireLogger {
             buffer.append('\"');
             buffer.insert(0, '\"');
             buffer.insert(0, prefix);
-            this.logger.a(this.prefix + " " + buffer.toString());
+            this.logger.debug(this.prefix + " " + buffer.toString());
         }
     }
 
     public boolean isEnabled() {
-        return this.logger.f();
+        return this.logger.isDebugEnabled();
     }
 
     public void logInputByte(final int b) throws IOException {
@@ -59,12 +62,12 @@ public class WireLogger {
     }
 
     public void logInput(final byte[] b) throws IOException {
-        k8.a_2.h(b, "Input");
+        Args.notNull(b, "Input");
         this.logStream("<< ", new ByteArrayInputStream(b));
     }
 
     public void logInputRange(final byte[] b, final int off, final int len) throws IOException {
-        k8.a_2.h(b, "Input");
+        Args.notNull(b, "Input");
         this.logStream("<< ", new ByteArrayInputStream(b, off, len));
     }
 
@@ -74,12 +77,12 @@ public class WireLogger {
     }
 
     public void logOutput(final byte[] b) throws IOException {
-        k8.a_2.h(b, "Output");
+        Args.notNull(b, "Output");
         this.logStream(">> ", new ByteArrayInputStream(b));
     }
 
     public void logOutputRange(final byte[] b, final int off, final int len) throws IOException {
-        k8.a_2.h(b, "Output");
+        Args.notNull(b, "Output");
         this.logStream(">> ", new ByteArrayInputStream(b, off, len));
     }
 }

@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.database.TscAnalyticsDao;
-import app.entity.AnalyticsEvent;
+import app.store.AnalyticsEvent;
 import com.dornerel.jo.Database.DatabaseInstance;
 
 import java.util.List;

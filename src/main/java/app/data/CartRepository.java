@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.database.CartProductDao;
-import app.entity.CartItemState;
+import app.store.CartItemState;
 import app.session.SessionPreferences;
 import com.dornerel.jo.Database.DatabaseInstance;
 
@@ -58,8 +58,8 @@ public class CartRepository {
                 // ignored.
                 CartItemState existing = cartDao.findCartProductSecond(item.getProductId(), session.getSessionType(), session.getCountry());
                 if (existing != null) {
-                    existing.setQuantity(item.getQuantity());
-                    existing.setDetails(item.getDetails());
+                    existing.setCartQuantity(item.getCartQuantity());
+                    existing.setQuoteItemId(item.getQuoteItemId());
                     cartDao.update(existing);
                 } else {
                     cartDao.insert(item);

@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import app.database.WidgetDao;
-import app.entity.CartItem;
+import app.store.CartItem;
 import app.session.SessionPreferences;
 import app.widget.model.WidgetListItem;
 import com.dornerel.jo.Database.DatabaseInstance;
@@ -77,8 +77,8 @@ public class ItemRepository {
             public void run() {
 
                 for (CartItem item : items) {
-                    item.setSessionType(vertical);
-                    item.setCountry(country);
+                    item.setVertical(vertical);
+                    item.setCountryCode(country);
                 }
                 itemDao.replaceWidgets(items, vertical, country);
             }
@@ -86,7 +86,7 @@ public class ItemRepository {
     }
 
     /**
-     * Merges by media id: unknown ids are inserted in the current scope, known ones are updated in
+     * Merges by widget code: unknown codes are inserted in the current scope, known ones are updated in
      * place, keeping the stored id and scope.
      */
     public void syncItems(List<WidgetListItem> items) {
@@ -96,25 +96,25 @@ public class ItemRepository {
             @Override
             public void run() {
                 for (WidgetListItem item : items) {
-                    WidgetListItem existing = itemDao.getDetails(item.getMediaId(), vertical, country);
+                    WidgetListItem existing = itemDao.getDetails(item.getWidgetCode(), vertical, country);
                     if (existing != null) {
-                        // Rows with status "1" are only rewritten when their content changed.
-                        if (existing.getStatus().equalsIgnoreCase("1")) {
-                            if (!existing.getContent().equals(item.getContent())) {
-                                item.setId(existing.getId());
-                                item.setSessionType(existing.getSessionType());
-                                item.setCountry(existing.getCountry());
+                        // Rows whose cache flag is "1" are only rewritten when their cache version changed.
+                        if (existing.getCache().equalsIgnoreCase("1")) {
+                            if (!existing.getCacheVersion().equals(item.getCacheVersion())) {
+                                item.setSrNo(existing.getSrNo());
+                                item.setVertical(existing.getVertical());
+                                item.setCountryCode(existing.getCountryCode());
                                 itemDao.updateDetails(item);
                             }
                         } else {
-                            item.setId(existing.getId());
-                            item.setSessionType(existing.getSessionType());
-                            item.setCountry(existing.getCountry());
+                            item.setSrNo(existing.getSrNo());
+                            item.setVertical(existing.getVertical());
+                            item.setCountryCode(existing.getCountryCode());
                             itemDao.updateDetails(item);
                         }
                     } else {
-                        item.setSessionType(vertical);
-                        item.setCountry(country);
+                        item.setVertical(vertical);
+                        item.setCountryCode(country);
                         itemDao.insertDetails(item);
                     }
 

@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.database.HomeStoreDao;
-import app.entity.CacheEntry;
+import app.store.CacheEntry;
 import app.session.SessionPreferences;
 import com.dornerel.jo.Database.DatabaseInstance;
 

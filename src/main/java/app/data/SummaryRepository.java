@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.database.CountryDetailDao;
-import app.entity.CountryItem;
+import app.store.CountryItem;
 import com.dornerel.jo.Database.DatabaseInstance;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import converters.MapConverters;
-import entity.AnalyticsEvent;
+import app.store.AnalyticsEvent;
 
 /**
  * Room DAO for the tsc_analytics table. Each write runs in its own transaction, and reads map rows

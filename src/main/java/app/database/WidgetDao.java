@@ -10,7 +10,7 @@ import androidx.room.Update;
 import java.util.List;
 
 import app.widget.model.WidgetListItem;
-import entity.CartItem;
+import app.store.CartItem;
 
 /**
  * Room DAO for widget tables. Every query is scoped by vertical and countryCode.

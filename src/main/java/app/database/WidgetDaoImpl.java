@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.widget.model.WidgetListItem;
-import cart.CartItem;
+import app.store.CartItem;
 import converters.ItemListConverters;
 
 import java.util.ArrayList;
@@ -190,12 +190,12 @@ public final class WidgetDaoImpl extends WidgetDao {
                statement.bindString(15, variable.getContentType());
             }
 
-            if (variable.getTotatElementCount() == null) {
+            if (variable.getTotalElementCount() == null) {
                statement.bindNull(16);
             } else {
                // The count is narrowed with intValue before binding as a long, matching the
                // Integer read back in getDetails.
-               statement.bindLong(16, variable.getTotatElementCount().intValue());
+               statement.bindLong(16, variable.getTotalElementCount().intValue());
             }
 
             if (variable.getCategoryId() == null) {
@@ -217,7 +217,7 @@ public final class WidgetDaoImpl extends WidgetDao {
             }
 
             // Booleans are stored as integers: true is 1, false is 0.
-            statement.bindLong(20, (long)(variable.getShowShimmer() ? 1 : 0));
+            statement.bindLong(20, (long)(variable.isShowShimmer() ? 1 : 0));
          }
 
          @Override
@@ -319,10 +319,10 @@ public final class WidgetDaoImpl extends WidgetDao {
                statement.bindString(15, variable.getContentType());
             }
 
-            if (variable.getTotatElementCount() == null) {
+            if (variable.getTotalElementCount() == null) {
                statement.bindNull(16);
             } else {
-               statement.bindLong(16, variable.getTotatElementCount().intValue());
+               statement.bindLong(16, variable.getTotalElementCount().intValue());
             }
 
             if (variable.getCategoryId() == null) {
@@ -343,7 +343,7 @@ public final class WidgetDaoImpl extends WidgetDao {
                statement.bindString(19, variable.getCountryCode());
             }
 
-            statement.bindLong(20, (long)(variable.getShowShimmer() ? 1 : 0));
+            statement.bindLong(20, (long)(variable.isShowShimmer() ? 1 : 0));
             // Parameter 21 is the WHERE key, bound to the same srNo as parameter 1, so the row is
             // matched and rewritten under its current key; an item whose srNo has no row updates
             // nothing.
@@ -663,7 +663,7 @@ public final class WidgetDaoImpl extends WidgetDao {
             item.setContentType(cursor.getString(contentTypeIndex));
             // totatElementCount is nullable, so NULL is checked first; getInt alone would turn a
             // stored NULL into 0.
-            item.setTotatElementCount(cursor.isNull(totatElementCountIndex) ? null : Integer.valueOf(cursor.getInt(totatElementCountIndex)));
+            item.setTotalElementCount(cursor.isNull(totatElementCountIndex) ? null : Integer.valueOf(cursor.getInt(totatElementCountIndex)));
             item.setCategoryId(cursor.getString(categoryIdIndex));
             item.setVertical(cursor.getString(verticalIndex));
             item.setCountryCode(cursor.getString(countryCodeIndex));

@@ -37,9 +37,9 @@ public class AddressItemViewBinding extends TitleIconBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[0]
             );
-        // Runs after the parent constructor has assigned rootLinearLayout, so the field is already
+        // Runs after the parent constructor has assigned containerLayout, so the field is already
         // set here.
-        this.rootLinearLayout.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

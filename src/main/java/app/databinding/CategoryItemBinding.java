@@ -33,7 +33,7 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
             , (android.view.View) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // Schedules the first, empty bind so hasPendingBindings ends up false after it runs.
         invalidateAll();

@@ -64,8 +64,8 @@ public class GiftCardBarcodeBindingImpl extends GiftCardBalanceBinding  {
             , (TextView) bindings[5]
             , (TextInputLayout) bindings[6]
             );
-        this.contentLayout.setTag(null);
-        setContainedBinding(this.emptyView);
+        this.relativeLayout.setTag(null);
+        setContainedBinding(this.headerBinding);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -81,7 +81,7 @@ public class GiftCardBarcodeBindingImpl extends GiftCardBalanceBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        emptyView.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class GiftCardBarcodeBindingImpl extends GiftCardBalanceBinding  {
                 return true;
             }
         }
-        if (emptyView.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class GiftCardBarcodeBindingImpl extends GiftCardBalanceBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        emptyView.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -143,7 +143,7 @@ public class GiftCardBarcodeBindingImpl extends GiftCardBalanceBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(emptyView);
+        executeBindingsOn(headerBinding);
     }
     // dirty flag: bit 0 marks a changed empty view, bit 1 requests a full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;

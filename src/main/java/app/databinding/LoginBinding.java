@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dornerel.jo.R;
 
 /**
- * Login layout: email and password text fields sit inside fieldsLayout (slot 1), and the OTP form
+ * Login layout: email and password text fields sit inside buttonsLayout (slot 1), and the OTP form
  * sits inside contentLayout (slot 2).
  */
 public class LoginBinding extends FragmentLoginBinding {
@@ -73,14 +73,14 @@ public class LoginBinding extends FragmentLoginBinding {
       , (TextView) bindings[11]
       , (OtpVerificationBinding) bindings[5]
       );
-    setContainedBinding(this.emailField);
-    this.fieldsLayout.setTag(null);
+    setContainedBinding(this.signInLayout);
+    this.buttonsLayout.setTag(null);
     this.scrollView.setTag(null);
     // contentLayout has no public field, so it is kept privately only so its tag can be cleared.
     this.contentLayout = (LinearLayout) bindings[2];
     this.contentLayout.setTag(null);
-    setContainedBinding(this.passwordField);
-    setContainedBinding(this.otpFormBinding);
+    setContainedBinding(this.footerLayout);
+    setContainedBinding(this.statusLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -92,9 +92,9 @@ public class LoginBinding extends FragmentLoginBinding {
         // again after each full invalidate.
         mDirtyFlags = 0x8L;
     }
-    emailField.invalidateAll();
-    passwordField.invalidateAll();
-    otpFormBinding.invalidateAll();
+    signInLayout.invalidateAll();
+    footerLayout.invalidateAll();
+    statusLayout.invalidateAll();
     requestRebind();
   }
 
@@ -105,13 +105,13 @@ public class LoginBinding extends FragmentLoginBinding {
             return true;
         }
     }
-    if (emailField.hasPendingBindings()) {
+    if (signInLayout.hasPendingBindings()) {
         return true;
     }
-    if (passwordField.hasPendingBindings()) {
+    if (footerLayout.hasPendingBindings()) {
         return true;
     }
-    if (otpFormBinding.hasPendingBindings()) {
+    if (statusLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -126,9 +126,9 @@ public class LoginBinding extends FragmentLoginBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    emailField.setLifecycleOwner(lifecycleOwner);
-    passwordField.setLifecycleOwner(lifecycleOwner);
-    otpFormBinding.setLifecycleOwner(lifecycleOwner);
+    signInLayout.setLifecycleOwner(lifecycleOwner);
+    footerLayout.setLifecycleOwner(lifecycleOwner);
+    statusLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -192,18 +192,18 @@ public class LoginBinding extends FragmentLoginBinding {
     // per-field bits need no work here.
     if ((dirtyFlags & 0x8L) != 0) {
         // 32 is the email address input type, 128 the password input type
-        this.emailField.setHint(getRoot().getResources().getString(R.string.email_or_telephone));
-        this.emailField.setInputType(32);
-        this.emailField.setIsPassword(Boolean.FALSE);
-        this.passwordField.setHint(getRoot().getResources().getString(R.string.hint_password));
-        this.passwordField.setInputType(128);
-        this.passwordField.setIsPassword(Boolean.TRUE);
+        this.signInLayout.setHint(getRoot().getResources().getString(R.string.email_or_telephone));
+        this.signInLayout.setInputType(32);
+        this.signInLayout.setIsPassword(Boolean.FALSE);
+        this.footerLayout.setHint(getRoot().getResources().getString(R.string.hint_password));
+        this.footerLayout.setInputType(128);
+        this.footerLayout.setIsPassword(Boolean.TRUE);
     }
     // Children are bound after their setters run here, so the new hint and input type take effect
     // in this same pass.
-    executeBindingsOn(emailField);
-    executeBindingsOn(passwordField);
-    executeBindingsOn(otpFormBinding);
+    executeBindingsOn(signInLayout);
+    executeBindingsOn(footerLayout);
+    executeBindingsOn(statusLayout);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -94,7 +94,7 @@ public class ProductListBinding extends ProductListPageBinding {
         );
 
 
-        setContainedBinding(this.errorView);
+        setContainedBinding(this.includedHeader);
 
         this.rootCoordinatorLayout = (CoordinatorLayout) bindings[0];
         this.rootCoordinatorLayout.setTag(null);
@@ -107,9 +107,9 @@ public class ProductListBinding extends ProductListPageBinding {
 
         // Each included binding must be registered as a child after super returns, because that is
         // when these fields are assigned.
-        setContainedBinding(this.noFilterResultView);
+        setContainedBinding(this.searchBar);
 
-        setContainedBinding(this.noResultView);
+        setContainedBinding(this.noResults);
 
         this.setRootTag(root);
         invalidateAll();
@@ -155,9 +155,9 @@ public class ProductListBinding extends ProductListPageBinding {
             mDirtyFlags = 0;
         }
 
-        executeBindingsOn(noResultView);
-        executeBindingsOn(errorView);
-        executeBindingsOn(noFilterResultView);
+        executeBindingsOn(noResults);
+        executeBindingsOn(includedHeader);
+        executeBindingsOn(searchBar);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class ProductListBinding extends ProductListPageBinding {
             // 0x8 is the full refresh bit, set above the three child bits.
             mDirtyFlags = 0x8L;
         }
-        noResultView.invalidateAll();
-        errorView.invalidateAll();
-        noFilterResultView.invalidateAll();
+        noResults.invalidateAll();
+        includedHeader.invalidateAll();
+        searchBar.invalidateAll();
         requestRebind();
     }
 
@@ -180,13 +180,13 @@ public class ProductListBinding extends ProductListPageBinding {
             }
         }
         // A pending rebind in any child makes the whole binding pending.
-        if (noResultView.hasPendingBindings()) {
+        if (noResults.hasPendingBindings()) {
             return true;
         }
-        if (errorView.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
-        if (noFilterResultView.hasPendingBindings()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -208,9 +208,9 @@ public class ProductListBinding extends ProductListPageBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noResultView.setLifecycleOwner(lifecycleOwner);
-        errorView.setLifecycleOwner(lifecycleOwner);
-        noFilterResultView.setLifecycleOwner(lifecycleOwner);
+        noResults.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
+        searchBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

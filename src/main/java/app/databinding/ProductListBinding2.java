@@ -101,8 +101,8 @@ public class ProductListBinding2 extends SearchListResultBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        setContainedBinding(this.noResultListFilter);
-        setContainedBinding(this.noResultFound);
+        setContainedBinding(this.emptyStateView);
+        setContainedBinding(this.loadingView);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,8 +116,8 @@ public class ProductListBinding2 extends SearchListResultBinding {
         }
         // The includes keep their own dirty state, so each one has to be invalidated as well.
         errorView.invalidateAll();
-        noResultFound.invalidateAll();
-        noResultListFilter.invalidateAll();
+        loadingView.invalidateAll();
+        emptyStateView.invalidateAll();
         requestRebind();
     }
 
@@ -131,10 +131,10 @@ public class ProductListBinding2 extends SearchListResultBinding {
         if (errorView.hasPendingBindings()) {
             return true;
         }
-        if (noResultFound.hasPendingBindings()) {
+        if (loadingView.hasPendingBindings()) {
             return true;
         }
-        if (noResultListFilter.hasPendingBindings()) {
+        if (emptyStateView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,13 +150,13 @@ public class ProductListBinding2 extends SearchListResultBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         errorView.setLifecycleOwner(lifecycleOwner);
-        noResultFound.setLifecycleOwner(lifecycleOwner);
-        noResultListFilter.setLifecycleOwner(lifecycleOwner);
+        loadingView.setLifecycleOwner(lifecycleOwner);
+        emptyStateView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids follow the include order 0 errorView, 1 noResultFound, 2 noResultListFilter,
+        // Local ids follow the include order 0 errorView, 1 loadingView, 2 emptyStateView,
         // matching the bits 0x1, 0x2 and 0x4.
         switch (localFieldId) {
             case 0 :
@@ -205,8 +205,8 @@ public class ProductListBinding2 extends SearchListResultBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(errorView);
-        executeBindingsOn(noResultFound);
-        executeBindingsOn(noResultListFilter);
+        executeBindingsOn(loadingView);
+        executeBindingsOn(emptyStateView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

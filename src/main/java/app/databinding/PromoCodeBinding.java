@@ -97,7 +97,7 @@ public class PromoCodeBinding extends ShimmerPageBinding {
 
         // Registers the error binding as a child so that the parent's binding pass and lifecycle
         // reach it.
-        setContainedBinding(this.errorView);
+        setContainedBinding(this.includedHeader);
 
         this.promoRootLayout = (RelativeLayout) bindings[0];
         this.promoRootLayout.setTag(null);
@@ -108,7 +108,7 @@ public class PromoCodeBinding extends ShimmerPageBinding {
         this.campaignLayout = (LinearLayout) bindings[2];
         this.campaignLayout.setTag(null);
 
-        setContainedBinding(this.promoCodeInput);
+        setContainedBinding(this.includedBanner);
 
         this.setRootTag(root);
         invalidateAll();
@@ -122,8 +122,8 @@ public class PromoCodeBinding extends ShimmerPageBinding {
             mDirtyFlags = 0x4L;
         }
         // Children are invalidated too, so a full refresh also rebinds both included layouts.
-        promoCodeInput.invalidateAll();
-        errorView.invalidateAll();
+        includedBanner.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -135,10 +135,10 @@ public class PromoCodeBinding extends ShimmerPageBinding {
             }
         }
         // A pending rebind in either child also counts as pending for this binding.
-        if (promoCodeInput.hasPendingBindings()) {
+        if (includedBanner.hasPendingBindings()) {
             return true;
         }
-        if (errorView.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -183,8 +183,8 @@ public class PromoCodeBinding extends ShimmerPageBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Children get the same owner, so any LiveData they use follows this screen's lifecycle.
-        promoCodeInput.setLifecycleOwner(lifecycleOwner);
-        errorView.setLifecycleOwner(lifecycleOwner);
+        includedBanner.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -206,15 +206,15 @@ public class PromoCodeBinding extends ShimmerPageBinding {
         // Fixed settings of the included promo code field, applied after a full invalidation
         if ((dirtyFlags & 0x4L) != 0) {
 
-            promoCodeInput.setLabel(this.getRoot().getResources().getString(R.string.promo_code));
+            includedBanner.setLabel(this.getRoot().getResources().getString(R.string.promo_code));
 
             // Input type 1 is passed to the field's setter as a plain int.
-            promoCodeInput.setInputType(1);
+            includedBanner.setInputType(1);
 
-            promoCodeInput.setIsPassword(Boolean.FALSE);
+            includedBanner.setIsPassword(Boolean.FALSE);
         }
         // Children are bound every pass, even when only their own bits changed.
-        executeBindingsOn(promoCodeInput);
-        executeBindingsOn(errorView);
+        executeBindingsOn(includedBanner);
+        executeBindingsOn(includedHeader);
     }
 }

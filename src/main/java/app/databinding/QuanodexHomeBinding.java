@@ -20,7 +20,7 @@ import com.dornerel.jo.R;
 
 /**
  * Binding with two includes: the error view, and a card view exposed as includedHeader. The
- * superclass calls the error view footer, and the local field ids use the same objects.
+ * superclass calls the error view includedFooter, and the local field ids use the same objects.
  */
 public class QuanodexHomeBinding extends ContentLayoutBinding {
 
@@ -116,7 +116,7 @@ public class QuanodexHomeBinding extends ContentLayoutBinding {
         // Both includes are registered as children so that their changes reach onFieldChange
         // through ids 0 and 1.
         setContainedBinding(this.includedHeader);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.includedFooter);
         // contentLayout is slot 2 and needs its tag cleared like the other bound containers.
         this.contentLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -134,7 +134,7 @@ public class QuanodexHomeBinding extends ContentLayoutBinding {
             mDirtyFlags = 0x4L;
         }
         includedHeader.invalidateAll();
-        footer.invalidateAll();
+        includedFooter.invalidateAll();
         requestRebind();
     }
 
@@ -149,7 +149,7 @@ public class QuanodexHomeBinding extends ContentLayoutBinding {
             return true;
         }
         // Pending if this binding or either include still has work.
-        return footer.hasPendingBindings();
+        return includedFooter.hasPendingBindings();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class QuanodexHomeBinding extends ContentLayoutBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includedHeader.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        includedFooter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class QuanodexHomeBinding extends ContentLayoutBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(includedHeader);
-        executeBindingsOn(footer);
+        executeBindingsOn(includedFooter);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -54,12 +54,12 @@ public class QuantityBinding extends ProductItemBaseBinding {
 
             bindings) {
 
-        // Slot 0, the root card, is passed up as quantityCardView and then has its tag cleared
+        // Slot 0, the root card, is passed up as cardView and then has its tag cleared
         // below.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[6], (android.widget.FrameLayout) bindings[2], (android.widget.FrameLayout) bindings[5], (com.google.android.material.card.MaterialCardView) bindings[0], (android.widget.RelativeLayout) bindings[1], (android.widget.TextView) bindings[4]);
 
-        this.quantityCardView.setTag(null);
+        this.cardView.setTag(null);
 
 
         setRootTag(root);

@@ -43,4 +43,6 @@ public abstract class TextFieldBinding extends ViewDataBinding {
     public abstract void setHint(@Nullable String Hint);
     public abstract void setMaxLength(@Nullable Integer MaxLength);
     public abstract void setEnabled(@Nullable Boolean Enabled);
+    public abstract void setInputType(@Nullable Integer InputType);
+    public abstract void setIsPassword(@Nullable Boolean IsPassword);
 }

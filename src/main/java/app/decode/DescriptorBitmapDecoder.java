@@ -21,8 +21,8 @@ public final class DescriptorBitmapDecoder implements ResourceDecoder<GifDecoder
 
     @Override
     public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height, @NonNull Options options) {
-        // Each call advances the decoder by one frame, so decoding the same source twice yields
-        // different frames. The requested width and height are not used.
+        // Decodes the decoder's current frame; the caller advances the decoder between frames.
+        // The requested width and height are not used.
         return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
     }
 

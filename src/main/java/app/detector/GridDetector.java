@@ -2,10 +2,10 @@ package app.detector;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
-import app.common.BitMatrix;
-import app.common.DetectionResult;
-import app.common.GridSampler;
 import app.scan.CornerDetector;
 
 public final class GridDetector {
@@ -181,7 +181,7 @@ public final class GridDetector {
       ResultPoint bottomRight,
       ResultPoint bottomLeft,
       int dimensionX,
-      int dimensionY) {
+      int dimensionY) throws NotFoundException {
     GridSampler sampler = GridSampler.getInstance();
 
     // Grid points are cell centers, half a cell inside each grid corner. They pair with the image
@@ -341,10 +341,10 @@ public final class GridDetector {
   /**
    * <p>Detects the code's grid in the image.</p>
    *
-   * @return {@link DetectionResult} with the sampled grid and its corners
+   * @return {@link DetectorResult} with the sampled grid and its corners
    * @throws NotFoundException if no fourth corner can be found
    */
-  public DetectionResult detect() throws NotFoundException {
+  public DetectorResult detect() throws NotFoundException {
     // Step order matters. orientCorners expects orderCorners' output, estimateFourthCorner expects
     // orientCorners' output, and refineCorners needs the fourth corner already in place.
     ResultPoint[] corners = patternFinder.detect();
@@ -383,7 +383,7 @@ public final class GridDetector {
 
     BitMatrix bits = sampleGrid(image, topLeft, topRight, bottomRight, bottomLeft, dimensionX, dimensionY);
 
-    return new DetectionResult(bits,
+    return new DetectorResult(bits,
         new ResultPoint[] { topLeft, topRight, bottomRight, bottomLeft });
   }
 }

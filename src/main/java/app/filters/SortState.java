@@ -19,7 +19,7 @@ public class SortState {
     public String typeLabel;
     public String nameLabel;
     public String orderLabel;
-    public com.google.gson.h_2 jsonPayload;
+    public com.google.gson.JsonArray jsonPayload;
     public String categoryLabel;
     public String searchLabel;
     public String queryLabel;

@@ -8,13 +8,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dornerel.jo.utilities.ErrorReporter;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.session.SessionPreferences;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -28,7 +29,7 @@ import retrofit2.Retrofit;
  */
 public class ApiClients {
 	private static final Gson gson = new GsonBuilder()
-			.c()
+			.setLenient()
 			.create();
 
 	/**
@@ -69,10 +70,10 @@ public class ApiClients {
 			// must name the same URLs as the builders below, or the cache would be rebuilt on
 			// every call.
 			boolean sameBase = !TextUtils.isEmpty(base) ?
-					(savedCountry.equalsIgnoreCase("OMN") ? base.equals("https://oman.grocer.example/mobile/api/") :
-							(savedCountry.equalsIgnoreCase("JOR") ? base.equals("https://www.market.example/mobile/api/") :
-									(savedCountry.equalsIgnoreCase("BAH") ? base.equals("https://www.grocer.example/mobile/api/") :
-											base.equals("https://www.grocer.example/mobile/api/"))))
+					(savedCountry.equalsIgnoreCase("OMN") ? base.equals(host("https://oman.grocer.example/mobile/api/")) :
+							(savedCountry.equalsIgnoreCase("JOR") ? base.equals(host("https://www.market.example/mobile/api/")) :
+									(savedCountry.equalsIgnoreCase("BAH") ? base.equals(host("https://www.grocer.example/mobile/api/")) :
+											base.equals(host("https://www.grocer.example/mobile/api/")))))
 					: false;
 			if (sameBase) {
 				return ApiClients.mobileClient;
@@ -97,37 +98,37 @@ public class ApiClients {
 			if (!TextUtils.isEmpty(savedCountry)) {
 				if (savedCountry.equalsIgnoreCase("OMN")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://oman.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://oman.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("JOR")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.market.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.market.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("BAH")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				}
 			} else {
 				ApiClients.mobileClient = new Retrofit.Builder()
-						.baseUrl("https://www.grocer.example/mobile/api/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(host("https://www.grocer.example/mobile/api/"))
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(loggingVersion)
 						.client(client)
 						.build();
@@ -149,10 +150,10 @@ public class ApiClients {
 		if (ApiClients.mobileClient != null) {
 			String base = String.valueOf(ApiClients.mobileClient.baseUrl());
 			boolean sameBase = !TextUtils.isEmpty(base) ?
-					(savedCountry.equalsIgnoreCase("OMN") ? base.equals("https://oman.grocer.example/mobile/api/") :
-							(savedCountry.equalsIgnoreCase("JOR") ? base.equals("https://www.market.example/mobile/api/") :
-									(savedCountry.equalsIgnoreCase("BAH") ? base.equals("https://www.grocer.example/mobile/api/") :
-											base.equals("https://www.grocer.example/mobile/api/"))))
+					(savedCountry.equalsIgnoreCase("OMN") ? base.equals(host("https://oman.grocer.example/mobile/api/")) :
+							(savedCountry.equalsIgnoreCase("JOR") ? base.equals(host("https://www.market.example/mobile/api/")) :
+									(savedCountry.equalsIgnoreCase("BAH") ? base.equals(host("https://www.grocer.example/mobile/api/")) :
+											base.equals(host("https://www.grocer.example/mobile/api/")))))
 					: false;
 			if (sameBase) {
 				return ApiClients.mobileClient;
@@ -174,37 +175,37 @@ public class ApiClients {
 			if (!TextUtils.isEmpty(savedCountry)) {
 				if (savedCountry.equalsIgnoreCase("OMN")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://oman.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://oman.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("JOR")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.market.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.market.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("BAH")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				}
 			} else {
 				ApiClients.mobileClient = new Retrofit.Builder()
-						.baseUrl("https://www.grocer.example/mobile/api/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(host("https://www.grocer.example/mobile/api/"))
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(loggingVersion)
 						.client(client)
 						.build();
@@ -227,10 +228,10 @@ public class ApiClients {
 			// These URLs must stay identical to the builders below, or the cached client is never
 			// reused.
 			boolean sameBase = !TextUtils.isEmpty(base) ?
-					(savedCountry.equalsIgnoreCase("OMN") ? base.equals("https://oman.grocer.example/rest/V1/api/quanodex/") :
-							(savedCountry.equalsIgnoreCase("JOR") ? base.equals("https://www.market.example/rest/V1/api/quanodex/") :
-									(savedCountry.equalsIgnoreCase("BAH") ? base.equals("https://www.grocer.example/rest/V1/api/quanodex/") :
-											base.equals("https://www.grocer.example/rest/V1/api/quanodex/"))))
+					(savedCountry.equalsIgnoreCase("OMN") ? base.equals(host("https://oman.grocer.example/rest/V1/api/quanodex/")) :
+							(savedCountry.equalsIgnoreCase("JOR") ? base.equals(host("https://www.market.example/rest/V1/api/quanodex/")) :
+									(savedCountry.equalsIgnoreCase("BAH") ? base.equals(host("https://www.grocer.example/rest/V1/api/quanodex/")) :
+											base.equals(host("https://www.grocer.example/rest/V1/api/quanodex/")))))
 					: false;
 			if (sameBase) {
 				return ApiClients.quanodexClient;
@@ -252,33 +253,33 @@ public class ApiClients {
 			if (!TextUtils.isEmpty(savedCountry)) {
 				if (savedCountry.equalsIgnoreCase("OMN")) {
 					ApiClients.quanodexClient = new Retrofit.Builder()
-							.baseUrl("https://oman.grocer.example/rest/V1/api/quanodex/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://oman.grocer.example/rest/V1/api/quanodex/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("JOR")) {
 					ApiClients.quanodexClient = new Retrofit.Builder()
-							.baseUrl("https://www.market.example/rest/V1/api/quanodex/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.market.example/rest/V1/api/quanodex/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("BAH")) {
 					ApiClients.quanodexClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/rest/V1/api/quanodex/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/rest/V1/api/quanodex/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(client)
 							.build();
 				} else {
 					ApiClients.quanodexClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/rest/V1/api/quanodex/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/rest/V1/api/quanodex/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(client)
 							.build();
 				}
 			} else {
 				ApiClients.quanodexClient = new Retrofit.Builder()
-						.baseUrl("https://www.grocer.example/rest/V1/api/quanodex/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(host("https://www.grocer.example/rest/V1/api/quanodex/"))
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(client)
 						.build();
 			}
@@ -299,10 +300,10 @@ public class ApiClients {
 		if (ApiClients.mobileClient != null) {
 			String base = String.valueOf(ApiClients.mobileClient.baseUrl());
 			boolean sameBase = !TextUtils.isEmpty(base) ?
-					(savedCountry.equalsIgnoreCase("OMN") ? base.equals("https://oman.grocer.example/mobile/api/") :
-							(savedCountry.equalsIgnoreCase("JOR") ? base.equals("https://www.market.example/mobile/api/") :
-									(savedCountry.equalsIgnoreCase("BAH") ? base.equals("https://www.grocer.example/mobile/api/") :
-											base.equals("https://www.grocer.example/mobile/api/"))))
+					(savedCountry.equalsIgnoreCase("OMN") ? base.equals(host("https://oman.grocer.example/mobile/api/")) :
+							(savedCountry.equalsIgnoreCase("JOR") ? base.equals(host("https://www.market.example/mobile/api/")) :
+									(savedCountry.equalsIgnoreCase("BAH") ? base.equals(host("https://www.grocer.example/mobile/api/")) :
+											base.equals(host("https://www.grocer.example/mobile/api/")))))
 					: false;
 			if (sameBase) {
 				return ApiClients.mobileClient;
@@ -323,37 +324,37 @@ public class ApiClients {
 			if (!TextUtils.isEmpty(savedCountry)) {
 				if (savedCountry.equalsIgnoreCase("OMN")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://oman.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://oman.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("JOR")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.market.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.market.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (savedCountry.equalsIgnoreCase("BAH")) {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else {
 					ApiClients.mobileClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/mobile/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/mobile/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				}
 			} else {
 				ApiClients.mobileClient = new Retrofit.Builder()
-						.baseUrl("https://www.grocer.example/mobile/api/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(host("https://www.grocer.example/mobile/api/"))
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(loggingVersion)
 						.client(client)
 						.build();
@@ -366,11 +367,12 @@ public class ApiClients {
 	}
 
 	/**
-	 * Built once with a fixed base URL. The country is never checked, so it is not rebuilt after a
-	 * country change.
+	 * Built once with a fixed base URL, and again only when the server setting moves that base.
+	 * The country is never checked, so it is not rebuilt after a country change.
 	 */
 	public synchronized static Retrofit getTrackerClient() {
-		if (ApiClients.trackerClient == null) {
+		String trackerBase = host("https://tracker.unbxdapi.com/v2/");
+		if (ApiClients.trackerClient == null || !trackerBase.equals(String.valueOf(ApiClients.trackerClient.baseUrl()))) {
 			// Shorter 30 second limits than the store backends.
 			OkHttpClient client = new OkHttpClient.Builder()
 					.connectTimeout(30, TimeUnit.SECONDS)
@@ -382,8 +384,8 @@ public class ApiClients {
 			// If the build fails the field stays null, and the next call tries again.
 			try {
 				ApiClients.trackerClient = new Retrofit.Builder()
-						.baseUrl("https://tracker.unbxdapi.com/v2/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(trackerBase)
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(client)
 						.build();
 			} catch (Exception ex) {
@@ -421,37 +423,37 @@ public class ApiClients {
 			if (ApiClients.settings != null) {
 				if (ApiClients.settings.getCountry().equalsIgnoreCase("OMN")) {
 					ApiClients.restClient = new Retrofit.Builder()
-							.baseUrl("https://oman.grocer.example/rest/V1/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://oman.grocer.example/rest/V1/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (ApiClients.settings.getCountry().equalsIgnoreCase("JOR")) {
 					ApiClients.restClient = new Retrofit.Builder()
-							.baseUrl("https://www.market.example/rest/V1/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.market.example/rest/V1/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else if (ApiClients.settings.getCountry().equalsIgnoreCase("BAH")) {
 					ApiClients.restClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/rest/V1/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/rest/V1/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				} else {
 					ApiClients.restClient = new Retrofit.Builder()
-							.baseUrl("https://www.grocer.example/rest/V1/api/")
-							.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+							.baseUrl(host("https://www.grocer.example/rest/V1/api/"))
+							.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 							.client(loggingVersion)
 							.client(client)
 							.build();
 				}
 			} else {
 				ApiClients.restClient = new Retrofit.Builder()
-						.baseUrl("https://www.grocer.example/rest/V1/api/")
-						.addConverterFactory(JsonConverterFactory.create(ApiClients.gson))
+						.baseUrl(host("https://www.grocer.example/rest/V1/api/"))
+						.addConverterFactory(GsonConverterFactory.create(ApiClients.gson))
 						.client(loggingVersion)
 						.client(client)
 						.build();
@@ -461,6 +463,39 @@ public class ApiClients {
 		}
 
 		return ApiClients.restClient;
+	}
+
+	/**
+	 * The server setting: when the system property shop.api.base names a root URL (for example
+	 * "http://127.0.0.1:8080/"), every base URL built here keeps its path and takes that root's
+	 * scheme, host and port; unset or empty, the hosts named here stay.
+	 */
+	private static String host(String url) {
+		String root = System.getProperty("shop.api.base");
+		if (TextUtils.isEmpty(root)) {
+			return url;
+		}
+		HttpUrl server = HttpUrl.get(root);
+		return HttpUrl.get(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+	}
+
+	/**
+	 * Other names callers use for the clients above.
+	 */
+	public static Retrofit getInstance() {
+		return getMobileClient();
+	}
+
+	public static Retrofit getClient() {
+		return getMobileClient();
+	}
+
+	public static Retrofit getApiClient() {
+		return getMobileClient();
+	}
+
+	public static Retrofit getTrackingClient() {
+		return getTrackerClient();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.data_model.autocomplete_model.AutocompleteResponse;
 import com.dornerel.jo.data_model.campaign_coupon_model.ApplyRemoveCouponResponse;
 import com.dornerel.jo.data_model.delivery_model.DeliveryResponse;
@@ -42,7 +42,7 @@ public interface ApiService {
 	
 	//Service 1 : Get Interests List
 	@POST("getInterests")
-	Call<m_2> getInterests(@QueryMap Map<String, String> mapRequest);
+	Call<JsonObject> getInterests(@QueryMap Map<String, String> mapRequest);
 	
 	//Service 2: Get Home Store Widget Info
 	@POST("homeStoreWidgetInfo")
@@ -50,7 +50,7 @@ public interface ApiService {
 	
 	//Service 3: Get Generic Webservice
 	@POST("/mobile/api/{serviceName}")
-	Call<com.google.gson.m_2> executeMobileServiceRaw(
+	Call<JsonObject> executeMobileServiceRaw(
 			@Path(value = "serviceName") String serviceName,
 			@Body Map<String, String> mapRequest
 	);
@@ -62,25 +62,25 @@ public interface ApiService {
 	);
 
     @POST("addcartitem")
-    Call<m_2> addCartItem(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> addCartItem(@QueryMap Map<String, String> requestParams);
 
     @POST("signin")
-    Call<m_2> signIn(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> signIn(@QueryMap Map<String, String> requestParams);
 
     @POST("setsubstoreconfigurations")
-    Call<m_2> setSubstoreConfigurations(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> setSubstoreConfigurations(@QueryMap Map<String, String> requestParams);
 
     @POST("substoredetails")
     Call<DeliveryResponse> getSubstoreDetails(@QueryMap Map<String, String> requestParams);
 
     @POST("fetchAllCampaigns")
-    Call<m_2> fetchAllCampaigns(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> fetchAllCampaigns(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("verifyAreaInRush")
-    Call<m_2> verifyAreaInRush(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> verifyAreaInRush(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("setSubstitutionProducts")
-    Call<m_2> setSubstitutionProducts(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> setSubstitutionProducts(@QueryMap Map<String, String> requestParams);
 
     @POST("getSubstitutionProducts")
     Call<SubstitutionResponse> getSubstitutionProducts(@QueryMap Map<String, String> requestParams);
@@ -94,47 +94,47 @@ public interface ApiService {
 
 
     @POST("removecartitem")
-    Call<m_2> removeCartItem(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> removeCartItem(@QueryMap Map<String, String> requestParams);
 
     @POST("updatecartitem")
-    Call<m_2> updateCartItem(@QueryMap Map<String, String>    requestParams);
+    Call<JsonObject> updateCartItem(@QueryMap Map<String, String>    requestParams);
 
     @POST("addallitemstowishlist")
-    Call<m_2> addAllItemsToWishlist(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> addAllItemsToWishlist(@QueryMap Map<String, String> requestParams);
 
     @POST("getwishlists")
     Call<WishListNameResponse> getWishlists(@QueryMap Map<String, String> requestParams);
 
     @POST("CreateWishlist")
-    Call<m_2> createWishlist(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> createWishlist(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("additemtowishlist")
-    Call<m_2> addItemToWishlist(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> addItemToWishlist(@QueryMap Map<String, String> requestParams);
 
     @POST("removeitemfromwishlist")
-    Call<m_2> removeItemFromWishlist(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> removeItemFromWishlist(@QueryMap Map<String, String> requestParams);
 
     @POST("renamewishlist")
-    Call<m_2> renameWishlist(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> renameWishlist(@QueryMap Map<String, String> requestParams);
 
     /**
      * The Authorization header value is sent exactly as given. Any scheme prefix must be part of
      * userToken.
      */
     @POST("verifyReceipient")
-    Call<m_2> verifyRecipient(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> verifyRecipient(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestParams);
 
     @POST("deletewishlist")
-    Call<m_2> deleteWishlist(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> deleteWishlist(@QueryMap Map<String, String> requestParams);
 
     @POST("setTimeSlot")
-    Call<m_2> setTimeSlot(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> setTimeSlot(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("getWalletId")
-    Call<m_2> getWalletId(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getWalletId(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestParams);
 
     @POST("verifiedProfile")
-    Call<m_2> verifyProfile(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> verifyProfile(@Body LinkedHashMap<String, String> requestParams);
 
     /**
      * Call<Void> throws away any response body. Only the status of the request can be read.
@@ -154,180 +154,180 @@ public interface ApiService {
      * A raw RequestBody is sent as given. The caller sets its media type and encoding.
      */
     @POST("registerUser")
-    Call<m_2> registerUser(@Body RequestBody jsonObject);
+    Call<JsonObject> registerUser(@Body RequestBody jsonObject);
 
     @POST("sendQuery")
-    Call<m_2> sendQuery(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> sendQuery(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("updateCustomerDetail")
-    Call<m_2> updateCustomerDetail(@Body RequestBody requestBody);
+    Call<JsonObject> updateCustomerDetail(@Body RequestBody requestBody);
 
     @POST("getCustomerDetail")
-    Call<m_2> getCustomerDetail(@QueryMap LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getCustomerDetail(@QueryMap LinkedHashMap<String, String> requestParams);
 
     @POST("customerprofile")
-    Call<m_2> getCustomerProfile(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getCustomerProfile(@QueryMap Map<String, String> requestParams);
 
     @POST("customerprofileupdate")
-    Call<m_2> updateCustomerProfile(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> updateCustomerProfile(@QueryMap Map<String, String> requestParams);
 
     @POST("getOrderDetails")
-    Call<m_2> getOrderDetails(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getOrderDetails(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("getAllOrders")
-    Call<m_2> getAllOrders(@Body HashMap<String, String> requestParams);
+    Call<JsonObject> getAllOrders(@Body HashMap<String, String> requestParams);
 
     /**
      * Same endpoint as getOrderDetails. A HashMap body has no fixed key order.
      */
     @POST("getOrderDetails")
-    Call<m_2> getOrderDetailsByMap(@Body HashMap<String, String> requestParams);
+    Call<JsonObject> getOrderDetailsByMap(@Body HashMap<String, String> requestParams);
 
     @POST("getTimeslotInfo")
-    Call<m_2> getTimeslotInfo(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getTimeslotInfo(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("getcartitems")
-    Call<m_2> getCartItems(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getCartItems(@QueryMap Map<String, String> requestParams);
 
     @POST("productdetails")
-    Call<m_2> getProductDetails(@Body Map<String, String> requestParams);
+    Call<JsonObject> getProductDetails(@Body Map<String, String> requestParams);
 
     @POST("getwishlistitems")
-    Call<m_2> getWishlistItems(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getWishlistItems(@QueryMap Map<String, String> requestParams);
 
     @POST("moveAllCartItemToWishlist")
-    Call<m_2> moveAllCartItemsToWishlist(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> moveAllCartItemsToWishlist(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("removeupdatecartitem")
-    Call<m_2> removeUpdateCartItem(@QueryMap LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> removeUpdateCartItem(@QueryMap LinkedHashMap<String, String> requestParams);
 
     @POST("leaflets")
-    Call<m_2> getLeaflets(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getLeaflets(@QueryMap Map<String, String> requestParams);
 
     @POST("forgotpassword")
-    Call<m_2> forgotPassword(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> forgotPassword(@QueryMap Map<String, String> requestParams);
 
     @POST("getblock")
-    Call<m_2> getBlock(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getBlock(@QueryMap Map<String, String> requestParams);
 
     @POST("resetpassword")
-    Call<m_2> resetPassword(@Body HashMap<String, String> requestParams);
+    Call<JsonObject> resetPassword(@Body HashMap<String, String> requestParams);
 
     @POST("getallcmsPages")
-    Call<m_2> getAllCmsPages(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getAllCmsPages(@QueryMap Map<String, String> requestParams);
 
     @POST("validateresetpasswordtoken")
-    Call<m_2> validateResetPasswordToken(@Body HashMap<String, String> requestParams);
+    Call<JsonObject> validateResetPasswordToken(@Body HashMap<String, String> requestParams);
 
     @POST("registerpush")
-    Call<m_2> registerPush(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> registerPush(@QueryMap Map<String, String> requestParams);
 
     @POST("getrelatedproducts")
-    Call<m_2> getRelatedProducts(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> getRelatedProducts(@QueryMap Map<String, String> requestParams);
 
     @POST("categoryData")
-    Call<m_2> getCategoryData(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getCategoryData(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("deleteAccount")
-    Call<m_2> deleteAccount(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> deleteAccount(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("profileCompletionInfo")
-    Call<m_2> getProfileCompletionInfo(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getProfileCompletionInfo(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("searchWidgets")
-    Call<m_2> searchWidgets(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> searchWidgets(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("quanodexPartnerCampaigns")
-    Call<m_2> getQuanodexPartnerCampaigns(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getQuanodexPartnerCampaigns(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("quanodexHomeDetails")
-    Call<m_2> getQuanodexHomeDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getQuanodexHomeDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("quanodexTransactionDetails")
-    Call<m_2> getQuanodexTransactionDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getQuanodexTransactionDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
     //quanodexTransactionDetails
 
     @POST("redeemedQuanodexPartnerCampaigns")
-    Call<m_2> getRedeemedQuanodexPartnerCampaigns(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, Object> requestMap);
+    Call<JsonObject> getRedeemedQuanodexPartnerCampaigns(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, Object> requestMap);
 
     @POST("quanodexPartnerCategories")
-    Call<m_2> getQuanodexPartnerCategories(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getQuanodexPartnerCategories(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("partnerCampaignRedeem")
-    Call<m_2> redeemPartnerCampaign(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> redeemPartnerCampaign(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("sendQuanodexCoins")
-    Call<m_2> sendQuanodexCoins(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> sendQuanodexCoins(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("quanodexCouponActivation")
-    Call<m_2> activateQuanodexCoupon(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> activateQuanodexCoupon(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("walletDetails") // "walletDetails"
-    Call<m_2> getWalletDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getWalletDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     /**
      * Takes a prepared Gson JSON object as the body instead of a map, so nested values can be
      * sent.
      */
     @POST("payStatus") // "payStatus"
-    Call<m_2> getPayStatus(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> getPayStatus(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("checkoutWithPayment") // "checkoutWithPayment"
-    Call<m_2> checkoutWithPayment(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> checkoutWithPayment(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("walletTxnHistory") // "walletTxnHistory"
-    Call<m_2> getWalletTxnHistory(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> getWalletTxnHistory(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("walletPaymentMethod") // "walletPaymentMethod"
-    Call<m_2> getWalletPaymentMethod(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getWalletPaymentMethod(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("applyLoyaltyPoints") // "applyLoyaltyPoints"
-    Call<m_2> applyLoyaltyPoints(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> applyLoyaltyPoints(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("removeLoyaltyPoints") // "removeLoyaltyPoints"
-    Call<m_2> removeLoyaltyPoints(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> removeLoyaltyPoints(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("loadwallet") // "loadwallet"
-    Call<m_2> loadWallet(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> loadWallet(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("applyWalletCredit") // "applyWalletCredit"
-    Call<m_2> applyWalletCredit(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> applyWalletCredit(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("removeWalletCredit") // "removeWalletCredit"
-    Call<m_2> removeWalletCredit(@Header(value = "Authorization") String userToken, @Body m_2 jsonObject);
+    Call<JsonObject> removeWalletCredit(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
 
     @POST("getGiftCardDetails") // "getGiftCardDetails"
-    Call<m_2> getGiftCardDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getGiftCardDetails(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("applyGiftCard") // "applyGiftCard"
-    Call<m_2> applyGiftCard(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> applyGiftCard(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("removeGiftCard") // "removeGiftCard"
-    Call<m_2> removeGiftCard(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> removeGiftCard(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("removeallcartitem")
-    Call<m_2> removeAllCartItems(@QueryMap Map<String, String> requestParams);
+    Call<JsonObject> removeAllCartItems(@QueryMap Map<String, String> requestParams);
 
     @POST("setCouponOnCart")
     Call<ApplyRemoveCouponResponse> setCouponOnCart(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("suggestedProductOnCart") // "suggestedProductOnCart"
-    Call<m_2> getSuggestedProductOnCart(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> getSuggestedProductOnCart(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("scratch/coupon") // "scratch/coupon"
-    Call<m_2> applyScratchCoupon(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> applyScratchCoupon(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("resendOtp") // "resendOtp"
-    Call<m_2> resendOtp(@QueryMap Map<String, String> requestMap);
+    Call<JsonObject> resendOtp(@QueryMap Map<String, String> requestMap);
 
     @POST("scratch/coupon/list") // "scratch/coupon/list"
-    Call<m_2> listScratchCoupons(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> listScratchCoupons(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("removeaddress")
-    Call<m_2> removeAddress(@Body LinkedHashMap<String, String> requestParams);
+    Call<JsonObject> removeAddress(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("BookeyPaymentStatus") // "BookeyPaymentStatus"
-    Call<m_2> bookeyPaymentStatus(@Body m_2 jsonObject);
+    Call<JsonObject> bookeyPaymentStatus(@Body JsonObject jsonObject);
 
     /**
      * A multipart upload. Each named RequestBody becomes one form part. The image part carries its
@@ -335,7 +335,7 @@ public interface ApiService {
      */
     @POST("uploadCustomerProfilePicture")
     @Multipart
-    Call<m_2> uploadCustomerProfilePicture(@Header(value = "Authorization") String userToken,
+    Call<JsonObject> uploadCustomerProfilePicture(@Header(value = "Authorization") String userToken,
                                           @Part("store") RequestBody packageName,
                                           @Part("customerId") RequestBody customerId,
                                           @Part MultipartBody.Part image,
@@ -343,25 +343,25 @@ public interface ApiService {
                                           @Part("isProfilePicture") RequestBody isProfile);
 
     @POST("removeCustomerProfilePicture")
-    Call<m_2> removeCustomerProfilePicture(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> removeCustomerProfilePicture(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("initiateScanTransaction")
-    Call<m_2> initiateScanTransaction(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> initiateScanTransaction(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("getReceipt")
-    Call<m_2> getReceipt(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> getReceipt(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("payScanTransaction")
-    Call<m_2> payScanTransaction(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> payScanTransaction(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("daldaNoBalance")
-    Call<m_2> daldaNoBalance(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+    Call<JsonObject> daldaNoBalance(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("mofluidreorder")
-    Call<m_2> mofluidReorder(@Body Map<String, String> requestParams);
+    Call<JsonObject> mofluidReorder(@Body Map<String, String> requestParams);
 
     @POST("setAgeConsent")
-    Call<m_2> setAgeConsent(@Body Map<String, String> requestParams);
+    Call<JsonObject> setAgeConsent(@Body Map<String, String> requestParams);
 
     @POST("menu")
     Call<MenuResponse> getMenu(@QueryMap Map<String, String> param);
@@ -370,10 +370,10 @@ public interface ApiService {
      * Object values go into the query through their string form.
      */
     @POST("getproductsbybarcode")
-    Call<m_2> getProductsByBarcode(@QueryMap Map<String, Object> param);
+    Call<JsonObject> getProductsByBarcode(@QueryMap Map<String, Object> param);
 
     @POST("multisearch")
-    Call<m_2> multiSearch(@QueryMap Map<String, String> params);
+    Call<JsonObject> multiSearch(@QueryMap Map<String, String> params);
 
     /**
      * These methods share one dynamic path, so serviceName decides which server operation runs.
@@ -402,8 +402,79 @@ public interface ApiService {
      * executeMobileServiceRaw does the same, but its path has no leading slash difference.
      */
     @POST("/mobile/api/{serviceName}")
-    Call<m_2> executeMobileService(
+    Call<JsonObject> executeMobileService(
             @Path("serviceName") String serviceName,
             @Body Map<String, String> requestParams
     );
+
+    /*
+     * The calls below are declared in the form their callers use. Each one posts to the endpoint
+     * of the declaration named in its comment.
+     */
+
+    @POST("quanodexCouponActivation") // activateQuanodexCoupon
+    Call<JsonObject> activateOffer(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+
+    @POST("moveAllCartItemToWishlist") // moveAllCartItemsToWishlist
+    Call<JsonObject> addCartToWishlist(@Body LinkedHashMap<String, String> requestParams);
+
+    @POST("additemtowishlist") // addItemToWishlist
+    Call<JsonObject> addProductToWishlist(@QueryMap Map<String, String> requestParams);
+
+    @POST("setCouponOnCart") // setCouponOnCart
+    Call<ApplyRemoveCouponResponse> applyRemoveCoupon(@Body LinkedHashMap<String, String> requestParams);
+
+    @POST("fetchAllCampaigns") // fetchAllCampaigns
+    Call<JsonObject> fetchCampaignPromos(@Body LinkedHashMap<String, String> requestParams);
+
+    @POST("getblock") // getBlock
+    Call<JsonObject> getBlocks(@QueryMap Map<String, String> requestParams);
+
+    @POST("getCustomerDetail") // getCustomerDetail
+    Call<JsonObject> getCustomerInfo(@QueryMap LinkedHashMap<String, String> requestParams);
+
+    @POST("substoredetails") // getSubstoreDetails
+    Call<DeliveryResponse> getDeliveryAreas(@QueryMap Map<String, String> requestParams);
+
+    @POST("quanodexPartnerCampaigns") // getQuanodexPartnerCampaigns; filters go in as a nested value
+    Call<JsonObject> getPartnerCampaigns(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, Object> requestMap);
+
+    @POST("quanodexPartnerCategories") // getQuanodexPartnerCategories
+    Call<JsonObject> getPartnerCategories(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+
+    @POST("walletPaymentMethod") // getWalletPaymentMethod
+    Call<JsonObject> getPaymentMethods(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+
+    @POST("getSubstitutionProducts") // getSubstitutionProducts
+    Call<SubstitutionResponse> getSubstitutions(@QueryMap Map<String, String> requestParams);
+
+    @POST("registerUser") // registerUser
+    Call<JsonObject> registerCustomer(@Body RequestBody jsonObject);
+
+    @POST("removeCustomerProfilePicture") // removeCustomerProfilePicture
+    Call<JsonObject> removeProfileImage(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
+
+    @POST("mofluidreorder") // mofluidReorder
+    Call<JsonObject> reorder(@Body Map<String, String> requestParams);
+
+    @POST("setSubstitutionProducts") // setSubstitutionProducts
+    Call<JsonObject> saveSubstitution(@QueryMap Map<String, String> requestParams);
+
+    @POST("payStatus") // getPayStatus
+    Call<JsonObject> saveTransactionLog(@Header(value = "Authorization") String userToken, @Body JsonObject jsonObject);
+
+    @POST("updateCustomerDetail") // updateCustomerDetail
+    Call<JsonObject> updateCustomer(@Body RequestBody requestBody);
+
+    @POST("uploadCustomerProfilePicture") // uploadCustomerProfilePicture
+    @Multipart
+    Call<JsonObject> uploadProfileImage(@Header(value = "Authorization") String userToken,
+                                        @Part("store") RequestBody packageName,
+                                        @Part("customerId") RequestBody customerId,
+                                        @Part MultipartBody.Part image,
+                                        @Part("vertical") RequestBody verticalName,
+                                        @Part("isProfilePicture") RequestBody isProfile);
+
+    @POST("loadwallet") // loadWallet
+    Call<JsonObject> walletTopUp(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 }

@@ -13,7 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
@@ -36,7 +36,7 @@ public class PushRegistrar {
     /**
      * Kept so cancelRegistration can cancel the latest request.
      */
-    private Call<m_2> call;
+    private Call<JsonObject> call;
 
     public PushRegistrar(Activity activity) {
         this.activity = activity;
@@ -68,13 +68,13 @@ public class PushRegistrar {
         map.put("description", "registerpush");
 
         call = ApiClients.getMobileClient()
-                .c(ApiService.class)
+                .create(ApiService.class)
                 .registerPush(map);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call,
-                                   @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                                   @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         // The registered flag is saved only on a successful HTTP response;
@@ -87,7 +87,7 @@ public class PushRegistrar {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call,
+            public void onFailure(@NonNull Call<JsonObject> call,
                                   @NonNull Throwable t) {
                 // Registration failures are ignored
             }

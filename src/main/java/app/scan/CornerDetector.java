@@ -2,8 +2,8 @@ package app.scan;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
-
-import app.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 public final class CornerDetector {
 
@@ -52,14 +52,14 @@ public final class CornerDetector {
    */
   private ResultPoint[] offsetCorners(ResultPoint bottomRight, ResultPoint bottomLeft,
                                       ResultPoint topRight, ResultPoint topLeft) {
-    float br_x = bottomRight.c();
-    float br_y = bottomRight.d();
-    float bl_x = bottomLeft.c();
-    float bl_y = bottomLeft.d();
-    float tr_x = topRight.c();
-    float tr_y = topRight.d();
-    float tl_x = topLeft.c();
-    float tl_y = topLeft.d();
+    float br_x = bottomRight.getX();
+    float br_y = bottomRight.getY();
+    float bl_x = bottomLeft.getX();
+    float bl_y = bottomLeft.getY();
+    float tr_x = topRight.getX();
+    float tr_y = topRight.getY();
+    float tl_x = topLeft.getX();
+    float tl_y = topLeft.getY();
     // The corner points are pulled one pixel inward toward the rectangle; which signs are used
     // depends on whether the bottom-right x lies left of the image's horizontal midpoint.
     return br_x < (width / 2.0f) ? new ResultPoint[] {

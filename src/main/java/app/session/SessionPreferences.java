@@ -5,18 +5,20 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
 import com.dornerel.jo.data_model.new_homestore_model.HomestoreResponseNew;
 import com.dornerel.jo.utilities.ErrorReporter;
 
-import app.session.model.DeliveryOption;
-import app.session.model.SessionData;
+import user.DeliveryOption;
+import user.SessionData;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Wraps one private preferences file that holds simple flags and strings, plus a JSON list with
@@ -48,7 +50,7 @@ public class SessionPreferences {
 
         // The anonymous subclass keeps the generic element type, so Gson builds SessionData
         // objects rather than untyped maps.
-        Type listSessionData = new reflection.TypeCapture<List<SessionData>>() {
+        Type listSessionData = new TypeToken<List<SessionData>>() {
         }.getType();
         String jsonString = prefs.getString("key_country_session_data", "");
         return gson.fromJson(jsonString, listSessionData);
@@ -208,7 +210,7 @@ public class SessionPreferences {
      */
     public List<String> getLastSearches() {
         try {
-            Type listType = new reflection.TypeCapture<List<String>>() {
+            Type listType = new TypeToken<List<String>>() {
             }.getType();
             String jsonString = prefs.getString("last_searches", "");
             List<String> list = gson.fromJson(jsonString, listType);
@@ -306,7 +308,7 @@ public class SessionPreferences {
             // twice.
             if (getSessionForCountry() != null) {
                 SessionData sessionData = getSessionForCountry();
-                sessionData.setCustomerId(customerId);
+                sessionData.setUserId(customerId);
                 saveSession(sessionData);
             }
         } catch (Exception e) {
@@ -333,7 +335,7 @@ public class SessionPreferences {
     }
 
     public boolean isLoyaltyMember() {
-        return getSessionForCountry() != null && getSessionForCountry().isLoyaltyMember();
+        return getSessionForCountry() != null && getSessionForCountry().isQuanodexVerified();
     }
 
     public void setDateOfBirth(String dateOfBirth) {
@@ -412,7 +414,7 @@ public class SessionPreferences {
     public String getAccessToken() {
         // These getters return "" whenever there is no session or the field is empty, so callers
         // never get null from them.
-        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getAccessToken()) ? getSessionForCountry().getAccessToken() : "";
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getAuthToken()) ? getSessionForCountry().getAuthToken() : "";
     }
 
     public String getRefreshToken() {
@@ -420,15 +422,15 @@ public class SessionPreferences {
     }
 
     public String getEmail() {
-        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getEmail()) ? getSessionForCountry().getEmail() : "";
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getUserEmail()) ? getSessionForCountry().getUserEmail() : "";
     }
 
     public String getCustomerId() {
         try {
             // Unlike the getters above, this one returns a stored empty string as it is, and falls
             // back to "" only for null or an exception.
-            if (getSessionForCountry() != null && getSessionForCountry().getCustomerId() != null) {
-                return getSessionForCountry().getCustomerId();
+            if (getSessionForCountry() != null && getSessionForCountry().getUserId() != null) {
+                return getSessionForCountry().getUserId();
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -437,7 +439,7 @@ public class SessionPreferences {
     }
 
     public String getMobileNumber() {
-        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getMobileNumber()) ? getSessionForCountry().getMobileNumber() : "";
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getPhoneNumber()) ? getSessionForCountry().getPhoneNumber() : "";
     }
 
     public String getFirstName() {
@@ -449,13 +451,13 @@ public class SessionPreferences {
     }
 
     public String getSessionType() {
-        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getSessionType()) ? getSessionForCountry().getSessionType() : "";
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getSelectedVertical()) ? getSessionForCountry().getSelectedVertical() : "";
     }
 
     public String getActiveStoreId() {
         // Each active getter reads the delivery option for the current session type;
         // getActiveDetails never returns null, so the null check here never takes effect.
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getStoreId())) ? getActiveDetails().getStoreId() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getSubstoreId())) ? getActiveDetails().getSubstoreId() : "";
     }
 
     public String getActiveHomeStoreId() {
@@ -471,19 +473,19 @@ public class SessionPreferences {
     }
 
     public String getActivePickupStoreId() {
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getPickupStoreId())) ? getActiveDetails().getPickupStoreId() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getCtcStoreId())) ? getActiveDetails().getCtcStoreId() : "";
     }
 
     public String getActivePickupStoreName() {
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getPickupStoreName())) ? getActiveDetails().getPickupStoreName() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getCtcStoreName())) ? getActiveDetails().getCtcStoreName() : "";
     }
 
     public String getActiveDeliveryMode() {
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getDeliveryMode())) ? getActiveDetails().getDeliveryMode() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getDeliveryMethod())) ? getActiveDetails().getDeliveryMethod() : "";
     }
 
     public String getActiveAreaId() {
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getAreaId())) ? getActiveDetails().getAreaId() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getAreaCode())) ? getActiveDetails().getAreaCode() : "";
     }
 
     public String getActiveAreaName() {
@@ -495,7 +497,7 @@ public class SessionPreferences {
     }
 
     public String getActiveTelrirenStoreId() {
-        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getTelrirenStoreId())) ? getActiveDetails().getTelrirenStoreId() : "";
+        return (getActiveDetails() != null && !TextUtils.isEmpty(getActiveDetails().getTowerCode())) ? getActiveDetails().getTowerCode() : "";
     }
 
     /**
@@ -507,11 +509,11 @@ public class SessionPreferences {
         if (sessionType.equalsIgnoreCase("ecom")) {
             // getSessionForCountry is called without a null check here, so this needs a stored
             // session for the selected country.
-            deliveryOption = getSessionForCountry().getEcomOption() != null ? getSessionForCountry().getEcomOption() : deliveryOption;
+            deliveryOption = getSessionForCountry().getEcomDetails() != null ? getSessionForCountry().getEcomDetails() : deliveryOption;
         } else if (sessionType.equalsIgnoreCase("qcom")) {
-            deliveryOption = getSessionForCountry().getQcomOption() != null ? getSessionForCountry().getQcomOption() : deliveryOption;
+            deliveryOption = getSessionForCountry().getQcomDetails() != null ? getSessionForCountry().getQcomDetails() : deliveryOption;
         } else if (sessionType.equalsIgnoreCase("telriren")) {
-            deliveryOption = getSessionForCountry().getTelrirenOption() != null ? getSessionForCountry().getTelrirenOption() : deliveryOption;
+            deliveryOption = getSessionForCountry().getTelrirenDetails() != null ? getSessionForCountry().getTelrirenDetails() : deliveryOption;
         }
         return deliveryOption;
     }
@@ -531,16 +533,16 @@ public class SessionPreferences {
         // A null or empty store id keeps the old value, but the option is still written back and
         // saved.
         if (storeId != null && !TextUtils.isEmpty(storeId)) {
-            deliveryOption.setStoreId(storeId);
+            deliveryOption.setSubstoreId(storeId);
         }
         // getSessionType must be non-null here, or equalsIgnoreCase throws; only updateAddressId
         // and updatePickupStoreId check for null first.
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -554,12 +556,12 @@ public class SessionPreferences {
         if (homeStoreId != null && !TextUtils.isEmpty(homeStoreId)) {
             deliveryOption.setHomeStoreId(homeStoreId);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -573,12 +575,12 @@ public class SessionPreferences {
         if (storeName != null && !TextUtils.isEmpty(storeName)) {
             deliveryOption.setStoreName(storeName);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -594,13 +596,13 @@ public class SessionPreferences {
         }
         // With a null session type the option changes are not attached to the session, so only the
         // unchanged session is saved.
-        if (sessionData.getSessionType() != null) {
-            if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-                sessionData.setEcomOption(deliveryOption);
-            } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-                sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical() != null) {
+            if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+                sessionData.setEcomDetails(deliveryOption);
+            } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+                sessionData.setTelrirenDetails(deliveryOption);
             } else {
-                sessionData.setQcomOption(deliveryOption);
+                sessionData.setQcomDetails(deliveryOption);
             }
         }
         saveSession(sessionData);
@@ -613,15 +615,15 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (pickupStoreId != null && !TextUtils.isEmpty(pickupStoreId)) {
-            deliveryOption.setPickupStoreId(pickupStoreId);
+            deliveryOption.setCtcStoreId(pickupStoreId);
         }
-        if (sessionData.getSessionType() != null) {
-            if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-                sessionData.setEcomOption(deliveryOption);
-            } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-                sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical() != null) {
+            if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+                sessionData.setEcomDetails(deliveryOption);
+            } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+                sessionData.setTelrirenDetails(deliveryOption);
             } else {
-                sessionData.setQcomOption(deliveryOption);
+                sessionData.setQcomDetails(deliveryOption);
             }
         }
         saveSession(sessionData);
@@ -634,14 +636,14 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (pickupStoreName != null && !TextUtils.isEmpty(pickupStoreName)) {
-            deliveryOption.setPickupStoreName(pickupStoreName);
+            deliveryOption.setCtcStoreName(pickupStoreName);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -653,14 +655,14 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (deliveryMode != null && !TextUtils.isEmpty(deliveryMode)) {
-            deliveryOption.setDeliveryMode(deliveryMode);
+            deliveryOption.setDeliveryMethod(deliveryMode);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -672,14 +674,14 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (areaId != null && !TextUtils.isEmpty(areaId)) {
-            deliveryOption.setAreaId(areaId);
+            deliveryOption.setAreaCode(areaId);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -693,12 +695,12 @@ public class SessionPreferences {
         if (areaName != null && !TextUtils.isEmpty(areaName)) {
             deliveryOption.setAreaName(areaName);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -712,14 +714,14 @@ public class SessionPreferences {
         // Unlike the other update methods, an empty user id is stored and overwrites the old
         // value; only null is ignored.
         if (userId != null) {
-            deliveryOption.setUserId(userId);
+            deliveryOption.setQuoteId(userId);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -733,12 +735,12 @@ public class SessionPreferences {
         if (slotId != null && !TextUtils.isEmpty(slotId)) {
             deliveryOption.setSlotId(slotId);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -750,14 +752,14 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (telrirenStoreId != null && !TextUtils.isEmpty(telrirenStoreId)) {
-            deliveryOption.setTelrirenStoreId(telrirenStoreId);
+            deliveryOption.setTowerCode(telrirenStoreId);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -769,14 +771,14 @@ public class SessionPreferences {
             deliveryOption = getActiveDetails();
         }
         if (telrirenStoreName != null && !TextUtils.isEmpty(telrirenStoreName)) {
-            deliveryOption.setTelrirenStoreName(telrirenStoreName);
+            deliveryOption.setTowerName(telrirenStoreName);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -790,12 +792,12 @@ public class SessionPreferences {
         if (slotTime != null && !TextUtils.isEmpty(slotTime)) {
             deliveryOption.setSlotTime(slotTime);
         }
-        if (sessionData.getSessionType().equalsIgnoreCase("ecom")) {
-            sessionData.setEcomOption(deliveryOption);
-        } else if (sessionData.getSessionType().equalsIgnoreCase("telriren")) {
-            sessionData.setTelrirenOption(deliveryOption);
+        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+            sessionData.setTelrirenDetails(deliveryOption);
         } else {
-            sessionData.setQcomOption(deliveryOption);
+            sessionData.setQcomDetails(deliveryOption);
         }
         saveSession(sessionData);
     }
@@ -807,12 +809,12 @@ public class SessionPreferences {
         DeliveryOption deliveryOption = new DeliveryOption();
         // Every branch calls getSessionForCountry again, and each call parses the stored list
         // again.
-        if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("ecom") && getSessionForCountry().getEcomOption() != null) {
-            return getSessionForCountry().getEcomOption();
-        } else if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("qcom") && getSessionForCountry().getQcomOption() != null) {
-            return getSessionForCountry().getQcomOption();
-        } else if (getSessionForCountry() != null && getSessionForCountry().getSessionType() != null && getSessionForCountry().getSessionType().equalsIgnoreCase("telriren") && getSessionForCountry().getTelrirenOption() != null) {
-            return getSessionForCountry().getTelrirenOption();
+        if (getSessionForCountry() != null && getSessionForCountry().getSelectedVertical() != null && getSessionForCountry().getSelectedVertical().equalsIgnoreCase("ecom") && getSessionForCountry().getEcomDetails() != null) {
+            return getSessionForCountry().getEcomDetails();
+        } else if (getSessionForCountry() != null && getSessionForCountry().getSelectedVertical() != null && getSessionForCountry().getSelectedVertical().equalsIgnoreCase("qcom") && getSessionForCountry().getQcomDetails() != null) {
+            return getSessionForCountry().getQcomDetails();
+        } else if (getSessionForCountry() != null && getSessionForCountry().getSelectedVertical() != null && getSessionForCountry().getSelectedVertical().equalsIgnoreCase("telriren") && getSessionForCountry().getTelrirenDetails() != null) {
+            return getSessionForCountry().getTelrirenDetails();
         }
         return deliveryOption;
     }
@@ -832,7 +834,7 @@ public class SessionPreferences {
         String uid = "";
         try {
             // getUserId may return null here, and that null is returned as it is.
-            uid = (getSessionForCountry() != null && getSessionForCountry().isStoreSelected()) ? getSessionForCountry().getUserId() : uid;
+            uid = (getSessionForCountry() != null && getSessionForCountry().isLoggedIn()) ? getSessionForCountry().getUserId() : uid;
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -840,15 +842,15 @@ public class SessionPreferences {
     }
 
     public boolean isStoreSelected() {
-        return (getSessionForCountry() != null && getSessionForCountry().isStoreSelected());
+        return (getSessionForCountry() != null && getSessionForCountry().isLoggedIn());
     }
 
     public String getSelectedUserToken() {
-        return getSessionForCountry() != null && getSessionForCountry().isStoreSelected() ? getSessionForCountry().getUserToken() : "";
+        return getSessionForCountry() != null && getSessionForCountry().isLoggedIn() ? getSessionForCountry().getAuthToken() : "";
     }
 
     public String getSelectedUserType() {
-        return getSessionForCountry() != null && getSessionForCountry().isStoreSelected() ? getSessionForCountry().getUserType() : "";
+        return getSessionForCountry() != null && getSessionForCountry().isLoggedIn() ? getSessionForCountry().getUserType() : "";
     }
 
     public void setLoginSubStore(LoginSubStoreResponse serviceMethodsSubStore) {
@@ -856,13 +858,13 @@ public class SessionPreferences {
         // A null response is ignored, so an earlier sub-store can't be cleared through this
         // method.
         if (sessionData != null && serviceMethodsSubStore != null) {
-            sessionData.setLoginSubStore(serviceMethodsSubStore);
+            sessionData.setLoginDetail(serviceMethodsSubStore);
             saveSession(sessionData);
         }
     }
 
     public LoginSubStoreResponse getLoginSubStore() {
-        return getSessionForCountry() != null && getSessionForCountry().getLoginSubStore() != null ? getSessionForCountry().getLoginSubStore() : null;
+        return getSessionForCountry() != null && getSessionForCountry().getLoginDetail() != null ? getSessionForCountry().getLoginDetail() : null;
     }
 
     public void resetAllSessions() {
@@ -870,9 +872,9 @@ public class SessionPreferences {
         SessionData sessionData = getSessionForCountry();
         // The same DeliveryOption instance is given to all three types, so they serialize to
         // identical empty objects.
-        sessionData.setEcomOption(deliveryOption);
-        sessionData.setQcomOption(deliveryOption);
-        sessionData.setTelrirenOption(deliveryOption);
+        sessionData.setEcomDetails(deliveryOption);
+        sessionData.setQcomDetails(deliveryOption);
+        sessionData.setTelrirenDetails(deliveryOption);
         saveSession(sessionData);
     }
 
@@ -881,35 +883,35 @@ public class SessionPreferences {
         DeliveryOption deliveryOption = getSessionByType("ecom");
         SessionData sessionData = getSessionForCountry();
         if (deliveryOption != null) {
-            deliveryOption.setDeliveryMode("");
+            deliveryOption.setDeliveryMethod("");
             deliveryOption.setSlotId("");
-            deliveryOption.setPickupStoreId("");
-            deliveryOption.setPickupStoreName("");
-            deliveryOption.setStoreId("");
+            deliveryOption.setCtcStoreId("");
+            deliveryOption.setCtcStoreName("");
+            deliveryOption.setSubstoreId("");
             deliveryOption.setHomeStoreId("");
         }
-        sessionData.setQcomOption(deliveryOption);
+        sessionData.setEcomDetails(deliveryOption);
         saveSession(sessionData);
     }
 
     public void clearQcomDetails() {
         DeliveryOption deliveryOption = new DeliveryOption();
         SessionData sessionData = getSessionForCountry();
-        sessionData.setQcomOption(deliveryOption);
+        sessionData.setQcomDetails(deliveryOption);
         saveSession(sessionData);
     }
 
     public void clearTelrirenDetails() {
         DeliveryOption deliveryOption = new DeliveryOption();
         SessionData sessionData = getSessionForCountry();
-        sessionData.setTelrirenOption(deliveryOption);
+        sessionData.setTelrirenDetails(deliveryOption);
         saveSession(sessionData);
     }
 
     public void clearSessionDetails() {
         DeliveryOption deliveryOption = new DeliveryOption();
         SessionData sessionData = getSessionForCountry();
-        sessionData.setEcomOption(deliveryOption);
+        sessionData.setEcomDetails(deliveryOption);
         saveSession(sessionData);
     }
 
@@ -917,8 +919,8 @@ public class SessionPreferences {
         String userId = "";
         // Uses the active delivery option's user id, which can differ from getSelectedUserId,
         // since that one reads the session itself.
-        if (getSessionForCountry() != null && !TextUtils.isEmpty(getActiveDetails().getUserId())) {
-            userId = getActiveDetails().getUserId();
+        if (getSessionForCountry() != null && !TextUtils.isEmpty(getActiveDetails().getQuoteId())) {
+            userId = getActiveDetails().getQuoteId();
         }
         return userId;
     }
@@ -934,43 +936,41 @@ public class SessionPreferences {
     }
 
     /**
-     * Does nothing unless a store is selected. Each update call reads and saves the session
+     * Stores the sub-store details of a cart or checkout response (area, governorate, store and
+     * tower, each with its Arabic name) in the active delivery option. Does nothing unless a store
+     * is selected; an empty value leaves the stored one. Each call reads and saves the session
      * separately, so these run as many small writes.
      */
-    public void saveAddressDetails(String storeId, String storeName, String areaId, String areaName, String pickupStoreId, String telrirenStoreId, String telrirenStoreName, String alternateTelrirenStoreName) {
+    public void saveAddressDetails(String area, String areaAr, String governorate, String governorateAr, String storeName, String towerCode, String tower, String towerAr) {
         if (isStoreSelected()) {
-            if (!TextUtils.isEmpty(storeId)) {
-                // The home store and the current store are set to the same id, and the mode
-                // becomes "home_delivery".
-                updateHomeStoreId(storeId);
-                updateStoreId(storeId);
+            if (!TextUtils.isEmpty(area)) {
+                setArea(area);
                 updateDeliveryMode("home_delivery");
             }
+            if (!TextUtils.isEmpty(areaAr)) {
+                setAreaAr(areaAr);
+            }
+            if (!TextUtils.isEmpty(governorate)) {
+                setGovernorate(governorate);
+            }
+            if (!TextUtils.isEmpty(governorateAr)) {
+                setGovernorateAr(governorateAr);
+            }
             if (!TextUtils.isEmpty(storeName)) {
-                updateStoreName(storeName);
-            }
-            if (!TextUtils.isEmpty(areaId)) {
-                updateAreaId(areaId);
-            }
-            if (!TextUtils.isEmpty(areaName)) {
-                updateAreaName(areaName);
-            }
-            if (!TextUtils.isEmpty(pickupStoreId)) {
                 // These run in order and each sets the delivery mode, so the last one wins:
                 // "telriren" beats "ctc", and "ctc" beats "home_delivery".
-                updatePickupStoreId(pickupStoreId);
+                updatePickupStoreName(storeName);
                 updateDeliveryMode("ctc");
             }
-            if (!TextUtils.isEmpty(telrirenStoreId)) {
-                updateTelrirenStoreId(telrirenStoreId);
+            if (!TextUtils.isEmpty(towerCode)) {
+                updateTelrirenStoreId(towerCode);
                 updateDeliveryMode("telriren");
             }
-            if (!TextUtils.isEmpty(telrirenStoreName)) {
-                updateTelrirenStoreName(telrirenStoreName);
+            if (!TextUtils.isEmpty(tower)) {
+                updateTelrirenStoreName(tower);
             }
-            // When both names are given, the alternate one is written last and replaces the first.
-            if (!TextUtils.isEmpty(alternateTelrirenStoreName)) {
-                updateTelrirenStoreName(alternateTelrirenStoreName);
+            if (!TextUtils.isEmpty(towerAr)) {
+                setTowerAr(towerAr);
             }
         }
     }
@@ -1045,5 +1045,344 @@ public class SessionPreferences {
     public NewHomeStoreModel getHomeStoreWidget() {
         String homeStoreModelStringFromPrefs = prefs.getString("homedata_widget", "");
         return gson.fromJson(homeStoreModelStringFromPrefs, NewHomeStoreModel.class);
+    }
+
+    /**
+     * Changes the delivery option of the current session type and stores it back under that type,
+     * as the update methods above do. Unlike them, an empty value is stored as given, so callers
+     * can clear a field. Nothing is written while no session is stored for the country.
+     */
+    private void editActiveDetails(Consumer<DeliveryOption> edit) {
+        SessionData sessionData = getSessionForCountry();
+        if (sessionData == null) {
+            return;
+        }
+        DeliveryOption deliveryOption = getActiveDetails();
+        edit.accept(deliveryOption);
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
+            sessionData.setEcomDetails(deliveryOption);
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
+            sessionData.setTelrirenDetails(deliveryOption);
+        } else {
+            sessionData.setQcomDetails(deliveryOption);
+        }
+        saveSession(sessionData);
+    }
+
+    /**
+     * Changes the session of the selected country and stores it back; nothing is written while no
+     * session is stored for it.
+     */
+    private void editSession(Consumer<SessionData> edit) {
+        SessionData sessionData = getSessionForCountry();
+        if (sessionData != null) {
+            edit.accept(sessionData);
+            saveSession(sessionData);
+        }
+    }
+
+    public void setSubstoreId(String substoreId) {
+        editActiveDetails(option -> option.setSubstoreId(substoreId));
+    }
+
+    public void setQuoteId(String quoteId) {
+        editActiveDetails(option -> option.setQuoteId(quoteId));
+    }
+
+    public void setDeliveryMethod(String deliveryMethod) {
+        editActiveDetails(option -> option.setDeliveryMethod(deliveryMethod));
+    }
+
+    public void setArea(String area) {
+        editActiveDetails(option -> option.setAreaName(area));
+    }
+
+    public void setAreaAr(String areaAr) {
+        editActiveDetails(option -> option.setAreaNameAr(areaAr));
+    }
+
+    public void setAreaCode(String areaCode) {
+        editActiveDetails(option -> option.setAreaCode(areaCode));
+    }
+
+    public void setGovernorate(String governorate) {
+        editActiveDetails(option -> option.setGovernorate(governorate));
+    }
+
+    public void setGovernorateAr(String governorateAr) {
+        editActiveDetails(option -> option.setGovernorateAr(governorateAr));
+    }
+
+    public void setTowerCode(String towerCode) {
+        editActiveDetails(option -> option.setTowerCode(towerCode));
+    }
+
+    public void setTower(String tower) {
+        editActiveDetails(option -> option.setTowerName(tower));
+    }
+
+    public void setTowerAr(String towerAr) {
+        editActiveDetails(option -> option.setTowerNameAr(towerAr));
+    }
+
+    public void setPickupStoreId(String pickupStoreId) {
+        editActiveDetails(option -> option.setCtcStoreId(pickupStoreId));
+    }
+
+    public void setPickupStoreName(String pickupStoreName) {
+        editActiveDetails(option -> option.setCtcStoreName(pickupStoreName));
+    }
+
+    public void setPickupStoreNameAr(String pickupStoreNameAr) {
+        editActiveDetails(option -> option.setCtcStoreNameAr(pickupStoreNameAr));
+    }
+
+    public String getAreaAr() {
+        return TextUtils.isEmpty(getActiveDetails().getAreaNameAr()) ? "" : getActiveDetails().getAreaNameAr();
+    }
+
+    public String getGovernorate() {
+        return TextUtils.isEmpty(getActiveDetails().getGovernorate()) ? "" : getActiveDetails().getGovernorate();
+    }
+
+    public String getGovernorateAr() {
+        return TextUtils.isEmpty(getActiveDetails().getGovernorateAr()) ? "" : getActiveDetails().getGovernorateAr();
+    }
+
+    /**
+     * The store type is the session's vertical: "ecom", "qcom" or "telriren"; getSessionType reads
+     * it.
+     */
+    public void setStoreType(String storeType) {
+        editSession(data -> data.setSelectedVertical(storeType));
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        editSession(data -> data.setLoggedIn(loggedIn));
+    }
+
+    public void setAuthToken(String token) {
+        editSession(data -> data.setAuthToken(token));
+    }
+
+    public void setAgeConsent(boolean given) {
+        editSession(data -> data.setAgeConsentSelected(given));
+    }
+
+    public boolean isAgeConsentGiven() {
+        return getSessionForCountry() != null && getSessionForCountry().isAgeConsentSelected();
+    }
+
+    public void setAgeConsentMessage(String message) {
+        editSession(data -> data.setAgeConsentMessage(message));
+    }
+
+    public void setAgeConsentTitle(String title) {
+        editSession(data -> data.setAgeConsentTitle(title));
+    }
+
+    public void setEcomEnabled(boolean enabled) {
+        editSession(data -> data.setEcomEnabled(enabled));
+    }
+
+    public void setRushEnabled(boolean enabled) {
+        editSession(data -> data.setRushEnabled(enabled));
+    }
+
+    public void setTelrirenEnabled(boolean enabled) {
+        editSession(data -> data.setTelrirenEnabled(enabled));
+    }
+
+    public boolean isSessionActive() {
+        return getSessionForCountry() != null && getSessionForCountry().isEcomEnabled();
+    }
+
+    public boolean isQcomAvailable() {
+        return getSessionForCountry() != null && getSessionForCountry().isRushEnabled();
+    }
+
+    public boolean isTelrirenAvailable() {
+        return getSessionForCountry() != null && getSessionForCountry().isTelrirenEnabled();
+    }
+
+    public void setQuanodexActive(boolean active) {
+        editSession(data -> data.setQuanodexVerified(active));
+    }
+
+    public void setQuanodexFaqUrl(String url) {
+        editSession(data -> data.setQuanodexFaqUrl(url));
+    }
+
+    public void setProfilePercentage(String percentage) {
+        editSession(data -> data.setProfilePercentage(percentage));
+    }
+
+    public String getProfileCompletion() {
+        return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getProfilePercentage()) ? getSessionForCountry().getProfilePercentage() : "";
+    }
+
+    /*
+     * The names the screens call these values by; each reads or writes through the member above
+     * that holds the value.
+     */
+
+    public String getStoreType() {
+        return getSessionType();
+    }
+
+    public String getVertical() {
+        return getSessionType();
+    }
+
+    public boolean isLoggedIn() {
+        return isStoreSelected();
+    }
+
+    public boolean isLoyaltyRegistered() {
+        return isLoyaltyMember();
+    }
+
+    public String getActiveR() {
+        return getCustomerId();
+    }
+
+    public String getSubstoreId() {
+        return getActiveStoreId();
+    }
+
+    public String getSubStoreId() {
+        return getActiveStoreId();
+    }
+
+    public String getQuoteId() {
+        return getCurrentUserId();
+    }
+
+    public String getDeliveryMethod() {
+        return getActiveDeliveryMode();
+    }
+
+    public String getDeliveryType() {
+        return getActiveDeliveryMode();
+    }
+
+    public String getArea() {
+        return getActiveAreaName();
+    }
+
+    public String getHomeDeliveryArea() {
+        return getActiveAreaName();
+    }
+
+    public String getDeliveryArea() {
+        return getActiveAreaName();
+    }
+
+    public String getAreaCode() {
+        return getActiveAreaId();
+    }
+
+    public String getHomeDeliveryGovernorate() {
+        return getGovernorate();
+    }
+
+    public String getDeliveryGovernorate() {
+        return getGovernorate();
+    }
+
+    public String getTowerCode() {
+        return getActiveTelrirenStoreId();
+    }
+
+    public String getCtcStoreName() {
+        return getActivePickupStoreName();
+    }
+
+    public String getPickupStoreId() {
+        return getActivePickupStoreId();
+    }
+
+    public String getStoreCode() {
+        return getStoreId();
+    }
+
+    public String getAuthToken() {
+        return getAccessToken();
+    }
+
+    public DeliveryOption getDeliveryLocation() {
+        return getActiveDetails();
+    }
+
+    public DeliveryOption getDeliveryOption(String sessionType) {
+        return getSessionByType(sessionType);
+    }
+
+    public LoginSubStoreResponse getUser() {
+        return getLoginSubStore();
+    }
+
+    public LoginSubStoreResponse getUserDetails() {
+        return getLoginSubStore();
+    }
+
+    public LoginSubStoreResponse getCustomerProfile() {
+        return getLoginSubStore();
+    }
+
+    public LoginSubStoreResponse getUserProfile() {
+        return getLoginSubStore();
+    }
+
+    public NewHomeStoreModel getHomeStoreModel() {
+        return getHomeStoreWidget();
+    }
+
+    public void saveQuoteId(String quoteId) {
+        setQuoteId(quoteId);
+    }
+
+    public void saveSubstoreId(String substoreId) {
+        setSubstoreId(substoreId);
+    }
+
+    public void setDeliveryType(String deliveryType) {
+        setDeliveryMethod(deliveryType);
+    }
+
+    public void setDeliveryMode(String deliveryMode) {
+        setDeliveryMethod(deliveryMode);
+    }
+
+    public void setSelectedArea(String area) {
+        setArea(area);
+    }
+
+    public void saveToken(String token) {
+        setAuthToken(token);
+    }
+
+    public void setToken(String token) {
+        setAuthToken(token);
+    }
+
+    public void setAccessToken(String token) {
+        setAuthToken(token);
+    }
+
+    public void setAgeConsentGiven(boolean given) {
+        setAgeConsent(given);
+    }
+
+    public void setQuanodexDetails(UserQuanodexDetails details) {
+        saveQuanodexDetails(details);
+    }
+
+    public void setHomeStoreModel(NewHomeStoreModel homeStoreModel) {
+        saveHomeDataWidget(homeStoreModel);
+    }
+
+    public void saveSubStoreDetails(String area, String areaAr, String governorate, String governorateAr, String storeName, String towerCode, String tower, String towerAr) {
+        saveAddressDetails(area, areaAr, governorate, governorateAr, storeName, towerCode, tower, towerAr);
     }
 }

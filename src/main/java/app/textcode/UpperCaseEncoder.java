@@ -62,7 +62,7 @@ final class UpperCaseEncoder extends BaseEncoder {
     @Override
     void flush(EncoderContext context, StringBuilder buffer) {
         context.updateSymbolInfo();
-        int available = context.getSymbolInfo().getCapacity() - context.getCodewordCount();
+        int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
         int count = buffer.length();
         context.position -= count;
         if (context.getRemainingCount() > 1 || available > 1 || context.getRemainingCount() != available) {

@@ -1,5 +1,8 @@
 package app.transport;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+
 /**
  * The transformer turns each payload into bytes before it is sent.
  */
@@ -8,6 +11,6 @@ public interface TransportFactory {
     <T> EventSender<T> getTransport(
             String name,
             Class<T> payloadType,
-            HomeDeliveryAdapter encoder,
+            Encoding encoder,
             Transformer<T, byte[]> transfomer);
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.data.AddressRepository;
-import app.model.AnalyticsEvent;
+import app.store.AnalyticsEvent;
 
 /**
- * Writes one analytics event into local storage. It is meant to run off the main thread.
+ * Removes one sent analytics event from local storage. It is meant to run off the main thread.
  */
 public class CacheSaveTask implements Runnable {
 	private AnalyticsEvent cacheData;
@@ -21,9 +21,9 @@ public class CacheSaveTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Any failure is logged and swallowed, so the caller never learns that the insert failed.
+		// Any failure is logged and swallowed, so the caller never learns that the delete failed.
 		try {
-			cacheStore.insert(cacheData);
+			cacheStore.delete(cacheData);
 		} catch (Exception e) {
 			ErrorReporter.logException(e);
 		}

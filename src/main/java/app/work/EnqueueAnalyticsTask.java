@@ -12,11 +12,11 @@ import com.dornerel.jo.analytics.worker.TscAnalyticWorker;
 import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.data.AddressRepository;
-import app.model.AnalyticsEvent;
+import app.store.AnalyticsEvent;
 
 /**
- * Moves one cached analytics event out of local storage, then schedules the upload worker. Meant
- * to run off the main thread.
+ * Stores one analytics event in local storage, then schedules the upload worker. Meant to run off
+ * the main thread.
  */
 public class EnqueueAnalyticsTask implements Runnable {
 	private Context appContext;
@@ -33,10 +33,10 @@ public class EnqueueAnalyticsTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The stored row is deleted before any work is scheduled. If the delete throws, nothing is
-		// enqueued, and the event stays in storage.
+		// The row is stored before any work is scheduled. If the insert throws, nothing is
+		// enqueued.
 		try {
-			cacheStore.delete(cacheData);
+			cacheStore.insert(cacheData);
 		} catch (Exception e) {
 			ErrorReporter.logException(e);
 			return;

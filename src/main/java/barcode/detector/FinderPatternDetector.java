@@ -1,15 +1,14 @@
 package barcode.detector;
 
 import com.google.zxing.NotFoundException;
-
-import linear.LinearReader;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * The count and score arrays are per-instance scratch buffers handed out by reference through the
  * getters. They are reused between calls, so an instance must not be used from two threads at
  * once.
  */
-public abstract class FinderPatternDetector extends LinearReader {
+public abstract class FinderPatternDetector extends OneDReader {
     private final int[] ratioCounts = new int[4];
     private final int[] patternCounts = new int[8];
     private final float[] ratioScores = new float[4];
@@ -86,7 +85,7 @@ public abstract class FinderPatternDetector extends LinearReader {
     protected static int bestPatternIndex(int[] counts, int[][] patterns) throws NotFoundException {
         // Patterns are checked in order, so earlier entries win when more than one would match.
         for (int count = 0; count < patterns.length; count++) {
-            if (LinearReader.patternMatchVariance(counts, patterns[count], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(counts, patterns[count], 0.45f) < 0.2f) {
                 return count;
             }
         }

@@ -10,13 +10,11 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
-
-import common.BitMatrix;
-import common.DecoderResult;
-
-import decoder.Decoder;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.

@@ -1,5 +1,6 @@
 package net.io;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.io.IOException;
@@ -45,6 +46,6 @@ public interface SessionInputBuffer {
      *
      * @return transport metrics
      */
-    TransportMetrics getMetrics();
+    HttpTransportMetrics getMetrics();
 
 }

@@ -1,5 +1,6 @@
 package net.io;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.io.IOException;
@@ -50,6 +51,6 @@ public interface SessionOutputBuffer {
      *
      * @return transport metrics
      */
-    TransportMetrics getMetrics();
+    HttpTransportMetrics getMetrics();
 
 }

@@ -1,41 +1,41 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo {
-    @Included
-    @JsonKey("APPID")
+    @Expose
+    @SerializedName("APPID")
     private String appId;
-    @Included
-    @JsonKey("MdlID")
+    @Expose
+    @SerializedName("MdlID")
     private String mdlId;
-    @Included
-    @JsonKey("OS")
+    @Expose
+    @SerializedName("OS")
     private String os;
-    @Included
-    @JsonKey("Android")
+    @Expose
+    @SerializedName("Android")
     private String android;
-    @Included
-    @JsonKey("DevcType")
+    @Expose
+    @SerializedName("DevcType")
     private String devcType;
-    @Included
-    @JsonKey("UsrSessID")
+    @Expose
+    @SerializedName("UsrSessID")
     private String usrSessId;
-    @Included
-    @JsonKey("APPTyp")
+    @Expose
+    @SerializedName("APPTyp")
     private String appType;
-    @Included
-    @JsonKey("AppVer")
+    @Expose
+    @SerializedName("AppVer")
     private String appVer;
-    @Included
-    @JsonKey("APIVer")
+    @Expose
+    @SerializedName("APIVer")
     private String apiVer;
-    @Included
-    @JsonKey("IPAddrs")
+    @Expose
+    @SerializedName("IPAddrs")
     private String ipAddrs;
-    @Included
-    @JsonKey("Country")
+    @Expose
+    @SerializedName("Country")
     private String country;
 
     public void setApiVer(String apiVer) {

@@ -1,27 +1,27 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_Dvcinfo". Its key for the device type is "DevcTyp", unlike
  * "DevcType" in AppInfo, so the two must not be unified.
  */
 public class DeviceInfo {
-    @Included
-    @JsonKey("DevID")
+    @Expose
+    @SerializedName("DevID")
     private String devId;
-    @Included
-    @JsonKey("DevOS")
+    @Expose
+    @SerializedName("DevOS")
     private String devOs;
-    @Included
-    @JsonKey("DevcTyp")
+    @Expose
+    @SerializedName("DevcTyp")
     private String devcType;
-    @Included
-    @JsonKey("MPhnOprtr")
+    @Expose
+    @SerializedName("MPhnOprtr")
     private String phoneOperator;
-    @Included
-    @JsonKey("MPhnSIMID")
+    @Expose
+    @SerializedName("MPhnSIMID")
     private String phoneSimId;
 
     public void setDevId(String devId) {

@@ -1,18 +1,18 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_MerchAuth". Both fields go out on the wire under the keys
  * shown.
  */
 public class MerchantAuth {
-    @Included
-    @JsonKey("MerUID")
+    @Expose
+    @SerializedName("MerUID")
     private String merUid;
-    @Included
-    @JsonKey("MerAuthCD")
+    @Expose
+    @SerializedName("MerAuthCD")
     private String merAuthCd;
 
     public void setMerAuthCd(String merAuthCd) {

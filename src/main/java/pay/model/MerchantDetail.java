@@ -1,24 +1,24 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_MerchDtl". furl and surl are the only values with getters, so
  * other code reads them back after the request is built.
  */
 public class MerchantDetail {
-    @Included
-    @JsonKey("BKY_PRDENUM")
+    @Expose
+    @SerializedName("BKY_PRDENUM")
     private String bkyPrdenum;
-    @Included
-    @JsonKey("FURL")
+    @Expose
+    @SerializedName("FURL")
     private String furl;
-    @Included
-    @JsonKey("MerchUID")
+    @Expose
+    @SerializedName("MerchUID")
     private String merchUid;
-    @Included
-    @JsonKey("SURL")
+    @Expose
+    @SerializedName("SURL")
     private String surl;
 
     public String getFurl() {

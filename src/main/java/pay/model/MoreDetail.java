@@ -1,14 +1,14 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_MoreDtl", holding one string under "Cart".
  */
 public class MoreDetail {
-    @Included
-    @JsonKey("Cart")
+    @Expose
+    @SerializedName("Cart")
     private String cart;
 
     public void setCart(String cart) {

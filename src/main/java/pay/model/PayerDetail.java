@@ -1,17 +1,17 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_PyrDtl". The keys keep their underscores exactly as written.
  */
 public class PayerDetail {
-    @Included
-    @JsonKey("Pyr_MPhone")
+    @Expose
+    @SerializedName("Pyr_MPhone")
     private String pyrMphone;
-    @Included
-    @JsonKey("Pyr_Name")
+    @Expose
+    @SerializedName("Pyr_Name")
     private String pyrName;
 
     public void setPyrMphone(String pyrMphone) {

@@ -2,51 +2,51 @@ package pay.model;
 
 import java.util.List;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level request: each block is a nested object under its "Do_..." key, plus a plain "DBRqst"
  * string.
  */
 public class SplitPaymentRequest {
-    @Included
-    @JsonKey("Do_Appinfo")
+    @Expose
+    @SerializedName("Do_Appinfo")
     private AppInfo appInfo;
-    @Included
-    @JsonKey("Do_Dvcinfo")
+    @Expose
+    @SerializedName("Do_Dvcinfo")
     private DeviceInfo devInfo;
-    @Included
-    @JsonKey("Do_TxnHdr")
+    @Expose
+    @SerializedName("Do_TxnHdr")
     private TxnHeader txnHdr;
-    @Included
-    @JsonKey("Do_MerchDtl")
+    @Expose
+    @SerializedName("Do_MerchDtl")
     private MerchantDetail merchDtl;
-    @Included
-    @JsonKey("Do_PyrDtl")
+    @Expose
+    @SerializedName("Do_PyrDtl")
     private PayerDetail pyrDtl;
-    @Included
-    @JsonKey("Do_MoreDtl")
+    @Expose
+    @SerializedName("Do_MoreDtl")
     private MoreDetail moreDtl;
-    @Included
-    @JsonKey("Do_MerchAuth")
+    @Expose
+    @SerializedName("Do_MerchAuth")
     private MerchantAuth merchAuth;
-    @Included
-    @JsonKey("Do_UsrAuth")
+    @Expose
+    @SerializedName("Do_UsrAuth")
     private UserAuth usrAuth;
-    @Included
-    @JsonKey("Do_WltDtl")
+    @Expose
+    @SerializedName("Do_WltDtl")
     private WalletDetail wltDtl;
-    @Included
-    @JsonKey("DBRqst")
+    @Expose
+    @SerializedName("DBRqst")
     private String dbRqst;
     private String merchantKey;
     /**
      * Starts as null until setTxnDtl is called. The list is stored as given, without copying, so
      * later changes by the caller show up here.
      */
-    @Included
-    @JsonKey("Do_TxnDtl")
+    @Expose
+    @SerializedName("Do_TxnDtl")
     private List<TxnDetail> txnDtl = null;
 
     public MerchantDetail getMerchDtl() {

@@ -1,24 +1,24 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the "Do_TxnDtl" list in SplitPaymentRequest. Amount is held and sent as a String,
  * so no numeric formatting or rounding happens here.
  */
 public class TxnDetail {
-    @Included
-    @JsonKey("SubMerchUID")
+    @Expose
+    @SerializedName("SubMerchUID")
     private String subMerchUid;
-    @Included
-    @JsonKey("PayMthd")
+    @Expose
+    @SerializedName("PayMthd")
     private String payMthd;
-    @Included
-    @JsonKey("Amount")
+    @Expose
+    @SerializedName("Amount")
     private String amount;
-    @Included
-    @JsonKey("TxnType")
+    @Expose
+    @SerializedName("TxnType")
     private String txnType;
 
     public void setAmount(String amount) {

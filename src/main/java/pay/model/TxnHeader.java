@@ -1,27 +1,27 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_TxnHdr". merchTxnUid is the only field with a getter, so code
  * outside this class reads it back.
  */
 public class TxnHeader {
-    @Included
-    @JsonKey("PayFor")
+    @Expose
+    @SerializedName("PayFor")
     private String payFor;
-    @Included
-    @JsonKey("Txn_HDR")
+    @Expose
+    @SerializedName("Txn_HDR")
     private String txnHdr;
-    @Included
-    @JsonKey("BKY_Txn_UID")
+    @Expose
+    @SerializedName("BKY_Txn_UID")
     private String bkyTxnUid;
-    @Included
-    @JsonKey("Merch_Txn_UID")
+    @Expose
+    @SerializedName("Merch_Txn_UID")
     private String merchTxnUid;
-    @Included
-    @JsonKey("hashMac")
+    @Expose
+    @SerializedName("hashMac")
     private String hashMac;
 
     public String getMerchTxnUid() {

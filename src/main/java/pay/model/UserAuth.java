@@ -1,18 +1,18 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_UsrAuth". Note its session key "UsrSessnUID" differs from
  * AppInfo's "UsrSessID".
  */
 public class UserAuth {
-    @Included
-    @JsonKey("UsrSessnUID")
+    @Expose
+    @SerializedName("UsrSessnUID")
     private String usrSessnUid;
-    @Included
-    @JsonKey("AuthTyp")
+    @Expose
+    @SerializedName("AuthTyp")
     private String authTyp;
 
     public void setAuthTyp(String authTyp) {

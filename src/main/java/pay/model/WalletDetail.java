@@ -1,18 +1,18 @@
 package pay.model;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request block serialised under "Do_WltDtl". The wltKey value goes out on the wire under
  * "WltKey".
  */
 public class WalletDetail {
-    @Included
-    @JsonKey("WltID")
+    @Expose
+    @SerializedName("WltID")
     private String wltId;
-    @Included
-    @JsonKey("WltKey")
+    @Expose
+    @SerializedName("WltKey")
     private String wltKey;
 
     public void setWltId(String wltId) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dornerel.jo.analytics.enums.TscAnalyticsType;
 import com.dornerel.jo.analytics.enums.TscWorkerResult;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.data.AddressRepository;
 import app.store.AnalyticsEvent;
 
@@ -49,7 +49,7 @@ public class TscAnalyticsSender {
         } catch (Exception e) {
             // Any exception, including one from a null type or name, is logged and reported as
             // RETRY_OR_FAILED.
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             return TscWorkerResult.RETRY_OR_FAILED;
         }
         return TscWorkerResult.SUCCESS;

@@ -2,9 +2,10 @@ package app.scanner.detector;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,13 +41,15 @@ public final class PatternDetector {
 
     public static DetectionResult detect(BinaryBitmap image,
                                          Map<DecodeHintType, ?> hints,
-                                         boolean multiple) {
+                                         boolean multiple) throws NotFoundException {
         BitMatrix matrix = image.getBlackMatrix();
         List<ResultPoint[]> codePoints = findCandidates(multiple, matrix);
         if (codePoints.isEmpty()) {
             // Retry on the inverted image
             matrix = matrix.clone();
-            matrix.flip();
+            BitMatrix allSet = new BitMatrix(matrix.getWidth(), matrix.getHeight());
+            allSet.setRegion(0, 0, matrix.getWidth(), matrix.getHeight());
+            matrix.xor(allSet);
             codePoints = findCandidates(multiple, matrix);
         }
         // When the retry ran, the points refer to the inverted matrix, which is the one returned

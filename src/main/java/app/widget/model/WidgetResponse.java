@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.model.CartItem;
+import app.store.CartItem;
 
 /**
  * Top-level reply of fetchWidgetListInfo. Fields missing from the JSON stay null.

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.EmptyLoginBinding;
-import databinding.AccountNonLogedinBinding;
+import app.databinding.EmptyLoginBinding2;
 import app.databinding.ProfileBinding2;
 import app.databinding.ProfileBinding;
-import databinding.AccountUserProfileInfoNewArBinding;
-import databinding.AccountUserProfileInfoNewBinding;
+import app.databinding.SettingsBinding;
+import app.databinding.SettingsFragmentBinding;
 import app.databinding.DeleteInfoBinding;
 import app.databinding.ProfileToolbarBinding;
-import databinding.ActivityResetPasswordBinding;
+import app.databinding.ResetPasswordBinding3;
 import app.databinding.SignUpOtpBinding;
 import app.databinding.AddNewListBinding;
 import app.databinding.ProductDetailsBindingImpl;
@@ -27,10 +27,10 @@ import app.databinding.QuantityBinding;
 import app.databinding.CategoryItemBindingImpl;
 import app.databinding.CategoryItemBinding;
 import app.databinding.GiftCardBinding;
-import databinding.CheckoutKanzeeApplyViewBinding;
+import app.databinding.QuanodexCreditBinding;
 import app.databinding.WalletSectionBinding;
 import app.databinding.NoWalletBinding;
-import databinding.ConvertWalletToCoinsOptionRowBinding;
+import app.databinding.AmountCardBinding;
 import app.databinding.EnterLeaveDialogBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.WishlistItemBindingImpl2;
@@ -39,25 +39,25 @@ import app.databinding.LanguageSelectionBinding4;
 import app.databinding.LanguageSelectionBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.TitleMessageBindingImpl;
-import databinding.AddEditAddressArBinding;
+import app.databinding.AddressEditBinding;
 import app.databinding.EditAddressBinding;
 import app.databinding.CoinRewardBinding;
 import app.databinding.PromoCodeBinding;
 import app.databinding.CategoryFragmentBindingImpl;
-import databinding.CheckoutBinding;
+import app.databinding.CheckoutBinding;
 import app.databinding.ConvertCoinsBinding;
 import app.databinding.TransactionSuccessBinding;
 import app.databinding.WalletTopUpBindingImpl;
 import app.databinding.TransactionResultBinding;
 import app.databinding.AddressSelectionBinding;
 import app.databinding.AreaSearchBinding;
-import databinding.FaqsBinding;
+import app.databinding.WebQueryBinding;
 import app.databinding.ResetPasswordBinding2;
 import app.databinding.ResetPasswordBinding;
 import app.databinding.GiftCardBarcodeBindingImpl;
 import app.databinding.GiftCardDetailsBinding;
 import app.databinding.EditAddressBindingImpl;
-import databinding.HomeWidgetBinding;
+import app.databinding.QuanodexBindingImpl;
 import app.databinding.ShimmerLoadingBindingImpl;
 import app.databinding.CouponCardBinding;
 import app.databinding.CampaignBinding;
@@ -68,11 +68,11 @@ import app.databinding.ShimmerWebViewBinding;
 import app.databinding.ImageListBinding;
 import app.databinding.ShimmerImageListBindingImpl;
 import app.databinding.AccountBinding;
-import databinding.FragmentMoreBinding;
+import app.databinding.AccountProfileBinding;
 import app.databinding.AddressListBinding;
 import app.databinding.CartBinding;
 import app.databinding.FavoriteListFragmentBindingImpl;
-import databinding.FragmentMyKanzeeCampaignDetailBinding;
+import app.databinding.RewardSuccessBinding;
 import app.databinding.PartnerCampaignBinding2;
 import app.databinding.SearchScreenBinding;
 import app.databinding.NoTimeSlotBindingImpl;
@@ -81,7 +81,7 @@ import app.databinding.OffersBinding;
 import app.databinding.OrderSuccessBinding;
 import databinding.PartnerCampaignResultBinding;
 import app.databinding.AmountSelectBinding;
-import databinding.PleaseLoginBinding;
+import app.databinding.LoginErrorBinding;
 import app.databinding.AreaSearchBinding2;
 import app.databinding.ProductListBinding;
 import app.databinding.OtpVerificationFragmentBindingImpl;
@@ -98,60 +98,60 @@ import app.databinding.WebViewBinding2;
 import app.databinding.AddCreditBindingImpl;
 import app.databinding.TransactionDetailBinding;
 import app.databinding.TransactionHistoryBindingImpl;
-import databinding.TscWalletMainBinding;
+import app.databinding.WalletAppBarBindingImpl;
 import app.databinding.TitleBackBindingImpl;
 import app.databinding.PaymentConfirmationViewBinding;
 import app.databinding.PaymentResultBinding2;
 import app.databinding.OfferItemBindingImpl;
 import app.databinding.HeaderWithFilterBinding;
 import app.databinding.WalletHeaderBinding;
-import databinding.HomeWidgetProductItemBinding;
+import app.databinding.ProductCardBinding2;
 import app.databinding.ActiveCardBinding;
 import app.databinding.OfferCardBinding;
-import databinding.KanzeeHomeCardViewBinding;
+import app.databinding.WalletCardBindingImpl;
 import app.databinding.OfferItemBinding;
-import app.databinding.BottomSheetFiltersBinding;
-import databinding.SimilarProductBottomSheetBinding;
+import app.databinding.BottomSheetFiltersBindingImpl;
+import app.databinding.ProductListBindingImpl;
 import app.databinding.SortBottomSheetBindingImpl;
 import app.databinding.SubstitutionViewBinding;
 import app.databinding.DeliverySlotBinding;
 import app.databinding.GiftCardSectionBinding;
 import app.databinding.OtpVerificationBinding2;
 import app.databinding.RulesDialogBinding;
-import databinding.LoyaltyLeafletsShimmerBinding;
+import app.databinding.LinearItemBinding;
 import app.databinding.BackImageBinding;
-import databinding.MulticountryItemBinding;
+import app.databinding.CountryItemBinding2;
 import app.databinding.CountryItemBinding;
-import databinding.MulticountrySelectLanguageBinding;
+import app.databinding.LanguageSelectionBinding3;
 import app.databinding.LanguageSelectionBinding2;
 import app.databinding.AddToWishlistBinding;
-import databinding.NewErrorViewBinding;
+import app.databinding.ErrorViewBindingImpl;
 import app.databinding.WishlistItemBindingImpl;
 import app.databinding.ProfileEditViewBinding;
 import app.databinding.TitleMessageBindingImpl2;
 import app.databinding.EmptyStateBinding2;
 import app.databinding.ProductImageBinding;
 import app.databinding.SingleTextBinding;
-import databinding.PartnerCampaignShimmerBinding;
+import app.databinding.ViewItemBinding;
 import app.databinding.QuantityBinding2;
 import app.databinding.QuantityStepperBinding;
-import databinding.PromoCodeLayoutBinding;
-import databinding.RestoringCartBinding;
-import app.databinding.AutocompleteRowBinding;
-import databinding.CategoryBannersBinding;
+import app.databinding.PromoCodeBinding2;
+import app.databinding.ProgressMessageBinding;
+import app.databinding.AutocompleteRowBindingImpl;
+import app.databinding.BannerCardBindingImpl;
 import app.databinding.CheckBoxItemBindingImpl;
 import app.databinding.AddressItemViewBinding;
 import databinding.ChildConfigOptionsRowBinding;
 import app.databinding.RadioMultiSelectBinding;
 import app.databinding.ChildOptionsBinding;
 import app.databinding.CovidCardBinding;
-import databinding.DeliveryLocationRowBinding;
+import app.databinding.AreaItemBinding;
 import app.databinding.OptionCheckBinding;
 import app.databinding.FilterItemBinding;
-import databinding.KanzeeOptionsRowBinding;
+import app.databinding.ItemTitleBinding;
 import app.databinding.TitledCardBinding;
 import app.databinding.SingleTextBinding2;
-import databinding.LifestyleFilterRowBinding;
+import app.databinding.FilterOptionItemBinding;
 import app.databinding.RowLoyaltyOffersListBinding;
 import app.databinding.DropdownOptionsBinding;
 import app.databinding.ItemNameBindingImpl;
@@ -162,36 +162,36 @@ import app.databinding.CartItemBinding2;
 import app.databinding.ConfigOptionsBindingImpl;
 import app.databinding.ColorSwatchBinding;
 import app.databinding.ColorItemBinding;
-import databinding.NewProductRowBinding;
+import app.databinding.ProductItemBinding3;
 import app.databinding.OnlineDealsBinding;
 import app.databinding.ImageNameCardBinding;
-import databinding.PopularCategoryBinding;
+import app.databinding.CategoryItemBinding3;
 import app.databinding.SearchWordBinding;
 import app.databinding.LabelValueBinding;
 import app.databinding.TagLabelBindingImpl;
 import app.databinding.CouponTitleBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.ScratchCardBinding;
-import databinding.ShopByLifestyleBinding;
+import app.databinding.NameItemBinding;
 import app.databinding.ProductItemBinding;
 import app.databinding.DataLabelBinding;
-import databinding.SortItemBinding;
+import app.databinding.SortItemBinding2;
 import app.databinding.ProductCardBinding;
 import app.databinding.TscMessageCardBinding;
-import databinding.WalletTransactionItemBinding;
+import app.databinding.TransactionItemBinding;
 import app.databinding.ScratchCouponBinding;
 import app.databinding.SearchBarBinding2;
 import app.databinding.ShimmerBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.ShimmerBinding3;
 import app.databinding.DiscountBinding;
-import databinding.SubcategoryChildrenItemsBinding;
+import app.databinding.CategoryItemBinding2;
 import app.databinding.BarcodeHeaderBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.SignUpBindingImpl;
 import app.databinding.TextInputBinding;
 import app.databinding.MobileNumberBindingImpl;
-import databinding.WalletMainScreenBinding;
+import app.databinding.WalletBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -491,7 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return    new EmptyLoginBinding(bindingComponent, view);
             }
             if ("layout/account_non_logedin_0".equals(tag)) {
-                return    new AccountNonLogedinBinding(bindingComponent, view);
+                return    new EmptyLoginBinding2(bindingComponent, view);
             }
             // Reached when the tag belongs to neither variant, for example when a view inflated
             // from another layout was passed with this layout's id. The message includes the tag
@@ -511,10 +511,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
             if ("layout-ar/account_user_profile_info_new_0".equals(tag)) {
-                return    new AccountUserProfileInfoNewArBinding(bindingComponent, view);
+                return    new SettingsBinding(bindingComponent, view);
             }
             if ("layout/account_user_profile_info_new_0".equals(tag)) {
-                return    new AccountUserProfileInfoNewBinding(bindingComponent, view);
+                return    new SettingsFragmentBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for account_user_profile_info_new is invalid. Received: " + tag);
         }
@@ -534,7 +534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
             if ("layout/activity_reset_password_0".equals(tag)) {
-                return    new ActivityResetPasswordBinding(bindingComponent, view);
+                return    new ResetPasswordBinding3(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_reset_password is invalid. Received: " + tag);
         }
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
             if ("layout/checkout_quanodex_apply_view_0".equals(tag)) {
-                return    new CheckoutKanzeeApplyViewBinding(bindingComponent, view);
+                return    new QuanodexCreditBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for checkout_quanodex_apply_view is invalid. Received: " + tag);
         }
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
             if ("layout/convert_wallet_to_coins_option_row_0".equals(tag)) {
-                return    new ConvertWalletToCoinsOptionRowBinding(bindingComponent, view);
+                return    new AmountCardBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for convert_wallet_to_coins_option_row is invalid. Received: " + tag);
         }
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
             if ("layout-ar/fragment_add_edit_address_0".equals(tag)) {
-                return    new AddEditAddressArBinding(bindingComponent, view);
+                return    new AddressEditBinding(bindingComponent, view);
             }
             if ("layout/fragment_add_edit_address_0".equals(tag)) {
                 return    new EditAddressBinding(bindingComponent, view);
@@ -740,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  38: {
             if ("layout/fragment_faqs_0".equals(tag)) {
-                return    new FaqsBinding(bindingComponent, view);
+                return    new WebQueryBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_faqs is invalid. Received: " + tag);
         }
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
             if ("layout/fragment_home_widget_0".equals(tag)) {
-                return    new HomeWidgetBinding(bindingComponent, view);
+                return    new QuanodexBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_home_widget is invalid. Received: " + tag);
         }
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return    new AccountBinding(bindingComponent, view);
             }
             if ("layout/fragment_more_0".equals(tag)) {
-                return    new FragmentMoreBinding(bindingComponent, view);
+                return    new AccountProfileBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  55: {
             if ("layout/fragment_my_quanodex_campaign_detail_0".equals(tag)) {
-                return    new FragmentMyKanzeeCampaignDetailBinding(bindingComponent, view);
+                return    new RewardSuccessBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_my_quanodex_campaign_detail is invalid. Received: " + tag);
         }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  64: {
             if ("layout/fragment_please_login_0".equals(tag)) {
-                return    new PleaseLoginBinding(bindingComponent, view);
+                return    new LoginErrorBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_please_login is invalid. Received: " + tag);
         }
@@ -1027,7 +1027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  80: {
             if ("layout/fragment_tsc_wallet_main_0".equals(tag)) {
-                return    new TscWalletMainBinding(bindingComponent, view);
+                return    new WalletAppBarBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_tsc_wallet_main is invalid. Received: " + tag);
         }
@@ -1069,7 +1069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  87: {
             if ("layout/home_widget_product_item_0".equals(tag)) {
-                return    new HomeWidgetProductItemBinding(bindingComponent, view);
+                return    new ProductCardBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for home_widget_product_item is invalid. Received: " + tag);
         }
@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  90: {
             if ("layout/quanodex_home_card_view_0".equals(tag)) {
-                return    new KanzeeHomeCardViewBinding(bindingComponent, view);
+                return    new WalletCardBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for quanodex_home_card_view is invalid. Received: " + tag);
         }
@@ -1099,13 +1099,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
             if ("layout/layout_bottom_sheet_filters_0".equals(tag)) {
-                return    new BottomSheetFiltersBinding(bindingComponent, view);
+                return    new BottomSheetFiltersBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_bottom_sheet_filters is invalid. Received: " + tag);
         }
         case  93: {
             if ("layout/layout_bottom_sheet_similar_product_0".equals(tag)) {
-                return    new SimilarProductBottomSheetBinding(bindingComponent, view);
+                return    new ProductListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_bottom_sheet_similar_product is invalid. Received: " + tag);
         }
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  100: {
             if ("layout/loyalty_leaflets_shimmer_layout_0".equals(tag)) {
-                return    new LoyaltyLeafletsShimmerBinding(bindingComponent, view);
+                return    new LinearItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for loyalty_leaflets_shimmer_layout is invalid. Received: " + tag);
         }
@@ -1171,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // class.
         case  102: {
             if ("layout/multicountry_item_0".equals(tag)) {
-                return    new MulticountryItemBinding(bindingComponent, view);
+                return    new CountryItemBinding2(bindingComponent, view);
             }
             if ("layout-ar/multicountry_item_0".equals(tag)) {
                 return    new CountryItemBinding(bindingComponent, view);
@@ -1180,7 +1180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  103: {
             if ("layout/multicountry_select_app_language_0".equals(tag)) {
-                return    new MulticountrySelectLanguageBinding(bindingComponent, view);
+                return    new LanguageSelectionBinding3(bindingComponent, view);
             }
             if ("layout-ar/multicountry_select_app_language_0".equals(tag)) {
                 return    new LanguageSelectionBinding2(bindingComponent, view);
@@ -1195,7 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  105: {
             if ("layout/new_error_view_layout_0".equals(tag)) {
-                return    new NewErrorViewBinding(bindingComponent, view);
+                return    new ErrorViewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for new_error_view_layout is invalid. Received: " + tag);
         }
@@ -1237,7 +1237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  112: {
             if ("layout/partner_campaign_shimmer_layout_0".equals(tag)) {
-                return    new PartnerCampaignShimmerBinding(bindingComponent, view);
+                return    new ViewItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for partner_campaign_shimmer_layout is invalid. Received: " + tag);
         }
@@ -1255,25 +1255,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  115: {
             if ("layout/promo_code_layout_0".equals(tag)) {
-                return    new PromoCodeLayoutBinding(bindingComponent, view);
+                return    new PromoCodeBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for promo_code_layout is invalid. Received: " + tag);
         }
         case  116: {
             if ("layout/restoring_cart_layout_0".equals(tag)) {
-                return    new RestoringCartBinding(bindingComponent, view);
+                return    new ProgressMessageBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for restoring_cart_layout is invalid. Received: " + tag);
         }
         case  117: {
             if ("layout/row_autocomplete_0".equals(tag)) {
-                return    new AutocompleteRowBinding(bindingComponent, view);
+                return    new AutocompleteRowBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_autocomplete is invalid. Received: " + tag);
         }
         case  118: {
             if ("layout/row_category_banners_0".equals(tag)) {
-                return    new CategoryBannersBinding(bindingComponent, view);
+                return    new BannerCardBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_category_banners is invalid. Received: " + tag);
         }
@@ -1315,7 +1315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  125: {
             if ("layout/row_delivery_location_0".equals(tag)) {
-                return    new DeliveryLocationRowBinding(bindingComponent, view);
+                return    new AreaItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_delivery_location is invalid. Received: " + tag);
         }
@@ -1333,7 +1333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  128: {
             if ("layout/row_quanodex_options_0".equals(tag)) {
-                return    new KanzeeOptionsRowBinding(bindingComponent, view);
+                return    new ItemTitleBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_quanodex_options is invalid. Received: " + tag);
         }
@@ -1351,7 +1351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  131: {
             if ("layout/row_lifestyle_filter_0".equals(tag)) {
-                return    new LifestyleFilterRowBinding(bindingComponent, view);
+                return    new FilterOptionItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_lifestyle_filter is invalid. Received: " + tag);
         }
@@ -1414,7 +1414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  140: {
             if ("layout/row_new_product_0".equals(tag)) {
-                return    new NewProductRowBinding(bindingComponent, view);
+                return    new ProductItemBinding3(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_new_product is invalid. Received: " + tag);
         }
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  143: {
             if ("layout/row_popular_category_0".equals(tag)) {
-                return    new PopularCategoryBinding(bindingComponent, view);
+                return    new CategoryItemBinding3(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_popular_category is invalid. Received: " + tag);
         }
@@ -1474,7 +1474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  150: {
             if ("layout/row_shop_by_lifestyle_0".equals(tag)) {
-                return    new ShopByLifestyleBinding(bindingComponent, view);
+                return    new NameItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_shop_by_lifestyle is invalid. Received: " + tag);
         }
@@ -1503,7 +1503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  153: {
             if ("layout/row_sort_item_0".equals(tag)) {
-                return    new SortItemBinding(bindingComponent, view);
+                return    new SortItemBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_sort_item is invalid. Received: " + tag);
         }
@@ -1521,7 +1521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  156: {
             if ("layout/row_wallet_transaction_item_0".equals(tag)) {
-                return    new WalletTransactionItemBinding(bindingComponent, view);
+                return    new TransactionItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for row_wallet_transaction_item is invalid. Received: " + tag);
         }
@@ -1563,7 +1563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  163: {
             if ("layout/subcatagory_children_items_0".equals(tag)) {
-                return    new SubcategoryChildrenItemsBinding(bindingComponent, view);
+                return    new CategoryItemBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for subcatagory_children_items is invalid. Received: " + tag);
         }
@@ -1598,7 +1598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  168: {
             if ("layout/wallet_main_screen_layout_0".equals(tag)) {
-                return    new WalletMainScreenBinding(bindingComponent, view);
+                return    new WalletBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for wallet_main_screen_layout is invalid. Received: " + tag);
         }

@@ -18,11 +18,11 @@ import app.database.HomeStoreDao;
 import app.database.TscAnalyticsDao;
 import app.database.WidgetDao;
 
-import entity.AnalyticsEvent;
-import entity.CacheEntry;
-import entity.CartItem;
-import entity.CartItemState;
-import entity.CountryItem;
+import app.store.AnalyticsEvent;
+import app.store.CacheEntry;
+import app.store.CartItem;
+import app.store.CartItemState;
+import app.store.CountryItem;
 
 import app.widget.model.WidgetListItem;
 
@@ -42,7 +42,7 @@ public abstract class DatabaseInstance extends RoomDatabase
     // default, so callers run them here.
     public static final ExecutorService databaseExecutor = Executors.newFixedThreadPool(6);
 
-    public abstract WidgetDao widgetDao();
+    public abstract CartProductDao widgetDao();
 
     public abstract CountryDetailDao cartDao();
 
@@ -50,7 +50,7 @@ public abstract class DatabaseInstance extends RoomDatabase
 
     public abstract TscAnalyticsDao homeStoreDao();
 
-    public abstract CartProductDao analyticsDao();
+    public abstract WidgetDao analyticsDao();
 
     static final Migration MIGRATION_1_2 = new Migration(1, 2)
     {

@@ -152,7 +152,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Callbacks run only when the file is first created, after createAllTables, and in
         // registration order.
         if (mCallbacks != null) {
@@ -191,7 +191,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table is rebuilt here exactly as createAllTables declares it and compared with what
         // is read from the file; the first mismatch stops validation and reports both shapes.
         // Column names, types, NOT NULL flags and primary-key position must stay in step with the

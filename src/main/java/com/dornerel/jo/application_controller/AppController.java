@@ -36,7 +36,7 @@ import java.util.UUID;
 import app.session.SessionPreferences;
 import i7.AppSetup;
 import app.data.SummaryRepository;
-import n3.CountryItem;
+import app.store.CountryItem;
 import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 
@@ -181,8 +181,8 @@ public class AppController extends Application implements Application.ActivityLi
             AppSetup.configure(this, true);
             if (sessionPreferences.isStoreSelected()) {
                 AnalyticsTracker mTracker = new AnalyticsTracker(this);
-                mTracker.loginWebEngageUser(sessionPreferences.getActiveR(), sessionPreferences.getUser().getFirstname(), sessionPreferences.getUser().getLastname(),
-                        sessionPreferences.getUser().getUsername(), sessionPreferences.getSessionI());
+                mTracker.loginWebEngageUser(sessionPreferences.getCustomerId(), sessionPreferences.getLoginSubStore().getFirstname(), sessionPreferences.getLoginSubStore().getLastname(),
+                        sessionPreferences.getLoginSubStore().getUsername(), sessionPreferences.getMobileNumber());
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -225,6 +225,11 @@ public class AppController extends Application implements Application.ActivityLi
             tracker = ga.newTracker(R.xml.analytics_tracker);
         }
         return tracker;
+    }
+
+    /** Same as getTracker. */
+    public Tracker getDefaultTracker() {
+        return getTracker();
     }
 
     @Override

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-import q0.a_2;
-
-public class YourAppGlideModule extends a_2 {
+public class YourAppGlideModule extends AppGlideModule {
 
     @Override
-    public void b(@NonNull Context context, d_2 builder) {
-        // Passes 6 to the Glide builder when the module is applied.
-        builder.b(6);
+    public void applyOptions(@NonNull Context context, GlideBuilder builder) {
+        // Sets Glide's log level to 6 (Log.ERROR) when the module is applied.
+        builder.setLogLevel(6);
     }
 }

@@ -169,4 +169,65 @@ public class FontManager {
         this.mediumTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/poppins/PoppinsMedium.ttf");
 
     }
+
+    /*
+     * The same weight mapping as setTextViewWeight, under the names that screens call it by; each
+     * takes any TextView, buttons and input fields included.
+     */
+
+    public void animateButton(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void animateView(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void animateInput(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void fadeIn(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void applyButtonFont(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void applyFont(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void applyTextViewFont(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void applyEditTextFont(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setFontWeight(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setTextWeight(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setEditTextWeight(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setEditTextTypeface(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setButtonTypeface(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
+
+    public void setTypeface(TextView view, int weight) {
+        setTextViewWeight(view, weight);
+    }
 }

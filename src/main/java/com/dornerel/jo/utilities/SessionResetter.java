@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.dornerel.jo.MainActivity;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
 import app.data.ItemRepository;
 import app.data.SettingsRepository;
 import app.session.SessionPreferences;
 
-import model.SessionData;
+import user.SessionData;
 
-import state.AppStateFlags;
+import app.session2.AppStateFlags;
 
 public class SessionResetter {
 
@@ -75,5 +75,15 @@ public class SessionResetter {
         Intent restartIntent = new Intent(activity, MainActivity.class);
         restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(restartIntent);
+    }
+
+    /** Same as resetSessionAndRestart. */
+    public void logout() {
+        resetSessionAndRestart();
+    }
+
+    /** Same as resetSessionAndRestart. */
+    public void reset() {
+        resetSessionAndRestart();
     }
 }

@@ -120,5 +120,13 @@ public class SwipeRevealManager {
         }
     }
 
+    /** Same as open. */
+    public void openLayout(String key) {
+        open(key);
+    }
 
+    /** Same as close. */
+    public void closeLayout(String key) {
+        close(key);
+    }
 }

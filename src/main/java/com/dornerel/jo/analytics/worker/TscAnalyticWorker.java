@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b5.TscAnalyticsSender;
+import app.analytics.sync.TscAnalyticsSender;
 
 import com.dornerel.jo.analytics.enums.TscWorkerResult;
 
@@ -27,7 +27,7 @@ public class TscAnalyticWorker extends Worker {
     public Result doWork() {
         // A fresh sender per run; the worker keeps no state between attempts.
         TscAnalyticsSender tscAnalyticsSender = new TscAnalyticsSender();
-        TscWorkerResult event = tscAnalyticsSender.sendEvents(getApplicationContext());
+        TscWorkerResult event = tscAnalyticsSender.syncEvents(getApplicationContext());
         // Any failed send asks WorkManager to run the job again later under its backoff policy
         // instead of dropping the events.
         if (event == TscWorkerResult.RETRY_OR_FAILED) {

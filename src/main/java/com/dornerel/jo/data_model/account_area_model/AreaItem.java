@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_area_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for one area entry; each field is filled from the JSON key named in its
@@ -8,22 +8,22 @@ import e2.c_2;
  */
 public class AreaItem {
 
-    @c_2("area_id")
+    @SerializedName("area_id")
     private String areaId;
 
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String areaCode;
 
-    @c_2("default_name")
+    @SerializedName("default_name")
     private String defaultName;
 
-    @c_2("governorate_code")
+    @SerializedName("governorate_code")
     private String governorateCode;
 
     /**
      * Declared as a primitive int, so a missing store_id key leaves it at 0 rather than null.
      */
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
     // Getters

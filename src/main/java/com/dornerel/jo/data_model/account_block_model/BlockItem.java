@@ -3,7 +3,7 @@ package com.dornerel.jo.data_model.account_block_model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable block entry. It is declared Parcelable, but no field survives a parcel round
@@ -11,22 +11,22 @@ import e2.c_2;
  */
 public class BlockItem implements Parcelable {
 
-    @c_2("block_id")
+    @SerializedName("block_id")
     private String blockId;
 
-    @c_2("blocknumber")
+    @SerializedName("blocknumber")
     private String blocknumber;
 
-    @c_2("block_english")
+    @SerializedName("block_english")
     private String blockEnglish;
 
-    @c_2("block_arabic")
+    @SerializedName("block_arabic")
     private String blockArabic;
 
     /**
      * As a primitive int, an absent store_id reads as 0.
      */
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
     // Not part of the response

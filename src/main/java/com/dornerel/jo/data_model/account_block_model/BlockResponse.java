@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_block_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class BlockResponse {
 
-    @c_2("block")
+    @SerializedName("block")
     private List<BlockItem> block;
 
     public List<BlockItem> getBlock() {

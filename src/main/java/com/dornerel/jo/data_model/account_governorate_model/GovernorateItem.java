@@ -1,16 +1,16 @@
 package com.dornerel.jo.data_model.account_governorate_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One governorate entry. Both fields stay null when their keys are missing from the response.
  */
 public class GovernorateItem {
 
-    @c_2("governorate_id")
+    @SerializedName("governorate_id")
     private String governorateId;
 
-    @c_2("governorate_name")
+    @SerializedName("governorate_name")
     private String governorateName;
 
     public String getGovernorateId() {

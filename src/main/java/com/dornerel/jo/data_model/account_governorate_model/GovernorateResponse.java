@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_governorate_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GovernorateResponse {
 
-    @c_2("governorate")
+    @SerializedName("governorate")
     private List<GovernorateItem> governorate;
 
     public List<GovernorateItem> getGovernorate() {

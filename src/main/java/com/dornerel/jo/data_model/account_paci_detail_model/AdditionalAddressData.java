@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_paci_detail_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class AdditionalAddressData {
 
-    @c_2("governorate")
+    @SerializedName("governorate")
     private List<String> governorate;
 
-    @c_2("area")
+    @SerializedName("area")
     private List<com.dornerel.jo.data_model.account_area_model.AreaItem> area;
 
     /**
      * This is the BlockItem from this package, which is not Parcelable, unlike the one in the
      * account block package.
      */
-    @c_2("block")
+    @SerializedName("block")
     private List<BlockItem> block;
 
     public List<String> getGovernorate() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_paci_detail_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private duplicate of the account area AreaItem with the same keys. AdditionalAddressData
@@ -8,22 +8,22 @@ import e2.c_2;
  */
 class AreaItem {
 
-    @c_2("area_id")
+    @SerializedName("area_id")
     private String areaId;
 
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String areaCode;
 
-    @c_2("default_name")
+    @SerializedName("default_name")
     private String defaultName;
 
-    @c_2("governorate_code")
+    @SerializedName("governorate_code")
     private String governorateCode;
 
     /**
      * A primitive int, so a missing or absent store_id yields 0.
      */
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
     // --- Getters and Setters ---

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.account_paci_detail_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain copy of the account block BlockItem with the same keys, but without the selection flag or
@@ -8,22 +8,22 @@ import e2.c_2;
  */
 public class BlockItem {
 
-    @c_2("block_id")
+    @SerializedName("block_id")
     private String blockId;
 
-    @c_2("blocknumber")
+    @SerializedName("blocknumber")
     private String blocknumber;
 
-    @c_2("block_english")
+    @SerializedName("block_english")
     private String blockEnglish;
 
-    @c_2("block_arabic")
+    @SerializedName("block_arabic")
     private String blockArabic;
 
     /**
      * A missing store_id reads as 0, not null.
      */
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
     // --- Getters and Setters ---

@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.account_paci_detail_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.paci_address_data_model.PaciData;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail lookup response. In this model status is a String, while CouponCodeResponse declares it
@@ -8,20 +10,20 @@ import e2.c_2;
  */
 public class PaciDetailResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * Either nested object stays null when its key is absent, so callers should check before
      * reading from it.
      */
-    @c_2("paci_data")
+    @SerializedName("paci_data")
     private PaciData paciData;
 
-    @c_2("additional_address_data")
+    @SerializedName("additional_address_data")
     private AdditionalAddressData additionalAddressData;
 
     // --- Getters and Setters ---

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.apply_cancel_coupon;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of applying or cancelling a coupon. Every money amount is kept as the raw String from the
@@ -13,54 +13,54 @@ public class CouponCodeResponse {
     /**
      * A primitive int, so an absent status reads as 0 and cannot be told apart from a real 0.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("sub_total")
+    @SerializedName("sub_total")
     private String sub_total;
 
-    @c_2("coupon_discount")
+    @SerializedName("coupon_discount")
     private String couponDiscount;
 
-    @c_2("total_amount")
+    @SerializedName("total_amount")
     private String totalAmount;
 
-    @c_2("giftcard_applied")
+    @SerializedName("giftcard_applied")
     private String giftcard_applied;
 
-    @c_2("loyalty_applied")
+    @SerializedName("loyalty_applied")
     private String loyalty_applied;
 
-    @c_2("wallet_applied")
+    @SerializedName("wallet_applied")
     private String wallet_applied;
 
     /**
      * Kept as a String exactly as sent, not as a boolean, so any check must compare against the
      * string the response returns.
      */
-    @c_2("removePayment")
+    @SerializedName("removePayment")
     private String removePayment;
 
-    @c_2("grand_total")
+    @SerializedName("grand_total")
     private String grand_total;
 
-    @c_2("substore_id")
+    @SerializedName("substore_id")
     private String substore_id;
 
     /**
      * The three remaining amounts use camelCase keys, while the applied amounts use snake_case
      * keys, so each annotation must match its key exactly.
      */
-    @c_2("remainingGiftCardAmount")
+    @SerializedName("remainingGiftCardAmount")
     private String remainingGiftCardAmount;
 
-    @c_2("remainingLoyaltyAmount")
+    @SerializedName("remainingLoyaltyAmount")
     private String remainingLoyaltyAmount;
 
-    @c_2("remainingWalletAmount")
+    @SerializedName("remainingWalletAmount")
     private String remainingWalletAmount;
 
     public String getCouponDiscount() {

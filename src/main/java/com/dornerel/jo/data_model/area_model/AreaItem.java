@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.area_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Area entry for the area list. Its keys differ from the account AreaItem: it has area_name and
@@ -8,17 +8,17 @@ import e2.c_2;
  */
 public class AreaItem {
 
-    @c_2("area_name")
+    @SerializedName("area_name")
     private String area_name;
 
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String areaCode;
 
     /**
      * Unlike store_id in the other area models, this one is a String, so a missing value is null
      * rather than 0.
      */
-    @c_2("substore_id")
+    @SerializedName("substore_id")
     private String substoreId;
 
     public String getAreaCode() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.autocomplete_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AutocompleteResponse {
     
-    @c_2("terms")
+    @SerializedName("terms")
     private List<TermsItem> terms;
 
     public void setTerms(List<TermsItem> terms) {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.autocomplete_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only classes in this package can use it; each field maps to the JSON key
@@ -9,22 +9,22 @@ import e2.c_2;
 class Response
 {
 
-    @c_2("coupon_discount")
+    @SerializedName("coupon_discount")
     private String couponDiscount;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * A primitive int, so a missing "status" key reads as 0 rather than null.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     /**
      * Amounts are kept as strings exactly as received; callers parse them when they need numbers.
      */
-    @c_2("total_amount")
+    @SerializedName("total_amount")
     private String totalAmount;
 
     public String getCouponDiscount() {

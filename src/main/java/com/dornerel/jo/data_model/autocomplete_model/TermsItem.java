@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.autocomplete_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One suggestion entry; all three fields are strings and stay null when their keys are missing.
@@ -11,13 +11,13 @@ public class TermsItem
 	/**
 	 * Despite the name, "results" is read as a single string, not a list.
 	 */
-	@c_2("results")
+	@SerializedName("results")
 	private String results;
 
-	@c_2("search_term")
+	@SerializedName("search_term")
 	private String searchTerm;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getResults(){

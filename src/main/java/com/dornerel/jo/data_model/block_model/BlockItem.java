@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.block_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One block entry, carrying both an Arabic and an English label for display in either language.
@@ -8,27 +8,27 @@ import e2.c_2;
 public class BlockItem
 {
 
-    @c_2("block_arabic")
+    @SerializedName("block_arabic")
     private String blockArabic;
 
-    @c_2("block_english")
+    @SerializedName("block_english")
     private String blockEnglish;
 
-    @c_2("block_id")
+    @SerializedName("block_id")
     private String blockId;
 
     /**
      * The key "blocknumber" has no separator, unlike the other keys, so the name must match
      * exactly.
      */
-    @c_2("blocknumber")
+    @SerializedName("blocknumber")
     private String blocknumber;
 
     /**
      * A primitive int, so a missing "store_id" reads as 0, which cannot be told apart from a real
      * store id of 0.
      */
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
     public String getBlockArabic() {

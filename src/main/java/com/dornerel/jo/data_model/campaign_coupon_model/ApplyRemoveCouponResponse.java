@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.campaign_coupon_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.cart_model.PriceSummaryModel;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +13,39 @@ import java.util.List;
 public class ApplyRemoveCouponResponse
 {
 
-    @c_2("appliedCouponCode")
+    @SerializedName("appliedCouponCode")
     private String appliedCouponCode;
 
-    @c_2("appliedCouponId")
+    @SerializedName("appliedCouponId")
     private String appliedCouponId;
 
     /**
      * The discount is a string as received; callers have to parse it before doing any arithmetic.
      */
-    @c_2("coupon_discount")
+    @SerializedName("coupon_discount")
     private String couponDiscount;
 
-    @c_2("freeDeliveryInfo")
+    @SerializedName("freeDeliveryInfo")
     private String freeDeliveryInfo;
 
-    @c_2("home_delivery_warning")
+    @SerializedName("home_delivery_warning")
     private String homeDeliveryWarning;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * The key is "priceSummary" here, while coupon_discount and home_delivery_warning use
      * snake_case, so the keys follow the server and not one naming style.
      */
-    @c_2("priceSummary")
-    private List<PriceSummary> priceSummary;
+    @SerializedName("priceSummary")
+    private List<PriceSummaryModel> priceSummary;
 
     /**
      * A boxed Integer, so a missing "status" stays null; unboxing it without a check throws a
      * NullPointerException. The sibling Response type uses a primitive int instead.
      */
-    @c_2("status")
+    @SerializedName("status")
     private Integer status;
 
     public String getAppliedCouponCode() {
@@ -70,7 +72,7 @@ public class ApplyRemoveCouponResponse
         return this.message;
     }
 
-    public List<PriceSummary> getPriceSummary() {
+    public List<PriceSummaryModel> getPriceSummary() {
         return this.priceSummary;
     }
 
@@ -102,7 +104,7 @@ public class ApplyRemoveCouponResponse
         this.message = message;
     }
 
-    public void setPriceSummary(List<PriceSummary> priceSummary) {
+    public void setPriceSummary(List<PriceSummaryModel> priceSummary) {
         this.priceSummary = priceSummary;
     }
 

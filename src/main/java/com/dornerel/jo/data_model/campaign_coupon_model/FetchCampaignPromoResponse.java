@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.campaign_coupon_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,29 +10,29 @@ import java.util.List;
 public class FetchCampaignPromoResponse
 {
 
-    @c_2("appliedCouponCode")
+    @SerializedName("appliedCouponCode")
     private String appliedCouponCode;
 
-    @c_2("appliedCouponId")
+    @SerializedName("appliedCouponId")
     private String appliedCouponId;
 
-    @c_2("availablePromotions")
+    @SerializedName("availablePromotions")
     private List<availablePromotion> availablePromotions;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * "quote_id" is read as an Integer here, while Cartitems reads the same key as a String.
      */
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     private Integer quoteId;
 
     /**
      * Status is read as a String here, unlike the Integer status in ApplyRemoveCouponResponse, so
      * the two must not be compared directly.
      */
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getAppliedCouponCode() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.campaign_coupon_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One promotion entry; every numeric field is a boxed Integer, so a missing key reads as null.
@@ -8,23 +8,23 @@ import e2.c_2;
 public class availablePromotion
 {
 
-    @c_2("couponCode")
+    @SerializedName("couponCode")
     private String couponCode;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
 
     /**
      * "isSelected" is an Integer, not a boolean; callers compare it against a number, and null
      * means the key was absent.
      */
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     private Integer isSelected;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     public String getCouponCode() {

@@ -2,24 +2,24 @@ package com.dornerel.jo.data_model.cart_model;
 
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level cart payload: the cart items, the store name and the details of the sub-store.
  */
 public class CartResponse {
 
-    @c_2("cartitems")
+    @SerializedName("cartitems")
     private Cartitems cartitems;
 
     /**
      * The underscore in the field name carries over into the accessor names getStore_name and
      * setStore_name.
      */
-    @c_2("store_name")
+    @SerializedName("store_name")
     private String store_name;
 
-    @c_2("subStoreDetails")
+    @SerializedName("subStoreDetails")
     private SubStoreDetails subStoreDetails;
 
     public Cartitems getCartitems() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.cart_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,95 +11,95 @@ import java.util.List;
 public class Cartitems
 {
 
-    @c_2("accountHasDeleted")
+    @SerializedName("accountHasDeleted")
     private String accountHasDeleted;
 
     /**
      * A primitive boolean, so a missing key reads as false and blocks checkout by default.
      */
-    @c_2("allowCustomerToCheckout")
+    @SerializedName("allowCustomerToCheckout")
     private boolean allowCustomerToCheckout;
 
-    @c_2("appliedCouponName")
+    @SerializedName("appliedCouponName")
     private String appliedCouponName;
 
     /**
      * The message comes in two languages, arabicmsg and englishmsg, and the caller picks one.
      */
-    @c_2("arabicmsg")
+    @SerializedName("arabicmsg")
     private String arabicmsg;
 
     /**
      * Grand total and subtotal are kept as strings as received, so no rounding is applied while
      * reading them.
      */
-    @c_2("base_grand_total")
+    @SerializedName("base_grand_total")
     private String baseGrandTotal;
 
     /**
      * cartCount and total are primitive ints, so a missing key reads as 0 instead of null.
      */
-    @c_2("cartCount")
+    @SerializedName("cartCount")
     private int cartCount;
 
-    @c_2("customer_selected_substitution")
+    @SerializedName("customer_selected_substitution")
     private String customerSelectedSubstitution;
 
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
-    @c_2("deliveryMode")
+    @SerializedName("deliveryMode")
     private String deliveryMode;
 
-    @c_2("englishmsg")
+    @SerializedName("englishmsg")
     private String englishmsg;
 
-    @c_2("freeDeliveryInfo")
+    @SerializedName("freeDeliveryInfo")
     private String freeDeliveryInfo;
 
-    @c_2("home_delivery_warning")
+    @SerializedName("home_delivery_warning")
     private String home_delivery_warning;
 
-    @c_2("isDefaultAddress")
+    @SerializedName("isDefaultAddress")
     private String isDefaultAddress;
 
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String is_in_stock;
 
-    @c_2("priceSummary")
+    @SerializedName("priceSummary")
     private List<PriceSummaryModel> priceSummary;
 
-    @c_2("quoteHasAddress")
+    @SerializedName("quoteHasAddress")
     private String quoteHasAddress;
 
     /**
      * "quote_id" is read as a String here, while FetchCampaignPromoResponse reads it as an
      * Integer.
      */
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     private String quote_id;
 
     /**
      * This key starts with a capital letter ("ShippingAddress"), unlike its neighbours, so the
      * name must keep that exact case.
      */
-    @c_2("ShippingAddress")
+    @SerializedName("ShippingAddress")
     private String shippingAddress;
 
-    @c_2("subtotal")
+    @SerializedName("subtotal")
     private String subTotal;
 
-    @c_2("substore")
+    @SerializedName("substore")
     private String substore;
 
-    @c_2("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
     /**
      * Reads as an int, while subtotal and base_grand_total are strings, so totals in this class
      * come in two types.
      */
-    @c_2("total")
+    @SerializedName("total")
     private int total;
 
     public String getAccountHasDeleted() {

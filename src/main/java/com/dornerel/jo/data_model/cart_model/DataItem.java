@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.cart_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,141 +11,141 @@ import java.util.List;
 public class DataItem
 {
 
-    @c_2("attribute_label")
+    @SerializedName("attribute_label")
     private String attributeLabel;
 
-    @c_2("attribute_value")
+    @SerializedName("attribute_value")
     private String attributeValue;
 
-    @c_2("child_id")
+    @SerializedName("child_id")
     private String childId;
 
-    @c_2("currencysymbol")
+    @SerializedName("currencysymbol")
     private String currencysymbol;
 
-    @c_2("error")
+    @SerializedName("error")
     private String error;
 
     /**
      * A primitive boolean, so a missing key reads as false, meaning no quantity error.
      */
-    @c_2("errorInQuantity")
+    @SerializedName("errorInQuantity")
     private boolean errorInQuantity;
 
     /**
      * An int flag rather than a boolean; a missing key reads as 0.
      */
-    @c_2("has_custom_option")
+    @SerializedName("has_custom_option")
     private int hasCustomOption;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("imageurl")
+    @SerializedName("imageurl")
     private String imageurl;
 
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
-    @c_2("isSubstitutionSelected")
+    @SerializedName("isSubstitutionSelected")
     private String isSubstitutionSelected;
 
-    @c_2("item_note")
+    @SerializedName("item_note")
     private String itemNote;
 
     /**
      * The field name is spelled itemSubstituion, and so are its accessors; it maps to the key
      * "item_substitution".
      */
-    @c_2("item_substitution")
+    @SerializedName("item_substitution")
     private String itemSubstituion;
 
-    @c_2("leadtimeofdelivery")
+    @SerializedName("leadtimeofdelivery")
     private String leadTimeOfDelivery;
 
-    @c_2("manage_stock")
+    @SerializedName("manage_stock")
     private String manageStock;
 
     /**
      * A primitive int, so a missing key reads as 0, which any quantity cap built on it would treat
      * as a limit of zero.
      */
-    @c_2("max_allowed_quantity")
+    @SerializedName("max_allowed_quantity")
     private int maxAllowedQuantity;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("new_product_measurement")
+    @SerializedName("new_product_measurement")
     private String new_product_measurement;
 
     /**
      * Price and special price are strings as received and must be parsed before they can be
      * compared.
      */
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("productAttributeId")
+    @SerializedName("productAttributeId")
     private String productAttributeId;
 
-    @c_2("product_measurement")
+    @SerializedName("product_measurement")
     private String product_measurement;
 
     /**
      * quantity and quote_item_id are ints, so a missing key reads as 0.
      */
-    @c_2("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
-    @c_2("quote_item_id")
+    @SerializedName("quote_item_id")
     private int quoteItemId;
 
-    @c_2("selectedAttributes")
+    @SerializedName("selectedAttributes")
     private List<SelectedAttributesModel> selectedAttributesModelList;
 
-    @c_2("selected_value")
+    @SerializedName("selected_value")
     private String selectedValue;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
 
     /**
      * Stock quantity is a string here, unlike quantity and max_allowed_quantity, which are ints.
      */
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
 
     /**
      * The key is spelled "subtiution_name" and has to match the server exactly; correcting the
      * spelling would stop this field from being filled.
      */
-    @c_2("subtiution_name")
+    @SerializedName("subtiution_name")
     private String subtiution_name;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("vendorcode")
+    @SerializedName("vendorcode")
     private String vendorCode;
 
-    @c_2("vendorname")
+    @SerializedName("vendorname")
     private String vendorName;
 
-    @c_2("vendorlogo")
+    @SerializedName("vendorlogo")
     private String vendorlogo;
 
-    @c_2("warranty")
+    @SerializedName("warranty")
     private String warranty;
 
     /**
      * Defaults to false, and it also maps to "isOptionShown", so a value present in the payload
      * overrides the default.
      */
-    @c_2("isOptionShown")
+    @SerializedName("isOptionShown")
     private boolean isOptionShown = false;
 
     public String getAttributeLabel() {

@@ -1,26 +1,27 @@
 package com.dornerel.jo.data_model.cart_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Plain data holder for one chosen product attribute; each field is filled from the JSON key named
- * in its c_2 annotation, so renaming a field is harmless but changing an annotation string changes
+ * in its SerializedName annotation, so renaming a field is harmless but changing an annotation
+ * string changes
  * which key is read.
  */
 public class SelectedAttributesModel {
-    @c_2("productAttributeId")
+    @SerializedName("productAttributeId")
     private String productAttributeId;
     /**
      * The JSON key and the field keep the snake_case name, so the getters and setters carry it
      * too.
      */
-    @c_2("selected_value")
+    @SerializedName("selected_value")
     private String selected_value;
-    @c_2("attribute_label")
+    @SerializedName("attribute_label")
     private String attribute_label;
-    @c_2("attribute_value")
+    @SerializedName("attribute_value")
     private String attribute_value;
 
     public SelectedAttributesModel( ) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dornerel.jo.data_model.product_list_model.ProductListItemForPage;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  * must match the keys sent.
  */
 public class SuggestedProductModel {
-    @c_2("product_list")
+    @SerializedName("product_list")
     private List<ProductListItemForPage> productList;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * The JSON key substore_id maps to the camelCase field subStoreId.
      */
-    @c_2("substore_id")
+    @SerializedName("substore_id")
     private String subStoreId;
 
     public SuggestedProductModel( ) {

@@ -1,85 +1,86 @@
 package com.dornerel.jo.data_model.checkout_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved address as returned in the checkout address list; each annotated field takes the JSON
- * key named in its c_2 annotation.
+ * key named in its SerializedName annotation.
  */
 public class AddressListItem{
 
-	@c_2("area")
+	@SerializedName("area")
 	private String area;
 
 	/**
 	 * Typed as Object, so the value keeps whatever JSON type arrived; callers must check the type
 	 * before casting it to a string or number.
 	 */
-	@c_2("block_number")
+	@SerializedName("block_number")
 	private Object blockNumber;
 
-	@c_2("building")
+	@SerializedName("building")
 	private Object building;
 
-	@c_2("city")
+	@SerializedName("city")
 	private String city;
 
-	@c_2("company")
+	@SerializedName("company")
 	private String company;
 
-	@c_2("contactno")
+	@SerializedName("contactno")
 	private String contactno;
 
-	@c_2("countryid")
+	@SerializedName("countryid")
 	private String countryid;
 
-	@c_2("ctc_customer_contact_number")
+	@SerializedName("ctc_customer_contact_number")
 	private String ctc_customer_contact_number;
 
 	/**
-	 * Has no c_2 annotation, unlike every other field here, so it is matched by its own name
+	 * Has no SerializedName annotation, unlike every other field here, so it is matched by its own
+	 * name
 	 * default_address.
 	 */
 	private String default_address;
 
-	@c_2("firstname")
+	@SerializedName("firstname")
 	private String firstname;
 
 	/**
 	 * Flat, floor, building and landmark are also Object for the same reason: they may hold a
 	 * string, a number or null.
 	 */
-	@c_2("flat")
+	@SerializedName("flat")
 	private Object flat;
 
-	@c_2("floor")
+	@SerializedName("floor")
 	private Object floor;
 
-	@c_2("governorate")
+	@SerializedName("governorate")
 	private String governorate;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("landmark")
+	@SerializedName("landmark")
 	private Object landmark;
 
-	@c_2("lastname")
+	@SerializedName("lastname")
 	private String lastname;
 
-	@c_2("loyalty")
+	@SerializedName("loyalty")
 	private String loyalty;
 
-	@c_2("paci")
+	@SerializedName("paci")
 	private String paci;
 
-	@c_2("pincode")
+	@SerializedName("pincode")
 	private String pincode;
 
-	@c_2("region")
+	@SerializedName("region")
 	private String region;
 
-	@c_2("street")
+	@SerializedName("street")
 	private String street;
 
 	public String getArea(){

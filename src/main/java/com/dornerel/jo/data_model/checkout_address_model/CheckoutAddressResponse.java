@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.checkout_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class CheckoutAddressResponse{
 
-	@c_2("addressList")
+	@SerializedName("addressList")
 	private List<AddressListItem> addressList;
 
-	@c_2("customerInfo")
+	@SerializedName("customerInfo")
 	private CustomerInfo customerInfo;
 
 	/**

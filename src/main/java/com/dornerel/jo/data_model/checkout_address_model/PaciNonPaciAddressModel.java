@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.checkout_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only classes in this package can use it.
@@ -10,41 +10,41 @@ class PaciNonPaciAddressModel{
      * Unlike AddressListItem, every field here is a String and the keys are snake_case such as
      * building_number, block_number and first_name.
      */
-    @c_2("area")
+    @SerializedName("area")
     private String area;
-    @c_2("block_number")
+    @SerializedName("block_number")
     private String blockNumber;
-    @c_2("building_number")
+    @SerializedName("building_number")
     private String buildingNumber;
-    @c_2("contact_number")
+    @SerializedName("contact_number")
     private String contactNumber;
-    @c_2("country_id")
+    @SerializedName("country_id")
     private String countryId;
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("flat")
+    @SerializedName("flat")
     private String flat;
-    @c_2("floor")
+    @SerializedName("floor")
     private String floor;
-    @c_2("governorate")
+    @SerializedName("governorate")
     private String governorate;
-    @c_2("landmark")
+    @SerializedName("landmark")
     private String landmark;
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
     /**
      * The key is loyalty_card_number here, while AddressListItem reads loyalty.
      */
-    @c_2("loyalty_card_number")
+    @SerializedName("loyalty_card_number")
     private String loyaltyCardNumber;
     /**
      * Stored as text; any format check happens outside this class.
      */
-    @c_2("paci")
+    @SerializedName("paci")
     private String paci;
-    @c_2("street")
+    @SerializedName("street")
     private String street;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.checkout_update_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to an address update; status and message are kept as sent.
@@ -9,11 +9,11 @@ public class CheckOutUpdateAddressResponse{
 	/**
 	 * A primitive int, so a missing billaddress key leaves 0 rather than null.
 	 */
-	@c_2("billaddress")
+	@SerializedName("billaddress")
 	private int billaddress;
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
 

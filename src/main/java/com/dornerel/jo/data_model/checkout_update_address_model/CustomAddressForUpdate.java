@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.checkout_update_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for updating the billing address; each field is written under the bill-prefixed key
@@ -8,62 +8,62 @@ import e2.c_2;
  */
 public class CustomAddressForUpdate{
 
-	@c_2("billarea")
+	@SerializedName("billarea")
 	private String billarea;
 
-	@c_2("billblock_number")
+	@SerializedName("billblock_number")
 	private String billblockNumber;
 
-	@c_2("billbuilding")
+	@SerializedName("billbuilding")
 	private String billbuilding;
 
-	@c_2("billcity")
+	@SerializedName("billcity")
 	private String billcity;
 
-	@c_2("billcountry")
+	@SerializedName("billcountry")
 	private String billcountry;
 
-	@c_2("billflat")
+	@SerializedName("billflat")
 	private String billflat;
 
-	@c_2("billfloor")
+	@SerializedName("billfloor")
 	private String billfloor;
 
-	@c_2("billfname")
+	@SerializedName("billfname")
 	private String billfname;
 
-	@c_2("billgovernorate")
+	@SerializedName("billgovernorate")
 	private String billgovernorate;
 
-	@c_2("billid")
+	@SerializedName("billid")
 	private String billid;
 
-	@c_2("billlandmark")
+	@SerializedName("billlandmark")
 	private String billlandmark;
 
-	@c_2("billlname")
+	@SerializedName("billlname")
 	private String billlname;
 
-	@c_2("billloyalty")
+	@SerializedName("billloyalty")
 	private String billloyalty;
 
-	@c_2("billpaci")
+	@SerializedName("billpaci")
 	private String billpaci;
 
-	@c_2("billphone")
+	@SerializedName("billphone")
 	private String billphone;
 
-	@c_2("billpostcode")
+	@SerializedName("billpostcode")
 	private String billpostcode;
 
 	/**
 	 * The key billstreet1 holds the single street line this class carries.
 	 */
-	@c_2("billstreet1")
+	@SerializedName("billstreet1")
 	private String billstreet1;
 
 	/**
-	 * Has no c_2 annotation, so it is serialised under its own name default_address.
+	 * Has no SerializedName annotation, so it is serialised under its own name default_address.
 	 */
 	private String default_address;
 

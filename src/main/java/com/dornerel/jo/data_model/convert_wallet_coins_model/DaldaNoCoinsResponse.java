@@ -1,20 +1,20 @@
 package com.dornerel.jo.data_model.convert_wallet_coins_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body of the wallet coin conversion call; every field is filled from the JSON key named
- * in its c_2 annotation, so renaming a Java field leaves the mapping intact.
+ * in its SerializedName annotation, so renaming a Java field leaves the mapping intact.
  */
 public class DaldaNoCoinsResponse {
 
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("transactionDetails")
+    @SerializedName("transactionDetails")
     private TransactionDetails transactionDetails;
 
     public String getMessage() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.convert_wallet_coins_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,46 +14,46 @@ public class TransactionDetails implements Serializable {
      * The JSON key spelling must match the server exactly; correcting it here would leave the
      * field null.
      */
-    @c_2("quaveriaTransactionId")
+    @SerializedName("quaveriaTransactionId")
     private String quaveriaTransactionId;
 
-    @c_2("convertedAmount")
+    @SerializedName("convertedAmount")
     private String convertedAmount;
 
-    @c_2("custQuanodexCoins")
+    @SerializedName("custQuanodexCoins")
     private String custQuanodexCoins;
 
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     private String expiryDate;
 
-    @c_2("convertedCoins")
+    @SerializedName("convertedCoins")
     private String convertedCoins;
-    @c_2("quanodexTransactionId")
+    @SerializedName("quanodexTransactionId")
     private String quanodexTransactionId;
 
-    @c_2("pointsConverted")
+    @SerializedName("pointsConverted")
     private String pointsConverted;
 
-    @c_2("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @c_2("transactionDate")
+    @SerializedName("transactionDate")
     private String transactionDate;
 
-    @c_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
     /**
      * The Java field keeps the underscore of its key, which is why its getter and setter are named
      * getWallet_bal and setWallet_bal.
      */
-    @c_2("wallet_bal")
+    @SerializedName("wallet_bal")
     private String wallet_bal;
 
     /**
      * The key is spelled "walt", not "wallet"; keep it as the server sends it.
      */
-    @c_2("waltBalanceConverted")
+    @SerializedName("waltBalanceConverted")
     private String waltBalanceConverted;
 
     public String getQuaveriaTransactionId() {

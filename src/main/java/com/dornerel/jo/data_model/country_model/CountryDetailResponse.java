@@ -1,23 +1,23 @@
 package com.dornerel.jo.data_model.country_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import n3.CountryItem;
+import app.store.CountryItem;
 
 /**
  * Country list response; countryDetails stays null, not empty, when the key is absent from the
  * JSON.
  */
 public class CountryDetailResponse {
-    @c_2("countryDetails")
+    @SerializedName("countryDetails")
     private List<CountryItem> countryDetails;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public List<CountryItem> getCountryDetails() {

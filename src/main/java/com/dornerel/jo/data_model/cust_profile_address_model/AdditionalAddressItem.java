@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.cust_profile_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved address from the profile response, plus a local selection flag for the UI.
@@ -8,102 +8,103 @@ import e2.c_2;
 public class AdditionalAddressItem {
 
     /**
-     * Carries no c_2 annotation, so it is UI state only and starts false on every freshly parsed
+     * Carries no SerializedName annotation, so it is UI state only and starts false on every
+     * freshly parsed
      * item.
      */
     private boolean isSelected = false;
 
 
-    @c_2("area")
+    @SerializedName("area")
     private String area;
 
     /**
      * This key appears only on additional addresses; BillingAddress and ShippingAddress have no
      * area_code field.
      */
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String area_code;
 
-    @c_2("billtitle")
+    @SerializedName("billtitle")
     private String billtitle;
 
     /**
      * The Java name drops the underscore while the JSON key keeps it; the annotation supplies the
      * mapping.
      */
-    @c_2("block_number")
+    @SerializedName("block_number")
     private String blockNumber;
 
-    @c_2("building")
+    @SerializedName("building")
     private String building;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
     /**
      * Typed as Object because the server value's shape is not fixed; callers must check its type
      * before use.
      */
-    @c_2("company")
+    @SerializedName("company")
     private Object company;
 
-    @c_2("contactno")
+    @SerializedName("contactno")
     private String contactno;
 
-    @c_2("countryid")
+    @SerializedName("countryid")
     private String countryid;
 
-    @c_2("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
 
-    @c_2("flat")
+    @SerializedName("flat")
     private String flat;
 
-    @c_2("floor")
+    @SerializedName("floor")
     private String floor;
 
-    @c_2("governorate")
+    @SerializedName("governorate")
     private String governorate;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Held as a String flag, not a boolean, so compare its text rather than testing it as true or
      * false.
      */
-    @c_2("isDefault")
+    @SerializedName("isDefault")
     private String isDefault;
 
-    @c_2("landmark")
+    @SerializedName("landmark")
     private String landmark;
 
-    @c_2("lastname")
+    @SerializedName("lastname")
     private String lastname;
 
-    @c_2("loyalty")
+    @SerializedName("loyalty")
     private String loyalty;
 
-    @c_2("paci")
+    @SerializedName("paci")
     private String paci;
 
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pincode;
 
     /**
      * Also an Object for the same reason as company.
      */
-    @c_2("region")
+    @SerializedName("region")
     private Object region;
 
-    @c_2("street")
+    @SerializedName("street")
     private String street;
 
-    @c_2("streetAvenue")
+    @SerializedName("streetAvenue")
     private String streetAvenue;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
 

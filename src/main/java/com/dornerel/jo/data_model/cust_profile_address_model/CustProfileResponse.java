@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.cust_profile_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ public class CustProfileResponse {
     /**
      * Null when the key is missing; check before iterating.
      */
-    @c_2("additionalAddress")
+    @SerializedName("additionalAddress")
     private List<AdditionalAddressItem> additionalAddress;
 
     /**
      * The key starts with a capital C, unlike the other keys; it must match exactly.
      */
-    @c_2("CustomerInfo")
+    @SerializedName("CustomerInfo")
     private CustomerInfo customerInfo;
 
-    @c_2("defaultAddress")
+    @SerializedName("defaultAddress")
     private DefaultAddress defaultAddress;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
 

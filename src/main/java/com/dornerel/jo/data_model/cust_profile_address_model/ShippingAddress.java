@@ -1,74 +1,74 @@
 package com.dornerel.jo.data_model.cust_profile_address_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shipping address block; unlike BillingAddress it has no billtitle or streetAvenue field, so
  * those keys are dropped if present.
  */
 public class ShippingAddress {
-    @c_2("area")
+    @SerializedName("area")
     private String area;
 
-    @c_2("block_number")
+    @SerializedName("block_number")
     private String blockNumber;
 
-    @c_2("building")
+    @SerializedName("building")
     private String building;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
     /**
      * Object because the server value's shape is not fixed; check its type first.
      */
-    @c_2("company")
+    @SerializedName("company")
     private Object company;
 
-    @c_2("contactno")
+    @SerializedName("contactno")
     private String contactno;
 
-    @c_2("countryid")
+    @SerializedName("countryid")
     private String countryid;
 
-    @c_2("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
 
-    @c_2("flat")
+    @SerializedName("flat")
     private String flat;
 
-    @c_2("floor")
+    @SerializedName("floor")
     private String floor;
 
-    @c_2("governorate")
+    @SerializedName("governorate")
     private String governorate;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("landmark")
+    @SerializedName("landmark")
     private String landmark;
 
-    @c_2("lastname")
+    @SerializedName("lastname")
     private String lastname;
 
-    @c_2("loyalty")
+    @SerializedName("loyalty")
     private String loyalty;
 
-    @c_2("paci")
+    @SerializedName("paci")
     private String paci;
 
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pincode;
 
     /**
      * Object for the same reason as company.
      */
-    @c_2("region")
+    @SerializedName("region")
     private Object region;
 
-    @c_2("street")
+    @SerializedName("street")
     private String street;
 
 

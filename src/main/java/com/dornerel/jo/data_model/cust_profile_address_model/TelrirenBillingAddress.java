@@ -1,7 +1,8 @@
 package com.dornerel.jo.data_model.cust_profile_address_model;
 
 /**
- * Plain holder with no c_2 annotations, so any JSON mapping uses the field names as written;
+ * Plain holder with no SerializedName annotations, so any JSON mapping uses the field names as
+ * written;
  * renaming a field changes that key.
  */
 public class TelrirenBillingAddress {

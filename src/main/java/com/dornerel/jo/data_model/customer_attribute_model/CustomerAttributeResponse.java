@@ -1,13 +1,13 @@
 package com.dornerel.jo.data_model.customer_attribute_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper; its only content is the CustomerAttributes object.
  */
 public class CustomerAttributeResponse {
 
-	@c_2("CustomerAttributes")
+	@SerializedName("CustomerAttributes")
 	private CustomerAttributes customerAttributes;
 
 	/**

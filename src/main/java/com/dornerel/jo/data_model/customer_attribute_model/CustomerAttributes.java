@@ -1,22 +1,22 @@
 package com.dornerel.jo.data_model.customer_attribute_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the customer's attribute entries. Any of them may be null if it was never set.
  */
 public class CustomerAttributes {
 
-	@c_2("interestprofile")
+	@SerializedName("interestprofile")
 	private Interestprofile interestprofile;
 
 	/**
 	 * No getter here returns a card number string. The type is used exactly as declared.
 	 */
-	@c_2("loyaltycardnumber")
+	@SerializedName("loyaltycardnumber")
 	private Loyaltycardnumber loyaltycardnumber;
 
-	@c_2("substitution")
+	@SerializedName("substitution")
 	private Substitution substitution;
 
 	/**

@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.customer_attribute_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.interest_model.OptionsItem;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +11,13 @@ import java.util.List;
  */
 public class Substitution {
 
-	@c_2("options")
+	@SerializedName("options")
 	private List<OptionsItem> options;
 
-	@c_2("selected_value")
+	@SerializedName("selected_value")
 	private String selectedValue;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.customer_details_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Customer profile fields. All flags are held as strings, so callers must compare text, not
@@ -10,47 +10,47 @@ public class CustomerDetails {
 	/**
 	 * Stored as text. Compare it as a string.
 	 */
-	@c_2("is_verified")
+	@SerializedName("is_verified")
 	private String isVerified;
 
-	@c_2("is_owner")
+	@SerializedName("is_owner")
 	private String isOwner;
 
 	/**
 	 * Held as a plain String with a public getter and setter. Anything that logs or copies this
 	 * object exposes it.
 	 */
-	@c_2("password")
+	@SerializedName("password")
 	private String password;
 
-	@c_2("loyalty_card_number")
+	@SerializedName("loyalty_card_number")
 	private String loyaltyCardNumber;
 
-	@c_2("email")
+	@SerializedName("email")
 	private String email;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@c_2("newsLetterSubscription")
+	@SerializedName("newsLetterSubscription")
 	private String newsLetterSubscription;
 
-	@c_2("firstname")
+	@SerializedName("firstname")
 	private String firstname;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
 	/**
 	 * The only numeric field. It stays 0 until it is set.
 	 */
-	@c_2("ageConsent")
+	@SerializedName("ageConsent")
 	private int ageConsent;
 
 	/**
 	 * This field is named in snake_case, unlike the others. Its accessors carry the same spelling.
 	 */
-	@c_2("is_loyalty_verified")
+	@SerializedName("is_loyalty_verified")
 	private String is_loyalty_verified;
 
 	public String getIsVerified() {
@@ -144,7 +144,7 @@ public class CustomerDetails {
 	/**
 	 * Declared after the accessors, but it is a normal field like the rest.
 	 */
-	@c_2("lastname")
+	@SerializedName("lastname")
 	private String lastname;
 
 	public String getLastname() {

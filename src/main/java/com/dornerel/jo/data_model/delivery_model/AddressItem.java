@@ -3,7 +3,7 @@ package com.dornerel.jo.data_model.delivery_model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An address entry that can be passed between Android components as a Parcel. The selection flag
@@ -11,13 +11,13 @@ import e2.c_2;
  */
 public class AddressItem implements Parcelable {
 
-    @c_2("address_set_value")
+    @SerializedName("address_set_value")
     private String addressSetValue;
 
-    @c_2("address_value")
+    @SerializedName("address_value")
     private String addressValue;
 
-    @c_2("address_id")
+    @SerializedName("address_id")
     private String addressId;
 
     /**

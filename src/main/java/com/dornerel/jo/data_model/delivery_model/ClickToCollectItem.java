@@ -1,22 +1,22 @@
 package com.dornerel.jo.data_model.delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pickup store choice. The getter names do not match the fields' keys: getGovernorate holds the
  * store name.
  */
 public class ClickToCollectItem {
-    @c_2("store_id")
+    @SerializedName("store_id")
     private String id;
 
     /**
      * The store name is kept in a field called governorate.
      */
-    @c_2("store_name")
+    @SerializedName("store_name")
     private String governorate;
 
-    @c_2("store_name_ar")
+    @SerializedName("store_name_ar")
     private String store_name_ar;
 
     public String getStore_name_ar() {

@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.delivery_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.store_model.StoreItem;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,35 +12,35 @@ import java.util.List;
  */
 public class DeliveryResponse {
 
-    @c_2("is_ctc_enabled")
+    @SerializedName("is_ctc_enabled")
     private String is_ctc_enabled;
 
-    @c_2("click_to_collect")
+    @SerializedName("click_to_collect")
     private List<ClickToCollectItem> clickToCollect;
 
     /**
      * Stored as text. Compare it as a string, not as a boolean.
      */
-    @c_2("is_telriren_enabled")
+    @SerializedName("is_telriren_enabled")
     private String is_telriren_enabled;
 
     /**
      * Exposed through both getTelrirenDelivery and getTelriren_delivery, which return the same list.
      */
-    @c_2("telriren_delivery")
+    @SerializedName("telriren_delivery")
     private List<TelrirenDelivery> telriren_delivery;
 
     /**
      * Telriren addresses use TelrirenDeliveryItem, not AddressItem.
      */
-    @c_2("telriren_address")
+    @SerializedName("telriren_address")
     private List<TelrirenDeliveryItem> telriren_address;
 
 
-    @c_2("address")
+    @SerializedName("address")
     private List<AddressItem> address;
 
-    @c_2("is_rush_enabled")
+    @SerializedName("is_rush_enabled")
     private String is_rush_enabled;
 
     /**
@@ -55,10 +57,10 @@ public class DeliveryResponse {
     /**
      * The field is declared after its accessors. It is still an ordinary field.
      */
-    @c_2("rush_delivery")
+    @SerializedName("rush_delivery")
     private List<RushDelivery> rushDeliveryList;
 
-    @c_2("home_delivery")
+    @SerializedName("home_delivery")
     private List<HomeDeliveryItem> homeDelivery;
 
     public List<HomeDeliveryItem> getHomeDelivery() {
@@ -92,19 +94,19 @@ public class DeliveryResponse {
         this.telriren_address = telriren_address;
     }
 
-    @c_2("store")
+    @SerializedName("store")
     private List<StoreItem> storeItemList;
 
-    @c_2("verticalDetails")
+    @SerializedName("verticalDetails")
     private VerticalDetails verticalDetails;
 
     /**
      * Nested configuration object. It may be null.
      */
-    @c_2("user_substore_configurations")
+    @SerializedName("user_substore_configurations")
     private UserSubstoreConfigurations userSubstoreConfigurations;
 
-    @c_2("is_ecom_enabled")
+    @SerializedName("is_ecom_enabled")
     private String is_ecom_enabled;
 
     public String getIs_ecom_enabled() {

@@ -3,28 +3,28 @@ package com.dornerel.jo.data_model.delivery_model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A home delivery area with English and Arabic names. It can be passed as a Parcel.
  */
 public class HomeDeliveryItem implements Parcelable {
-    @c_2("area")
+    @SerializedName("area")
     private String area;
 
-    @c_2("governorate")
+    @SerializedName("governorate")
     private String governorate;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String area_code;
 
-    @c_2("area_ar")
+    @SerializedName("area_ar")
     private String area_ar;
 
-    @c_2("governorate_ar")
+    @SerializedName("governorate_ar")
     private String governorate_ar;
 
     /**

@@ -1,10 +1,11 @@
 package com.dornerel.jo.data_model.delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a user's delivery selection as plain strings. Each field is bound to the key named in its
- * c_2 annotation, so renaming a field leaves the mapping intact, but changing an annotation value
+ * SerializedName annotation, so renaming a field leaves the mapping intact, but changing an
+ * annotation value
  * breaks it.
  */
 public class UserSubstoreConfigurations
@@ -60,36 +61,36 @@ public void setDeliveryTypeTitle(String deliveryTypeTitle)
     this.deliveryTypeTitle = deliveryTypeTitle;
 }
 
-@c_2("delivery_area")
+@SerializedName("delivery_area")
 private String deliveryArea;
 
-@c_2("delivery_governorate")
+@SerializedName("delivery_governorate")
 private String deliveryGovernorate;
 
-@c_2("delivery_store")
+@SerializedName("delivery_store")
 private String deliveryStore;
 
-@c_2("delivery_type_code")
+@SerializedName("delivery_type_code")
 private String deliveryTypeCode;
 
-@c_2("delivery_type_title")
+@SerializedName("delivery_type_title")
 private String deliveryTypeTitle;
 
 /**
  * These four fields keep snake_case Java names that match their keys, unlike the camelCase fields
  * above. Their getters and setters follow the same underscored names.
  */
-@c_2("delivery_area_code")
+@SerializedName("delivery_area_code")
 private String delivery_area_code;
-@c_2("delivery_tower")
+@SerializedName("delivery_tower")
 private String delivery_tower;
 /**
  * Holds the Arabic form of delivery_tower, stored and returned as a separate field with no
  * fallback to it.
  */
-@c_2("delivery_tower_ar")
+@SerializedName("delivery_tower_ar")
 private String delivery_tower_ar;
-@c_2("delivery_tower_code")
+@SerializedName("delivery_tower_code")
 private String delivery_tower_code;
 
 public String getDelivery_area_code()

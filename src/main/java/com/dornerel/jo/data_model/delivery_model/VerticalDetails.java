@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display titles for three verticals (ecom, telriren, rush). Each title has a twin with an _ar suffix
@@ -110,27 +110,28 @@ public class VerticalDetails
     }
 
     /**
-     * Here each annotation value matches its field name exactly, so a rename still needs the c_2
+     * Here each annotation value matches its field name exactly, so a rename still needs the
+     * SerializedName
      * value kept as it is, or the key no longer binds.
      */
-    @c_2("ecomSubTitle")
+    @SerializedName("ecomSubTitle")
     private String ecomSubTitle;
-    @c_2("ecomSubTitle_ar")
+    @SerializedName("ecomSubTitle_ar")
     private String ecomSubTitle_ar;
-    @c_2("ecomTitle")
+    @SerializedName("ecomTitle")
     private String ecomTitle;
-    @c_2("ecomTitle_ar")
+    @SerializedName("ecomTitle_ar")
     private String ecomTitle_ar;
-    @c_2("telrirenTitle")
+    @SerializedName("telrirenTitle")
     private String telrirenTitle;
-    @c_2("telrirenTitle_ar")
+    @SerializedName("telrirenTitle_ar")
     private String telrirenTitle_ar;
-    @c_2("rushSubTitle")
+    @SerializedName("rushSubTitle")
     private String rushSubTitle;
-    @c_2("rushSubTitle_ar")
+    @SerializedName("rushSubTitle_ar")
     private String rushSubTitle_ar;
-    @c_2("rushTitle")
+    @SerializedName("rushTitle")
     private String rushTitle;
-    @c_2("rushTitle_ar")
+    @SerializedName("rushTitle_ar")
     private String rushTitle_ar;
 }

@@ -1,26 +1,26 @@
 package com.dornerel.jo.data_model.frequentlybought_productlist_model;
 
-import e2.a_2;
-import e2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * One product entry. Fields with c_2 bind to snake_case keys, fields with a_2 bind under their own
- * names, and fields with neither are local UI state.
+ * One product entry. Fields with SerializedName bind to snake_case keys, fields with Expose bind
+ * under their own names, and fields with neither are local UI state.
  */
 public class Data{
-	@c_2("product_custom_options")
+	@SerializedName("product_custom_options")
 	private List<Object> productCustomOptions;
 
-	@c_2("image_url")
+	@SerializedName("image_url")
 	private String imageUrl;
 
 	/**
 	 * hasoptions is an int, while stock, price and in-stock flags are strings. Callers compare or
 	 * parse them as text.
 	 */
-	@a_2
+	@Expose
 	private int hasoptions;
 
 	public void setOfferLabel(String offerLabel)
@@ -28,16 +28,16 @@ public class Data{
 		this.offerLabel = offerLabel;
 	}
 
-	@c_2("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@c_2("special_price")
+	@SerializedName("special_price")
 	private String specialPrice;
 
-	@a_2
+	@Expose
 	private String price;
 
-	@c_2("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 	public String getRunning_low()
 	{
@@ -49,15 +49,15 @@ public class Data{
 		this.running_low = running_low;
 	}
 
-	@c_2("running_low")
+	@SerializedName("running_low")
 	private String running_low;
 	/**
 	 * ageConsent is an int and defaults to 0 when absent.
 	 */
-	@c_2("ageConsent")
+	@SerializedName("ageConsent")
 	private int ageConsent;
 
-	@a_2
+	@Expose
 	private String name;
 
 	public List<Object> getProductCustomOptions(){
@@ -80,7 +80,7 @@ public class Data{
 		return hasoptions;
 	}
 
-	@a_2
+	@Expose
 	private String isShowAddToCart;
 	/**
 	 * Local selection flag for substitution choice, separate from the String
@@ -141,7 +141,7 @@ public class Data{
 		return offerLabel;
 	}
 
-	@c_2("offer_label")
+	@SerializedName("offer_label")
 	private String offerLabel;
 
 	/**
@@ -164,7 +164,7 @@ public class Data{
 		return isIemAddedCart;
 	}
 
-	@a_2
+	@Expose
 	private String id;
 
 	public List<Object> getProductConfigAttributes()
@@ -177,10 +177,10 @@ public class Data{
 		this.productConfigAttributes = productConfigAttributes;
 	}
 
-	@c_2("product_config_attributes")
+	@SerializedName("product_config_attributes")
 	private List<Object> productConfigAttributes;
 
-	@a_2
+	@Expose
 	private String isSelectedAsSubstitute;
 	public void setQty(String qty)
 	{
@@ -223,7 +223,7 @@ public class Data{
 		return productMeasurement;
 	}
 
-	@c_2("product_measurement")
+	@SerializedName("product_measurement")
 	private String productMeasurement;
 
 	public String getIsSelectedAsSubstitute()
@@ -246,7 +246,7 @@ public class Data{
 		this.isShowAddToCart = isShowAddToCart;
 	}
 
-	@a_2
+	@Expose
 	private String sku;
 
 	public String getSku()
@@ -259,7 +259,7 @@ public class Data{
 		this.sku = sku;
 	}
 
-	@a_2
+	@Expose
 	private String type;
 
 	public String getType()

@@ -1,16 +1,16 @@
 package com.dornerel.jo.data_model.governrate_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one governorate entry; the id and name stay null when the JSON omits their keys.
  */
 public class GovernorateItem{
 
-	@c_2("governorate_id")
+	@SerializedName("governorate_id")
 	private String governorateId;
 
-	@c_2("governorate_name")
+	@SerializedName("governorate_name")
 	private String governorateName;
 
 	public String getGovernorateId(){

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.governrate_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Wraps the "governorate" array; the list is null if the key is absent, not empty.
  */
 public class GovernrateResponse {
-    @c_2("governorate")
+    @SerializedName("governorate")
     private List<GovernorateItem> governorate;
 
     public List<GovernorateItem> getGovernorate() {

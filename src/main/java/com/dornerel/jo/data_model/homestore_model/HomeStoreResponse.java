@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only classes in this package can name it. The cart count is an int and reads
@@ -8,22 +8,22 @@ import e2.c_2;
  */
 class HomeStoreResponse {
 
-	@c_2("cart_count")
+	@SerializedName("cart_count")
 	private int cartCount;
 
 	/**
 	 * Bound to the camel-case key "customerGroup", unlike the snake-case keys beside it.
 	 */
-	@c_2("customerGroup")
+	@SerializedName("customerGroup")
 	private String customerGroup;
 
-	@c_2("new_products")
+	@SerializedName("new_products")
 	private NewProducts newProducts;
 
-	@c_2("promotion_products")
+	@SerializedName("promotion_products")
 	private PromotionProducts promotionProducts;
 
-	@c_2("store_details")
+	@SerializedName("store_details")
 	private StoreDetails storeDetails;
 
 

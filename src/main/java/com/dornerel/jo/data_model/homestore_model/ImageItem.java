@@ -1,16 +1,16 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A banner entry pairing an image address with the category it points to.
  */
 public class ImageItem{
 
-	@c_2("banner_url")
+	@SerializedName("banner_url")
 	private String bannerUrl;
 
-	@c_2("category_id")
+	@SerializedName("category_id")
 	private String categoryId;
 
 	public String getBannerUrl(){

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same keys and types as ConfigAttributes but is a separate class, so changes to one are
@@ -8,49 +8,49 @@ import e2.c_2;
  */
 public class ProductCustomOptionsItem{
 
-	@c_2("data_label")
+	@SerializedName("data_label")
 	private String dataLabel;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 
-	@c_2("is_required")
+	@SerializedName("is_required")
 	private String isRequired;
 
-	@c_2("label")
+	@SerializedName("label")
 	private String label;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@c_2("product_attribute_id")
+	@SerializedName("product_attribute_id")
 	private String productAttributeId;
 
-	@c_2("product_attribute_type")
+	@SerializedName("product_attribute_type")
 	private String productAttributeType;
 
-	@c_2("selected_value")
+	@SerializedName("selected_value")
 	private String selectedValue;
 
-	@c_2("sku")
+	@SerializedName("sku")
 	private String sku;
 
 	/**
 	 * Bound to "spclprice", not "special_price".
 	 */
-	@c_2("spclprice")
+	@SerializedName("spclprice")
 	private String spclprice;
 
-	@c_2("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getDataLabel(){

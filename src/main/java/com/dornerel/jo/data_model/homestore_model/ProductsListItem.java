@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,49 +14,49 @@ class ProductsListItem {
 	 * The field name differs from its JSON key "product_config_attributes"; renaming the field
 	 * leaves the binding intact.
 	 */
-	@c_2("product_config_attributes")
+	@SerializedName("product_config_attributes")
 	private List<ConfigAttributes> configAttributes;
 
-	@c_2("hasoptions")
+	@SerializedName("hasoptions")
 	private int hasoptions;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("image_url")
+	@SerializedName("image_url")
 	private String imageUrl;
 
-	@c_2("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("offer_label")
+	@SerializedName("offer_label")
 	private String offerLabel;
 
-	@c_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@c_2("product_custom_options")
+	@SerializedName("product_custom_options")
 	private List<ProductCustomOptionsItem> productCustomOptions;
 
-	@c_2("product_measurement")
+	@SerializedName("product_measurement")
 	private String productMeasurement;
 
-	@c_2("sku")
+	@SerializedName("sku")
 	private String sku;
 
 	/**
 	 * Uses "special_price", while the option classes use "spclprice".
 	 */
-	@c_2("special_price")
+	@SerializedName("special_price")
 	private String specialPrice;
 
-	@c_2("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class PromotionProducts{
 
-	@c_2("products_list")
+	@SerializedName("products_list")
 	private List<ProductsListItem> productsList;
 
-	@c_2("total")
+	@SerializedName("total")
 	private int total;
 
 	public List<ProductsListItem> getProductsList(){

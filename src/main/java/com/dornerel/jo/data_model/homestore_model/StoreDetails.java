@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.store_model.StoreItem;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,28 +12,28 @@ import java.util.List;
  */
 public class StoreDetails {
 
-	@c_2("currency")
+	@SerializedName("currency")
 	private Currency currency;
 
-	@c_2("manage_hiku")
+	@SerializedName("manage_hiku")
 	private String manage_hiku;
 
-	@c_2("redirect_url")
+	@SerializedName("redirect_url")
 	private String redirect_url;
 
-	@c_2("show_popup")
+	@SerializedName("show_popup")
 	private String show_popup;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
 	/**
 	 * A list of StoreItem entries, null when the key is missing.
 	 */
-	@c_2("store")
+	@SerializedName("store")
 	private List<StoreItem> store;
 
-	@c_2("theme")
+	@SerializedName("theme")
 	private Theme theme;
 
 	public Currency getCurrency(){

@@ -1,16 +1,18 @@
 package com.dornerel.jo.data_model.homestore_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.homestore_model.new_Response.Banner;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the banner and logo; either one is null when its key is absent.
  */
 public class Theme{
 
-	@c_2("banner")
+	@SerializedName("banner")
 	private Banner banner;
 
-	@c_2("logo")
+	@SerializedName("logo")
 	private Logo logo;
 
 	public Banner getBanner(){

@@ -1,5 +1,7 @@
 package com.dornerel.jo.data_model.interest_model;
 
+import com.dornerel.jo.data_model.customer_attribute_model.Interestprofile;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

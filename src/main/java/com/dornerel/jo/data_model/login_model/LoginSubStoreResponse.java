@@ -1,57 +1,57 @@
 package com.dornerel.jo.data_model.login_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the login reply for a sub-store. loginStatus and ageConsent are int and read 0 when never
  * set; every other field is a String and reads null when never set.
  */
 public class LoginSubStoreResponse {
-    @c_2("login_status")
+    @SerializedName("login_status")
     private int loginStatus;
 
-    @c_2("password")
+    @SerializedName("password")
     private String password;
 
-    @c_2("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
-    @c_2("lastname")
+    @SerializedName("lastname")
     private String lastname;
 
     /**
      * The annotation string "show_popup" differs from the field name showpopup. When renaming
      * fields in this class, keep each annotation string as it is.
      */
-    @c_2("show_popup")
+    @SerializedName("show_popup")
     private String showpopup;
 
-    @c_2("loyaltycard")
+    @SerializedName("loyaltycard")
     private String loyaltycard;
 
-    @c_2("phone_no")
+    @SerializedName("phone_no")
     private String phone_no;
 
-    @c_2("is_loyalty_verified")
+    @SerializedName("is_loyalty_verified")
     private String is_loyalty_verified;
 
-    @c_2("is_owner")
+    @SerializedName("is_owner")
     private String is_owner;
 
     /**
      * ageConsent is the only annotation string here in camelCase; the others use snake_case or
      * lower case. Copy it exactly rather than normalising it.
      */
-    @c_2("ageConsent")
+    @SerializedName("ageConsent")
     private int ageConsent;
 
-    @c_2("is_verified")
+    @SerializedName("is_verified")
     private String is_verified;
 
     public int getAgeConsent() {

@@ -1,12 +1,12 @@
 package com.dornerel.jo.data_model.login_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only classes in login_model can refer to it.
  */
 class Session {
-    @c_2("quote_id_1")
+    @SerializedName("quote_id_1")
     private String quoteId1;
 
     public String getQuoteId1() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.login_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private holder of delivery and customer strings. Every field is a String and reads null
@@ -11,25 +11,25 @@ class SubstoreConfigurations {
      * Annotation strings use snake_case while the fields use camelCase. A field rename must leave
      * these strings untouched.
      */
-    @c_2("delivery_area")
+    @SerializedName("delivery_area")
     private String deliveryArea;
 
-    @c_2("delivery_governorate")
+    @SerializedName("delivery_governorate")
     private String deliveryGovernorate;
 
-    @c_2("delivery_type_title")
+    @SerializedName("delivery_type_title")
     private String deliveryTypeTitle;
 
-    @c_2("delivery_store")
+    @SerializedName("delivery_store")
     private String deliveryStore;
 
-    @c_2("delivery_type_code")
+    @SerializedName("delivery_type_code")
     private String deliveryTypeCode;
 
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
 
-    @c_2("customer_email")
+    @SerializedName("customer_email")
     private String customerEmail;
 
     public String getCustomerEmail() {

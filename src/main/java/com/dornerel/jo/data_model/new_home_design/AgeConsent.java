@@ -1,20 +1,20 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text and selection state for an age consent prompt, bound from JSON by key name.
  */
 public class AgeConsent {
-    @JsonName("ageConsentMessage")
+    @SerializedName("ageConsentMessage")
     private String ageConsentMessage;
-    @JsonName("ageConsentTitle")
+    @SerializedName("ageConsentTitle")
     private String ageConsentTitle;
     /**
      * Boxed Integer, so null means the key was missing, which is distinct from any numeric value;
      * check for null before unboxing.
      */
-    @JsonName("isAgeConsentSelected")
+    @SerializedName("isAgeConsentSelected")
     private Integer isAgeConsentSelected;
 
     public String getAgeConsentMessage() {

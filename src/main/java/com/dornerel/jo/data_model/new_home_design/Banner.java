@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * Banner block of the home payload: a list of image entries plus timing fields.
  */
 public class Banner {
-    @JsonName("duration")
+    @SerializedName("duration")
     private Integer duration;
-    @JsonName("image")
+    @SerializedName("image")
     private List<ImageItem> image;
     /**
      * Carried as a String, not a boolean; compare the text value.
      */
-    @JsonName("isTimerAvailable")
+    @SerializedName("isTimerAvailable")
     private String isTimerAvailable;
 
     public Integer getDuration() {

@@ -1,15 +1,15 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details; the field names keep the JSON keys' underscores, so the getters and setters
  * carry them too.
  */
 public class ContactUs {
-    @JsonName("whatsApp_link")
+    @SerializedName("whatsApp_link")
     private String whatsApp_link;
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     private String phone_number;
 
     public String getPhone_number() {

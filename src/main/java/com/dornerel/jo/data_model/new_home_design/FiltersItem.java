@@ -1,14 +1,14 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One filter attribute, an id and a display name, both kept as strings.
  */
 public class FiltersItem {
-    @JsonName("attributeName")
+    @SerializedName("attributeName")
     private String attributeName;
-    @JsonName("attributeId")
+    @SerializedName("attributeId")
     private String attributeId;
 
     public String getAttributeId() {

@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.new_home_design;
 
 import com.dornerel.jo.data_model.widget_list_new_design_model.FiltersModel;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,54 +10,54 @@ import java.util.List;
  * One banner image entry, holding a separate image per platform plus the target a tap leads to.
  */
 public class ImageItem {
-    @JsonName("banner_id")
+    @SerializedName("banner_id")
     private String bannerId;
     /**
      * iOS, Android, mobile web and a generic image are stored independently; any of them may be
      * null if the payload omits it.
      */
-    @JsonName("banner_img_ios")
+    @SerializedName("banner_img_ios")
     private String bannerImgIos;
-    @JsonName("banner_img_android")
+    @SerializedName("banner_img_android")
     private String bannerImgAndroid;
-    @JsonName("banner_img_mweb")
+    @SerializedName("banner_img_mweb")
     private String bannerImgMweb;
-    @JsonName("banner_img")
+    @SerializedName("banner_img")
     private String bannerImg;
-    @JsonName("banner_category_id")
+    @SerializedName("banner_category_id")
     private String bannerCategoryId;
-    @JsonName("banner_type")
+    @SerializedName("banner_type")
     private String bannerType;
     /**
      * The field name keeps the JSON key's underscore, so its accessors are getDeeplink_url and
      * setDeeplink_url.
      */
-    @JsonName("deeplink_url")
+    @SerializedName("deeplink_url")
     private String deeplink_url;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("entityType")
+    @SerializedName("entityType")
     private String entityType;
-    @JsonName("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
-    @JsonName("searchKey")
+    @SerializedName("searchKey")
     private String searchKey;
     /**
      * Holds the search key in a second language alongside searchKey; both are read independently.
      */
-    @JsonName("searchKeyAr")
+    @SerializedName("searchKeyAr")
     private String searchKeyAr;
     /**
      * Boxed Integer, so a missing key is null rather than zero; unbox only after a null check.
      */
-    @JsonName("isEnabled")
+    @SerializedName("isEnabled")
     private Integer isEnabled;
 
     /**
      * The list type comes from another package than FiltersItem in this one, so the two are not
      * interchangeable.
      */
-    @JsonName("filters")
+    @SerializedName("filters")
     private List<FiltersModel> filters;
 
     public String getBannerCategoryId() {

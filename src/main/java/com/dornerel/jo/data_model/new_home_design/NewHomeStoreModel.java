@@ -1,82 +1,85 @@
 package com.dornerel.jo.data_model.new_home_design;
 
+import com.dornerel.jo.data_model.homestore_model.Currency;
+
 import com.dornerel.jo.data_model.delivery_model.VerticalDetails;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import models.CartItem;
+import app.store.CartItem;
 
 /**
- * Top-level home screen payload, bound from JSON by the keys in the JsonName annotations. Several
+ * Top-level home screen payload, bound from JSON by the keys in the SerializedName annotations.
+ * Several
  * flags are strings rather than booleans, so callers compare text.
  */
 public class NewHomeStoreModel {
 
-    @JsonName("cart_count")
+    @SerializedName("cart_count")
     private Integer cartCount;
-    @JsonName("cacheVersion")
+    @SerializedName("cacheVersion")
     private String cacheVersion;
-    @JsonName("widgetCount")
+    @SerializedName("widgetCount")
     private Integer widgetCount;
-    @JsonName("customerGroup")
+    @SerializedName("customerGroup")
     private String customerGroup;
-    @JsonName("show_popup")
+    @SerializedName("show_popup")
     private String showPopup;
-    @JsonName("subStoreDetails")
+    @SerializedName("subStoreDetails")
     private SubStoreDetails subStoreDetails;
-    @JsonName("banner")
+    @SerializedName("banner")
     private Banner banner;
-    @JsonName("language")
+    @SerializedName("language")
     private List<LanguageItem> language;
-    @JsonName("online_presence")
+    @SerializedName("online_presence")
     private List<OnlinePresence> onlinePresences;
     /**
      * Widgets are read as CartItem objects, not WidgetsItem, so this list's shape follows
      * CartItem's fields.
      */
-    @JsonName("widgets")
+    @SerializedName("widgets")
     private List<CartItem> widgets;
-    @JsonName("is_ctc_enabled")
+    @SerializedName("is_ctc_enabled")
     private String isCtcEnabled;
     /**
      * The key and field name match here, so the accessors carry the underscores.
      */
-    @JsonName("is_ecom_enabled")
+    @SerializedName("is_ecom_enabled")
     private String is_ecom_enabled;
-    @JsonName("is_rush_enabled")
+    @SerializedName("is_rush_enabled")
     private String is_rush_enabled;
-    @JsonName("is_telriren_enabled")
+    @SerializedName("is_telriren_enabled")
     private String is_telriren_enabled;
-    @JsonName("forceUpdateStatus")
+    @SerializedName("forceUpdateStatus")
     private String forceUpdateStatus;
-    @JsonName("store_name")
+    @SerializedName("store_name")
     private String storeName;
-    @JsonName("redirect_url")
+    @SerializedName("redirect_url")
     private String redirectUrl;
-    @JsonName("ageConsent")
+    @SerializedName("ageConsent")
     private AgeConsent ageConsent;
-    @JsonName("currency")
+    @SerializedName("currency")
     private Currency currency;
-    @JsonName("contact_us")
+    @SerializedName("contact_us")
     private ContactUs contact_us;
     /**
      * Primitive int: a missing key reads as zero, unlike the boxed counts above, which read as
      * null.
      */
-    @JsonName("activeOrders")
+    @SerializedName("activeOrders")
     private int activeOrders;
     /**
      * Store id kept as text, so its value is passed through unchanged.
      */
-    @JsonName("substore_id")
+    @SerializedName("substore_id")
     private String substore_id;
-    @JsonName("verticalDetails")
+    @SerializedName("verticalDetails")
     private VerticalDetails verticalDetails;
-    @JsonName("is_gift_card_enable")
+    @SerializedName("is_gift_card_enable")
     private String isGiftCardEnabled;
-    @JsonName("accountHasDeleted")
+    @SerializedName("accountHasDeleted")
     private String accountHasDeleted;
 
     public String getAccountHasDeleted() {

@@ -1,15 +1,15 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One online presence link; the fields are named differently from the JSON keys, identifier and
  * link.
  */
 public class OnlinePresence {
-    @JsonName("identifier")
+    @SerializedName("identifier")
     private String identifierName;
-    @JsonName("link")
+    @SerializedName("link")
     private String linkURL;
 
     /**

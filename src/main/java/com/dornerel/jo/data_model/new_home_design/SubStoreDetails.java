@@ -1,39 +1,39 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location details of the sub store, with each text given in a default form and a separate Arabic
  * form.
  */
 public class SubStoreDetails {
-    @JsonName("governorate")
+    @SerializedName("governorate")
     private String governorate;
     /**
      * The field name keeps the key's underscore, so its accessors are getTower_code and
      * setTower_code.
      */
-    @JsonName("tower_code")
+    @SerializedName("tower_code")
     private String tower_code;
-    @JsonName("governorate_ar")
+    @SerializedName("governorate_ar")
     private String governorateAr;
-    @JsonName("tower")
+    @SerializedName("tower")
     private String tower;
     /**
      * The Arabic variants are named inconsistently, tower_ar beside areaAr and governorateAr, so
      * their accessors differ in style too.
      */
-    @JsonName("tower_ar")
+    @SerializedName("tower_ar")
     private String tower_ar;
-    @JsonName("area_ar")
+    @SerializedName("area_ar")
     private String areaAr;
     /**
      * The show_popup key appears here and also on NewHomeStoreModel; the two values are read
      * separately and may differ.
      */
-    @JsonName("show_popup")
+    @SerializedName("show_popup")
     private String showPopup;
-    @JsonName("area")
+    @SerializedName("area")
     private String area;
 
     public String getArea() {

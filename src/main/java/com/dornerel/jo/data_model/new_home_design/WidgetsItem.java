@@ -1,24 +1,24 @@
 package com.dornerel.jo.data_model.new_home_design;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Widget descriptor with cache and display info; all of its values are kept as strings.
  */
 public class WidgetsItem {
-    @JsonName("cache")
+    @SerializedName("cache")
     private String cache;
-    @JsonName("identifier")
+    @SerializedName("identifier")
     private String identifier;
     /**
      * The JSON key is cache_version, unlike cacheVersion on NewHomeStoreModel; the two models read
      * different key names.
      */
-    @JsonName("cache_version")
+    @SerializedName("cache_version")
     private String cacheVersion;
-    @JsonName("content_type")
+    @SerializedName("content_type")
     private String contentType;
-    @JsonName("view_type")
+    @SerializedName("view_type")
     private String viewType;
 
     public String getCache() {

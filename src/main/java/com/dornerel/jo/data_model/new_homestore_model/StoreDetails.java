@@ -1,5 +1,9 @@
 package com.dornerel.jo.data_model.new_homestore_model;
 
+import com.dornerel.jo.data_model.homestore_model.Currency;
+
+import com.dornerel.jo.data_model.store_model.StoreItem;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,52 +1,52 @@
 package com.dornerel.jo.data_model.new_homestore_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WidgetContentItem{
 
-	@JsonName ("categoryId")
+	@SerializedName("categoryId")
 	private String categoryId;
 
-	@JsonName ("elementImageAndroid")
+	@SerializedName("elementImageAndroid")
 	private String elementImageAndroid;
 
-	@JsonName ("elementImageIos")
+	@SerializedName("elementImageIos")
 	private String elementImageIos;
 
-	@JsonName ("elementImageUrl")
+	@SerializedName("elementImageUrl")
 	private String elementImageUrl;
 
-	@JsonName ("elementTitle")
+	@SerializedName("elementTitle")
 	private String elementTitle;
 
-	@JsonName ("elementTitleAr")
+	@SerializedName("elementTitleAr")
 	private String elementTitleAr;
 
-	@JsonName ("entityType")
+	@SerializedName("entityType")
 	private String entityType;
 
 	/**
 	 * Null when the payload has no filters key; callers should check before iterating.
 	 */
-	@JsonName ("filters")
+	@SerializedName("filters")
 	private List<FiltersItem> filters;
 
 	/**
 	 * Held as an int rather than a boolean; a missing key leaves it at 0, so callers cannot tell
 	 * absent from explicitly zero.
 	 */
-	@JsonName ("isEnabled")
+	@SerializedName("isEnabled")
 	private int isEnabled;
 
-	@JsonName ("searchKey")
+	@SerializedName("searchKey")
 	private String searchKey;
 
-	@JsonName ("searchKeyAr")
+	@SerializedName("searchKeyAr")
 	private String searchKeyAr;
 
-	@JsonName ("widgetElementId")
+	@SerializedName("widgetElementId")
 	private String widgetElementId;
 
 	public String getCategoryId(){
@@ -142,7 +142,7 @@ public class WidgetContentItem{
 	}
 
 	public void setWidgetElementId(String widgetElementId) {
-		// Each field is bound by its @JsonName key, so renaming a field is safe but changing the
+		// Each field is bound by its @SerializedName key, so renaming a field is safe but changing the
 		// annotation string breaks mapping to the payload.
 		this.widgetElementId = widgetElementId;
 	}

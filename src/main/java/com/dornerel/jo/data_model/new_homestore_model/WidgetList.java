@@ -1,47 +1,47 @@
 package com.dornerel.jo.data_model.new_homestore_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WidgetList{
 
-	@JsonName ("dimension")
+	@SerializedName("dimension")
 	private String dimension;
 
-	@JsonName ("frequentlybought")
+	@SerializedName("frequentlybought")
 	private List<FrequentlyboughtItem> frequentlybought;
 
-	@JsonName ("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName ("promotableproduct")
+	@SerializedName("promotableproduct")
 	private List<PromotableproductItem> promotableproduct;
 
-	@JsonName ("size")
+	@SerializedName("size")
 	private String size;
 
 	/**
 	 * The key is spelled "totatElementCount" to match the payload; correcting the spelling here
 	 * would stop the value binding and leave it at 0.
 	 */
-	@JsonName ("totatElementCount")
+	@SerializedName("totatElementCount")
 	private int totatElementCount;
 
-	@JsonName ("widgetCode")
+	@SerializedName("widgetCode")
 	private String widgetCode;
 
-	@JsonName ("widgetContent")
+	@SerializedName("widgetContent")
 	private List<WidgetContentItem> widgetContent;
 
 	/**
 	 * Kept as a String even though it reads like a count, so any numeric use needs parsing and a
 	 * non-numeric value must be handled.
 	 */
-	@JsonName ("widgetContentLimit")
+	@SerializedName("widgetContentLimit")
 	private String widgetContentLimit;
 
-	@JsonName ("widgetType")
+	@SerializedName("widgetType")
 	private String widgetType;
 
 	public String getDimension(){

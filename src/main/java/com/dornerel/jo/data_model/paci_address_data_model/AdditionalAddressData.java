@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.paci_address_data_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class AdditionalAddressData {
 
-	@JsonName ("area")
+	@SerializedName("area")
 	private List<String> area;
 
-	@JsonName ("block")
+	@SerializedName("block")
 	private List<BlockItem> block;
 
-	@JsonName ("governorate")
+	@SerializedName("governorate")
 	private List<String> governorate;
 
 	public List<String> getArea() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.paci_address_data_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys use snake_case on the wire while fields use camelCase, so the annotation strings, not the
@@ -8,22 +8,22 @@ import e2.JsonName;
  */
 public class BlockItem {
 
-	@JsonName ("block_arabic")
+	@SerializedName("block_arabic")
 	private String blockArabic;
 
-	@JsonName ("block_english")
+	@SerializedName("block_english")
 	private String blockEnglish;
 
-	@JsonName ("block_id")
+	@SerializedName("block_id")
 	private String blockId;
 
-	@JsonName ("blocknumber")
+	@SerializedName("blocknumber")
 	private String blocknumber;
 
 	/**
 	 * An int, so a missing store_id reads as 0 rather than null.
 	 */
-	@JsonName ("store_id")
+	@SerializedName("store_id")
 	private int storeId;
 
 	public String getBlockArabic(){

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.paci_address_data_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level response wrapper; status and message arrive as plain strings, and paciData or
@@ -8,16 +8,16 @@ import e2.JsonName;
  */
 public class PaciAddressResponse {
 
-	@JsonName("additional_address_data")
+	@SerializedName("additional_address_data")
 	private AdditionalAddressData additionalAddressData;
 
-	@JsonName("message")
+	@SerializedName("message")
 	private String message;
 
-	@JsonName("paci_data")
+	@SerializedName("paci_data")
 	private PaciData paciData;
 
-	@JsonName("status")
+	@SerializedName("status")
 	private String status;
 
 	public AdditionalAddressData getAdditionalAddressData() {

@@ -1,44 +1,44 @@
 package com.dornerel.jo.data_model.paci_address_data_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat address record; all parts except the coordinates are Strings and stay null when absent.
  */
 public class PaciData{
 
-	@JsonName ("apartment")
+	@SerializedName("apartment")
 	private String apartment;
 
-	@JsonName ("area")
+	@SerializedName("area")
 	private String area;
 
-	@JsonName ("area_code")
+	@SerializedName("area_code")
 	private String area_code;
 
-	@JsonName("block")
+	@SerializedName("block")
 	private String block;
 
-	@JsonName("floor")
+	@SerializedName("floor")
 	private String floor;
 
-	@JsonName("governorate")
+	@SerializedName("governorate")
 	private String governorate;
 
-	@JsonName("house")
+	@SerializedName("house")
 	private String house;
 
 	/**
 	 * Primitive doubles default to 0.0 when the key is missing, so 0,0 cannot be told apart from
 	 * no location.
 	 */
-	@JsonName("latitude")
+	@SerializedName("latitude")
 	private double latitude;
 
-	@JsonName("longitude")
+	@SerializedName("longitude")
 	private double longitude;
 
-	@JsonName("street")
+	@SerializedName("street")
 	private String street;
 
 	public String getApartment(){

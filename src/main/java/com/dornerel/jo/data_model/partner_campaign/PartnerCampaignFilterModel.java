@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ import java.util.List;
  * the parcel.
  */
 public class PartnerCampaignFilterModel implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("data")
+    @SerializedName("data")
     private List<PartnerCampaignOptionFilterModel> data;
 
     /**
      * The default false applies to the no-argument constructor; the other two constructors set the
      * flag themselves.
      */
-    @JsonName("isSelected")
+    @SerializedName("isSelected")
     private boolean isSelected = false;
 
     public PartnerCampaignFilterModel(String id, String name, List<PartnerCampaignOptionFilterModel> data, boolean isSelected) {

@@ -5,54 +5,54 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so it can be passed between Android components; the JSON field "promo_code" binds to
  * the field code.
  */
 public class QuanodexPartnerCampaignModel implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("promo_code")
+    @SerializedName("promo_code")
     private String code;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonName("offer_value")
+    @SerializedName("offer_value")
     private String offerValue;
 
-    @JsonName("image_path")
+    @SerializedName("image_path")
     private String imagePath;
 
-    @JsonName("partner_name")
+    @SerializedName("partner_name")
     private String partnerName;
 
-    @JsonName("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @JsonName("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
     /**
      * Limits, counts and dates are all kept as raw Strings; compare or do arithmetic only after
      * parsing, and handle values that fail to parse.
      */
-    @JsonName("usage_limit")
+    @SerializedName("usage_limit")
     private String usageLimit;
 
-    @JsonName("times_used")
+    @SerializedName("times_used")
     private String timesUsed;
 
-    @JsonName("coupon_start_date")
+    @SerializedName("coupon_start_date")
     private String couponStartDate;
 
-    @JsonName("coupon_end_date")
+    @SerializedName("coupon_end_date")
     private String couponEndDate;
 
     /**

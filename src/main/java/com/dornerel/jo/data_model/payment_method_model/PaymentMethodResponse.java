@@ -1,9 +1,10 @@
 package com.dornerel.jo.data_model.payment_method_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Data holder for one payment method. Only the three fields with a c_2 name are mapped from JSON;
+ * Data holder for one payment method. Only the three fields with a SerializedName name are mapped
+ * from JSON;
  * paymentImage, type and isSelected are set locally and are not part of toString.
  */
 public class PaymentMethodResponse
@@ -18,16 +19,17 @@ public class PaymentMethodResponse
     private String type;
 
     /**
-     * The c_2 value is the JSON key, so renaming the field is safe but changing the string breaks
+     * The SerializedName value is the JSON key, so renaming the field is safe but changing the
+     * string breaks
      * mapping.
      */
-    @c_2("payment_method_id")
+    @SerializedName("payment_method_id")
     private String paymentMethodId;
 
-    @c_2("payment_method_title")
+    @SerializedName("payment_method_title")
     private String paymentMethodTitle;
 
-    @c_2("payment_method_order_code")
+    @SerializedName("payment_method_order_code")
     private String paymentMethodOrderCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.payment_method_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,46 +11,47 @@ import java.util.List;
 public class TapPaymentDetailsModel
 {
     /**
-     * Field names match their JSON keys, so the c_2 strings and field names must change together
+     * Field names match their JSON keys, so the SerializedName strings and field names must change
+     * together
      * only if the payload changes.
      */
-    @c_2("post_url")
+    @SerializedName("post_url")
     private String post_url;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String country_code;
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     private String phone_number;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String first_name;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String last_name;
 
-    @c_2("email_id")
+    @SerializedName("email_id")
     private String email_id;
 
     /**
      * Stored as text; "12.50" is not parsed here, so a missing total stays null rather than zero.
      */
-    @c_2("grand_total")
+    @SerializedName("grand_total")
     private String grand_total;
 
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
 
     /**
      * Can be null when the key is absent; callers iterating it must check first.
      */
-    @c_2("tax")
+    @SerializedName("tax")
     private List<TaxModel> tax;
 
-    @c_2("void_time")
+    @SerializedName("void_time")
     private String void_time;
 
-    @c_2("merchant_id")
+    @SerializedName("merchant_id")
     private String merchant_id;
 
     /**

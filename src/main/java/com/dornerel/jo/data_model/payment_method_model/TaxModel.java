@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.payment_method_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tax line inside the tax list. The amount is a string as received, not a number.
@@ -10,13 +10,13 @@ public class TaxModel
     /**
      * A value like "1.05" must be parsed by the caller; null when the key is missing.
      */
-    @c_2("tax_amount")
+    @SerializedName("tax_amount")
     private String tax_amount;
 
-    @c_2("tax_title")
+    @SerializedName("tax_title")
     private String tax_title;
 
-    @c_2("tax_description")
+    @SerializedName("tax_description")
     private String tax_description;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attribute entry from the product detail payload. Only categoryId is numeric.
@@ -10,18 +10,18 @@ public class ClickableAttributeData {
      * Boxed Integer, so it is null rather than 0 when the key is absent; unboxing a missing value
      * throws NullPointerException.
      */
-    @c_2("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
-    @c_2("attribute_code")
+    @SerializedName("attribute_code")
     private String attributeCode;
-    @c_2("attribute_value_id")
+    @SerializedName("attribute_value_id")
     private String attributeValueId;
-    @c_2("attribute_title")
+    @SerializedName("attribute_title")
     private String attributeTitle;
     /**
      * attributeValue is the display value; attributeValueId is its separate key.
      */
-    @c_2("attribute_value")
+    @SerializedName("attribute_value")
     private String attributeValue;
 
     public String getAttributeCode() {

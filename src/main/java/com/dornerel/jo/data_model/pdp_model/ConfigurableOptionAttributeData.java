@@ -1,50 +1,52 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable value of a configurable option. Price, stock and flags are all strings as
  * received.
  */
 public class ConfigurableOptionAttributeData {
-    @c_2("selected_value")
+    @SerializedName("selected_value")
     private String selectedValue;
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
-     * JSON key is "spclprice" while the field is specialPrice; keep the c_2 string when renaming.
+     * JSON key is "spclprice" while the field is specialPrice; keep the SerializedName string when
+     * renaming.
      */
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String specialPrice;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
     /**
      * Stock flag is a string, so compare its text rather than treat it as a boolean; null when
      * absent.
      */
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
     /**
      * Text quantity; parse before comparing, and expect null or non-numeric input.
      */
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("data_label")
+    @SerializedName("data_label")
     private String dataLabel;
     /**
-     * Unlike the other keys here this one is camelCase ("childId"); the c_2 string must keep that
+     * Unlike the other keys here this one is camelCase ("childId"); the SerializedName string must
+     * keep that
      * exact form.
      */
-    @c_2("childId")
+    @SerializedName("childId")
     private String childId;
     /**
      * Mapped but left out of toString, as is childId.
      */
-    @c_2("swatch_value")
+    @SerializedName("swatch_value")
     private String swatch_value;
 
     public String getChildId() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,22 +8,22 @@ import java.util.List;
  * One configurable option with its list of selectable values.
  */
 public class ConfigurableOptionItem {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("label")
+    @SerializedName("label")
     private String label;
     /**
      * Required flag is a string as received, not a boolean.
      */
-    @c_2("is_required")
+    @SerializedName("is_required")
     private String isRequired;
 
     /**
      * Key "attributeData" maps to a list that is null when absent; check before iterating.
      */
-    @c_2("attributeData")
+    @SerializedName("attributeData")
     private List<ConfigurableOptionAttributeData> configurableOptionAttributeDataList;
 
     public List<ConfigurableOptionAttributeData> getConfigurableOptionAttributeDataList() {

@@ -1,35 +1,35 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable value of a custom option. Keys here are camelCase, unlike the snake_case keys of
  * CustomOptionItem.
  */
 public class CustomOptionAttributeData {
-    @c_2("selectedValue")
+    @SerializedName("selectedValue")
     private String selectedValue;
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String specialPrice;
 
     /**
      * Int, so an absent key reads as 0; the getter below is named isSelectedAsSubstitute but
      * returns this int, not a boolean.
      */
-    @c_2("isSelectedAsSubstitute")
+    @SerializedName("isSelectedAsSubstitute")
     private int isSelectedAsSubstitute;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
     /**
      * String flag, null when absent; compare text rather than assume a boolean.
      */
-    @c_2("isInStock")
+    @SerializedName("isInStock")
     private String isInStock;
-    @c_2("stockQuantity")
+    @SerializedName("stockQuantity")
     private String stockQuantity;
-    @c_2("dataLabel")
+    @SerializedName("dataLabel")
     private String dataLabel;
     /**
      * Local selection state, false by default and never read from the payload.

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,25 +8,25 @@ import java.util.List;
  * Custom option group holding its selectable values. All scalar values are strings.
  */
 public class CustomOptionItemNew {
-    @c_2("attributeId")
+    @SerializedName("attributeId")
     private String attributeId;
-    @c_2("attributeType")
+    @SerializedName("attributeType")
     private String attributeType;
-    @c_2("label")
+    @SerializedName("label")
     private String label;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
-    @c_2("isRequired")
+    @SerializedName("isRequired")
     private String isRequired;
     /**
      * Character limit as text; parse before use and expect null when absent.
      */
-    @c_2("maxCharacters")
+    @SerializedName("maxCharacters")
     private String maxCharacters;
     /**
      * List is null when the key is absent; guard before iterating.
      */
-    @c_2("attributeData")
+    @SerializedName("attributeData")
     private List<CustomOptionAttributeData> customOptionAttributeDataList;
     /**
      * Local selection state, false by default and not in the payload.

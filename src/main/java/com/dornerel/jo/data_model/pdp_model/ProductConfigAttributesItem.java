@@ -1,52 +1,52 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configured attribute of a product, mapped like CustomOptionItem but without quote_item_id or
  * product_attribute_type.
  */
 public class ProductConfigAttributesItem {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("label")
+    @SerializedName("label")
     private String label;
-    @c_2("product_attribute_id")
+    @SerializedName("product_attribute_id")
     private String productAttributeId;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
     /**
      * Keeps the "spclprice" key spelling; change field and key separately only with care.
      */
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
     /**
      * Int from a camelCase key among snake_case ones; absent means 0.
      */
-    @c_2("isSelectedAsSubstitute")
+    @SerializedName("isSelectedAsSubstitute")
     private int isSelectedAsSubstitute;
-    @c_2("is_required")
+    @SerializedName("is_required")
     private String isRequired;
-    @c_2("selected_value")
+    @SerializedName("selected_value")
     private String selectedValue;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
     /**
      * Stock flag as text, null when absent.
      */
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * Local check state, false by default and never mapped.
      */
     private boolean isChecked = false;
-    @c_2("data_label")
+    @SerializedName("data_label")
     private String dataLabel;
 
     public String getDataLabel() {

@@ -3,7 +3,7 @@ package com.dornerel.jo.data_model.pdp_model;
 import com.dornerel.jo.data_model.cart_model.SelectedAttributesModel;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,62 +17,62 @@ public class ProductDescription {
      * set, and primitive fields stay 0 or false. Getters hand back the stored objects themselves,
      * so a change to a returned list is seen by every holder of this instance.
      */
-    @c_2("custom_options_data")
+    @SerializedName("custom_options_data")
     private List<CustomOptionItemNew> customOption;
 
     /**
      * Holds additional image entries, while productImages further down holds plain strings. The
      * two lists are kept apart and are not merged here.
      */
-    @c_2("additionalImages")
+    @SerializedName("additionalImages")
     private List<AdditionalImages> additionalImages;
 
-    @c_2("clickable_attribute_data")
+    @SerializedName("clickable_attribute_data")
     private ClickableAttributeData clickableAttributeData;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("weight")
+    @SerializedName("weight")
     private String weight;
 
     /**
      * Stock state is kept as a String, not a boolean, so callers must compare text. Null means the
      * value was never set.
      */
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
     /**
      * Kept as a String like the other stock flags. The snake_case name is used as it stands by its
      * accessors.
      */
-    @c_2("manage_stock")
+    @SerializedName("manage_stock")
     private String manage_stock;
 
-    @c_2("running_low")
+    @SerializedName("running_low")
     private String running_low;
 
-    @c_2("lifestyle_icons")
+    @SerializedName("lifestyle_icons")
     private List<LifestyleIconsItem> lifestyleIcons;
 
-    @c_2("product_config_attributes")
+    @SerializedName("product_config_attributes")
     private List<ProductConfigAttributesItem> productConfigAttributes;
 
     /**
      * Substitute candidates for this product. Each entry carries its own UI selection state,
      * separate from isSubstitutionSelected here.
      */
-    @c_2("product_substitutions")
+    @SerializedName("product_substitutions")
     private List<ProductSubstitutionsItem> productSubstitutions;
 
     /**
@@ -81,141 +81,141 @@ public class ProductDescription {
      */
     private boolean isSubstitutionSelected = false;
 
-    @c_2("configurable_attribute")
+    @SerializedName("configurable_attribute")
     private List<ConfigurableOptionItem> configurableOptionItemsNew;
 
     /**
      * Each entry may nest a full ProductDescription, which can itself hold simplePackData again.
      * Any code that walks this tree must stop on its own, because nothing here limits the depth.
      */
-    @c_2("simplePackData")
+    @SerializedName("simplePackData")
     private List<SimplePackDataItem> simplePackData;
 
     /**
      * Prices are Strings. Any arithmetic or comparison needs parsing first, and that parsing must
      * handle null and text that is not a number.
      */
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
 
-    @c_2("categoryData")
+    @SerializedName("categoryData")
     private CategoryData categoryData;
 
     /**
      * This is an int flag, not a boolean, so it reads 0 when never set. Both getHasCustomOption
      * and isHasCustomOption return this same value.
      */
-    @c_2("has_custom_option")
+    @SerializedName("has_custom_option")
     private int hasCustomOption;
 
     /**
      * This is an int, while the similar isInStock and isAddedToWishlist are Strings, so the checks
      * on them differ in type.
      */
-    @c_2("is_in_cart")
+    @SerializedName("is_in_cart")
     private int is_in_cart;
 
     /**
      * Quantities are Strings. Parse them before comparing with quantityInCart, and treat null as
      * unset rather than as zero.
      */
-    @c_2("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @c_2("quantityInCart")
+    @SerializedName("quantityInCart")
     private String quantityInCart;
 
-    @c_2("selectedAttributes")
+    @SerializedName("selectedAttributes")
     private List<SelectedAttributesModel> selectedAttributesModelList;
 
-    @c_2("price_per_unit")
+    @SerializedName("price_per_unit")
     private String price_per_unit;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("vendorname")
+    @SerializedName("vendorname")
     private String vendorName;
 
-    @c_2("vendorcode")
+    @SerializedName("vendorcode")
     private String vendorCode;
 
-    @c_2("vendorlogo")
+    @SerializedName("vendorlogo")
     private String vendorlogo;
 
-    @c_2("warranty")
+    @SerializedName("warranty")
     private String warranty;
 
-    @c_2("shortdes")
+    @SerializedName("shortdes")
     private String shortdes;
 
     /**
      * This int defaults to 0 when never set, so an absent value and an explicit 0 cannot be told
      * apart.
      */
-    @c_2("ageConsent")
+    @SerializedName("ageConsent")
     private int isAgeConsent;
 
     /**
      * The annotation key here is share_url, but the field and its accessors are called imageUrl.
      * Rename with care, because the two names do not match.
      */
-    @c_2("share_url")
+    @SerializedName("share_url")
     private String imageUrl;
 
-    @c_2("product_specifications")
+    @SerializedName("product_specifications")
     private List<ProductSpecificationsItem> productSpecifications;
 
     /**
      * This holds markup text alongside the structured productSpecifications list. The two are set
      * independently and are not kept in sync here.
      */
-    @c_2("product_specifications_html")
+    @SerializedName("product_specifications_html")
     private String product_specifications_html;
 
-    @c_2("descriptionTags")
+    @SerializedName("descriptionTags")
     private List<String> descriptionTags;
 
-    @c_2("product_measurement")
+    @SerializedName("product_measurement")
     private String productMeasurement;
 
-    @c_2("leadtimeofdelivery")
+    @SerializedName("leadtimeofdelivery")
     private String leadTimeOfDelivery;
 
-    @c_2("substitution_status")
+    @SerializedName("substitution_status")
     private String substitutionStatus;
 
-    @c_2("substitution_message")
+    @SerializedName("substitution_message")
     private String substitutionMessage;
 
-    @c_2("importedFromImage")
+    @SerializedName("importedFromImage")
     private String importedFromImage;
 
-    @c_2("quoteItemId")
+    @SerializedName("quoteItemId")
     private String quoteItemId;
 
-    @c_2("itemCount")
+    @SerializedName("itemCount")
     private String itemCount;
 
     /**
      * Kept as a String flag, unlike the int is_in_cart, so compare it as text.
      */
-    @c_2("isAddedToWishlist")
+    @SerializedName("isAddedToWishlist")
     private String isAddedToWishlist;
 
-    @c_2("tags")
+    @SerializedName("tags")
     private List<Tags> tags;
 
-    @c_2("product_images")
+    @SerializedName("product_images")
     private List<String> productImages;
 
-    @c_2("product_status")
+    @SerializedName("product_status")
     private String productStatus;
 
     public String getProduct_specifications_html() {

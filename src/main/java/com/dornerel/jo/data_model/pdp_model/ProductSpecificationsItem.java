@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for the ProductSpecificationsItem.
@@ -11,17 +11,17 @@ public class ProductSpecificationsItem {
      * One specification row for a product: a code, a display label and a value, all Strings that
      * stay null when not set.
      */
-    @c_2("attr_code")
+    @SerializedName("attr_code")
     private String attrCode;
 
-    @c_2("attr_label")
+    @SerializedName("attr_label")
     private String attrLabel;
 
     /**
      * The value is kept as text even when it looks numeric, so any conversion is left to the
      * caller.
      */
-    @c_2("attr_value")
+    @SerializedName("attr_value")
     private String attrValue;
 
     public String getAttrCode() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,41 +13,41 @@ public class ProductSubstitutionsItem {
      * One substitute product offered for a ProductDescription. It mixes annotated data fields with
      * unannotated UI state such as selectedPosition, isChecked and isSelected.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("special_price")
+    @SerializedName("special_price")
     private String specialPrice;
 
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
-    @c_2("product_custom_options")
+    @SerializedName("product_custom_options")
     private List<CustomOptionItem> productCustomOptions;
 
     /**
      * This is an int flag that defaults to 0 when not set, so a missing value reads the same as
      * "no options".
      */
-    @c_2("hasoptions")
+    @SerializedName("hasoptions")
     private int hasoptions;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("offer_label")
+    @SerializedName("offer_label")
     private String offerLabel;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
 
@@ -57,27 +57,27 @@ public class ProductSubstitutionsItem {
      */
     private int selectedPosition;
 
-    @c_2("product_config_attributes")
+    @SerializedName("product_config_attributes")
     private List<ProductConfigAttributesItem> productConfigAttributes;
 
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
 
-    @c_2("product_measurement")
+    @SerializedName("product_measurement")
     private String productMeasurement;
 
     /**
      * This is an int, and its getter isSelectedAsSubstitute returns the int as is, so callers must
      * compare numbers, not test it as a boolean.
      */
-    @c_2("isSelectedAsSubstitute")
+    @SerializedName("isSelectedAsSubstitute")
     private int isSelectedAsSubstitute;
 
     /**
      * This is a String flag, unlike the int isSelectedAsSubstitute beside it, so the two are
      * checked differently.
      */
-    @c_2("isShowAddToCart")
+    @SerializedName("isShowAddToCart")
     private String isShowAddToCart;
 
     /**

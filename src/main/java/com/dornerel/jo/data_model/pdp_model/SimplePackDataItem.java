@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for the SimplePackDataItem.
@@ -11,13 +11,13 @@ public class SimplePackDataItem {
      * One pack-size variant of a product. It carries its own sku and productId, and it can also
      * carry a nested ProductDescription.
      */
-    @c_2("packSize")
+    @SerializedName("packSize")
     private String packSize;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("productId")
+    @SerializedName("productId")
     private String productId;
 
     /**
@@ -25,7 +25,7 @@ public class SimplePackDataItem {
      * may again contain items of this type. The nesting is recursive, and the value is null when
      * no data is supplied.
      */
-    @c_2("data")
+    @SerializedName("data")
     private ProductDescription productDescription;
 
     public String getPackSize() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.prepare_quote_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PrepareQuoteResponse{
 
-	@JsonName("shipping_method")
+	@SerializedName("shipping_method")
 	private List<ShippingMethodItem> shippingMethod;
 
 	/**
@@ -17,44 +17,44 @@ public class PrepareQuoteResponse{
 	 * with a fractional part will not fit these fields; callers must parse the total before
 	 * comparing it with the others.
 	 */
-	@JsonName("shipping_amount")
+	@SerializedName("shipping_amount")
 	private int shippingAmount;
 
-	@JsonName("coupon_discount")
+	@SerializedName("coupon_discount")
 	private int couponDiscount;
 
 	/**
 	 * The field name keeps the JSON key's underscore, giving the accessors getDelivery_type and
 	 * setDelivery_type.
 	 */
-	@JsonName("delivery_type")
+	@SerializedName("delivery_type")
 	private String delivery_type;
 
-	@JsonName("total_amount")
+	@SerializedName("total_amount")
 	private String totalAmount;
 
-	@JsonName("message")
+	@SerializedName("message")
 	private String message;
 
-	@JsonName("product")
+	@SerializedName("product")
 	private List<ProductItem> product;
 
-	@JsonName("status")
+	@SerializedName("status")
 	private String status;
 
-	@JsonName("tax_amount")
+	@SerializedName("tax_amount")
 	private int taxAmount;
 
-	@JsonName("type")
+	@SerializedName("type")
 	private String type;
 
-	@JsonName("currency")
+	@SerializedName("currency")
 	private String currency;
 
 	/**
 	 * An int, while status above is a String; the two are separate JSON keys with different types.
 	 */
-	@JsonName("coupon_status")
+	@SerializedName("coupon_status")
 	private int couponStatus;
 
 	public int getCouponDiscount() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.prepare_quote_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one product line in a quote.
@@ -11,50 +11,50 @@ public class ProductItem{
 	 * Quantity and price are Strings, so summing or multiplying them first needs parsing; id is
 	 * the only numeric field here.
 	 */
-	@JsonName("quantity")
+	@SerializedName("quantity")
 	private String quantity;
 
 	/**
 	 * The JSON key here is child_id, while SkuItem reads childId; the two models do not share key
 	 * names.
 	 */
-	@JsonName("child_id")
+	@SerializedName("child_id")
 	private String childId;
 
 	/**
 	 * Held as a String, so whatever text the JSON gives for the stock option is kept unchanged.
 	 */
-	@JsonName("is_in_stock_option")
+	@SerializedName("is_in_stock_option")
 	private String isInStockOption;
 
-	@JsonName("name")
+	@SerializedName("name")
 	private String name;
 
-	@JsonName("id")
+	@SerializedName("id")
 	private int id;
 
-	@JsonName("sku")
+	@SerializedName("sku")
 	private String sku;
 
-	@JsonName("message")
+	@SerializedName("message")
 	private String message;
 
-	@JsonName("status")
+	@SerializedName("status")
 	private String status;
 
-	@JsonName("product_measurement")
+	@SerializedName("product_measurement")
 	private String productMeasurement;
 
 	/**
 	 * The field name follows the lowercase JSON key, giving getImageurl and setImageurl.
 	 */
-	@JsonName("imageurl")
+	@SerializedName("imageurl")
 	private String imageurl;
 
-	@JsonName("price")
+	@SerializedName("price")
 	private String price;
 
-	@JsonName("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getChildId() {

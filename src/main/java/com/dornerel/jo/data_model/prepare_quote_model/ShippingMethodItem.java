@@ -1,53 +1,53 @@
 package com.dornerel.jo.data_model.prepare_quote_model;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one shipping method offered in a quote.
  */
 public class ShippingMethodItem{
 
-	@JsonName("carrier")
+	@SerializedName("carrier")
 	private String carrier;
 
 	/**
 	 * An int, so a price with a fractional part cannot be held exactly here.
 	 */
-	@JsonName("price")
+	@SerializedName("price")
 	private int price;
 
-	@JsonName("code")
+	@SerializedName("code")
 	private String code;
 
 	/**
 	 * Declared Object, like updatedAt, errorMessage and createdAt, so any JSON value type fits and
 	 * callers must check the runtime type before casting.
 	 */
-	@JsonName("description")
+	@SerializedName("description")
 	private Object description;
 
-	@JsonName("address_id")
+	@SerializedName("address_id")
 	private int addressId;
 
-	@JsonName("method_title")
+	@SerializedName("method_title")
 	private String methodTitle;
 
 	/**
 	 * The id is a String here, while addressId is an int.
 	 */
-	@JsonName("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName("updated_at")
+	@SerializedName("updated_at")
 	private Object updatedAt;
 
-	@JsonName("carrier_title")
+	@SerializedName("carrier_title")
 	private String carrierTitle;
 
-	@JsonName("error_message")
+	@SerializedName("error_message")
 	private Object errorMessage;
 
-	@JsonName("created_at")
+	@SerializedName("created_at")
 	private Object createdAt;
 
 	public int getAddressId() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * no JSON key and is only carried through the copy constructor and the parcel.
  */
 public class FilterResponse implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("child")
+    @SerializedName("child")
     private List<ChildItem> child;
 
     private boolean isSelected = false;

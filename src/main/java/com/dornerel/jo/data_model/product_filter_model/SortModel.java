@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sort option from the response JSON. name and nameAr hold two display names for one option, and
@@ -13,17 +13,17 @@ import e2.c_2;
  */
 public class SortModel implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("nameAr")
+    @SerializedName("nameAr")
     private String nameAr;
-    @c_2("order")
+    @SerializedName("order")
     private String order;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     private boolean isSelected;
 
 

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.product_list_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One applied filter from the response: the attribute and the option chosen for it, with both its
@@ -8,13 +8,13 @@ import e2.c_2;
  */
 public class AppliedFilterItem {
 
-    @c_2("attribute_name")
+    @SerializedName("attribute_name")
     private String attributeName;
 
-    @c_2("option_id")
+    @SerializedName("option_id")
     private String optionId;
 
-    @c_2("option_name")
+    @SerializedName("option_name")
     private String optionName;
 
     public void setAttributeName(String attributeName) {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.product_list_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price option attributes from the response JSON. isPercent and pricingValue are ints, so a
@@ -8,43 +8,43 @@ import e2.c_2;
  */
 class Data{
 
-	@c_2("store_label")
+	@SerializedName("store_label")
 	private String storeLabel;
 
-	@c_2("label")
+	@SerializedName("label")
 	private String label;
 
 	/**
 	 * Kept as an int, not a boolean. Callers compare the number themselves.
 	 */
-	@c_2("is_percent")
+	@SerializedName("is_percent")
 	private int isPercent;
 
-	@c_2("pricing_value")
+	@SerializedName("pricing_value")
 	private int pricingValue;
 
-	@c_2("value_index")
+	@SerializedName("value_index")
 	private String valueIndex;
 
-	@c_2("value_id")
+	@SerializedName("value_id")
 	private String valueId;
 
-	@c_2("attribute_code")
+	@SerializedName("attribute_code")
 	private String attributeCode;
 
-	@c_2("frontend_label")
+	@SerializedName("frontend_label")
 	private String frontendLabel;
 
-	@c_2("attribute_id")
+	@SerializedName("attribute_id")
 	private String attributeId;
 
 	/**
 	 * A missing key reads back as false, the same as an explicit false.
 	 */
-	@c_2("use_default_value")
+	@SerializedName("use_default_value")
 	private boolean useDefaultValue;
 
-	@c_2("product_super_attribute_id")
+	@SerializedName("product_super_attribute_id")
 	private String productSuperAttributeId;
 
 	public void setStoreLabel(String storeLabel){

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.product_list_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configurable attribute of a listed product. Prices, stock and flags are Strings, exactly as
@@ -11,55 +11,55 @@ public class ProductConfigAttributesItem{
 	/**
 	 * The field is named data, but its JSON key is data_label.
 	 */
-	@c_2("data_label")
+	@SerializedName("data_label")
 	private String data;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@c_2("sku")
+	@SerializedName("sku")
 	private String sku;
 
-	@c_2("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@c_2("spclprice")
+	@SerializedName("spclprice")
 	private String spclprice;
 
-	@c_2("label")
+	@SerializedName("label")
 	private String label;
 
-	@c_2("selected_value")
+	@SerializedName("selected_value")
 	private String selectedValue;
 
 	/**
 	 * Stock and required flags are strings, so callers must compare them as text, not as booleans.
 	 */
-	@c_2("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 
-	@c_2("is_required")
+	@SerializedName("is_required")
 	private String isRequired;
 
-	@c_2("currencysymbol")
+	@SerializedName("currencysymbol")
 	private String currencysymbol;
 
-	@c_2("product_attribute_id")
+	@SerializedName("product_attribute_id")
 	private String productAttributeId;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * Only int field. A missing key leaves it 0.
 	 */
-	@c_2("shipping")
+	@SerializedName("shipping")
 	private int shipping;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.product_list_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Custom option of a listed product. It has the same shape as ProductConfigAttributesItem but adds
@@ -10,53 +10,53 @@ public class ProductListCustomOptionsItem {
     /**
      * Unlike ProductConfigAttributesItem, the Java name here matches its data_label key.
      */
-    @c_2("data_label")
+    @SerializedName("data_label")
     private String dataLabel;
 
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
 
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
 
     /**
      * Only this option type has this key. Config attributes have none.
      */
-    @c_2("product_attribute_type")
+    @SerializedName("product_attribute_type")
     private String productAttributeType;
 
-    @c_2("product_attribute_id")
+    @SerializedName("product_attribute_id")
     private String productAttributeId;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
-    @c_2("selected_value")
+    @SerializedName("selected_value")
     private String selectedValue;
 
     /**
      * Flags are kept as raw text from the response, so any truth test is a string comparison in
      * the caller.
      */
-    @c_2("is_required")
+    @SerializedName("is_required")
     private String isRequired;
 
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public void setDataLabel(String dataLabel) {

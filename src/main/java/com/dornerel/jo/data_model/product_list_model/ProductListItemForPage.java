@@ -2,88 +2,89 @@ package com.dornerel.jo.data_model.product_list_model;
 
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Product card for a list page. Fields marked c_2 come from the response JSON. quote_item_id, qty
+ * Product card for a list page. Fields marked SerializedName come from the response JSON.
+ * quote_item_id, qty
  * and the cart, substitution and selection flags have no key and are only set at runtime, so each
  * new parse starts them as null, false or 0.
  */
 public class ProductListItemForPage {
 
-    @c_2("product_custom_options")
+    @SerializedName("product_custom_options")
     private List<ProductListCustomOptionsItem> productCustomOptions;
 
-    @c_2("product_measurement")
+    @SerializedName("product_measurement")
     private String productMeasurement;
 
-    @c_2("product_config_attributes")
+    @SerializedName("product_config_attributes")
     private List<ProductConfigAttributesItem> productConfigAttributes;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
 
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
-    @c_2("currencysymbol")
+    @SerializedName("currencysymbol")
     private String currencysymbol;
 
     /**
      * An int flag from the response. A missing key leaves it 0, so a product then looks like it
      * has no options.
      */
-    @c_2("hasoptions")
+    @SerializedName("hasoptions")
     private int hasoptions;
 
-    @c_2("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
 
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("offer_label")
+    @SerializedName("offer_label")
     private String offerLabel;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("tags")
+    @SerializedName("tags")
     private List<Tags> tags;
 
     /**
      * A string flag, not a boolean. The caller decides which text means show.
      */
-    @c_2("isShowAddToCart")
+    @SerializedName("isShowAddToCart")
     private String isShowAddToCart;
 
-    @c_2("running_low")
+    @SerializedName("running_low")
     private String running_low;
 
-    @c_2("store_stock")
+    @SerializedName("store_stock")
     private String store_stock;
 
     /**
      * Int from JSON. A missing key leaves it 0.
      */
-    @c_2("ageConsent")
+    @SerializedName("ageConsent")
     private int ageConsent;
 
-    @c_2("price_per_unit")
+    @SerializedName("price_per_unit")
     private String price_per_unit;
 
-    @c_2("manage_stock")
+    @SerializedName("manage_stock")
     private String manage_stock;
 
     /**
@@ -97,15 +98,15 @@ public class ProductListItemForPage {
      * Quantity is held as text, so it must be parsed before any arithmetic.
      */
     private String qty;
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
     /**
      * Int flag from JSON. A missing key leaves it 0.
      */
-    @c_2("isInWishlist")
+    @SerializedName("isInWishlist")
     private int isInWishlist;
-    @c_2("importedFromImage")
+    @SerializedName("importedFromImage")
     private String importedFromImage;
 
     public String getImportedFromImage() {

@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.product_list_model;
 
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null and stays null until set. Callers should check getProducts() and
@@ -10,23 +10,23 @@ import e2.c_2;
  */
 public class ProductListResponse {
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@c_2("products")
+	@SerializedName("products")
 	private Products products;
 
 	/**
 	 * The key is spelled with an underscore, as substore_id. The Java name keeps that spelling, so
 	 * getter and setter names carry the underscore too.
 	 */
-	@c_2("substore_id")
+	@SerializedName("substore_id")
 	private String substore_id;
 
-	@c_2("subStoreDetails")
+	@SerializedName("subStoreDetails")
 	private SubStoreDetails subStoreDetails;
 
-	@c_2("store_name")
+	@SerializedName("store_name")
 	private String store_name;
 
 	public Products getProducts(){

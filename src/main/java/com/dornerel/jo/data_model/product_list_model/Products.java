@@ -1,6 +1,8 @@
 package com.dornerel.jo.data_model.product_list_model;
 
-import e2.c_2;
+import com.dornerel.jo.data_model.menu_model.ChildrenItem;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,35 +12,35 @@ import java.util.List;
  */
 public class Products{
 
-	@c_2("total")
+	@SerializedName("total")
 	private int total;
 
-	@c_2("category_id")
+	@SerializedName("category_id")
 	private String category_id;
 
 	/**
 	 * The key is plural ("child_categories") but the field is named in the singular. Renaming the
 	 * field or its accessors leaves the annotated key unchanged.
 	 */
-	@c_2("child_categories")
-	private List<ChildCategories> childCategory;
+	@SerializedName("child_categories")
+	private List<ChildrenItem> childCategory;
 
-	@c_2("category_name")
+	@SerializedName("category_name")
 	private String categoryName;
 
-	@c_2("category_level")
+	@SerializedName("category_level")
 	private int category_level = 0;
 
-	@c_2("product_list")
+	@SerializedName("product_list")
 	private List<ProductListItemForPage> productList;
 
 	/**
 	 * The key "ageConsent" is stored as an int named isAgeConsent, not a boolean.
 	 */
-	@c_2("ageConsent")
+	@SerializedName("ageConsent")
 	private int isAgeConsent;
 
-	@c_2("filters")
+	@SerializedName("filters")
 	private List<AppliedFilterItem> filters;
 
 	public String getCategoryName(){
@@ -53,7 +55,7 @@ public class Products{
 		return category_level;
 	}
 
-	public List<ChildCategories> getChildCategory() {
+	public List<ChildrenItem> getChildCategory() {
 		return childCategory;
 	}
 
@@ -84,7 +86,7 @@ public class Products{
 		this.category_level = category_level;
 	}
 
-	public void setChildCategory(List<ChildCategories> childCategory) {
+	public void setChildCategory(List<ChildrenItem> childCategory) {
 		this.childCategory = childCategory;
 	}
 

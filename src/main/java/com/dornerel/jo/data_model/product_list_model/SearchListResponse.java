@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.product_list_model;
 
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,36 +12,36 @@ import java.util.List;
  */
 public class SearchListResponse{
 
-	@c_2("products")
+	@SerializedName("products")
 	private Products products;
 
-	@c_2("popularSearch")
+	@SerializedName("popularSearch")
 	private List<String> popularSearch;
 
 	/**
 	 * The key keeps the spelling "productListLable". Correcting it in the annotation would stop
 	 * the label from being matched to that key.
 	 */
-	@c_2("productListLable")
+	@SerializedName("productListLable")
 	private String productWidgetLabel;
 
 	/**
 	 * The key is singular ("productWidget") but holds a list of FrequentlyboughtItem.
 	 */
-	@c_2("productWidget")
+	@SerializedName("productWidget")
 	private List<FrequentlyboughtItem> productWidgets;
 
 	/**
 	 * The message and status strings are only held here. Nothing in this class checks or
 	 * interprets them.
 	 */
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@c_2("substore_id")
+	@SerializedName("substore_id")
 	private String substore_id;
 
 	public String getMessage(){

@@ -5,7 +5,7 @@ import com.dornerel.jo.data_model.pdp_model.CustomOptionItem;
 import com.dornerel.jo.data_model.pdp_model.LifestyleIconsItem;
 import com.dornerel.jo.data_model.pdp_model.ProductConfigAttributesItem;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,76 +15,76 @@ import java.util.List;
  */
 public class RelatedProductListItem {
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * The price, spclprice, price_per_unit and stock_quantity values are strings. Any arithmetic
 	 * on them needs parsing first and must handle null or non-numeric text.
 	 */
-	@c_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@c_2("image_url")
+	@SerializedName("image_url")
 	private String imageUrl;
 
 	/**
 	 * The isInWishlist and hasoptions values are ints used as flags; nothing here limits them to 0
 	 * or 1.
 	 */
-	@c_2("isInWishlist")
+	@SerializedName("isInWishlist")
 	private int isInWishlist;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**
 	 * The is_in_stock value is a String, not a boolean. Both isIsInStock() and getIsInStock()
 	 * return this same field.
 	 */
-	@c_2("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 
-	@c_2("hasoptions")
+	@SerializedName("hasoptions")
 	private int hasoptions;
 
-	@c_2("tags")
+	@SerializedName("tags")
 	private List<Tags> tags;
 
-	@c_2("spclprice")
+	@SerializedName("spclprice")
 	private String spclprice;
 
-	@c_2("currencysymbol")
+	@SerializedName("currencysymbol")
 	private String currencysymbol;
 
-	@c_2("offer_label")
+	@SerializedName("offer_label")
 	private String offerLabel;
 
-	@c_2("importedFromImage")
+	@SerializedName("importedFromImage")
 	private String importedFromImage;
 
-	@c_2("sku")
+	@SerializedName("sku")
 	private String sku;
 
-	@c_2("price_per_unit")
+	@SerializedName("price_per_unit")
 	private String price_per_unit;
 
-	@c_2("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@c_2("product_measurement")
+	@SerializedName("product_measurement")
 	private String productMeasurement;
 
-	@c_2("lifestyle_icons")
+	@SerializedName("lifestyle_icons")
 	private List<LifestyleIconsItem> lifestyleIcons;
 
-	@c_2("product_config_attributes")
+	@SerializedName("product_config_attributes")
 	private List<ProductConfigAttributesItem> productConfigAttributes;
 
-	@c_2("product_custom_options")
+	@SerializedName("product_custom_options")
 	private List<CustomOptionItem> productCustomOptions;
 
 	/**

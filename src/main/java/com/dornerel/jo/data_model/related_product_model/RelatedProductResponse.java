@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.related_product_model;
 
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,34 +12,34 @@ import java.util.List;
  */
 public class RelatedProductResponse{
 
-	@c_2("category_id")
+	@SerializedName("category_id")
 	private String category_id;
 
-	@c_2("product_list")
+	@SerializedName("product_list")
 	private List<RelatedProductListItem> productList;
 
 	/**
 	 * Each entry is a labelled group with its own product list. A null here is different from an
 	 * empty list of groups.
 	 */
-	@c_2("suggestedProducts")
+	@SerializedName("suggestedProducts")
 	private List<SuggestedProductPdpModel> suggestedProducts;
 
-	@c_2("store_name")
+	@SerializedName("store_name")
 	private String store_name;
 
 	/**
 	 * This uses the same SubStoreDetails type as ProductListResponse, so both responses change
 	 * together if that type changes.
 	 */
-	@c_2("subStoreDetails")
+	@SerializedName("subStoreDetails")
 	private SubStoreDetails subStoreDetails;
 
 	/**
 	 * The substore_id and store_name values are kept with underscores to match their keys. The
 	 * accessor names follow that spelling.
 	 */
-	@c_2("substore_id")
+	@SerializedName("substore_id")
 	private String substore_id;
 
 	public String getCategory_id(){

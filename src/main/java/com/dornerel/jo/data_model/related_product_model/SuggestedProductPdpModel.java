@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.related_product_model;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * constructor until set.
  */
 public class SuggestedProductPdpModel {
-      @c_2("products")
+      @SerializedName("products")
       private List<RelatedProductListItem> products;
 
       /**
        * The key is spelled "lable" while the field is label. Changing the annotation would stop
        * the label from being matched to that key.
        */
-      @c_2("lable")
+      @SerializedName("lable")
       private String label;
 
     /**

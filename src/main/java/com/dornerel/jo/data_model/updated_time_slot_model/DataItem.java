@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.updated_time_slot_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,19 +26,19 @@ public class DataItem {
         this.isSelected = isSelected;
     }
 
-    @c_2("dateValue")
+    @SerializedName("dateValue")
     private String dateValue;
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("orderType")
+    @SerializedName("orderType")
     private int orderType;
 
-    @c_2("slotType")
+    @SerializedName("slotType")
     private String slotType;
 
-    @c_2("time")
+    @SerializedName("time")
     private List<TimeItem> time;
 
     private boolean isSelected;

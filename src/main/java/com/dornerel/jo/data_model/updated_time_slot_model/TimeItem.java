@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.updated_time_slot_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bookable time slot for a date; the strings are kept exactly as received, with no parsing of
@@ -13,32 +13,32 @@ public class TimeItem {
 
 
 
-    @c_2("limitStatus")
+    @SerializedName("limitStatus")
     private int limitStatus;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
 
     /**
      * The JSON key is timeSlotId while the field and its accessors use time_slot_id, so renaming
      * the field leaves the mapping intact.
      */
-    @c_2("timeSlotId")
+    @SerializedName("timeSlotId")
     private String time_slot_id;
 
-    @c_2("orderPrice")
+    @SerializedName("orderPrice")
     private String orderPrice;
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("nowFlag")
+    @SerializedName("nowFlag")
     private String nowFlag;
 
-    @c_2("displayTime")
+    @SerializedName("displayTime")
     private String displayTime;
 
     private boolean isSelected;

@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.updated_time_slot_model;
 
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ public class TimeSlotResponse {
     }
 
 
-    @c_2("timeslot")
+    @SerializedName("timeslot")
     private List<TimeslotItem> timeslot;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("vendorProductFlag")
+    @SerializedName("vendorProductFlag")
     private int vendorProductFlag;
 
-    @c_2("store_name")
+    @SerializedName("store_name")
     private String store_name;
 
     public String getStore_name() {
@@ -39,7 +39,7 @@ public class TimeSlotResponse {
      * Declared after the store_name accessors, yet it is still mapped from the substore_id key
      * like any other field.
      */
-    @c_2("substore_id")
+    @SerializedName("substore_id")
     private String substore_id;
 
 
@@ -51,7 +51,7 @@ public class TimeSlotResponse {
         this.substore_id = substore_id;
     }
 
-    @c_2("subStoreDetails")
+    @SerializedName("subStoreDetails")
     private SubStoreDetails subStoreDetails;
     public List<TimeslotItem> getTimeslot() {
         return timeslot;

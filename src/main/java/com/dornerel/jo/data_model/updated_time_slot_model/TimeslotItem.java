@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.updated_time_slot_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class TimeslotItem {
 
-    @c_2("orderType")
+    @SerializedName("orderType")
     private int orderType;
 
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("orderTypeName")
+    @SerializedName("orderTypeName")
     private String orderTypeName;
 
-    @c_2("hours")
+    @SerializedName("hours")
     private String hours;
 
     public String getHours() {

@@ -4,39 +4,40 @@ import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 import com.dornerel.jo.data_model.new_homestore_model.PromotableproductItem;
 import com.dornerel.jo.data_model.new_homestore_model.WidgetContentItem;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Holds one response whose fields are filled by name from the keys given in each c_2 annotation,
+ * Holds one response whose fields are filled by name from the keys given in each SerializedName
+ * annotation,
  * so renaming a field is harmless but changing an annotation string changes which key is read.
  */
 public class WidgetElementResponse {
 
-    @c_2("frequentlybought")
+    @SerializedName("frequentlybought")
     private List<FrequentlyboughtItem> frequentlybought;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("promotableproduct")
+    @SerializedName("promotableproduct")
     private List<PromotableproductItem> promotableproduct;
 
     /**
      * Status is an int here, while WidgetListResponseModel reads a key of the same name as a
      * boolean, so the two classes cannot share one payload shape.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("widgetContent")
+    @SerializedName("widgetContent")
     private List<WidgetContentItem> widgetContent;
 
     /**
      * Kept as its own field and never checked against the sizes of the lists above.
      */
-    @c_2("widgetCount")
+    @SerializedName("widgetCount")
     private int widgetCount;
 
     public List<FrequentlyboughtItem> getFrequentlybought() {

@@ -2,26 +2,26 @@ package com.dornerel.jo.data_model.widget_list_model;
 
 import com.dornerel.jo.data_model.new_homestore_model.WidgetList;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Response holding a list of widgets, mapped by the keys in its c_2 annotations.
+ * Response holding a list of widgets, mapped by the keys in its SerializedName annotations.
  */
 public class WidgetListResponse {
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("widgetList")
+    @SerializedName("widgetList")
     private List<WidgetList> widgetList;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("widgetCount")
+    @SerializedName("widgetCount")
     private int widgetCount;
 
 

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one filter between Android components through a Parcel, and is also filled from keys by
- * the c_2 annotations.
+ * the SerializedName annotations.
  */
 public class FiltersModel implements Parcelable {
 
     public FiltersModel() {
     }
 
-    @c_2("attributeId")
+    @SerializedName("attributeId")
     private String attributeId;
 
-    @c_2("attributeName")
+    @SerializedName("attributeName")
     private String attributeName;
 
 

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.widget_list_new_design_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,51 +11,51 @@ public class WidgetContentModel {
     public WidgetContentModel() {
     }
 
-    @c_2("widgetElementId")
+    @SerializedName("widgetElementId")
     private String widgetElementId;
 
-    @c_2("elementTitle")
+    @SerializedName("elementTitle")
     private String elementTitle;
 
-    @c_2("elementTitleAr")
+    @SerializedName("elementTitleAr")
     private String elementTitleAr;
 
-    @c_2("elementImageUrl")
+    @SerializedName("elementImageUrl")
     private String elementImageUrl;
 
-    @c_2("elementImageIos")
+    @SerializedName("elementImageIos")
     private String elementImageIos;
 
-    @c_2("elementImageAndroid")
+    @SerializedName("elementImageAndroid")
     private String elementImageAndroid;
 
-    @c_2("elementMessage")
+    @SerializedName("elementMessage")
     private String elementMessage;
 
-    @c_2("elementMessageAr")
+    @SerializedName("elementMessageAr")
     private String elementMessageAr;
 
     /**
      * Named isEnabled with the boolean getter isEnabled() and the setter setEnabled, while the
      * annotation keeps the key "isEnabled".
      */
-    @c_2("isEnabled")
+    @SerializedName("isEnabled")
     private boolean isEnabled;
 
     /**
      * The key "filters" differs from the field name, so renaming the field leaves the mapping
      * intact.
      */
-    @c_2("filters")
+    @SerializedName("filters")
     private List<FiltersModel> filtersModelList;
 
-    @c_2("entityType")
+    @SerializedName("entityType")
     private String entityType;
 
-    @c_2("searchKeyAr")
+    @SerializedName("searchKeyAr")
     private String searchKeyAr;
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
 
     /**

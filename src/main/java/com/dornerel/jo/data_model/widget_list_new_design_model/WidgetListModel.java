@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.widget_list_new_design_model;
 
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,66 +13,66 @@ public class WidgetListModel {
     public WidgetListModel() {
     }
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("widgetCode")
+    @SerializedName("widgetCode")
     private String widgetCode;
 
-    @c_2("widgetType")
+    @SerializedName("widgetType")
     private String widgetType;
 
     /**
      * The key starts with a capital W, unlike widgetMessageAr below. Key names are case-sensitive,
      * so the two cannot be made to match without changing the payload.
      */
-    @c_2("WidgetMessage")
+    @SerializedName("WidgetMessage")
     private String widgetMessage;
 
-    @c_2("widgetTypeAr")
+    @SerializedName("widgetTypeAr")
     private String widgetTypeAr;
 
-    @c_2("widgetMessageAr")
+    @SerializedName("widgetMessageAr")
     private String widgetMessageAr;
 
-    @c_2("widgetImage")
+    @SerializedName("widgetImage")
     private String widgetImage;
 
     /**
      * The key is spelled "contentyType" while the field is contentType. The annotation string, not
      * the field name, decides which key is read.
      */
-    @c_2("contentyType")
+    @SerializedName("contentyType")
     private String contentType;
 
-    @c_2("cacheType")
+    @SerializedName("cacheType")
     private String cacheType;
 
-    @c_2("viewType")
+    @SerializedName("viewType")
     private String viewType;
 
     /**
      * Held as a String, so any numeric use has to parse it and cope with null or text that is not
      * a number.
      */
-    @c_2("widgetContentLimit")
+    @SerializedName("widgetContentLimit")
     private String widgetContentLimit;
 
     /**
      * The key is spelled "totatElementCount". Stays 0 when the key is absent, and is not tied to
      * the size of widgetContentModelList.
      */
-    @c_2("totatElementCount")
+    @SerializedName("totatElementCount")
     private int totalElementCount;
 
-    @c_2("widgetContent")
+    @SerializedName("widgetContent")
     private List<WidgetContentModel> widgetContentModelList;
 
     /**
      * Read from the key "product". The constructor leaves it unset, so it stays null unless the
      * setter runs or the key is present.
      */
-    @c_2("product")
+    @SerializedName("product")
     private List<FrequentlyboughtItem> frequentlyboughtItemList;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.widget_list_new_design_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ public class WidgetListResponseModel {
     public WidgetListResponseModel() {
     }
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("widgetCount")
+    @SerializedName("widgetCount")
     private int widgetCount;
 
     /**
      * Typed as List<Object>, so entries can be of mixed types and callers must check each one's
      * type before casting.
      */
-    @c_2("widgetList")
+    @SerializedName("widgetList")
     private List<Object> widgetListModelList;
 
     public String getMessage() {

@@ -4,7 +4,7 @@ import com.dornerel.jo.data_model.homestore_model.ConfigAttributes;
 import com.dornerel.jo.data_model.homestore_model.ProductCustomOptionsItem;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,81 +13,81 @@ public class MultiWishListDataItem {
     /**
      * A null list here means the key was absent, not that the product has no options.
      */
-    @JsonKey("product_custom_options")
+    @SerializedName("product_custom_options")
     private List<ProductCustomOptionsItem> productCustomOptions;
 
-    @JsonKey("product_measurement")
+    @SerializedName("product_measurement")
     private String productMeasurement;
 
-    @JsonKey("product_config_attributes")
+    @SerializedName("product_config_attributes")
     private List<ConfigAttributes> productConfigAttributes;
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @JsonKey("wishlist_id")
+    @SerializedName("wishlist_id")
     private String wishlistId;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey("stock_quantity")
+    @SerializedName("stock_quantity")
     private String stockQuantity;
 
-    @JsonKey("is_in_stock")
+    @SerializedName("is_in_stock")
     private String isInStock;
 
-    @JsonKey("currencysymbol")
+    @SerializedName("currencysymbol")
     private String currencysymbol;
 
     /**
      * Bound as an int, unlike the string flags such as isInStock and manage_stock, so the two
      * kinds of flag must be tested differently.
      */
-    @JsonKey("hasoptions")
+    @SerializedName("hasoptions")
     private int hasoptions;
 
     /**
      * Held beside price as a separate string; nothing here relates the two values.
      */
-    @JsonKey("spclprice")
+    @SerializedName("spclprice")
     private String spclprice;
 
-    @JsonKey("importedFromImage")
+    @SerializedName("importedFromImage")
     private String importedFromImage;
 
 
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("wishlist_item_id")
+    @SerializedName("wishlist_item_id")
     private String wishlistItemId;
 
-    @JsonKey("tags")
+    @SerializedName("tags")
     private List<Tags> tags;
 
     /**
      * Primitive int, so a missing key reads as 0 rather than null.
      */
-    @JsonKey("qty")
+    @SerializedName("qty")
     private int qty;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("offer_label")
+    @SerializedName("offer_label")
     private String offerLabel;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("sku")
+    @SerializedName("sku")
     private String sku;
 
     /**
      * Uses the JSON key spelling as the field name, unlike the camelCase fields above.
      */
-    @JsonKey("price_per_unit")
+    @SerializedName("price_per_unit")
     private String price_per_unit;
 
     private String quote_item_id;
@@ -116,7 +116,7 @@ public class MultiWishListDataItem {
     /**
      * Kept as the raw string from the response rather than a boolean.
      */
-    @JsonKey("manage_stock")
+    @SerializedName("manage_stock")
     private String manage_stock;
 
     public String getManage_stock() {

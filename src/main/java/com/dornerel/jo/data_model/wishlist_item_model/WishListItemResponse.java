@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.wishlist_item_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class WishListItemResponse{
 
-	@JsonKey("message")
+	@SerializedName("message")
 	private String message;
 
 	/**
 	 * Null when "data" is absent; callers should check it before iterating.
 	 */
-	@JsonKey("data")
+	@SerializedName("data")
 	private List<MultiWishListDataItem> productList;
 
-	@JsonKey("status")
+	@SerializedName("status")
 	private String status;
 
 	public void setMessage(String message){

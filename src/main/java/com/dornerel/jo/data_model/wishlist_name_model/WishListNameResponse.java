@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.wishlist_name_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class WishListNameResponse {
 	/**
 	 * Null when the "wishlists" key is missing.
 	 */
-	@JsonKey("wishlists")
+	@SerializedName("wishlists")
 	private List<WishlistsItem> wishlists;
 
 	public void setWishlists(List<WishlistsItem> wishlists){

@@ -1,28 +1,28 @@
 package com.dornerel.jo.data_model.wishlist_name_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One named wishlist in the list response.
  */
 public class WishlistsItem{
 
-	@JsonKey("wishlistImage")
+	@SerializedName("wishlistImage")
 	private String wishlistImage;
 
-	@JsonKey("title")
+	@SerializedName("title")
 	private String title;
 
-	@JsonKey("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonKey("parent_id")
+	@SerializedName("parent_id")
 	private String parentId;
 
 	/**
 	 * Primitive int, so a missing count reads as 0.
 	 */
-	@JsonKey("items_count")
+	@SerializedName("items_count")
 	private int itemsCount;
 
 	public void setWishlistImage(String wishlistImage){

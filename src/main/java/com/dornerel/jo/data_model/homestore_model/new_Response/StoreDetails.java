@@ -1,5 +1,7 @@
 package com.dornerel.jo.data_model.homestore_model.new_Response;
 
+import com.dornerel.jo.data_model.store_model.StoreItem;
+
 import com.dornerel.jo.data_model.homestore_model.Currency;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_card_benefit_model;
 
-import e2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class to hold loyalty card benefit data

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model;
 
-import e2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class to store the loyalty date wise data within month.

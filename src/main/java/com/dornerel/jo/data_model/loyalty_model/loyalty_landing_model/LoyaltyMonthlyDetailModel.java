@@ -3,7 +3,7 @@ package com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model;
 import androidx.annotation.NonNull;
 
 /**
- * Holds one monthly loyalty payload. Each field is filled from the key named in its e2.c_2
+ * Holds one monthly loyalty payload. Each field is filled from the key named in its SerializedName
  * annotation, so renaming a field in Java is harmless but changing the annotation string changes
  * which key is read.
  */
@@ -12,21 +12,21 @@ public class LoyaltyMonthlyDetailModel {
      * Nested object: stays null when the key is absent, so callers of the getter must check before
      * use.
      */
-    @e2.c_2("expire_point_details")
+    @com.google.gson.annotations.SerializedName("expire_point_details")
     private ExpirePointsModel expirePointsModel;
     /**
      * Kept as a String exactly as received; any arithmetic needs a parse that can fail on empty or
      * non-numeric text.
      */
-    @e2.c_2("loyalty_balance")
+    @com.google.gson.annotations.SerializedName("loyalty_balance")
     private String loyalty_balance;
-    @e2.c_2("loyalty_card_img")
+    @com.google.gson.annotations.SerializedName("loyalty_card_img")
     private String loyalty_card_img;
-    @e2.c_2("loyalty_date_wise_details")
+    @com.google.gson.annotations.SerializedName("loyalty_date_wise_details")
     private LoyaltyDateWiseModel loyaltyDateWiseModel;
-    @e2.c_2("loyalty_upgrade_card_details")
+    @com.google.gson.annotations.SerializedName("loyalty_upgrade_card_details")
     private LoyaltyUpgradeCardModel loyaltyUpgradeCardModel;
-    @e2.c_2("status_chart")
+    @com.google.gson.annotations.SerializedName("status_chart")
     private LoyaltyStatusChartModel loyaltyStatusChartModel;
 
 

@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
  * parse both before comparing.
  */
 public class LoyaltyStatusChartModel {
-    @e2.c_2("maintain_membership")
+    @com.google.gson.annotations.SerializedName("maintain_membership")
     private String maintain_membership;
-    @e2.c_2("maintain_membership_days")
+    @com.google.gson.annotations.SerializedName("maintain_membership_days")
     private String maintain_membership_days;
     /**
      * Day counts are also text; an empty or missing value is either "" or null, and both must be
      * handled before parsing.
      */
-    @e2.c_2("min_spend_days")
+    @com.google.gson.annotations.SerializedName("min_spend_days")
     private String min_spend_days;
-    @e2.c_2("min_spend_value")
+    @com.google.gson.annotations.SerializedName("min_spend_value")
     private String min_spend_value;
-    @e2.c_2("total_spend")
+    @com.google.gson.annotations.SerializedName("total_spend")
     private String total_spend;
 
     /**

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  * parsing; nothing here ensures lower_limit is at most upper_limit.
  */
 public class LoyaltyUpgradeCardModel {
-    @e2.c_2("lower_limit")
+    @com.google.gson.annotations.SerializedName("lower_limit")
     private String lower_limit;
-    @e2.c_2("upgrade_tier")
+    @com.google.gson.annotations.SerializedName("upgrade_tier")
     private String upgrade_tier;
-    @e2.c_2("upper_limit")
+    @com.google.gson.annotations.SerializedName("upper_limit")
     private String upper_limit;
 
     /**

@@ -13,21 +13,21 @@ public class LoyaltyYearlyDetailModel {
          * Points earned and redeemed arrive separately from total_point_balance; nothing in this
          * class keeps the balance consistent with the other two.
          */
-        @e2.c_2("earned_points")
+        @com.google.gson.annotations.SerializedName("earned_points")
         private String earned_points;
         /**
          * Month and year are separate text fields, so sorting rows by date needs both parsed,
          * since sorting month_name as text does not give calendar order.
          */
-        @e2.c_2("month_name")
+        @com.google.gson.annotations.SerializedName("month_name")
         private String month_name;
-        @e2.c_2("redeem_points")
+        @com.google.gson.annotations.SerializedName("redeem_points")
         private String redeem_points;
-        @e2.c_2("total_point_balance")
+        @com.google.gson.annotations.SerializedName("total_point_balance")
         private String total_point_balance;
-        @e2.c_2("total_spend")
+        @com.google.gson.annotations.SerializedName("total_spend")
         private String total_spend;
-        @e2.c_2("year")
+        @com.google.gson.annotations.SerializedName("year")
         private String year;
 
         /**

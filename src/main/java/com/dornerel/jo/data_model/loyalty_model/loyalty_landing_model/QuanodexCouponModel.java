@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import e2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class to store the quanodex coupon data

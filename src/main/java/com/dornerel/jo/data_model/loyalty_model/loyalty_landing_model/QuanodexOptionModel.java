@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model;
 
 import androidx.annotation.NonNull;
 
-import e2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class to store Quanodex option data

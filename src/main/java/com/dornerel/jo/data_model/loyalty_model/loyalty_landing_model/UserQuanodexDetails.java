@@ -8,45 +8,45 @@ import androidx.annotation.NonNull;
  * sibling models, so new fields must follow the key as received.
  */
 public class UserQuanodexDetails {
-    @e2.c_2("customerName")
+    @com.google.gson.annotations.SerializedName("customerName")
     private String customerName;
     /**
      * Coin counts and conversion rates are Strings; any money calculation such as coins times
      * coinToKd must parse both first and decide how to treat blank or null input.
      */
-    @e2.c_2("custQuanodexCoins")
+    @com.google.gson.annotations.SerializedName("custQuanodexCoins")
     private String custQuanodexCoins;
-    @e2.c_2("custQuanodexPointConversion")
+    @com.google.gson.annotations.SerializedName("custQuanodexPointConversion")
     private String custQuanodexPointConversion;
     /**
      * A rate field; it is never used in this class to derive coinsMoneyValue, so the two are
      * stored independently and may disagree.
      */
-    @e2.c_2("coinToKd")
+    @com.google.gson.annotations.SerializedName("coinToKd")
     private String coinToKd;
     /**
      * tierId and tierName are set separately; nothing here keeps them paired.
      */
-    @e2.c_2("tierId")
+    @com.google.gson.annotations.SerializedName("tierId")
     private String tierId;
-    @e2.c_2("tierName")
+    @com.google.gson.annotations.SerializedName("tierName")
     private String tierName;
     /**
      * Held as text so leading zeros survive; converting it to a number would drop them.
      */
-    @e2.c_2("posBarcodeAccountNo")
+    @com.google.gson.annotations.SerializedName("posBarcodeAccountNo")
     private String posBarcodeAccountNo;
-    @e2.c_2("phoneNumber")
+    @com.google.gson.annotations.SerializedName("phoneNumber")
     private String phoneNumber;
-    @e2.c_2("profilePicture")
+    @com.google.gson.annotations.SerializedName("profilePicture")
     private String profilePicture;
-    @e2.c_2("coinsGainedPerKd")
+    @com.google.gson.annotations.SerializedName("coinsGainedPerKd")
     private String coinsGainedPerKd;
-    @e2.c_2("coinsMoneyValue")
+    @com.google.gson.annotations.SerializedName("coinsMoneyValue")
     private String coinsMoneyValue;
-    @e2.c_2("custExpireCoins")
+    @com.google.gson.annotations.SerializedName("custExpireCoins")
     private String custExpireCoins;
-    @e2.c_2("coinsEarnedThisMonth")
+    @com.google.gson.annotations.SerializedName("coinsEarnedThisMonth")
     private String coinsEarnedThisMonth;
 
 

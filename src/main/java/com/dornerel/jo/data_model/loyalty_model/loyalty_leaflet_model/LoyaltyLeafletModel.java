@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.loyalty_model.loyalty_leaflet_model;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class LoyaltyLeafletModel {
 
-    @c_2("leaflets_title")
+    @SerializedName("leaflets_title")
     private String leaflet_title;
 
-    @c_2("leaflets_id")
+    @SerializedName("leaflets_id")
     private String leaflet_id;
 
-    @c_2("leaflets_images")
+    @SerializedName("leaflets_images")
     private List<String> leaflet_images;
 
-    @c_2("leaflets_images_android")
+    @SerializedName("leaflets_images_android")
     private List<String> leaflets_images_android;
 
     private boolean isSelected = false;

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_partner_benefit_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class LoyaltyPartnerModel {
 
-    @c_2("partner_title")
+    @SerializedName("partner_title")
     private String partner_title;
 
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     private String partner_id;
 
-    @c_2("partner_images")
+    @SerializedName("partner_images")
     private List<String> partner_images;
 
-    @c_2("partner_images_android")
+    @SerializedName("partner_images_android")
     private List<String> partner_images_android;
 
     /**

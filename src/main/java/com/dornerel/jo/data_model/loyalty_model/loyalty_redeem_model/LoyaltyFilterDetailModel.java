@@ -1,17 +1,17 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_redeem_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One filter entry for redeem history. The three type fields map to the JSON keys in their
  * annotations. The selected flag has no JSON key and starts false.
  */
 public class LoyaltyFilterDetailModel {
-    @JsonKey("type_code")
+    @SerializedName("type_code")
     private String type_code;
-    @JsonKey("type_title")
+    @SerializedName("type_title")
     private String type_title;
-    @JsonKey("type_name")
+    @SerializedName("type_name")
     private String type_name;
 
     /**

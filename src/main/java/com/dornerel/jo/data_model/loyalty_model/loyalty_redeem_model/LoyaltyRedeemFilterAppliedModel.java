@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.dornerel.jo.data_model.loyalty_model.loyalty_transaction_model.LoyaltyStoreDetailModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,23 +18,23 @@ import java.util.List;
  */
 public class LoyaltyRedeemFilterAppliedModel implements Parcelable {
 
-    @JsonKey("from_date")
+    @SerializedName("from_date")
     private String from_date;
 
-    @JsonKey("to_date")
+    @SerializedName("to_date")
     private String to_date;
 
     /**
      * The Java field name differs from its JSON key, tsc_store_code. Renaming the field leaves the
      * JSON mapping unchanged.
      */
-    @JsonKey("tsc_store_code")
+    @SerializedName("tsc_store_code")
     private List <LoyaltyStoreDetailModel> tsc_store_code_list;
 
-    @JsonKey("type_title")
+    @SerializedName("type_title")
     private String type_title;
 
-    @JsonKey("type_title_label")
+    @SerializedName("type_title_label")
     private String type_title_label;
 
     public LoyaltyRedeemFilterAppliedModel() {

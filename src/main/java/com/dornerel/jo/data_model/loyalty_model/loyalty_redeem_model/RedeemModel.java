@@ -1,23 +1,23 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_redeem_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single redeem record. Each field maps to the JSON key in its annotation, and all values are
  * kept as strings, including the date.
  */
 public class RedeemModel {
-    @JsonKey("type_title")
+    @SerializedName("type_title")
     private String type_title;
-    @JsonKey("type_code")
+    @SerializedName("type_code")
     private String type_code;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("store_name")
+    @SerializedName("store_name")
     private String store_name;
-    @JsonKey("store_code")
+    @SerializedName("store_code")
     private String store_code;
-    @JsonKey("redeem_date")
+    @SerializedName("redeem_date")
     private String redeem_date;
 
     public RedeemModel() {

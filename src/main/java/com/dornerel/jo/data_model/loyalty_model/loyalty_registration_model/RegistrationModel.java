@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
@@ -9,22 +9,22 @@ import org.json.JSONObject;
  * carries a nested JSON object as it is.
  */
 class RegistrationModel {
-    @JsonKey("store")
+    @SerializedName("store")
     private String store;
-    @JsonKey("substitutionConsent")
+    @SerializedName("substitutionConsent")
     private String substitutionConsent;
-    @JsonKey("newsLetterSubscription")
+    @SerializedName("newsLetterSubscription")
     private String newsLetterSubscription;
-    @JsonKey("substore_id")
+    @SerializedName("substore_id")
     private String substore_id;
-    @JsonKey("quote_id")
+    @SerializedName("quote_id")
     private String quote_id;
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     private String device_id;
     /**
      * Held as an org.json JSONObject, so its contents are not typed by this class.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     private JSONObject data;
 
     public RegistrationModel() {

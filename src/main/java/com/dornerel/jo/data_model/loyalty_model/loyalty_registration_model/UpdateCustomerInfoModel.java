@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Customer profile update. Most coded fields come paired with a label field, for example
@@ -8,39 +8,39 @@ import json.JsonKey;
  * spelling marital_status_lable.
  */
 public class UpdateCustomerInfoModel {
-    @JsonKey("firstname")
+    @SerializedName("firstname")
     private String firstname;
-    @JsonKey("lastname")
+    @SerializedName("lastname")
     private String lastname;
-    @JsonKey("nationality")
+    @SerializedName("nationality")
     private String nationality;
-    @JsonKey("nationality_label")
+    @SerializedName("nationality_label")
     private String nationality_label;
-    @JsonKey("gender")
+    @SerializedName("gender")
     private String gender;
-    @JsonKey("gender_label")
+    @SerializedName("gender_label")
     private String gender_label;
-    @JsonKey("dob")
+    @SerializedName("dob")
     private String dob;
-    @JsonKey("marital_status")
+    @SerializedName("marital_status")
     private String marital_status;
     /**
      * The JSON key is spelled lable. A mapping that goes by this key needs that exact spelling.
      */
-    @JsonKey("marital_status_lable")
+    @SerializedName("marital_status_lable")
     private String marital_status_lable;
-    @JsonKey("number_of_kids")
+    @SerializedName("number_of_kids")
     private String number_of_kids;
-    @JsonKey("incomelevel")
+    @SerializedName("incomelevel")
     private String incomelevel;
-    @JsonKey("incomelevel_label")
+    @SerializedName("incomelevel_label")
     private String incomelevel_label;
     /**
      * Interests are kept as one string, not a list.
      */
-    @JsonKey("interests")
+    @SerializedName("interests")
     private String interests;
-    @JsonKey("interests_label")
+    @SerializedName("interests_label")
     private String interests_label;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account update request holding card number, civil id, phone, email, and the new and old
@@ -8,25 +8,25 @@ import json.JsonKey;
  */
 public class UpdateCustomerModel {
 
-    @JsonKey("loyalty_card_number")
+    @SerializedName("loyalty_card_number")
     private String loyalty_card_number;
 
-    @JsonKey("civil_id")
+    @SerializedName("civil_id")
     private String civil_id;
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phone_number;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("password")
+    @SerializedName("password")
     private String password;
 
     /**
      * Mapped to old_password. This field does not appear in toString.
      */
-    @JsonKey("old_password")
+    @SerializedName("old_password")
     private String old_password;
 
     public UpdateCustomerModel() {

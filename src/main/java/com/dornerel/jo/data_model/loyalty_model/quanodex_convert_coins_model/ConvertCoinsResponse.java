@@ -1,22 +1,22 @@
 package com.dornerel.jo.data_model.loyalty_model.quanodex_convert_coins_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a coin conversion. status and avlCoins are kept as text, so any numeric check needs the
  * caller to parse them.
  */
 public class ConvertCoinsResponse {
-    @c_2("transactionDetails")
+    @SerializedName("transactionDetails")
     private TransactionDetails transactionDetails;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("avlCoins")
+    @SerializedName("avlCoins")
     private String avlCoins;
 
     public String getAvlCoins() {

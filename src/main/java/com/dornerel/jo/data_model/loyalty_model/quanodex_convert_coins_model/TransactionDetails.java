@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.quanodex_convert_coins_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,36 +9,36 @@ import java.io.Serializable;
  * which are serializable too.
  */
 public class TransactionDetails implements Serializable {
-    @c_2("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @c_2("quanodexTransactionId")
+    @SerializedName("quanodexTransactionId")
     private String quanodexTransactionId;
 
     /**
      * Amounts, points and dates are all kept as raw Strings. No parsing or range check happens
      * here, so callers must handle null or non-numeric text.
      */
-    @c_2("convertedAmount")
+    @SerializedName("convertedAmount")
     private String convertedAmount;
 
     /**
      * Two separate transaction ids are kept: quanodexTransactionId and quaveriaTransactionId. Keep
      * each one paired with its own getter and setter.
      */
-    @c_2("quaveriaTransactionId")
+    @SerializedName("quaveriaTransactionId")
     private String quaveriaTransactionId;
 
-    @c_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
-    @c_2("pointsConverted")
+    @SerializedName("pointsConverted")
     private String pointsConverted;
 
-    @c_2("transactionDate")
+    @SerializedName("transactionDate")
     private String transactionDate;
 
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     private String expiryDate;
 
     public String getQuaveriaTransactionId() {

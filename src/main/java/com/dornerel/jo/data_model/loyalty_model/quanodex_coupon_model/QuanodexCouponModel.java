@@ -2,35 +2,35 @@ package com.dornerel.jo.data_model.loyalty_model.quanodex_coupon_model;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coupon entry. Points, limit and expiry date are Strings, so comparing or counting with them
  * needs parsing by the caller.
  */
 public class QuanodexCouponModel {
-    @c_2("couponId")
+    @SerializedName("couponId")
     private String couponId;
 
-    @c_2("couponName")
+    @SerializedName("couponName")
     private String couponName;
 
-    @c_2("couponImage")
+    @SerializedName("couponImage")
     private String couponImage;
 
-    @c_2("couponPoints")
+    @SerializedName("couponPoints")
     private String couponPoints;
 
-    @c_2("couponDescription")
+    @SerializedName("couponDescription")
     private String couponDescription;
 
-    @c_2("couponExpireDate")
+    @SerializedName("couponExpireDate")
     private String couponExpireDate;
 
-    @c_2("couponLimit")
+    @SerializedName("couponLimit")
     private String couponLimit;
 
-    @c_2("couponCode")
+    @SerializedName("couponCode")
     private String couponCode;
 
     /**

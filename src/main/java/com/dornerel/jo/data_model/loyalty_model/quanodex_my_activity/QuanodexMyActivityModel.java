@@ -2,7 +2,7 @@ package com.dornerel.jo.data_model.loyalty_model.quanodex_my_activity;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of loyalty activity. Date, time and points are separate raw Strings, so sorting by when
@@ -10,39 +10,39 @@ import e2.c_2;
  */
 public class QuanodexMyActivityModel {
 
-    @c_2("transactionDate")
+    @SerializedName("transactionDate")
     private String transactionDate;
 
-    @c_2("transactionTime")
+    @SerializedName("transactionTime")
     private String transactionTime;
 
-    @c_2("points")
+    @SerializedName("points")
     private String points;
 
-    @c_2("reference")
+    @SerializedName("reference")
     private String reference;
 
     /**
      * Both newTransactionType and transactionType are kept. Each maps to its own annotation
      * string, so renaming one must not merge them.
      */
-    @c_2("newTransactionType")
+    @SerializedName("newTransactionType")
     private String newTransactionType;
 
-    @c_2("transactionType")
+    @SerializedName("transactionType")
     private String transactionType;
 
-    @c_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
     /**
      * eReceiptLink and viewReceipt are separate fields; QuanodexReceiptModel in this package also
      * carries an eReceiptLink.
      */
-    @c_2("eReceiptLink")
+    @SerializedName("eReceiptLink")
     private String eReceiptLink;
 
-    @c_2("viewReceipt")
+    @SerializedName("viewReceipt")
     private String viewReceipt;
 
     public String getNewTransactionType() {

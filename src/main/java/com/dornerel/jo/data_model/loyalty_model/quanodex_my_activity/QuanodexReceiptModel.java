@@ -2,13 +2,13 @@ package com.dornerel.jo.data_model.loyalty_model.quanodex_my_activity;
 
 import androidx.annotation.NonNull;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single eReceiptLink, which stays null when the no-argument constructor is used.
  */
 public class QuanodexReceiptModel {
-    @c_2("eReceiptLink")
+    @SerializedName("eReceiptLink")
     private String eReceiptLink;
 
     public QuanodexReceiptModel() {

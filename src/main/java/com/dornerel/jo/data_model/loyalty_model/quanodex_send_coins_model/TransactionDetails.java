@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.loyalty_model.quanodex_send_coins_model;
 
-import e2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class of transaction details

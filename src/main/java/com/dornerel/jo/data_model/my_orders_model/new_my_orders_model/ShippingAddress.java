@@ -1,69 +1,69 @@
 package com.dornerel.jo.data_model.my_orders_model.new_my_orders_model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one shipping address as read from JSON by the json library; each field is bound to the key
- * named in its JsonName annotation, so renaming a Java field does not change the wire format.
+ * named in its SerializedName annotation, so renaming a Java field does not change the wire format.
  */
 public class ShippingAddress {
-    @JsonName("company")
+    @SerializedName("company")
     private String company;
-    @JsonName("building")
+    @SerializedName("building")
     private String building;
-    @JsonName("street")
+    @SerializedName("street")
     private String street;
-    @JsonName("city")
+    @SerializedName("city")
     private String city;
-    @JsonName("floor")
+    @SerializedName("floor")
     private String floor;
-    @JsonName("region")
+    @SerializedName("region")
     private String region;
-    @JsonName("flat")
+    @SerializedName("flat")
     private String flat;
-    @JsonName("paci")
+    @SerializedName("paci")
     private String paci;
-    @JsonName("lastname")
+    @SerializedName("lastname")
     private String lastname;
     /**
      * The JSON key uses snake case while the field is camel case; the annotation, not the field
      * name, decides which key is read.
      */
-    @JsonName("street_number")
+    @SerializedName("street_number")
     private String streetNumber;
-    @JsonName("loyalty")
+    @SerializedName("loyalty")
     private String loyalty;
-    @JsonName("firstname")
+    @SerializedName("firstname")
     private String firstname;
     /**
      * Boxed Long rather than long, so an absent key stays null instead of becoming zero; callers
      * must check for null before unboxing.
      */
-    @JsonName("shipmyid")
+    @SerializedName("shipmyid")
     private Long shipmyid;
-    @JsonName("contactno")
+    @SerializedName("contactno")
     private String contactno;
     /**
      * Kept as a String even though the key suggests a number, so values with leading zeros or
      * letters are kept exactly as sent.
      */
-    @JsonName("block_number")
+    @SerializedName("block_number")
     private String blockNumber;
     /**
      * The country id is held as a String, not a number; compare it as text.
      */
-    @JsonName("countryid")
+    @SerializedName("countryid")
     private String countryid;
-    @JsonName("area")
+    @SerializedName("area")
     private String area;
     /**
      * Kept as text, so any leading zeros in the value are preserved.
      */
-    @JsonName("pincode")
+    @SerializedName("pincode")
     private String pincode;
-    @JsonName("landmark")
+    @SerializedName("landmark")
     private String landmark;
-    @JsonName("governorate")
+    @SerializedName("governorate")
     private String governorate;
 
     public String getArea() {

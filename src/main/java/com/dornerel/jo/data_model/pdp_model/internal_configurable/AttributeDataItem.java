@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model.internal_configurable;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class AttributeDataItem{
 
-	@JsonName("data_label")
+	@SerializedName("data_label")
 	private String dataLabel;
 
 	public String getDataLabel() {
 		return dataLabel;
 	}
 
-	@JsonName("selected_value")
+	@SerializedName("selected_value")
 	private String selectedValue;
 
-	@JsonName("sku")
+	@SerializedName("sku")
 	private List<SkuItem> sku;
 
 	/**
@@ -33,7 +33,7 @@ public class AttributeDataItem{
 	 * The field name keeps the JSON key's underscore, which is why the accessors are named
 	 * getSwatch_value and setSwatch_value.
 	 */
-	@JsonName("swatch_value")
+	@SerializedName("swatch_value")
 	private String swatch_value;
 
 	public boolean getIsSelected() {

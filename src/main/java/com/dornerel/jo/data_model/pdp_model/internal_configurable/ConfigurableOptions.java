@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model.internal_configurable;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ConfigurableOptions{
 
-	@JsonName("configurable")
+	@SerializedName("configurable")
 	private List<NewConfigurableItem> configurable;
 
 	public void setConfigurable(List<NewConfigurableItem> configurable) {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model.internal_configurable;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,22 +12,22 @@ public class NewConfigurableItem{
 	/**
 	 * Kept as a String, not a boolean, so whatever text the JSON carries is held as it stands.
 	 */
-	@JsonName("isCombinationSelected")
+	@SerializedName("isCombinationSelected")
 	private String isCombinationSelected;
 
-	@JsonName("isFirst")
+	@SerializedName("isFirst")
 	private boolean isFirst;
 
-	@JsonName("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName("label")
+	@SerializedName("label")
 	private String label;
 
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
-	@JsonName("attributeData")
+	@SerializedName("attributeData")
 	private List<AttributeDataItem> attributeData;
 
 	/**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.pdp_model.internal_configurable;
 
-import e2.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one purchasable SKU; stock, price and quantity all stay Strings, so callers must
@@ -8,25 +8,25 @@ import e2.JsonName;
  */
 public class SkuItem{
 
-	@JsonName("is_in_stock")
+	@SerializedName("is_in_stock")
 	private String isInStock;
 
 	/**
 	 * Kept separate from price; the JSON supplies both values under their own keys.
 	 */
-	@JsonName("spclprice")
+	@SerializedName("spclprice")
 	private String spclprice;
 
-	@JsonName("price")
+	@SerializedName("price")
 	private String price;
 
-	@JsonName("sku")
+	@SerializedName("sku")
 	private String sku;
 
-	@JsonName("stock_quantity")
+	@SerializedName("stock_quantity")
 	private String stockQuantity;
 
-	@JsonName("childId")
+	@SerializedName("childId")
 	private String childId;
 
 	/**

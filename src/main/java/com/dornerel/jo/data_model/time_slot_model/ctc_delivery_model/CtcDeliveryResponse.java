@@ -1,31 +1,32 @@
 package com.dornerel.jo.data_model.time_slot_model.ctc_delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
  * Holds one parsed click-and-collect time-slot response. Each field is filled from the JSON key
- * named in its c_2 annotation, so renaming a field is harmless but changing a key string breaks
+ * named in its SerializedName annotation, so renaming a field is harmless but changing a key
+ * string breaks
  * the mapping.
  */
 public class CtcDeliveryResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("order_type")
+    @SerializedName("order_type")
     private String orderType;
 
-    @c_2("order_type_name")
+    @SerializedName("order_type_name")
     private String orderTypeName;
 
     /**
      * Kept as a String, so any numeric use must parse it and handle null or non-numeric text.
      */
-    @c_2("click_to_collect_diff")
+    @SerializedName("click_to_collect_diff")
     private String click_to_collect_diff;
 
     public void setData(List<DataItem> data){

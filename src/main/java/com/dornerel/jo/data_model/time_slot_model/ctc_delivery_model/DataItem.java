@@ -1,50 +1,51 @@
 package com.dornerel.jo.data_model.time_slot_model.ctc_delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One click-and-collect time slot as parsed from JSON. Every limit and price is a String, so
  * callers must parse them and allow for null when the key is absent.
  */
 public class DataItem {
-    @c_2("ctc_order_limit")
+    @SerializedName("ctc_order_limit")
     private String ctcOrderLimit;
 
-    @c_2("ctc_order_price")
+    @SerializedName("ctc_order_price")
     private String ctcOrderPrice;
 
-    @c_2("ctc_storecode")
+    @SerializedName("ctc_storecode")
     private String ctcStorecode;
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
 
-    @c_2("express_order_limit")
+    @SerializedName("express_order_limit")
     private String expressOrderLimit;
 
-    @c_2("express_order_price")
+    @SerializedName("express_order_price")
     private String expressOrderPrice;
 
-    @c_2("limit_status")
+    @SerializedName("limit_status")
     private String limitStatus;
 
-    @c_2("order_type")
+    @SerializedName("order_type")
     private String orderType;
 
-    @c_2("sort_period")
+    @SerializedName("sort_period")
     private String sortPeriod;
 
-    @c_2("standard_order_limit")
+    @SerializedName("standard_order_limit")
     private String standardOrderLimit;
 
-    @c_2("standard_order_price")
+    @SerializedName("standard_order_price")
     private String standardOrderPrice;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
 
     /**
-     * Has no c_2 key, so it is never filled from the response and starts false. It holds only the
+     * Has no SerializedName key, so it is never filled from the response and starts false. It
+     * holds only the
      * client's own selection state.
      */
     private boolean isSelected;

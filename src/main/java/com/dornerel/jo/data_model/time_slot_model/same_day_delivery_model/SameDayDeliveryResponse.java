@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.time_slot_model.same_day_delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,26 +9,26 @@ import java.util.List;
  * standard response, which groups slots per date.
  */
 public class SameDayDeliveryResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
     /**
      * Both diff and limit values arrive as text and must be parsed before any arithmetic. A
      * missing key leaves them null.
      */
-    @c_2("express_diff")
+    @SerializedName("express_diff")
     private String expressDiff;
 
-    @c_2("free_limit")
+    @SerializedName("free_limit")
     private String freeLimit;
 
-    @c_2("order_type")
+    @SerializedName("order_type")
     private String orderType;
 
-    @c_2("order_type_name")
+    @SerializedName("order_type_name")
     private String orderTypeName;
 
     /**

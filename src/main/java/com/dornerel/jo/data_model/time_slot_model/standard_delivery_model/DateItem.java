@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.time_slot_model.standard_delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class DateItem {
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     /**
      * Parsed as an int, unlike the String fields, so a missing key gives 0 rather than null.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.time_slot_model.standard_delivery_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * string as in the other responses.
  */
 public class StandardDeliveryResponse {
-    @c_2("date")
+    @SerializedName("date")
     private List<DateItem> date;
 
-    @c_2("order_type")
+    @SerializedName("order_type")
     private String orderType;
 
-    @c_2("order_type_name")
+    @SerializedName("order_type_name")
     private String orderTypeName;
 
     /**
      * Kept as text, like the other responses' diff fields, so callers must parse it.
      */
-    @c_2("standard_diff")
+    @SerializedName("standard_diff")
     private String standardDiff;
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.wallet_model.transaction_history_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wallet transaction; amount and date stay as strings, so any math or sorting must parse them
@@ -8,28 +8,28 @@ import e2.c_2;
  */
 public class TransactionDataModel {
 
-    @c_2("transDate")
+    @SerializedName("transDate")
     private String transactionDate;
 
     /**
      * Kept as text, so decimal formatting is preserved exactly as received.
      */
-    @c_2("transAmt")
+    @SerializedName("transAmt")
     private String transactionAmount;
 
-    @c_2("transId")
+    @SerializedName("transId")
     private String transactionId;
 
-    @c_2("transTypeName")
+    @SerializedName("transTypeName")
     private String transactionTypeName;
 
-    @c_2("transTypeCode")
+    @SerializedName("transTypeCode")
     private String transactionTypeCode;
 
-    @c_2("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
     public String getTransactionDate() {

@@ -1,6 +1,6 @@
 package com.dornerel.jo.data_model.wallet_model.transaction_history_model;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,28 +12,29 @@ import org.jetbrains.annotations.NotNull;
 public class TransactionHistoryResponseModel {
 
     /**
-     * Here the annotation is written as e2.c_2 in full, while line 561 uses the imported short
+     * Here the annotation is written as SerializedName in full, while line 561 uses the imported
+     * short
      * name; both refer to the same annotation.
      */
-    @e2.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
     /**
      * Held as a String, so it has to be parsed before it can be compared with the list size.
      */
-    @e2.c_2("totalRecords")
+    @com.google.gson.annotations.SerializedName("totalRecords")
     private String totalRecords;
 
-    @e2.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
-    @e2.c_2("availableCredit")
+    @com.google.gson.annotations.SerializedName("availableCredit")
     private String availableCredit;
 
     /**
      * May be null if the key is missing, so check for null before iterating.
      */
-    @c_2("transactionData")
+    @SerializedName("transactionData")
     private List<TransactionDataModel> transactionDataModelList;
 
     public String getAvailableCredit() {

@@ -1,0 +1,31 @@
+package com.dornerel.jo.utilities.custom_lib_model;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dornerel.jo.R;
+
+/**
+ * Shows a plain message dialog with a single OK button that closes it.
+ */
+public class AlertDialogHelper {
+
+    public void show(Context context, String title, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(context.getString(R.string.ok), (d, which) -> d.dismiss())
+                .show();
+    }
+
+    /** Same as show. */
+    public void showAlert(Context context, String title, String message) {
+        show(context, title, message);
+    }
+
+    /** A dialog with the message alone, without a title. */
+    public void showMessage(Context context, String message) {
+        show(context, null, message);
+    }
+}

@@ -1,0 +1,31 @@
+package shopserver;
+
+/**
+ * Stands in for the shop's server: one answer of the backend, a status code and a JSON body.
+ */
+public final class Reply {
+    final int code;
+    final String body;
+    final String contentType;
+
+    private Reply(int code, String body, String contentType) {
+        this.code = code;
+        this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** 200 with the object written as JSON (a Map, a List, a JsonElement or a plain object). */
+    public static Reply json(Object body) {
+        return json(200, body);
+    }
+
+    /** Another status with a JSON body, e.g. 401 with the error the app reads. */
+    public static Reply json(int code, Object body) {
+        return new Reply(code, ShopServer.GSON.toJson(body), "application/json; charset=utf-8");
+    }
+
+    /** Any other status, with a short text. */
+    public static Reply status(int code, String message) {
+        return new Reply(code, message == null ? "" : message, "text/plain; charset=utf-8");
+    }
+}
