@@ -1161,6 +1161,10 @@ public class SessionPreferences {
         editSession(data -> data.setLoggedIn(loggedIn));
     }
 
+    public void setEmail(String email) {
+        editSession(data -> data.setUserEmail(email));
+    }
+
     public void setAuthToken(String token) {
         editSession(data -> data.setAuthToken(token));
     }
