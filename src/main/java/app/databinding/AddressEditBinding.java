@@ -100,12 +100,12 @@ public class AddressEditBinding extends AddEditAddressBinding  {
                 (TextInputEditText) bindings[20], (TextInputLayout) bindings[4],
                 (TextView) bindings[17], (TextView) bindings[15], (TextView) bindings[21],
                 (ContactFormBinding) bindings[10]);
-        this.aptNoTextView
+        this.aptNoInputLayout
                 .setTag((Object) null);
-        this.avenueTextView.setTag((Object) null);
-        this.blockTextView.setTag((Object) null);
-        this.buildNoTextView.setTag((Object) null);
-        this.content.setTag((Object) null);
+        this.additionalDirectionInputLayout.setTag((Object) null);
+        this.blockInputLayout.setTag((Object) null);
+        this.buildingNoInputLayout.setTag((Object) null);
+        this.floorNoInputLayout.setTag((Object) null);
         // Header, content and footer exist only in this subclass, so they are read from slots 0, 1
         // and 9 after the superclass fields are set.
         this.headerLayout =
@@ -117,12 +117,12 @@ public class AddressEditBinding extends AddEditAddressBinding  {
         this.footerLayout =
                 (LinearLayout) bindings[9];
         this.footerLayout.setTag((Object) null);
-        this.phoneInfo.setTag((Object) null);
-        this.streetTextView.setTag((Object) null);
+        this.nickNameInputLayout.setTag((Object) null);
+        this.streetInputLayout.setTag((Object) null);
         // Registers the included binding as a child so its rebinds follow this one.
-        setContainedBinding(this.mobileField);
+        setContainedBinding(this.mobileFieldBinding);
         setRootTag(root);
-        // Must run after setContainedBinding because invalidateAll calls into mobileField.
+        // Must run after setContainedBinding because invalidateAll calls into mobileFieldBinding.
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public class AddressEditBinding extends AddEditAddressBinding  {
         // Also pending when only the included binding has work, even though this binding's own
         // flags are zero.
         return
-                this.mobileField.hasPendingBindings();
+                this.mobileFieldBinding.hasPendingBindings();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AddressEditBinding extends AddEditAddressBinding  {
             // clear.
             dirtyFlags = 2;
         }
-        this.mobileField.invalidateAll();
+        this.mobileFieldBinding.invalidateAll();
         requestRebind();
     }
 
@@ -167,16 +167,16 @@ public class AddressEditBinding extends AddEditAddressBinding  {
         }
         // Bit 1 from onMobileField alone does not repeat this setup; only invalidateAll does.
         if ((oldVal & 2) != 0) {
-            ViewUtils.bindInputLayout(this.aptNoTextView, false);
-            ViewUtils.bindInputLayout(this.avenueTextView, false);
-            ViewUtils.bindInputLayout(this.blockTextView, false);
-            ViewUtils.bindInputLayout(this.buildNoTextView, false);
-            ViewUtils.bindInputLayout(this.content, false);
-            ViewUtils.bindInputLayout(this.phoneInfo, false);
-            ViewUtils.bindInputLayout(this.streetTextView, false);
+            ViewUtils.bindInputLayout(this.aptNoInputLayout, false);
+            ViewUtils.bindInputLayout(this.additionalDirectionInputLayout, false);
+            ViewUtils.bindInputLayout(this.blockInputLayout, false);
+            ViewUtils.bindInputLayout(this.buildingNoInputLayout, false);
+            ViewUtils.bindInputLayout(this.floorNoInputLayout, false);
+            ViewUtils.bindInputLayout(this.nickNameInputLayout, false);
+            ViewUtils.bindInputLayout(this.streetInputLayout, false);
         }
         // The included binding is executed last, after this binding's own views are set up.
-        ViewDataBinding.executeBindingsOn(this.mobileField);
+        ViewDataBinding.executeBindingsOn(this.mobileFieldBinding);
     }
 
     @Override
@@ -208,6 +208,6 @@ public class AddressEditBinding extends AddEditAddressBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mobileField.setLifecycleOwner(lifecycleOwner);
+        this.mobileFieldBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

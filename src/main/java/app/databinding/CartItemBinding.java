@@ -73,10 +73,10 @@ public class CartItemBinding extends CartItemBaseBinding {
         );
         // Registers the included binding as a child. Its changes then reach onFieldChange and its
         // rebinds run from executeBindings.
-        setContainedBinding(this.cartQtyView);
+        setContainedBinding(this.cartQtyBinding);
         // Clearing the tag tells the framework this view has been processed. A leftover layout tag
         // would make a later mapping treat it as unbound.
-        this.qtyLayout.setTag(null);
+        this.quantityRelativeLayout.setTag(null);
         this.swipeRevealLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -91,7 +91,7 @@ public class CartItemBinding extends CartItemBaseBinding {
         }
         // The child is invalidated too, so a full rebind also refreshes the included quantity
         // view.
-        cartQtyView.invalidateAll();
+        cartQtyBinding.invalidateAll();
         requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class CartItemBinding extends CartItemBaseBinding {
         }
         // A pending rebind in the included quantity view counts as pending here as well, though
         // this object's own flags may be clear.
-        if (cartQtyView.hasPendingBindings()) {
+        if (cartQtyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class CartItemBinding extends CartItemBaseBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        cartQtyView.setLifecycleOwner(lifecycleOwner);
+        cartQtyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CartItemBinding extends CartItemBaseBinding {
             // child's bind then sets a fresh bit and is not lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.cartQtyView);
+        ViewDataBinding.executeBindingsOn(this.cartQtyBinding);
     }
 
     static {

@@ -114,7 +114,7 @@ public class CheckoutBinding extends CheckoutBindingBase {
             , (FormLayoutBinding) bindings[6]
             , (AbstractCardItemBinding) bindings[5]
             , (NestedScrollView) bindings[9]
-            , (ViewTextFieldCustomBinding) bindings[7]
+            , (TextFieldBinding) bindings[7]
             , (TextView) bindings[19]
             , (TextView) bindings[20]
             , (RecyclerView) bindings[21]
@@ -227,7 +227,7 @@ public class CheckoutBinding extends CheckoutBindingBase {
         // fieldId 0 sets it. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onTextFieldChange((ViewTextFieldCustomBinding) object, fieldId);
+                return onTextFieldChange((TextFieldBinding) object, fieldId);
             case 1 :
                 return onErrorViewChange((ErrorViewBinding) object, fieldId);
             case 2 :
@@ -239,7 +239,7 @@ public class CheckoutBinding extends CheckoutBindingBase {
         }
         return false;
     }
-    private boolean onTextFieldChange(ViewTextFieldCustomBinding TextField, int fieldId) {
+    private boolean onTextFieldChange(TextFieldBinding TextField, int fieldId) {
         switch (fieldId) {
             case 0:
                 {

@@ -66,7 +66,7 @@ public class DeleteInfoBinding extends ToolbarLayoutBinding  {
             , (ItemPanelBinding) bindings[2]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
-            , (layout_otp_formBinding) bindings[3]
+            , (OtpVerificationBinding) bindings[3]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -132,7 +132,7 @@ public class DeleteInfoBinding extends ToolbarLayoutBinding  {
             case 0 :
                 return onChangeToolBar((ItemPanelBinding) object, fieldId);
             case 1 :
-                return onChangeOtpForm((layout_otp_formBinding) object, fieldId);
+                return onChangeOtpForm((OtpVerificationBinding) object, fieldId);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class DeleteInfoBinding extends ToolbarLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeOtpForm(layout_otp_formBinding OtpForm, int fieldId) {
+    private boolean onChangeOtpForm(OtpVerificationBinding OtpForm, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 1 records a change in the OTP form binding.

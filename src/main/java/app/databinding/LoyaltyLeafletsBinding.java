@@ -36,7 +36,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
     }
 
     private LoyaltyLeafletsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // A field count of 2 gives field 0 to emptyView and field 1 to errorView, matching the
+        // A field count of 2 gives field 0 to loyaltyHeader and field 1 to errorView, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (EmptyViewLayoutBinding) bindings[3]
@@ -44,7 +44,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
                 , (ShimmerFrameLayout) bindings[5]
                 , (WebView) bindings[6]
         );
-        setContainedBinding(this.emptyView);
+        setContainedBinding(this.loyaltyHeader);
         setContainedBinding(this.errorView);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -67,7 +67,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
         }
         // All three children are invalidated so a full refresh reaches every included layout.
         mboundView2.invalidateAll();
-        emptyView.invalidateAll();
+        loyaltyHeader.invalidateAll();
         errorView.invalidateAll();
         requestRebind();
     }
@@ -83,7 +83,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
         if (mboundView2.hasPendingBindings()) {
             return true;
         }
-        if (emptyView.hasPendingBindings()) {
+        if (loyaltyHeader.hasPendingBindings()) {
             return true;
         }
         if (errorView.hasPendingBindings()) {
@@ -140,7 +140,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
         // Each child gets the same owner so that LiveData in the included layouts follows this
         // screen's lifecycle.
         mboundView2.setLifecycleOwner(lifecycleOwner);
-        emptyView.setLifecycleOwner(lifecycleOwner);
+        loyaltyHeader.setLifecycleOwner(lifecycleOwner);
         errorView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -152,7 +152,7 @@ public class LoyaltyLeafletsBinding extends LoyaltyLeafletsBinding2 {
             mDirtyFlags = 0;
         }
         ViewDataBinding.executeBindingsOn(this.mboundView2);
-        ViewDataBinding.executeBindingsOn(this.emptyView);
+        ViewDataBinding.executeBindingsOn(this.loyaltyHeader);
         ViewDataBinding.executeBindingsOn(this.errorView);
     }
 

@@ -73,7 +73,7 @@ public class ResetPasswordBinding3 extends ProductDetailBinding {
         // Each cast must match what the include inflates, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 3
-            , (ViewTextFieldCustomBinding) bindings[3]
+            , (TextFieldBinding) bindings[3]
             , (TextView) bindings[11]
             , (TextView) bindings[15]
             , (ErrorViewBinding) bindings[4]
@@ -82,7 +82,7 @@ public class ResetPasswordBinding3 extends ProductDetailBinding {
             , (View) bindings[9]
             , (AppCompatImageView) bindings[10]
             , (TextView) bindings[12]
-            , (ViewTextFieldCustomBinding) bindings[2]
+            , (TextFieldBinding) bindings[2]
             , (RelativeLayout) bindings[6]
             , (MaterialButton) bindings[13]
             , (RelativeLayout) bindings[5]
@@ -162,15 +162,15 @@ public class ResetPasswordBinding3 extends ProductDetailBinding {
         // dirty bit (0x1, 0x2, 0x4). Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onPasswordFieldChange((ViewTextFieldCustomBinding) object, fieldId);
+                return onPasswordFieldChange((TextFieldBinding) object, fieldId);
             case 1 :
-                return onConfirmFieldChange((ViewTextFieldCustomBinding) object, fieldId);
+                return onConfirmFieldChange((TextFieldBinding) object, fieldId);
             case 2 :
                 return onErrorViewChange((ErrorViewBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onPasswordFieldChange(ViewTextFieldCustomBinding ViewTextFieldCustom, int fieldId) {
+    private boolean onPasswordFieldChange(TextFieldBinding ViewTextFieldCustom, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -182,7 +182,7 @@ public class ResetPasswordBinding3 extends ProductDetailBinding {
         }
         return false;
     }
-    private boolean onConfirmFieldChange(ViewTextFieldCustomBinding ViewTextFieldCustom, int fieldId) {
+    private boolean onConfirmFieldChange(TextFieldBinding ViewTextFieldCustom, int fieldId) {
         switch (fieldId) {
             case 0:
                 {

@@ -55,7 +55,7 @@ public class RulesDialogBinding extends SectionListBinding {
     }
 
     // Marks the binding dirty when the included row reports a change of all its fields.
-    private boolean onItemChanged(CouponRowBinding couponRowBinding, final int fieldId) {
+    private boolean onItemChanged(ScratchCardBaseBinding couponRowBinding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -104,7 +104,7 @@ public class RulesDialogBinding extends SectionListBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the included row, matching the count of 1 passed to super.
-                return onItemChanged((CouponRowBinding) object, fieldId);
+                return onItemChanged((ScratchCardBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class RulesDialogBinding extends SectionListBinding {
     }
 
     private RulesDialogBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (CardView) objArr[8], (LinearLayout) objArr[9], (MaterialButton) objArr[10], (TextView) objArr[4], (RecyclerView) objArr[5], (TextView) objArr[6], (NestedScrollView) objArr[3], (RecyclerView) objArr[7], (CouponRowBinding) objArr[2]);
+        super(dataBindingComponent, view, 1, (CardView) objArr[8], (LinearLayout) objArr[9], (MaterialButton) objArr[10], (TextView) objArr[4], (RecyclerView) objArr[5], (TextView) objArr[6], (NestedScrollView) objArr[3], (RecyclerView) objArr[7], (ScratchCardBaseBinding) objArr[2]);
 
         // Registering the row lets this binding run and invalidate it.
         setContainedBinding(this.footer);

@@ -37,11 +37,11 @@ public abstract class SectionListBinding extends ViewDataBinding {
     public final TextView titleTextView;
 
     /**
-     * The footer is a CouponRowBinding, so its own views are reached through it and its rebinds
+     * The footer is a ScratchCardBaseBinding, so its own views are reached through it and its rebinds
      * are part of this binding's.
      */
     @NonNull
-    public final CouponRowBinding footer;
+    public final ScratchCardBaseBinding footer;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -56,7 +56,7 @@ public abstract class SectionListBinding extends ViewDataBinding {
      */
     protected SectionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  CardView cardView, LinearLayout contentLayout, MaterialButton actionButton, TextView titleTextView, RecyclerView itemsRecyclerView,
-                                 TextView subtitleTextView, NestedScrollView scrollView, RecyclerView secondaryRecyclerView, CouponRowBinding footer) {
+                                 TextView subtitleTextView, NestedScrollView scrollView, RecyclerView secondaryRecyclerView, ScratchCardBaseBinding footer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.contentLayout = contentLayout;

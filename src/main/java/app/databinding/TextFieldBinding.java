@@ -45,4 +45,8 @@ public abstract class TextFieldBinding extends ViewDataBinding {
     public abstract void setEnabled(@Nullable Boolean Enabled);
     public abstract void setInputType(@Nullable Integer InputType);
     public abstract void setIsPassword(@Nullable Boolean IsPassword);
+    public abstract void setLabel(@Nullable String Label);
+    public abstract void setEditable(@Nullable Boolean Editable);
+    public abstract void setHasError(@Nullable Boolean HasError);
+    public abstract void setShowHideVisibility(boolean ShowHideVisibility);
 }

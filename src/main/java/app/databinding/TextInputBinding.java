@@ -44,6 +44,12 @@ public class TextInputBinding extends TextFieldBinding {
     private Boolean isPassword;
     @Nullable
     private String label;
+    @Nullable
+    private Boolean editable;
+    @Nullable
+    private Boolean hasError;
+    @Nullable
+    private Boolean showHideVisibility;
     private long dirtyFlags = -1L;
 
     public TextInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -63,7 +69,7 @@ public class TextInputBinding extends TextFieldBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x40L is the whole-layout bit; 0x1 to 0x20 are the six values below.
+            // 0x40L is the whole-layout bit; 0x1 to 0x20 and 0x80 to 0x200 are the nine values below.
             dirtyFlags = 0x40L;
         }
         requestRebind();
@@ -135,6 +141,24 @@ public class TextInputBinding extends TextFieldBinding {
         markDirty(0x20L);
     }
 
+    @Override
+    public void setEditable(@Nullable Boolean editable) {
+        this.editable = editable;
+        markDirty(0x80L);
+    }
+
+    @Override
+    public void setHasError(@Nullable Boolean hasError) {
+        this.hasError = hasError;
+        markDirty(0x100L);
+    }
+
+    @Override
+    public void setShowHideVisibility(boolean showHideVisibility) {
+        this.showHideVisibility = showHideVisibility;
+        markDirty(0x200L);
+    }
+
     private void markDirty(long bit) {
         synchronized (this) {
             dirtyFlags |= bit;
@@ -177,6 +201,19 @@ public class TextInputBinding extends TextFieldBinding {
         }
         if ((flags & 0x60L) != 0 && label != null) {
             labelTextView.setText(label);
+        }
+        // A field that is not editable keeps its text but takes no focus, so no keyboard opens.
+        if ((flags & 0xC0L) != 0 && editable != null) {
+            inputEditText.setFocusable(editable);
+            inputEditText.setFocusableInTouchMode(editable);
+        }
+        if ((flags & 0x140L) != 0 && hasError != null) {
+            inputLayout.setErrorEnabled(hasError);
+        }
+        // After the password mode, so an explicit show/hide choice decides the toggle icon.
+        if ((flags & 0x258L) != 0 && showHideVisibility != null) {
+            inputLayout.setEndIconMode(showHideVisibility ? TextInputLayout.END_ICON_PASSWORD_TOGGLE
+                    : TextInputLayout.END_ICON_NONE);
         }
     }
 }

@@ -3,10 +3,13 @@ package com.dornerel.jo.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -15,9 +18,11 @@ import com.dornerel.jo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +100,47 @@ public class CoreViewsTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 1000, 100);
         return row;
+    }
+
+    /** The order-success dots step one dot at a time while shown, wrapping after the last. */
+    @Test
+    public void dottedProgressStepsWhileShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalDottedProgress dots = new HorizontalDottedProgress(activity);
+        activity.setContentView(dots);
+        assertEquals(0, dots.getActiveDot());
+
+        idleFor(HorizontalDottedProgress.STEP_MS);
+        assertEquals(1, dots.getActiveDot());
+        idleFor(2 * HorizontalDottedProgress.STEP_MS);
+        assertEquals(0, dots.getActiveDot());
+
+        ((ViewGroup) dots.getParent()).removeView(dots);
+        idleFor(HorizontalDottedProgress.STEP_MS);
+        assertEquals(0, dots.getActiveDot());
+    }
+
+    /** A finger drawn across the coupon's cover reports how much of it is scratched away. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scratchingReportsTheClearedShare() {
+        ScratchCard card = new ScratchCard(context);
+        card.layout(0, 0, 200, 100);
+        List<Float> progress = new ArrayList<>();
+        card.setOnScratchListener((c, p) -> progress.add(p));
+        FrameLayout parent = new FrameLayout(context);
+        parent.addView(card);
+
+        card.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
+        card.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 50, 0));
+        card.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 50, 0));
+
+        assertEquals(1, progress.size());
+        assertTrue(String.valueOf(progress.get(0)), progress.get(0) > 0.2f && progress.get(0) < 1f);
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** Work handed over from the database thread runs on the main thread, after the caller. */
