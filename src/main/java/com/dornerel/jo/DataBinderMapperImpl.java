@@ -45,7 +45,6 @@ import app.databinding.CoinRewardBinding;
 import app.databinding.PromoCodeBinding;
 import app.databinding.CategoryFragmentBindingImpl;
 import app.databinding.CheckoutBinding;
-import app.databinding.ConvertCoinsBinding;
 import app.databinding.TransactionSuccessBinding;
 import app.databinding.WalletTopUpBindingImpl;
 import app.databinding.TransactionResultBinding;
@@ -704,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
             if ("layout/fragment_convert_coins_0".equals(tag)) {
-                return    new ConvertCoinsBinding(bindingComponent, view);
+                return    new WalletTopUpBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_convert_coins is invalid. Received: " + tag);
         }

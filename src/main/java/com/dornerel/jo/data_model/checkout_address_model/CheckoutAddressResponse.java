@@ -1,5 +1,7 @@
 package com.dornerel.jo.data_model.checkout_address_model;
 
+import com.dornerel.jo.data_model.cust_profile_address_model.CustomerInfo;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
