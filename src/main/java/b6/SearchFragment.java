@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -36,7 +36,7 @@ import com.dornerel.jo.data_model.new_home_design.ImageItem;
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 import com.dornerel.jo.data_model.widget_list_new_design_model.FiltersModel;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.base.BaseFragment;
@@ -289,7 +289,7 @@ public class SearchFragment extends BaseFragment {
         try {
             replaceFragment(ProductListFragment.newInstance(label, filters, false), ProductListFragment.class.getName());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -576,7 +576,7 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    Call<m_2> pageCall;
+    Call<JsonObject> pageCall;
     private void loadHomeContent() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Without a stored store id the request falls back to store "1"; other optional values are
@@ -613,9 +613,9 @@ public class SearchFragment extends BaseFragment {
         ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
 
         pageCall = apiService.searchWidgets(params);
-        pageCall.enqueue(new Callback<m_2>() {
+        pageCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         // Becomes true when at least one of popular searches, banners or products
@@ -726,7 +726,7 @@ public class SearchFragment extends BaseFragment {
                             analytics.recordFlagPair(finished, "Search");
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -734,7 +734,7 @@ public class SearchFragment extends BaseFragment {
             // A network failure leaves the sections in their layout defaults with no message
             // shown.
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
             }
         });
 
@@ -767,7 +767,7 @@ public class SearchFragment extends BaseFragment {
             AnalyticsTracker tracker = new AnalyticsTracker(requireActivity());
             tracker.logScreenViewAsync("Search Screen", SearchFragment.class.getSimpleName());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -825,7 +825,7 @@ public class SearchFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -51,7 +51,7 @@ import app.ui.autocomplete.StringListAdapter;
 import app.ui.autocomplete.FrequentlyboughtAdapter;
 import app.favourites.AddToWishlistSheet;
 import app.session.SessionPreferences;
-import d7.LocalStore;
+import com.dornerel.jo.utilities.NetworkChecker;
 import app.productdetail.ProductDetailFragment;
 import app.loyalty.LoyaltyBarcodeFragment;
 import app.analytics4.AnalyticsTracker;
@@ -94,7 +94,7 @@ public class SearchResultsFragment extends BaseFragment
     private SearchListResultBinding binding;
     private SessionPreferences userSession;
     private AnalyticsTracker analytics;
-    private LocalStore storeHelper;
+    private NetworkChecker storeHelper;
     private FontManager fontHelper;
 
     // Data
@@ -1072,7 +1072,7 @@ public class SearchResultsFragment extends BaseFragment
     {
         userSession = new SessionPreferences(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
-        storeHelper = new LocalStore(requireActivity());
+        storeHelper = new NetworkChecker(requireActivity());
         fontHelper = FontManager.getInstance();
         // The list is created once here. fetchFilters clears it and fills it again in place, so it
         // must exist before the first refreshSearch.

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
@@ -65,9 +65,9 @@ import app.favourites.FavouritesFragment;
 import app.cart2.CartAdapter;
 import adapter.PriceSummaryAdapter;
 import app.cart2.SuggestedProductAdapter;
-import state.CartItemState;
+import app.store.CartItemState;
 import delivery.DeliveryOption;
-import common.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.navigation.CheckoutFragment;
 import app.telriren.address.TelrirenAddressFragment;
 import app.address.AddEditAddressFragment;
@@ -217,7 +217,7 @@ public class CartFragment extends BaseFragment {
             = new CartQuoteUpdater.CartUpdateCallback() {
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void onSuccess(m_2 responseBody) {
+        public void onSuccess(JsonObject responseBody) {
             try {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -261,7 +261,7 @@ public class CartFragment extends BaseFragment {
     private final AddToCartManager.AddToCartListener addToCartCallback
             = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 m, String s) {
+        public void onSuccess(JsonObject m, String s) {
             if (isAdded()) {
                 handleCartAddResponse(m, s);
             }
@@ -632,7 +632,7 @@ public class CartFragment extends BaseFragment {
         return itemNames;
     }
 
-    private void handleCartAddResponse(m_2 responseBody, String s) {
+    private void handleCartAddResponse(JsonObject responseBody, String s) {
         try {
             String res = new Gson().toJson(responseBody);
             JSONObject obj = new JSONObject(res);
@@ -795,12 +795,12 @@ public class CartFragment extends BaseFragment {
         isSuggestionsLoaded = false;
         binding.suggestionTitle.setVisibility(View.GONE);
         binding.suggestionsLayout.setVisibility(View.GONE);
-        Call<m_2> call = ApiClients.getMobileClient()
+        Call<JsonObject> call = ApiClients.getMobileClient()
                 .create(ApiService.class).getSuggestedProductOnCart(logObject);
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull
-            retrofit2.Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull
+            retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         suggestedProducts = new Gson().fromJson(response.body(), SuggestedProductModel.class);
@@ -816,7 +816,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 isSuggestionsLoaded = false;
             }
         });
@@ -885,14 +885,14 @@ public class CartFragment extends BaseFragment {
         // The dialog is shown before the call, and every response and failure path dismisses it. A
         // cancelled call does not.
         loadingDialog.show();
-        Call<m_2> call = ApiClients
+        Call<JsonObject> call = ApiClients
                 .getMobileClient()
                 .create(ApiService.class)
                 .removeCartItem(params);
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull retrofit2.Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         String res = new Gson().toJson(response.body());
@@ -1048,7 +1048,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Nothing is shown after detach, since every step below needs the activity.
                 if (!isAdded()) return;
                 try {
@@ -1092,15 +1092,15 @@ public class CartFragment extends BaseFragment {
                 isIncrease
         ));
         loadingDialog.show();
-        Call<m_2> call = ApiClients
+        Call<JsonObject> call = ApiClients
                 .getCartUpdateClient()
                 .create(ApiService.class)
                 .updateCartItem(requestData);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull retrofit2.Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -1290,7 +1290,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Same detach guard as for removal failures.
                 if (!isAdded()) return;
                 try {
@@ -1446,11 +1446,11 @@ public class CartFragment extends BaseFragment {
         isLoadingPage = true;
         LinkedHashMap<String, String> requestData = buildCartItemsParams();
         binding.progressBar.setVisibility(View.VISIBLE);
-        Call<m_2> call = ApiClients.getMobileClient().create(ApiService.class).getCartItems(requestData);
-        call.enqueue(new Callback<m_2>() {
+        Call<JsonObject> call = ApiClients.getMobileClient().create(ApiService.class).getCartItems(requestData);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull
-            retrofit2.Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull
+            retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     binding.progressBar.setVisibility(View.GONE);
                     try {
@@ -1508,7 +1508,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Same page rollback as above, so a failed page is retried on the next scroll.
                 currentPage -= 1;
                 isLoadingPage = false;
@@ -1929,7 +1929,7 @@ public class CartFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onAddedToCart(m_2 responseBody, String quoteItemId) {
+                            public void onAddedToCart(JsonObject responseBody, String quoteItemId) {
                                 if (isAdded()) {
                                     handleCartAddResponse(responseBody, quoteItemId);
                                 }
@@ -2082,13 +2082,13 @@ public class CartFragment extends BaseFragment {
                 loadingDialog.show();
             }
         }
-        Call<m_2> call = ApiClients
+        Call<JsonObject> call = ApiClients
                 .getMobileClient()
                 .create(ApiService.class).getCartItems(requestData);
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull
-            retrofit2.Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull
+            retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     try {
@@ -2224,7 +2224,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 isSuggestionsEnabled = false;
                 // Cancelled or detached calls leave the screen as it is.
                 if (!call.isCanceled() && isAdded()) {

@@ -18,7 +18,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.ImageTextRowBinding;
-import model.CountryItem;
+import app.store.CountryItem;
 import app.session.SessionPreferences;
 
 import java.util.ArrayList;

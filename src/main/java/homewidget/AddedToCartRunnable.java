@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 
-import entity.CartItemState;
+import app.store.CartItemState;
 
 /**
  * Applies the "already in cart" state to a holder once the cart lookup has found the item.

@@ -3,10 +3,10 @@ package homewidget;
 import app.cart.network.AddToCartManager;
 import app.cart.network.CartItemCountUpdater;
 import app.data.CartRepository;
-import app.data.model.CartItemState;
+import app.store.CartItemState;
 import app.analytics4.AnalyticsTracker;
 import app.databinding.ItemBinding;
-import app.executor.AsyncRunner;
+import app.concurrent.AsyncRunner;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import app.widget.model.WidgetListItem;
@@ -43,7 +43,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -514,7 +514,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
      */
     private final AddToCartManager.AddToCartListener cartListener = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 response, String productId) {
+        public void onSuccess(JsonObject response, String productId) {
             Gson gson = new Gson();
             try {
                 String jsonStr = gson.toJson(response);
@@ -959,7 +959,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
      */
     CartItemCountUpdater.CartItemCountCallback cartCallback = new CartItemCountUpdater.CartItemCountCallback() {
         @Override
-        public void onSuccess(m_2 response) {
+        public void onSuccess(JsonObject response) {
             Gson gson = new Gson();
             try {
                 String jsonStr = gson.toJson(response);

@@ -35,7 +35,7 @@ import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
@@ -48,9 +48,9 @@ import app.data.CartRepository;
 import app.session.SessionPreferences;
 import app.widget.model.WidgetListItem;
 
-import executor.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
-import entity.CartItemState;
+import app.store.CartItemState;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -207,7 +207,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             }
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         // The bind-time position is captured here, so it goes stale if items move without a
@@ -394,7 +394,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
                             String.valueOf(position),
                             item.getName());
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
 
                 // Both branches currently do the same thing, so the stock check has no effect.
@@ -414,7 +414,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -509,7 +509,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
                 quantityLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -752,7 +752,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             // or non-numeric input gives 0.
             stockQty = (int) Float.parseFloat(stock);
         } catch (Exception exc) {
-            ErrorLogger.logException(exc);
+            ErrorReporter.logException(exc);
             stockQty = 0;
         }
         return stockQty;
@@ -845,7 +845,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
 
             requestJson.put("data", jsonRoot);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         // If a put fails, the payload is "{}" or only partly filled, rather than null.
@@ -899,7 +899,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             quoteJson.put("data", dataObject);
 
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         return quoteJson.toString();

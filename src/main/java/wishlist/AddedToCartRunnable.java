@@ -2,7 +2,7 @@ package wishlist;
 
 import android.view.View;
 
-import entity.CartItemState;
+import app.store.CartItemState;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.wishlist_item_model.MultiWishListDataItem;

@@ -42,7 +42,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -58,8 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import executor.AsyncRunner;
-import entity.CartItemState;
+import app.concurrent.AsyncRunner;
+import app.store.CartItemState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -586,7 +586,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(m_2 body, int position, String productId) {
+        public void onResponse(JsonObject body, int position, String productId) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));
@@ -741,7 +741,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(m_2 body, int position) {
+        public void onResponse(JsonObject body, int position) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));
@@ -844,7 +844,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(m_2 body, String productId) {
+        public void onResponse(JsonObject body, String productId) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));

@@ -23,13 +23,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.wishlist_item_model.MultiWishListDataItem;
 import com.dornerel.jo.data_model.wishlist_item_model.WishListItemResponse;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
@@ -45,8 +45,8 @@ import app.network.ApiService;
 import app.network.LogHelper;
 import app.session.SessionPreferences;
 
-import c7.ProgressDialogFactory;
-import s5.AppVersionProvider;
+import app.progress.ProgressDialogFactory;
+import app.session2.AppVersionProvider;
 
 import java.io.IOException;
 import java.util.AbstractMap;
@@ -159,7 +159,7 @@ public class WishlistDetailFragment extends BaseFragment {
     private final AddToCartManager.AddToCartListener cartListener = new AddToCartManager.AddToCartListener() {
         @SuppressLint("StringFormatInvalid")
         @Override
-        public void onSuccess(m_2 tree, String selectionTag) {
+        public void onSuccess(JsonObject tree, String selectionTag) {
             Gson gson = new Gson();
             progressDialog.dismiss();
             try {
@@ -302,11 +302,11 @@ public class WishlistDetailFragment extends BaseFragment {
         // only while the fragment is attached.
         progressDialog.show();
         ApiService service = ApiClients.getMobileClient().create(ApiService.class);
-        Call<m_2> call = service.removeItemFromWishlist(params);
+        Call<JsonObject> call = service.removeItemFromWishlist(params);
         LogHelper.log(call.request().url().toString());
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Handle failure
                 if (isAdded()) {
                     if (progressDialog.isShowing())
@@ -320,7 +320,7 @@ public class WishlistDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
 
@@ -401,7 +401,7 @@ public class WishlistDetailFragment extends BaseFragment {
      * a response arrives or the request fails.
      */
     private void loadWishlistItems() {
-        String appVersion = AppVersionHelper.formatVersion(AppVersionProvider.getVersion(requireActivity()));
+        String appVersion = Base64Util.formatVersion(AppVersionProvider.getVersion(requireActivity()));
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", sessionPrefs.getStoreId());
@@ -419,10 +419,10 @@ public class WishlistDetailFragment extends BaseFragment {
         shimmerView.startShimmerAnimation();
         ApiService service = ApiClients.getMobileClient().create(ApiService.class);
 
-        Call<m_2> call = service.getWishlistItems(params);
-        call.enqueue(new Callback<m_2>() {
+        Call<JsonObject> call = service.getWishlistItems(params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Handle failure
                 if (isAdded()) {
                     shimmerView.stopShimmerAnimation();
@@ -438,7 +438,7 @@ public class WishlistDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     shimmerView.stopShimmerAnimation();
                     shimmerView.setVisibility(View.GONE);

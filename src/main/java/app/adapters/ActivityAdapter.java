@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.quanodex_my_activity.QuanodexMyActivityModel;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.DetailRowBinding;
 
@@ -30,7 +30,7 @@ public class ActivityAdapter
   private final Context context;
   private final LayoutInflater inflater;
   private final List<QuanodexMyActivityModel> activities;
-  private final AnimationHelper fontHelper;
+  private final FontManager fontHelper;
   private final ActivityAdapter.ActivityClickListener listener;
   
   public ActivityAdapter(Context context, ActivityAdapter.ActivityClickListener listener)
@@ -38,7 +38,7 @@ public class ActivityAdapter
     this.context = context;
     activities = new ArrayList<>();
     inflater = LayoutInflater.from(context);
-    fontHelper = AnimationHelper.getInstance();
+    fontHelper = FontManager.getInstance();
     this.listener = listener;
   }
   
@@ -144,7 +144,7 @@ public class ActivityAdapter
     }
     catch (Exception e)
     {
-      ErrorLogger.logException(e);
+      ErrorReporter.logException(e);
     }
   }
   
@@ -178,7 +178,7 @@ public class ActivityAdapter
   {
     DetailRowBinding binding;
     
-    ActivityViewHolder(@NonNull DetailRowBinding binding, AnimationHelper fontHelper)
+    ActivityViewHolder(@NonNull DetailRowBinding binding, FontManager fontHelper)
     {
       super(binding.getRoot());
       this.binding = binding;

@@ -24,8 +24,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.card.MaterialCardView;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.QuanodexCouponModel;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.FontManager;
 import app.session.SessionPreferences;
 
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class CouponAdapter
   private final ArrayList<QuanodexCouponModel> allCoupons;
   private final LayoutInflater inflater;
   private final SessionPreferences userPrefs;
-  private final AnimationHelper fontHelper;
+  private final FontManager fontHelper;
   /**
    * Not read or written by anything in this class.
    */
@@ -70,7 +70,7 @@ public class CouponAdapter
     allCoupons = new ArrayList<>();
     inflater = LayoutInflater.from(context);
     userPrefs = new SessionPreferences(context);
-    fontHelper = AnimationHelper.getInstance();
+    fontHelper = FontManager.getInstance();
   }
   
   /**
@@ -161,7 +161,7 @@ public class CouponAdapter
     }
     catch (Exception e)
     {
-      ErrorLogger.logException(e);
+      ErrorReporter.logException(e);
       return 0;
     }
   }
@@ -261,7 +261,7 @@ public class CouponAdapter
     TextView activateText;
     ImageView activateImage;
     
-    public CouponViewHolder(View itemView, AnimationHelper fontHelper)
+    public CouponViewHolder(View itemView, FontManager fontHelper)
     {
       super(itemView.getRootView());
       termsText = (TextView)itemView.findViewById(R.id.termsConditionTextView);
@@ -307,7 +307,7 @@ public class CouponAdapter
           }
           catch (Exception e)
           {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
           }
         }
       };
@@ -514,7 +514,7 @@ public class CouponAdapter
       }
       catch (Exception e)
       {
-        ErrorLogger.logException(e);
+        ErrorReporter.logException(e);
       }
     }
   }
@@ -525,7 +525,7 @@ public class CouponAdapter
     CardView viewAllCard;
     TextView viewAllText;
     
-    public ViewAllViewHolder(View itemView, AnimationHelper fontHelper)
+    public ViewAllViewHolder(View itemView, FontManager fontHelper)
     {
       super(itemView.getRootView());
       viewAllCard = (CardView)itemView.findViewById(R.id.cardView);

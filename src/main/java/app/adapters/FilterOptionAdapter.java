@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.PartnerCampaignOptionFilterModel;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.FilterOptionRowBinding;
 import app.session.SessionPreferences;
@@ -37,7 +37,7 @@ public class FilterOptionAdapter
   private final List<PartnerCampaignOptionFilterModel> visibleOptions;
   private final FilterOptionAdapter.FilterOptionListener listener;
   private final SessionPreferences userPrefs;
-  private final AnimationHelper fontHelper;
+  private final FontManager fontHelper;
   
   public FilterOptionAdapter(Context context, FilterOptionListener listener)
   {
@@ -46,7 +46,7 @@ public class FilterOptionAdapter
     options = new ArrayList<>();
     visibleOptions = new ArrayList<>();
     userPrefs = new SessionPreferences(context);
-    fontHelper = AnimationHelper.getInstance();
+    fontHelper = FontManager.getInstance();
     inflater = LayoutInflater.from(context);
   }
   
@@ -188,7 +188,7 @@ public class FilterOptionAdapter
     
     public FilterOptionViewHolder(
       @NonNull FilterOptionRowBinding binding,
-      AnimationHelper fontHelper)
+      FontManager fontHelper)
     {
       super(binding.getRoot());
       this.binding = binding;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.PartnerCampaignFilterModel;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.FilterRowBinding;
 import app.session.SessionPreferences;
@@ -32,7 +32,7 @@ public class PartnerFilterAdapter
   private final List<PartnerCampaignFilterModel> filters;
   private final PartnerFilterListener selectListener;
   private final SessionPreferences userPrefs;
-  private final AnimationHelper fontHelper;
+  private final FontManager fontHelper;
   
   public PartnerFilterAdapter(
     Context context,
@@ -42,7 +42,7 @@ public class PartnerFilterAdapter
     this.selectListener = listener;
     filters = new ArrayList<>();
     userPrefs = new SessionPreferences(context);
-    fontHelper = AnimationHelper.getInstance();
+    fontHelper = FontManager.getInstance();
     inflater = LayoutInflater.from(context);
   }
   
@@ -134,7 +134,7 @@ public class PartnerFilterAdapter
     }
     catch (Exception e)
     {
-      ErrorLogger.logException(e);
+      ErrorReporter.logException(e);
     }
   }
   

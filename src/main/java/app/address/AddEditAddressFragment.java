@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.account_area_model.AreaItem;
@@ -30,7 +30,7 @@ import com.dornerel.jo.data_model.delivery_model.HomeDeliveryItem;
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -43,7 +43,7 @@ import app.databinding.AddEditAddressBinding;
 import app.session.SessionPreferences;
 import app.session.CountryConfig;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.utils.StringUtils;
 
@@ -435,8 +435,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     // buildBillingAddress must run before encoding, because billingAddress is
                     // replaced with a fresh object built from the current field values.
                     buildBillingAddress();
-                    String profile =AppVersionHelper.encode(session.getProfile());
-                    String payLoad =AppVersionHelper.encode(toJsonString(billingAddress));
+                    String profile =Base64Util.encode(session.getProfile());
+                    String payLoad =Base64Util.encode(toJsonString(billingAddress));
                     // Kept so the save response can update the session's delivery area from the
                     // address that was actually sent.
                     lastBillingAddress = billingAddress;
@@ -604,9 +604,9 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         // and failure.
         progressDialog.show();
         ApiService cartService = ApiClients.getMobileClient().create(ApiService.class);
-        cartService.getBlocks(data).enqueue(new Callback<m_2>() {
+        cartService.getBlocks(data).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if(progressDialog.isShowing()) progressDialog.dismiss();
                     binding.layoutShimmer.stopShimmerAnimation();
@@ -658,7 +658,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 }
             }
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Analytics tracking api failure
                 try {
                     tracker.recordTimestamped("Add Address Screen" );
@@ -688,7 +688,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Both billAddress and profile arrive already encoded by AppVersionHelper. The shipping
+     * Both billAddress and profile arrive already encoded by Base64Util. The shipping
      * address is sent empty, with shipbillchoice set to "billingaddress".
      */
     private void saveAddress(String billAddress, String profile) {
@@ -716,9 +716,9 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         progressDialog.show();
 
         ApiService cartService = ApiClients.getMobileClient().create(ApiService.class);
-        cartService.updateCustomerProfile(data).enqueue(new Callback<m_2>() {
+        cartService.updateCustomerProfile(data).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if(progressDialog.isShowing()) progressDialog.dismiss();
                     Gson gson = new Gson();
@@ -815,7 +815,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 }
             }
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Analytics tracking api failure
                 try {
                     tracker.recordTimestamped("Add Address Screen" );

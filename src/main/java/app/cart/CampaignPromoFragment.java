@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.campaign_coupon_model.ApplyRemoveCouponResponse;
 import com.dornerel.jo.data_model.campaign_coupon_model.FetchCampaignPromoResponse;
 import com.dornerel.jo.data_model.campaign_coupon_model.availablePromotion;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
@@ -32,7 +32,7 @@ import app.databinding.ShimmerPageBinding;
 
 import app.session.SessionPreferences;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -174,9 +174,9 @@ public class CampaignPromoFragment extends BaseFragment {
         binding.scrollView.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         ApiService api = ApiClients.getMobileClient().create(ApiService.class);
-        api.fetchCampaignPromos(buildPromoParams()).enqueue(new Callback<m_2>() {
+        api.fetchCampaignPromos(buildPromoParams()).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A cancelled call shows no error state. The shimmer is left as it was, and
                 // whoever cancelled is expected to own the screen.
                 if (call.isCanceled()) {
@@ -197,7 +197,7 @@ public class CampaignPromoFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();
@@ -211,7 +211,7 @@ public class CampaignPromoFragment extends BaseFragment {
                             showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     // A non-2xx reply uses the same generic error text as a failure that is not an
@@ -357,7 +357,7 @@ public class CampaignPromoFragment extends BaseFragment {
                 params.put("vertical", "");
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return params;
     }
@@ -392,7 +392,7 @@ public class CampaignPromoFragment extends BaseFragment {
             binding.includedHeader.getRoot().setVisibility(View.GONE);
             fetchPromos();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -410,7 +410,7 @@ public class CampaignPromoFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -505,7 +505,7 @@ public class CampaignPromoFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     if (loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -581,7 +581,7 @@ public class CampaignPromoFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // The dialog is dismissed after the try block, so it closes even when handling
                     // the body throws. This differs from applyCoupon, which dismisses before

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.cart_model.SuggestedProductModel;
 import com.dornerel.jo.data_model.product_list_model.ProductListItemForPage;
@@ -34,7 +34,7 @@ import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -62,7 +62,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
     public interface Callback {
         void onProductSelected(ProductListItemForPage product);
 
-        void onAddedToCart(m_2 response, String productId);
+        void onAddedToCart(JsonObject response, String productId);
     }
 
     private Dialog dialog;
@@ -87,7 +87,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         // "status" throws and is logged, so the loading dialog has already been dismissed but the
         // item keeps its loading state.
         @Override
-        public void onSuccess(m_2 response, String productId) {
+        public void onSuccess(JsonObject response, String productId) {
             // Results that arrive after the sheet is detached are dropped, so the listener is
             // never called on a dead sheet.
             if (!isAdded()) return;
@@ -290,10 +290,10 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         // Before the request, the shimmer is shown and the list, empty text and error view are
         // hidden, so a retry starts from a clean state.
         ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
-        Call<m_2> call = apiService.getSuggestedProductOnCart(params);
-        call.enqueue(new app.cart.Callback<m_2>() {
+        Call<JsonObject> call = apiService.getSuggestedProductOnCart(params);
+        call.enqueue(new app.cart.Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // A successful HTTP response with a body that cannot be parsed is only logged; the
                 // shimmer is still hidden but no list or error appears.
                 if (response.isSuccessful()) {
@@ -312,7 +312,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A cancelled call shows no error.
                 if (call.isCanceled()) return;
                 // IOException is treated as a connectivity problem; any other failure gets the

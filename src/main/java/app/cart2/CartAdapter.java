@@ -36,7 +36,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.cart_model.DataItem;
@@ -1087,13 +1087,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         paramsMap.clear();
         paramsMap.put("reqData", json);
-        ApiClients.getClient().create(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<m_2>() {
+        ApiClients.getClient().create(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         // The body is serialized back to JSON so its status and message fields can

@@ -29,7 +29,7 @@ import app.databinding.ProductCardBindingBase;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import app.data.CartRepository;
-import threading.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

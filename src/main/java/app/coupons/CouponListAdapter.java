@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.scratch_card_models.CouponListDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.ImageUtils;
 
 import app.databinding.CouponRowBinding;
 import app.session.SessionPreferences;
@@ -185,7 +185,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 }
             });
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -231,7 +231,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             // created, because it is the same for every coupon.
             String termsAndCond = "<u>" + context.getResources().getString(R.string.t_c_applied) + "</u>";
 
-            binding.termsView.setText(TextFormatter.fromHtml(termsAndCond));
+            binding.termsView.setText(ImageUtils.fromHtml(termsAndCond));
         }
 
         @NonNull

@@ -21,11 +21,11 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.NetworkChecker;
 
-import analytics4.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.databinding.TransactionResultBaseBinding;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.session.SessionPreferences;
 

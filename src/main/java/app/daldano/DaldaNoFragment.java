@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.convert_wallet_coins_model.AmountOptions;
@@ -30,7 +30,7 @@ import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import app.analytics4.AnalyticsTracker;
 import app.databinding.FragmentDaldaNoBalanceToCoinsBinding;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -342,13 +342,13 @@ public class DaldaNoFragment extends Fragment {
         jParams.put("customerId", sessionManager.getCustomerId());
         jParams.put("wltBalanceToConvert", amountToConvert);
         jParams.put("store", sessionManager.getStoreId());
-        Call<m_2> mCall = ApiClients.getClient().create(ApiService.class).daldaNoBalance(buildAuthHeader(), jParams);
+        Call<JsonObject> mCall = ApiClients.getClient().create(ApiService.class).daldaNoBalance(buildAuthHeader(), jParams);
         // The dialog is shown only after the call is built and just before it is enqueued. Every
         // callback path that handles the reply dismisses it.
         progressDialog.show();
-        mCall.enqueue(new Callback<m_2>() {
+        mCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 boolean isFailedOperation = false;
                 boolean isAuthRequired = false;
                 JSONObject resJsonObject;
@@ -454,7 +454,7 @@ public class DaldaNoFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (isAdded()) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();

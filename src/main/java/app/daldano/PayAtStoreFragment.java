@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -42,7 +42,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.SessionResetter;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import daldano.AmountOptionAdapter;
 
@@ -399,13 +399,13 @@ public class PayAtStoreFragment extends Fragment {
         // payload.
         payload.put("merchentID", merchantId);
         payload.put("transAmt", transAmt);
-        Call<m_2> call = ApiClients.getRestClient("https://www.store.example/rest/V1/api/").create(ApiService.class).initiateScanTransaction(authorizationHeader(), payload);
+        Call<JsonObject> call = ApiClients.getRestClient("https://www.store.example/rest/V1/api/").create(ApiService.class).initiateScanTransaction(authorizationHeader(), payload);
         // The progress dialog is shown before enqueueing. Every response and failure path below
         // dismisses it, except onFailure after the fragment has been detached.
         this.loadingDialog.show();
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NotNull Call<m_2> responseCall, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> responseCall, @NotNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         PayAtStoreFragment.this.loadingDialog.dismiss();
@@ -467,7 +467,7 @@ public class PayAtStoreFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NotNull Call<m_2> failedCall, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull Call<JsonObject> failedCall, @NotNull Throwable throwable) {
                 // Skips all UI work once the fragment is detached, because requireParentFragment
                 // and getResources would throw.
                 if (PayAtStoreFragment.this.isAdded()) {

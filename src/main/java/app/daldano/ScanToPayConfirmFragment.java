@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.scan_to_pay_transaction_model.ScanToPayTransactionResponse;
@@ -26,7 +26,7 @@ import app.session.SessionPreferences;
 
 import app.analytics4.AnalyticsTracker;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -107,11 +107,11 @@ public class ScanToPayConfirmFragment extends Fragment {
         ApiService apiService = ApiClients.getRestClient("https://www.store.example/rest/V1/api/").create(ApiService.class);
         // The request is built before the dialog is shown. If an exception is thrown here, no
         // dialog is left open.
-        Call<m_2> call = apiService.payScanTransaction(authorizationHeader(), requestData);
+        Call<JsonObject> call = apiService.payScanTransaction(authorizationHeader(), requestData);
         progressDialog.show();
-        call.enqueue(new retrofit2.Callback<m_2>() {
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         // The dialog is dismissed before parsing, so a parse error in the catch
@@ -212,7 +212,7 @@ public class ScanToPayConfirmFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     progressDialog.dismiss();
                     try {

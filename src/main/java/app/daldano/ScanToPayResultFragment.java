@@ -22,7 +22,7 @@ import app.session.SessionPreferences;
 
 import app.analytics4.AnalyticsTracker;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 /**
  * Shows a payment's outcome from TransactionDetails and an isSuccess flag. The layout is success

@@ -40,7 +40,7 @@ import app.network.LogHelper;
 import app.resources.LoadWalletHelper;
 import app.session.SessionPreferences;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import payment.methods.PaymentMethodAdapter;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
 
-import analytics4.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.databinding.TitleBackBinding;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
@@ -180,9 +180,9 @@ public class WalletHomeFragment extends BaseFragment {
             binding.footerLinearLayout.setVisibility(View.GONE);
         }
 
-        apiService.getWalletDetails(authHeader(), headers).g(new d_2<m_2>() {
+        apiService.getWalletDetails(authHeader(), headers).g(new d_2<JsonObject>() {
             @Override
-            public void b(@NonNull retrofit2.b_2<m_2> call, @NonNull retrofit2.z_2<m_2> response) {
+            public void b(@NonNull retrofit2.b_2<JsonObject> call, @NonNull retrofit2.z_2<JsonObject> response) {
                 // The success path touches binding without checking isAdded, unlike the failure
                 // paths.
                 if (response.d()) {
@@ -191,7 +191,7 @@ public class WalletHomeFragment extends BaseFragment {
                     binding.errorViewBinding.getRoot().setVisibility(View.GONE);
 
                     try {
-                        String rawResponse = new com.google.gson.e_2().s(response.a());
+                        String rawResponse = new com.google.gson.Gson().s(response.a());
                         JSONObject jsonResponse = new JSONObject(rawResponse);
                         // checkFrozen marks a token-refresh reply and checkUnConf marks a session
                         // reset. Either one skips the balance handling below.
@@ -288,7 +288,7 @@ public class WalletHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(@NonNull retrofit2.b_2<m_2> call, @NonNull Throwable th) {
+            public void a(@NonNull retrofit2.b_2<JsonObject> call, @NonNull Throwable th) {
                 if (isAdded()) {
                     try {
                         analytics.recordTimestamped("Wallet Home Screen");

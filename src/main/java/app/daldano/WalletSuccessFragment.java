@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -58,7 +58,7 @@ public class WalletSuccessFragment extends Fragment {
     private static PaymentError paymentError;
     private static SplitFailureResponse failureResponse;
     private static SplitSuccessResponse successResponse;
-    private static m_2 requestBody;
+    private static JsonObject requestBody;
     private FontManager viewAnimator;
     private AnalyticsTracker analytics;
 
@@ -105,7 +105,7 @@ public class WalletSuccessFragment extends Fragment {
         view.setOnKeyListener((v, keyCode, event) -> onBackKeyPressed(v, keyCode, event));
     }
 
-    public static WalletSuccessFragment newInstance(String status, PaymentError paymentError, SplitFailureResponse failureResponse, SplitSuccessResponse successResponse, m_2 requestBody, String payAmount) {
+    public static WalletSuccessFragment newInstance(String status, PaymentError paymentError, SplitFailureResponse failureResponse, SplitSuccessResponse successResponse, JsonObject requestBody, String payAmount) {
         WalletSuccessFragment fragment = new WalletSuccessFragment();
         Bundle args              = new Bundle();
         args.putString("status", status);

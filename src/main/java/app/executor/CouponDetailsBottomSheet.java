@@ -37,15 +37,15 @@ import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.QuanodexCouponModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.LogoutHandler;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.SessionResetter;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.BaseCouponCardBinding;
 
 import app.session.SessionPreferences;
 
-import c7.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     private boolean requiresActivation = false;
     private int tierColor;
 
-    private AnimationHelper animator;
+    private FontManager animator;
     private Dialog progressDialog;
 
     /**
@@ -177,7 +177,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
                     binding.validityText.setText(String.format("%s %s", requireActivity().getResources().getString(R.string.validUntil), outputFormat.format(date)));
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
             // Arabic picks a separate badge background, presumably its right-to-left variant.
@@ -216,7 +216,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
             }
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -261,7 +261,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
         try {
             return imageViewWidth * 2 / 3;
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
         return 0;
     }
@@ -345,7 +345,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
                                 activateCoupon();
                                 tokenRefreshed = true;
                             } else {
-                                LogoutHandler handler = new LogoutHandler(requireActivity());
+                                SessionResetter handler = new SessionResetter(requireActivity());
                                 handler.resetSessionAndRestart();
                                 isSessionExpired = true;
                             }
@@ -368,7 +368,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
                             }
                         }
                     } catch (Exception exception) {
-                        ErrorLogger.logException(exception);
+                        ErrorReporter.logException(exception);
                     }
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -390,7 +390,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void initHelpers() {
-        animator = AnimationHelper.getInstance();
+        animator = FontManager.getInstance();
         progressDialog = new ProgressDialogFactory().create(requireActivity());
     }
 

@@ -51,7 +51,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.QuanodexCouponModel;
@@ -61,8 +61,8 @@ import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCategoryModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.loyalty.profile_update_activity.ProfileUpdateActivity;
 import com.dornerel.jo.utilities.DrawableTintHelper;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.LogoutHandler;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.SpacingItemDecoration;
 import com.dornerel.jo.utilities.FontManager;
 
@@ -84,9 +84,9 @@ import org.json.JSONObject;
 
 import s0.c_2;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
-import base.ToolbarHost;
+import toolbar.ToolbarHost;
 
 public class LoyaltyHomeFragment extends Fragment {
 
@@ -103,7 +103,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private Dialog                                progressDialog;
     private CountryConfig                         currencyHelper;
     private FragmentLandingScreenBinding          binding;
-    private retrofit2.Call<m_2>                   loyaltyCall;
+    private retrofit2.Call<JsonObject>                   loyaltyCall;
 
     // ── State ─────────────────────────────────────────────────────────────────
 
@@ -195,7 +195,7 @@ public class LoyaltyHomeFragment extends Fragment {
                             ((LoyaltyMainActivity) requireActivity()).showMessage(message);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     if (progressDialog != null) progressDialog.dismiss();
@@ -206,7 +206,7 @@ public class LoyaltyHomeFragment extends Fragment {
                     if (!LoyaltyHomeFragment.this.isAdded()
                             || LoyaltyHomeFragment.this.getActivity() == null) return;
                     if (progressDialog != null) progressDialog.dismiss();
-                    new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                    new SessionResetter(requireActivity()).resetSessionAndRestart();
                 }
             };
 
@@ -219,7 +219,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         loading = false;
                         analyticsTracker.recordTimestamped("Loyalty Home Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // requireActivity throws if the fragment is detached when the failure arrives;
                     // this path has no isAdded guard, unlike the partner callbacks.
@@ -229,7 +229,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(m_2 response) {
+                public void onSuccess(JsonObject response) {
                     try {
                         // ── Token refresh path ────────────────────────────────
                         String         json        = new Gson().toJson(response);
@@ -256,7 +256,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
                         // ── Handle session expiry ─────────────────────────────
                         if (sessionExpired) {
-                            new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                            new SessionResetter(requireActivity()).resetSessionAndRestart();
                             return;
                         }
 
@@ -285,7 +285,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                     try {
                                         analyticsTracker.recordTimestamped("Loyalty Home Screen");
                                     } catch (Exception e) {
-                                        ErrorLogger.logException(e);
+                                        ErrorReporter.logException(e);
                                     }
                                 }
                             } else {
@@ -295,13 +295,13 @@ public class LoyaltyHomeFragment extends Fragment {
                                 try {
                                     analyticsTracker.recordTimestamped("Loyalty Home Screen");
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                             }
                         }
 
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
 
@@ -311,7 +311,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         loading = false;
                         analyticsTracker.recordTimestamped("Loyalty Home Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     showErrorState(
                             requireActivity().getResources().getString(R.string.oops_we_lost_you),
@@ -346,7 +346,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                 d.getPosBarcodeAccountNo(), d.getPhoneNumber()));
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -372,7 +372,7 @@ public class LoyaltyHomeFragment extends Fragment {
         try {
             analyticsTracker.recordTimestampedOut("Loyalty Home Screen");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -381,7 +381,7 @@ public class LoyaltyHomeFragment extends Fragment {
         try {
             analyticsTracker.recordTimestampedOut("Loyalty Home Screen");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -604,7 +604,7 @@ public class LoyaltyHomeFragment extends Fragment {
                     });
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -785,7 +785,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 userSession.setFaqCmsId(faqCmsId);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -832,7 +832,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         }
                         sendCouponAnalytics(source, custCoins, couponNames);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     // getLoginSubStore is dereferenced directly here; a null sub-store throws into
@@ -846,7 +846,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 binding.couponsSection.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -947,7 +947,7 @@ public class LoyaltyHomeFragment extends Fragment {
                     binding.expiringCoinsText.setText("0");
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
                 binding.expiringCoinsText.setText("0");
             }
 
@@ -977,7 +977,7 @@ public class LoyaltyHomeFragment extends Fragment {
             showContent();
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             showErrorState(
                     getResources().getString(R.string.oops_we_lost_you),
                     getResources().getString(R.string.something_went_wrong_please_try_again));
@@ -1024,7 +1024,7 @@ public class LoyaltyHomeFragment extends Fragment {
             binding.campaignsList.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1049,7 +1049,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 binding.categoriesList.setAdapter(partnerCategoryAdapter);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1107,7 +1107,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 binding.redeemedOffersCard.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1124,7 +1124,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 sysUiVis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.getDecorView().setSystemUiVisibility(sysUiVis);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class LoyaltyHomeFragment extends Fragment {
             typography.setTextWeight(binding.partnersTitleText, 600);
             typography.setTextWeight(binding.viewAllCampaignsText, 600);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1238,7 +1238,7 @@ public class LoyaltyHomeFragment extends Fragment {
             if (quanodexDetails == null || quanodexDetails.getProfilePicture() == null) return;
             loadProfilePicture(quanodexDetails.getProfilePicture());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class LoyaltyHomeFragment extends Fragment {
                     userSession.getLoginSubStore().getLoyaltycard(),
                     coinsAccount);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                                             if (selectedCoupon != null)
                                                                 couponAdapter.updateCoupon(selectedCoupon);
                                                         } catch (Exception e) {
-                                                            ErrorLogger.logException(e);
+                                                            ErrorReporter.logException(e);
                                                         }
                                                     }
                                                 });
@@ -1354,7 +1354,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                             coupon.getIsPersonalisedCoupon());
 
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
 
@@ -1387,7 +1387,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 binding.categoriesList.addItemDecoration(new SpacingItemDecoration(space, true));
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
             fetchHomeData();
@@ -1430,7 +1430,7 @@ public class LoyaltyHomeFragment extends Fragment {
             // elsewhere; onDestroyView already cancels the two request objects.
             if (loyaltyCall != null && loyaltyCall.isExecuted()) loyaltyCall.cancel();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1486,7 +1486,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         LoyaltyHomeFragment.class.getSimpleName());
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -1517,7 +1517,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         String.valueOf(secs));
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.QuanodexCouponModel;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.databinding.RecyclerBinding;
 
@@ -25,7 +25,7 @@ import app.session.SessionPreferences;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l6.ToolbarHost;
+import toolbar.ToolbarHost;
 
 import app.analytics4.AnalyticsTracker;
 
@@ -70,7 +70,7 @@ public class QuanodexOffersListFragment extends Fragment {
                     adapter.updateCoupon(activatedCoupon);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -97,7 +97,7 @@ public class QuanodexOffersListFragment extends Fragment {
             }
 
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -144,7 +144,7 @@ public class QuanodexOffersListFragment extends Fragment {
             // The no-limits window flag is cleared so this screen lays out inside the system bars.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
         super.onResume();
     }

@@ -34,14 +34,14 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import app.adapters.WishlistAdapter2;
 import app.analytics4.AnalyticsTracker;
-import app.appinfo.AppVersionProvider;
+import app.session2.AppVersionProvider;
 import app.cart.network.WishListNameLoader;
 import app.databinding.ContentScrollBinding;
-import app.dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -120,7 +120,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
     }
 
     final void addProductToWishlist() {
-        String strippedVersionName = AppVersionHelper
+        String strippedVersionName = Base64Util
                 .normalize(AppVersionProvider.getVersion(requireActivity()));
 
         AbstractMap<String, String> jsonParams = new LinkedHashMap<>();
@@ -267,7 +267,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         jsonMap.put("customer_id", session.getActiveR());
         jsonMap.put("mwishlist_id", selectedWishlist.getId());
         jsonMap.put("mwishlist_name", selectedWishlistName);
-        jsonMap.put("pid", AppVersionHelper.normalize(jsonParams));
+        jsonMap.put("pid", Base64Util.normalize(jsonParams));
         if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             jsonMap.put("store_type", session.getSessionType());
         } else {

@@ -16,18 +16,18 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.wishlist_name_model.WishlistsItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ToastHelper;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import app.analytics4.AnalyticsTracker;
 import app.databinding.DialogInputBinding;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -58,9 +58,9 @@ public class AddWishlistSheet {
     /**
      * Both calls are kept so dismiss can cancel whichever request is still pending.
      */
-    private Call<m_2> addCall;
+    private Call<JsonObject> addCall;
     private SessionPreferences sessionPrefs;
-    private Call<m_2> renameCall;
+    private Call<JsonObject> renameCall;
     private Dialog progressDialog;
     /**
      * Set on every show; rename is checked before move, so if both are true the rename path wins.
@@ -105,9 +105,9 @@ public class AddWishlistSheet {
             progressDialog.show();
 
             addCall = ApiClients.getMobileClient().c(ApiService.class).createWishlist(map);
-            addCall.enqueue(new Callback<m_2>() {
+            addCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     // Success here only means HTTP 2xx; the body's "status" field must also equal
                     // "1". The body is re-serialised to JSON to read fields by name.
                     if (response.isSuccessful()) {
@@ -126,19 +126,19 @@ public class AddWishlistSheet {
                                     // would fail; that is why each use is wrapped.
                                     analytics.recordTripleSeven("Success", name, "");
                                 } catch (Exception ex) {
-                                    ErrorLogger.logException(ex);
+                                    ErrorReporter.logException(ex);
                                 }
                                 callback.onWishlistSaved(name, null, false);
                             } else {
                                 try {
                                     analytics.recordTripleSeven("Failure", name, message);
                                 } catch (Exception ex) {
-                                    ErrorLogger.logException(ex);
+                                    ErrorReporter.logException(ex);
                                 }
                                 ((MainActivity) (context)).showSnackbar(message);
                             }
                         } catch (Exception ex) {
-                            ErrorLogger.logException(ex);
+                            ErrorReporter.logException(ex);
                         }
                     } else {
                         if (progressDialog.isShowing()) {
@@ -148,20 +148,20 @@ public class AddWishlistSheet {
                         try {
                             analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                         } catch (Exception ex) {
-                            ErrorLogger.logException(ex);
+                            ErrorReporter.logException(ex);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable e) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable e) {
                     // A cancelled call comes from dismiss, so no message or analytics is recorded
                     // and the progress dialog is left as is.
                     if (!call.isCanceled()) {
                         try {
                             analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                         } catch (Exception ex) {
-                            ErrorLogger.logException(ex);
+                            ErrorReporter.logException(ex);
                         }
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -173,7 +173,7 @@ public class AddWishlistSheet {
                 }
             });
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -199,9 +199,9 @@ public class AddWishlistSheet {
         }
         progressDialog.show();
         renameCall = ApiClients.getMobileClient().c(ApiService.class).renameWishlist(hashMap);
-        renameCall.enqueue(new Callback<m_2>() {
+        renameCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     try {
@@ -215,14 +215,14 @@ public class AddWishlistSheet {
                             try {
                                 ((MainActivity) context).showSnackbar(jsonObject.getString("message"));
                             } catch (Exception ex) {
-                                ErrorLogger.logException(ex);
+                                ErrorReporter.logException(ex);
                             }
                             callback.onWishlistSaved(newWishListName, selectedWishlist, renameMode);
                         } else {
                             ((MainActivity) context).showSnackbar(jsonObject.optString("message"));
                         }
                     } catch (JSONException e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // Dismissed after parsing so it also closes when the body fails to parse.
                     if (progressDialog.isShowing()) {
@@ -236,18 +236,18 @@ public class AddWishlistSheet {
                     try {
                         analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                     } catch (Exception ex) {
-                        ErrorLogger.logException(ex);
+                        ErrorReporter.logException(ex);
                     }
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     try {
                         analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                     } catch (Exception ex) {
-                        ErrorLogger.logException(ex);
+                        ErrorReporter.logException(ex);
                     }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -420,10 +420,10 @@ public class AddWishlistSheet {
                 analytics = new AnalyticsTracker(context);
                 analytics.logScreenViewAsync("Add Rename Wishlist Screen", AddWishlistSheet.class.getSimpleName());
             } catch (Exception ex) {
-                ErrorLogger.logException(ex);
+                ErrorReporter.logException(ex);
             }
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
     }
 

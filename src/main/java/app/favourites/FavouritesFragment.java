@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -31,7 +31,7 @@ import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanod
 import com.dornerel.jo.data_model.wishlist_name_model.WishListNameResponse;
 import com.dornerel.jo.data_model.wishlist_name_model.WishlistsItem;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.base.BaseFragment;
@@ -43,7 +43,7 @@ import app.loyalty.LoyaltyBarcodeFragment;
 import app.network.ApiClients;
 import app.network.ApiService;
 
-import app.dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.adapters.WishlistAdapter;
 
@@ -165,7 +165,7 @@ public class FavouritesFragment extends BaseFragment {
             regionalDialog.show();
         }
         catch (Exception ex){
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -236,7 +236,7 @@ public class FavouritesFragment extends BaseFragment {
                         try {
                             analytics.recordIndexedPair(wishlists.size(), titles, "More");
                         }catch (Exception e){
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         wishlistAdapter = new WishlistAdapter(requireActivity(), new WishlistAdapter.ItemListener() {
                             @Override
@@ -244,7 +244,7 @@ public class FavouritesFragment extends BaseFragment {
                                 try {
                                     analytics.recordIndexed(item.getItemsCount(), item.getTitle());
                                 }catch (Exception e){
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 WishlistDetailFragment f = new WishlistDetailFragment();
                                 Bundle bundle = new Bundle();
@@ -276,7 +276,7 @@ public class FavouritesFragment extends BaseFragment {
                                                 }
                                             }
                                         } catch (Exception ex) {
-                                            ErrorLogger.logException(ex);
+                                            ErrorReporter.logException(ex);
                                         }
                                     }
 
@@ -321,7 +321,7 @@ public class FavouritesFragment extends BaseFragment {
                                                 }
                                             }
                                         } catch (Exception ex) {
-                                            ErrorLogger.logException(ex);
+                                            ErrorReporter.logException(ex);
                                         }
                                     }
 
@@ -352,7 +352,7 @@ public class FavouritesFragment extends BaseFragment {
                 binding.includedList.shimmerLayout.stopShimmerAnimation();
                 binding.includedList.getRoot().setVisibility(View.GONE);
             } catch (Exception ex) {
-                ErrorLogger.logException(ex);
+                ErrorReporter.logException(ex);
             }
         }
 
@@ -383,10 +383,10 @@ public class FavouritesFragment extends BaseFragment {
         hashMap.put("customer_id", session.getActiveR());
         loadingDialog.show();
         ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
-        Call<m_2> call = apiService.deleteWishlist(hashMap);
-        call.enqueue(new Callback<m_2>() {
+        Call<JsonObject> call = apiService.deleteWishlist(hashMap);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     try {
@@ -402,7 +402,7 @@ public class FavouritesFragment extends BaseFragment {
                             try {
                                 analytics.recordTripleSix("Success", item.getTitle(), "");
                             }catch (Exception e){
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                             Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
                             // Reloading after a successful delete rebuilds the adapter, so the
@@ -412,13 +412,13 @@ public class FavouritesFragment extends BaseFragment {
                             try {
                                 analytics.recordTripleSix("Failure", item.getTitle(), jsonObject.getString("message"));
                             }catch (Exception e){
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                             Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -431,20 +431,20 @@ public class FavouritesFragment extends BaseFragment {
                     try {
                         analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                     }catch (Exception e){
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // The isAdded check guards requireActivity below, which throws once the fragment
                 // is detached. onResponse has no such guard.
                 if (isAdded()) {
                     try {
                         analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
                     }catch (Exception e){
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -605,7 +605,7 @@ public class FavouritesFragment extends BaseFragment {
                 try {
                     analytics.recordTimestampedOut("Wishlist Detail Screen");
                 }catch (Exception e){
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 showLoadingState();
             }
@@ -624,7 +624,7 @@ public class FavouritesFragment extends BaseFragment {
                         }
                     }
                 }catch (Exception e){
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
 
             }

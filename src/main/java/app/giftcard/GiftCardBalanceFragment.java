@@ -41,7 +41,7 @@ import com.dornerel.jo.utilities.SessionResetter;
 
 import app.base.BaseFragment;
 
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.scanner.ScanContract;
 import app.scanner.ScanOptions;

@@ -14,7 +14,7 @@ import app.concurrent.AsyncRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.cart.CartItem;
+import app.store.CartItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;

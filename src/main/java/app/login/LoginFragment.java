@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
@@ -47,9 +47,9 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.SmsBroadcastReceiver;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import app.analytics4.AnalyticsTracker;
@@ -58,12 +58,12 @@ import app.data.CartRepository;
 import app.data.SettingsRepository;
 import app.databinding.FragmentLoginBinding;
 import app.databinding.OtpVerificationBinding;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
-import app.state.AppStateFlags;
+import app.session2.AppStateFlags;
 import app.ui.forgotpassword.ForgotPasswordFragment;
 
 import java.util.AbstractMap;
@@ -508,7 +508,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 // The password is encoded before it is sent. Validation still reads the raw text
                 // field, so the empty check applies to what the user typed, not to the encoded
                 // value.
-                String password = AppVersionHelper.encode(viewBinding.passwordField.input.getText().toString());
+                String password = Base64Util.encode(viewBinding.passwordField.input.getText().toString());
 
                 boolean validRequirements = LoginFragment.this.validateInputs();
 
@@ -764,11 +764,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         progressDialog.show();
 
         ApiService api = ApiClients.getMobileClient().c(ApiService.class);
-        Call<m_2> call = api.signIn(logInfo);
+        Call<JsonObject> call = api.signIn(logInfo);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     LoginFragment.this.analyticsTracker.recordApiFailure("Login Screen");
                 } catch (Exception ex) {
@@ -780,7 +780,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // An unsuccessful HTTP response shows the generic retry message and records an API
                 // failure, whatever step the user is on.
                 if (response.isSuccessful()) {
@@ -821,7 +821,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                     if (phoneNumber.isEmpty()) {
                                         viewBinding.otpLayout.infoTextView.setVisibility(View.GONE);
                                     } else {
-                                        viewBinding.otpLayout.infoTextView.setText(TextFormatter.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), CountryCode, phoneNumber)));
+                                        viewBinding.otpLayout.infoTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), CountryCode, phoneNumber)));
                                     }
 
 
@@ -904,7 +904,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     }
 
-    private void handleLoginSuccess(Response<m_2> response) {
+    private void handleLoginSuccess(Response<JsonObject> response) {
         try {
             Gson gson = new Gson();
             String jsonResponse = gson.toJson(response.body());
@@ -1031,7 +1031,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
 
         String email = viewBinding.emailField.input.getText().toString();
-        String password = AppVersionHelper.encode(viewBinding.passwordField.input.getText().toString());
+        String password = Base64Util.encode(viewBinding.passwordField.input.getText().toString());
 
         if (validateInputs()) {
             if (!networkChecker.isConnected()) {
@@ -1240,11 +1240,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         ApiService api = ApiClients.getMobileClient().c(ApiService.class);
 
-        Call<m_2> call = api.resendOtp(logInfo);
+        Call<JsonObject> call = api.resendOtp(logInfo);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
                 try {
                     analyticsTracker.recordApiFailure("Login Screen");
@@ -1258,7 +1258,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     // Success Part
                     Gson gson = new Gson();
@@ -1352,7 +1352,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
-                viewBinding.otpLayout.helpTextView.setText(TextFormatter.fromHtml(time));
+                viewBinding.otpLayout.helpTextView.setText(ImageUtils.fromHtml(time));
 
                 viewBinding.otpLayout.timerTextView.setEnabled(false);
             }

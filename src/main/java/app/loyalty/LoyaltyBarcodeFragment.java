@@ -36,13 +36,13 @@ import app.executor.LoyaltyHomeFragment;
 
 import app.analytics4.AnalyticsTracker;
 
-import app.host.ToolbarHost;
+import toolbar.ToolbarHost;
 
 import app.barcode.BitMatrixBitmapConverter;
 
 import o2.b_2;
 
-import app.async.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
 /**
  * Screen showing the loyalty QR code and tier-specific styling with coin totals.

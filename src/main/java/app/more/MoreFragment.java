@@ -61,12 +61,12 @@ import app.scratchcard.ScratchWinListFragment;
 import app.session.SessionPreferences;
 import app.ui.language.LanguageSelectFragment;
 import avatar.AvatarDrawableBuilder;
-import cache.CacheEntry;
+import app.store.CacheEntry;
 import cms.content.CmsFragment;
-import dialogs.ProgressDialogFactory;
-import executors.AsyncRunner;
+import app.progress.ProgressDialogFactory;
+import app.concurrent.AsyncRunner;
 import loyalty.leaflets.LoyaltyLeafletsFragment;
-import strings.StringUtils;
+import app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

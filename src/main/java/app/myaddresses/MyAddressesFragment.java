@@ -22,17 +22,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.cust_profile_address_model.AdditionalAddressItem;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import app.address.AddEditAddressFragment;
 import app.analytics4.AnalyticsTracker;
@@ -43,7 +43,7 @@ import app.network.ApiClients;
 import app.network.ApiService;
 import app.progress.ProgressDialogFactory;
 import app.session.SessionPreferences;
-import app.version.AppVersionProvider;
+import app.session2.AppVersionProvider;
 
 import address.adapter.AddressAdapter;
 
@@ -80,7 +80,7 @@ public class MyAddressesFragment extends BaseFragment {
     private Call<NewHomeStoreModel> storeCall;
 
     private void loadStoreInfo() {
-        String appVersion =  AppVersionHelper.encode(AppVersionProvider.getAppVersion(requireActivity()));
+        String appVersion =  Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity()));
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
 
@@ -217,7 +217,7 @@ public class MyAddressesFragment extends BaseFragment {
                         // Any error while reading the body, including a null body or a detached
                         // fragment in requireActivity(), is only logged, and the header is left
                         // unchanged.
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class MyAddressesFragment extends BaseFragment {
                     try {
                         tracker.recordTimestamped("My Address Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -254,15 +254,15 @@ public class MyAddressesFragment extends BaseFragment {
 
         ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
 
-        Call<m_2> call = apiService.removeAddress(params);
+        Call<JsonObject> call = apiService.removeAddress(params);
 
         loadingDialog.show();
         binding.shimmerLayout.startShimmerAnimation();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // On success: Handle the response
                 if (response.isSuccessful()) {
                     try {
@@ -281,7 +281,7 @@ public class MyAddressesFragment extends BaseFragment {
                             try {
                                 tracker.clearStoredData();
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
 
                             if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
@@ -297,7 +297,7 @@ public class MyAddressesFragment extends BaseFragment {
 
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -324,7 +324,7 @@ public class MyAddressesFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Handle the failure, such as network issues
                 if (isAdded()) {
                     if (loadingDialog.isShowing()) {
@@ -334,7 +334,7 @@ public class MyAddressesFragment extends BaseFragment {
                     try {
                         tracker.recordTimestamped("My Address Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     // An IOException means the request never got a reply, so the no-connection
@@ -372,14 +372,14 @@ public class MyAddressesFragment extends BaseFragment {
 
         ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
 
-        Call<m_2> call = apiService.getCustomerProfile(params);
+        Call<JsonObject> call = apiService.getCustomerProfile(params);
 
         binding.shimmerLayout.startShimmerAnimation();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // On success: Handle the response
                 if (response.isSuccessful()) {
                     try {
@@ -416,7 +416,7 @@ public class MyAddressesFragment extends BaseFragment {
                             binding.recyclerView.setAdapter(addressAdapter);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     // The shimmer is hidden and the list shown after any successful HTTP reply,
@@ -435,13 +435,13 @@ public class MyAddressesFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Handle the failure, such as network issues
                 if (isAdded()) {
                     try {
                         tracker.recordTimestamped("My Address Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     if (t instanceof IOException) {
@@ -485,11 +485,11 @@ public class MyAddressesFragment extends BaseFragment {
 
         ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
 
-        Call<m_2> call = apiService.updateCustomerProfile(params);
+        Call<JsonObject> call = apiService.updateCustomerProfile(params);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -512,7 +512,7 @@ public class MyAddressesFragment extends BaseFragment {
                                 // was made, set by the item listener or the action button.
                                 tracker.recordPairOut(chosenAddress.getId(), chosenAddress.getArea_code());
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
 
                             loadStoreInfo();
@@ -527,7 +527,7 @@ public class MyAddressesFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     if (isAdded()) {
@@ -541,7 +541,7 @@ public class MyAddressesFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (isAdded()) {
                     // The dialog is dismissed without checking isShowing(), unlike the other
                     // handlers.
@@ -549,7 +549,7 @@ public class MyAddressesFragment extends BaseFragment {
                     try {
                         tracker.recordTimestamped("My Address Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
 
@@ -569,7 +569,7 @@ public class MyAddressesFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -852,8 +852,8 @@ public class MyAddressesFragment extends BaseFragment {
                     chosenAddress = item;
                     // Both the profile and the payload are encoded with the same helper before
                     // being sent.
-                    String version = AppVersionHelper.encode(session.getProfile());
-                    String jsonString = AppVersionHelper.encode(buildBillingPayload(item));
+                    String version = Base64Util.encode(session.getProfile());
+                    String jsonString = Base64Util.encode(buildBillingPayload(item));
                     updateBillingAddress(jsonString, version);
                 }
             }
@@ -887,7 +887,7 @@ public class MyAddressesFragment extends BaseFragment {
                 try {
                     tracker.clearPending();
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 // This passes pendingAddress, which stays null until an item has been opened
                 // through onItemDeleted.
@@ -903,7 +903,7 @@ public class MyAddressesFragment extends BaseFragment {
                 try {
                     tracker.recordTimestampedOut("My Address Screen");
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 // The error panel is hidden before the fetch, which then shows the shimmer.
                 binding.progressBinding.getRoot().setVisibility(View.GONE);
@@ -930,8 +930,8 @@ public class MyAddressesFragment extends BaseFragment {
                     }
                     // 2. Proceed only if an item is selected
                     if (selectedItem != null) {
-                        String version = AppVersionHelper.encode(session.getProfile());
-                        String jsonString = AppVersionHelper.encode(buildBillingPayload(selectedItem));
+                        String version = Base64Util.encode(session.getProfile());
+                        String jsonString = Base64Util.encode(buildBillingPayload(selectedItem));
                         updateBillingAddress(jsonString, version);
 
                     }

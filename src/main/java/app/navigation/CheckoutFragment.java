@@ -34,12 +34,12 @@ import com.dornerel.jo.data_model.cart_model.PriceSummaryModel;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.data_model.payment_method_model.PaymentMethodResponse;
 import com.dornerel.jo.data_model.substitution_model.SubstituteOptions;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.ResponseLogger;
 import com.dornerel.jo.utilities.SessionResetter;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.WalletParser;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
@@ -382,7 +382,7 @@ public class CheckoutFragment extends BaseFragment {
             configureToolbar();
             checkoutListener.logCheckoutViewed();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -448,9 +448,9 @@ public class CheckoutFragment extends BaseFragment {
             if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
                 termsText = getResources().getString(R.string.rush_by_placing_this_order_you_agree);
             }
-            binding.tvTerms.setText(TextFormatter.format(termsText));
+            binding.tvTerms.setText(ImageUtils.format(termsText));
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -588,7 +588,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     showErrorState(getResources().getString(R.string.oops_we_lost_you),
@@ -737,7 +737,7 @@ public class CheckoutFragment extends BaseFragment {
             DeliverySlotInfo.getInstance().setTimeSlotId("");
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -902,7 +902,7 @@ public class CheckoutFragment extends BaseFragment {
                         // allowGiftCard is sent to analytics as "Yes" only when it is "1".
                         checkoutListener.logPaymentOptions(walletAmountValue, walletKey, paymentMethod, loyaltyAmountValue, allowGiftCard.equalsIgnoreCase("1") ? "Yes" : "No");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -1015,7 +1015,7 @@ public class CheckoutFragment extends BaseFragment {
                 binding.layoutSubstitution.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1049,7 +1049,7 @@ public class CheckoutFragment extends BaseFragment {
                     showPriceSummary(priceSummaryModels);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -1129,7 +1129,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1177,7 +1177,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1218,7 +1218,7 @@ public class CheckoutFragment extends BaseFragment {
             }
             return parseSlotDay(dateStr) + " / " + displayTime;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             return "";
         }
     }
@@ -1360,7 +1360,7 @@ public class CheckoutFragment extends BaseFragment {
                         parsePriceSummary(priceSummaryJsonArray);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
 
                 binding.cardTimeSlot.setStrokeColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
@@ -1388,7 +1388,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     walletApplied = false;
                 }
@@ -1413,7 +1413,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     loyaltyApplied = false;
                 }
@@ -1511,7 +1511,7 @@ public class CheckoutFragment extends BaseFragment {
                             remainingGiftCardAmount));
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -1572,7 +1572,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1627,7 +1627,7 @@ public class CheckoutFragment extends BaseFragment {
                 checkoutListener.logCheckoutDetails(grandTotal, selectedPaymentMethod,
                         DeliverySlotInfo.getInstance().getOrderType(), ValueHolder.get());
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
             placeOrder("");
         } else {
@@ -1655,7 +1655,7 @@ public class CheckoutFragment extends BaseFragment {
         try {
             checkoutListener.logRetryClicked("Checkout Screen");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         loadCheckout();
     }
@@ -1670,7 +1670,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1780,7 +1780,7 @@ public class CheckoutFragment extends BaseFragment {
         try {
             checkoutListener.logClickEvent("Place Order", "Terms & Conditions");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         CmsFragment cmsFragment = new CmsFragment(terms);
@@ -1806,7 +1806,7 @@ public class CheckoutFragment extends BaseFragment {
                 try {
                     setWalletEnabled(Double.parseDouble(appliedWalletAmount) > 0);
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                     setWalletEnabled(false);
                 }
             }
@@ -1821,7 +1821,7 @@ public class CheckoutFragment extends BaseFragment {
                 try {
                     setLoyaltyEnabled(Double.parseDouble(appliedLoyaltyAmount) > 0);
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                     setLoyaltyEnabled(false);
                 }
             } else {
@@ -1840,7 +1840,7 @@ public class CheckoutFragment extends BaseFragment {
                 try {
                     setGiftCardEnabled(Double.parseDouble(appliedGiftCardAmount) > 0);
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                     setGiftCardEnabled(false);
                 }
             }
@@ -1962,7 +1962,7 @@ public class CheckoutFragment extends BaseFragment {
                                             // been capped, min(total, wallet balance).
                                             checkoutListener.logWalletRedeem(clampWalletAmount(totalAmount), walletBalance, false, "Failure");
                                         } catch (Exception e) {
-                                            ErrorLogger.logException(e);
+                                            ErrorReporter.logException(e);
                                         }
                                         if (jsonObject1.has("message")) {
                                             ((MainActivity) requireActivity()).showSnackbar(jsonObject1.getString("message"));
@@ -1970,7 +1970,7 @@ public class CheckoutFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         } else {
                             try {
@@ -1981,7 +1981,7 @@ public class CheckoutFragment extends BaseFragment {
                                         .getString(R.string.something_went_wrong_please_try_again));
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -2002,7 +2002,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -2119,7 +2119,7 @@ public class CheckoutFragment extends BaseFragment {
                                         try {
                                             checkoutListener.logLoyaltyRedeem(clampLoyaltyAmount(grandTotal), false, "Failure");
                                         } catch (Exception e) {
-                                            ErrorLogger.logException(e);
+                                            ErrorReporter.logException(e);
                                         }
                                         if (jsonObject1.has("message")) {
                                             ((MainActivity) requireActivity()).showSnackbar(jsonObject1.getString("message"));
@@ -2127,7 +2127,7 @@ public class CheckoutFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         } else {
                             try {
@@ -2138,7 +2138,7 @@ public class CheckoutFragment extends BaseFragment {
                                         .getString(R.string.something_went_wrong_please_try_again));
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
 
                             }
                         }
@@ -2162,7 +2162,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -2240,7 +2240,7 @@ public class CheckoutFragment extends BaseFragment {
                                                     try {
                                                         checkoutListener.logWalletRedeem(appliedWalletAmount, walletBalance, true, "Success");
                                                     } catch (Exception e) {
-                                                        ErrorLogger.logException(e);
+                                                        ErrorReporter.logException(e);
                                                     }
                                                 }
                                                 if (jsonObject2.has("remainingWalletAmount")) {
@@ -2304,7 +2304,7 @@ public class CheckoutFragment extends BaseFragment {
                                         try {
                                             checkoutListener.logWalletRedeem(clampWalletAmount(grandTotal), walletBalance, false, "Failure");
                                         } catch (Exception e) {
-                                            ErrorLogger.logException(e);
+                                            ErrorReporter.logException(e);
                                         }
                                         if (jsonObject1.has("message")) {
                                             ((MainActivity) requireActivity()).showSnackbar(jsonObject1.getString("message"));
@@ -2312,7 +2312,7 @@ public class CheckoutFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         } else {
                             try {
@@ -2323,7 +2323,7 @@ public class CheckoutFragment extends BaseFragment {
                                         .getString(R.string.something_went_wrong_please_try_again));
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -2344,7 +2344,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -2363,7 +2363,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2381,7 +2381,7 @@ public class CheckoutFragment extends BaseFragment {
                 amount = String.valueOf(walletAmountValue);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return amount;
     }
@@ -2399,7 +2399,7 @@ public class CheckoutFragment extends BaseFragment {
                 amount = String.valueOf(loyaltyAmountValue);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return amount;
     }
@@ -2481,7 +2481,7 @@ public class CheckoutFragment extends BaseFragment {
                                     remainingAmountToBePDouble = Double.parseDouble(orderResponse.getString("remainingAmountToBePaid"));
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                             try {
                                 String orderGrandTotal = orderResponse.getString("grandTotal");
@@ -2561,7 +2561,7 @@ public class CheckoutFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         } else {
                             boolean isErrorMessage = false;
@@ -2590,13 +2590,13 @@ public class CheckoutFragment extends BaseFragment {
                                 try {
                                     checkoutListener.logOrderFailed(message);
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 requireActivity().onBackPressed();
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     // isAdded guards requireActivity(), which would throw once the fragment is
@@ -2609,7 +2609,7 @@ public class CheckoutFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             checkoutListener.logApiError("Checkout Screen");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                     }
                 }
@@ -2632,7 +2632,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                             checkoutListener.logApiError("Checkout Screen");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                     }
                 }
@@ -2653,7 +2653,7 @@ public class CheckoutFragment extends BaseFragment {
             requireActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, orderConfirmationFragment).addToBackStack(null).commitAllowingStateLoss();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2668,7 +2668,7 @@ public class CheckoutFragment extends BaseFragment {
                     selectedPaymentMethod);
             ValueHolder.set("");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2823,7 +2823,7 @@ public class CheckoutFragment extends BaseFragment {
                                     checkoutListener.logGiftCardRedeem("", txnNumber, false,
                                             "Failure", "");
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 if (jsonObject.has("message")) {
                                     ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
@@ -2831,7 +2831,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     try {
@@ -2842,7 +2842,7 @@ public class CheckoutFragment extends BaseFragment {
                                 .getString(R.string.something_went_wrong_please_try_again));
                         checkoutListener.logApiError("Payment Method Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -2863,7 +2863,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         checkoutListener.logApiError("Payment Method Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -2939,7 +2939,7 @@ public class CheckoutFragment extends BaseFragment {
                                                     try {
                                                         checkoutListener.logLoyaltyRedeem(appliedLoyaltyAmount, true, "Success");
                                                     } catch (Exception e) {
-                                                        ErrorLogger.logException(e);
+                                                        ErrorReporter.logException(e);
                                                     }
                                                 }
                                                 if (jsonObject2.has("remainingLoyaltyAmount")) {
@@ -3001,7 +3001,7 @@ public class CheckoutFragment extends BaseFragment {
                                         try {
                                             checkoutListener.logLoyaltyRedeem(clampLoyaltyAmount(totalAmount), true, "Failure");
                                         } catch (Exception e) {
-                                            ErrorLogger.logException(e);
+                                            ErrorReporter.logException(e);
                                         }
                                         if (jsonObject1.has("message")) {
                                             ((MainActivity) requireActivity()).showSnackbar(jsonObject1.getString("message"));
@@ -3009,7 +3009,7 @@ public class CheckoutFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         } else {
                             try {
@@ -3020,7 +3020,7 @@ public class CheckoutFragment extends BaseFragment {
                                         .getString(R.string.something_went_wrong_please_try_again));
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -3041,7 +3041,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 checkoutListener.logApiError("Payment Method Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -3173,7 +3173,7 @@ public class CheckoutFragment extends BaseFragment {
                                     checkoutListener.logGiftCardRedeem(appliedGiftCardAmount, giftCardNumber,
                                             false, "Failure", remainingGiftCardAmount);
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 if (jsonObject.has("message")) {
                                     ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
@@ -3181,7 +3181,7 @@ public class CheckoutFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     try {
@@ -3192,7 +3192,7 @@ public class CheckoutFragment extends BaseFragment {
                                 .getString(R.string.something_went_wrong_please_try_again));
                         checkoutListener.logApiError("Payment Method Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -3213,7 +3213,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         checkoutListener.logApiError("Payment Method Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -3259,7 +3259,7 @@ public class CheckoutFragment extends BaseFragment {
                     try {
                         checkoutListener.logOrderFailed(paymentError.getErrorMessage() + " " + paymentError.getErrorDescription());
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
 
@@ -3277,7 +3277,7 @@ public class CheckoutFragment extends BaseFragment {
                     try {
                         checkoutListener.logOrderFailed(splitFailureResponse.getErrorMessage() + " " + splitFailureResponse.getErrorDescription());
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
 
@@ -3291,7 +3291,7 @@ public class CheckoutFragment extends BaseFragment {
                     try {
                         ResponseLogger.log(jsonObject);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     openCheckoutStatus(orderResponse, deliveryMode, "success", null,
                             null, response, jsonObject);
@@ -3301,7 +3301,7 @@ public class CheckoutFragment extends BaseFragment {
                                 new ArrayList<>(), DeliverySlotInfo.getInstance().getOrderPrice(), selectedPaymentType);
                         ValueHolder.set("");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             });
@@ -3312,7 +3312,7 @@ public class CheckoutFragment extends BaseFragment {
             }
             manager.startPayment(splitPaymentRequest, buildPaymentConfig(), "live", lang);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -3343,7 +3343,7 @@ public class CheckoutFragment extends BaseFragment {
             result.add("paymentResponse", paymentResponse);
             result.addProperty("finalStatus", finalStatus);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return result;
     }
@@ -3449,7 +3449,7 @@ public class CheckoutFragment extends BaseFragment {
                 customerName = sessionManager.getCustomerProfile().getFirstname() + " " + sessionManager.getCustomerProfile().getLastname();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         PayerDetail payerDetail = new PayerDetail();
         payerDetail.setPhone(phone);

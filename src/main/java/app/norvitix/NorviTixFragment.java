@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.block.BlockAdapter;
 import app.databinding.SearchBarBinding;
 import app.delivery.DeliveryLocationAdapter;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.session.SessionPreferences;
 
 import com.dornerel.jo.MainActivity;

@@ -48,7 +48,7 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import app.base.BaseFragment;
 import app.analytics4.AnalyticsTracker;
@@ -206,14 +206,14 @@ public class OrderStatusFragment extends BaseFragment {
     }
     /**
      * Copies the ids into an array so that Arrays.toString gives a bracketed list, for example
-     * ["1","2"] becomes "[1, 2]". That text is then passed to AppVersionHelper.formatList.
+     * ["1","2"] becomes "[1, 2]". That text is then passed to Base64Util.formatList.
      */
     private String joinProductIds(List<String> productIds) {
         String[] productArray = new String[productIds.size()];
         for (int i = 0; i < productIds.size(); i++) {
             productArray[i] = productIds.get(i);
         }
-        return AppVersionHelper.formatList(Arrays.toString(productArray));
+        return Base64Util.formatList(Arrays.toString(productArray));
     }
     /**
      * Hides the home header, search and bottom navigation, and shows a back bar titled "My

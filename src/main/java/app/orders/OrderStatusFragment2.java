@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
@@ -56,7 +56,7 @@ import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import app.base.BaseFragment;
 
@@ -221,7 +221,7 @@ public class OrderStatusFragment2 extends BaseFragment
     private MaterialButton tryAgainButton,barcodeButton;
     private float runningTotal = 0.0f;
     private AppCompatImageView paymentLogo;
-    private Call<m_2> orderCall;
+    private Call<JsonObject> orderCall;
     public OrderStatusFragment2() {
     }
 
@@ -422,7 +422,7 @@ public class OrderStatusFragment2 extends BaseFragment
     /**
      * Builds the "pid" parameter for the reorder call. Arrays.toString gives a bracketed,
      * comma-and-space list, e.g. ids "12","34" → "[12, 34]". That list is then passed through
-     * AppVersionHelper.encode. An empty product list yields "[]". A null list throws.
+     * Base64Util.encode. An empty product list yields "[]". A null list throws.
      */
     private String buildProductIdList(List<Product> products) {
         String[] pidArray = new String[products.size()];
@@ -434,7 +434,7 @@ public class OrderStatusFragment2 extends BaseFragment
 
         String pidList = Arrays.toString(pidArray);
 
-        return AppVersionHelper.encode(pidList);
+        return Base64Util.encode(pidList);
 
 
     }
@@ -476,11 +476,11 @@ public class OrderStatusFragment2 extends BaseFragment
         progressBar.setVisibility(View.VISIBLE);
 
         ApiService clients = ApiClients.getInstance().create(ApiService.class);
-        Call<m_2> call = clients.reorder(params);
-        call.enqueue(new Callback<m_2>() {
+        Call<JsonObject> call = clients.reorder(params);
+        call.enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     analyticsTracker.logApiFailure("My Orders Screen");
                 } catch (Exception e) {
@@ -494,7 +494,7 @@ public class OrderStatusFragment2 extends BaseFragment
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // The response body is re-serialised to JSON so that individual keys can be read.
                 // getJSONArray throws when "out_of_stock" is absent, which skips everything below
                 // and leaves only a log entry.
@@ -668,9 +668,9 @@ public class OrderStatusFragment2 extends BaseFragment
 
             ApiService clients = ApiClients.getInstance().create(ApiService.class);
              orderCall = clients.getOrderDetails(stringHashMap);
-            orderCall.enqueue(new Callback<m_2>() {
+            orderCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     // isAdded() guards view and resource access after the fragment has detached.
                     // The success branch below runs UI work without this check.
                     if (isAdded()) {
@@ -694,7 +694,7 @@ public class OrderStatusFragment2 extends BaseFragment
                 }
 
                 @Override
-                public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     if (response.isSuccessful()) {
                         Gson mGson = new Gson();
                         try {

@@ -26,7 +26,7 @@ import app.relatedproducts.RelatedProductsAdapter;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -78,7 +78,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private Typeface boldTypeface;
     private RecyclerView imageStripList;
     private LayoutInflater layoutInflater;
-    private b_2<m_2> pendingCall;
+    private b_2<JsonObject> pendingCall;
     private TextView titleView;
     private TextView finalPriceView;
     private TextView oldPriceView;
@@ -162,7 +162,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private final AddToCartManager.AddToCartListener cartListener = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 response, String productId) {
+        public void onSuccess(JsonObject response, String productId) {
             Gson gson = new Gson();
             try {
                 String stringresponse = gson.toJson(response);
@@ -258,7 +258,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private final AddToCartManager.AddToCartListener addToCartCallback = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 response, String productId) {
+        public void onSuccess(JsonObject response, String productId) {
             Gson gson = new Gson();
             try {
                 String stringresponse = gson.toJson(response);
@@ -433,7 +433,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     CartItemCountUpdater.CartItemCountCallback cartUpdateCallback = new CartItemCountUpdater.CartItemCountCallback() {
         @Override
-        public void onSuccess(m_2 response) {
+        public void onSuccess(JsonObject response) {
             Gson gson = new Gson();
             try {
                 String stringresponse = gson.toJson(response);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 import com.dornerel.jo.data_model.cart_model.SelectedAttributesModel;
 import com.dornerel.jo.data_model.pdp_model.AdditionalImages;
 import com.dornerel.jo.data_model.pdp_model.ConfigurableOptionAttributeData;
@@ -25,7 +25,7 @@ import com.dornerel.jo.data_model.pdp_model.internal_configurable.ConfigurableOp
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.NewConfigurableItem;
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.SkuItem;
 import com.dornerel.jo.data_model.widget_list_new_design_model.FiltersModel;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
 import app.base.BaseFragment;
@@ -104,7 +104,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 replaceFragment(ProductListFragment.newInstance(brandName2,
                         selectedFiltersModelArray, false), ProductListFragment.class.getName());
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         } else {
             replaceFragment(ProductListFragment.newInstance(brandName2,
@@ -121,7 +121,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             float f = Float.parseFloat(productQuantityStoreProperty);
             array_start_nodes = (int) f;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return array_start_nodes;
     }
@@ -442,7 +442,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     }
                 }
             }
-            h_2 publicSkus = new h_2();
+            JsonArray publicSkus = new JsonArray();
             publicSkus.i(selectedProductSKus);
             if (cartManager.getSessionType() != null && !TextUtils.isEmpty(cartManager.getSessionType())) {
                 jsonObject1.put("store_type", cartManager.getSessionType());
@@ -451,7 +451,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             jsonObject1.put("substitutionOptions", jsonArray);
             jsonObject.put("data", jsonObject1);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return jsonObject.toString();
     }
@@ -495,7 +495,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             jsonObject.put("data", jsonObject1);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return jsonObject.toString();
     }
@@ -511,7 +511,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 return;
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -34,7 +34,7 @@ import com.dornerel.jo.data_model.pdp_model.internal_configurable.AttributeDataI
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.NewConfigurableItem;
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.SkuItem;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.base.BaseFragment;
 
@@ -491,7 +491,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             }
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -519,7 +519,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             ((MainActivity) requireActivity()).setDrawerEnabled(false);
             ((MainActivity) requireActivity()).setSelectedNavigationItem(2);
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
     }
 }

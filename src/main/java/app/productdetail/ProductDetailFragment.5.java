@@ -28,7 +28,7 @@ import com.dornerel.jo.data_model.pdp_model.ProductDescription;
 import com.dornerel.jo.utilities.AgeConsentDialog;
 import com.dornerel.jo.utilities.AgeConsentHelper;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
@@ -112,7 +112,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 // the snackbar or the icon update.
                                 analytics.recordFlagged(productDescription.getName(), productDescription.getSku(), "Success", "", true);
                             } catch (Exception exception){
-                                ErrorLogger.logException(exception);
+                                ErrorReporter.logException(exception);
                             }
                             Snackbar.make(buttonLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
                             // The icon and the inWishlist flag change only after the server
@@ -124,12 +124,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             try {
                                 analytics.recordFlagged(productDescription.getName(), productDescription.getSku(), "Failure", "", true);
                             } catch (Exception exception){
-                                ErrorLogger.logException(exception);
+                                ErrorReporter.logException(exception);
                             }
                             Snackbar.make(buttonLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     // This branch calls requireActivity() without an isAdded() check, unlike
@@ -140,7 +140,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     try {
                         analytics.recordTimestamped("Product Detail Screen");
                     } catch (Exception exception){
-                        ErrorLogger.logException(exception);
+                        ErrorReporter.logException(exception);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     try {
                         analytics.recordTimestamped("Product Detail Screen");
                     } catch (Exception exception){
-                        ErrorLogger.logException(exception);
+                        ErrorReporter.logException(exception);
                     }
                     if (loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -401,7 +401,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 }
 
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     } catch (Exception e) {
@@ -415,10 +415,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             try {
                                 analytics.recordTimestamped("Product Detail Screen");
                             } catch (Exception exception){
-                                ErrorLogger.logException(exception);
+                                ErrorReporter.logException(exception);
                             }
                         }
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // Runs after both the success and the error branch, so a showing loading
                     // dialog is always dismissed once a successful HTTP response is handled.
@@ -431,7 +431,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         try {
                             analytics.recordTimestamped("Product Detail Screen");
                         } catch (Exception exception){
-                            ErrorLogger.logException(exception);
+                            ErrorReporter.logException(exception);
                         }
                     }
                 }
@@ -446,7 +446,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         try {
                             analytics.recordTimestamped("Product Detail Screen");
                         } catch (Exception exception){
-                            ErrorLogger.logException(exception);
+                            ErrorReporter.logException(exception);
                         }
                         shimmerLayout.setVisibility(View.GONE);
                         shimmerLayout.stopShimmerAnimation();

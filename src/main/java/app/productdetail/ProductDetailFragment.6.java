@@ -38,17 +38,17 @@ import com.dornerel.jo.data_model.related_product_model.RelatedProductListItem;
 import com.dornerel.jo.data_model.related_product_model.RelatedProductResponse;
 import com.dornerel.jo.data_model.related_product_model.SuggestedProductPdpModel;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import app.base.BaseFragment;
 
 import configurable.ConfigurableAdapter;
 
-import dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -60,9 +60,9 @@ import app.relatedproducts.RelatedProductsAdapter;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 
-import tracking.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
-import version.AppVersionProvider;
+import app.session2.AppVersionProvider;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadRelatedProducts(final String appX) {
         try {
-            final String version1 = AppVersionHelper.formatVersion(AppVersionProvider.getAppVersion(requireActivity()));
+            final String version1 = Base64Util.formatVersion(AppVersionProvider.getAppVersion(requireActivity()));
             AbstractMap<String, String> checkoutThanqParam = new LinkedHashMap<>();
             // An empty store id falls back to store "1", so the request always carries a store.
             if (!TextUtils.isEmpty(cartManager.getStoreId())) {
@@ -212,7 +212,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         try {
                             analytics.recordTimestamped("Product Detail Screen");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         detailsShimmer.setVisibility(View.GONE);
                         detailsShimmer.stopShimmerAnimation();
@@ -286,7 +286,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             if (isAdded()) {
                                 if (headerLayout != null) headerLayout.setVisibility(View.GONE);
                             }
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                     } else {
                         if (isAdded()) {
@@ -296,7 +296,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             try {
                                 analytics.recordTimestamped("Product Detail Screen");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     }
@@ -305,7 +305,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             });
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -381,7 +381,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -491,7 +491,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 contentLayout2.addView(view1);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.cart_model.SelectedAttributesModel;
 import com.dornerel.jo.data_model.pdp_model.AdditionalImages;
@@ -28,7 +28,7 @@ import com.dornerel.jo.data_model.pdp_model.internal_configurable.AttributeDataI
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.NewConfigurableItem;
 import com.dornerel.jo.data_model.pdp_model.internal_configurable.SkuItem;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.base.BaseFragment;
@@ -91,10 +91,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private WebView descWebView;
     private TextView inStockText;
     private String attributeValueId;
-    private retrofit2.b_2<m_2> productCall;
+    private retrofit2.b_2<JsonObject> productCall;
     private TextView shortDescText;
     private String attributeCode;
-    private retrofit2.b_2<m_2> relatedCall;
+    private retrofit2.b_2<JsonObject> relatedCall;
     private TextView measurementText2;
     private TextView titleView;
     private TextView finalPriceView;
@@ -281,10 +281,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
         } catch (Exception e) {
             try {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
                 titleView.setVisibility(View.GONE);
             } catch (Exception inner) {
-                ErrorLogger.logException(inner);
+                ErrorReporter.logException(inner);
                 return;
             }
         }
@@ -367,7 +367,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     this.attributeCode = "";
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
 
@@ -458,7 +458,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 analytics.trackViewItemUnbxd(response.getId(), "", "https%3A%2F%2Fwww.shop.example", "product_view", String.valueOf(System.currentTimeMillis()));
                 analytics.recordSevenOut(response.getName(), response.getType(), response.getCategoryData().getName(), response.getCategoryData().getId(), response.getClickableAttributeData().getAttributeValue(), response.getClickableAttributeData().getAttributeValueId(), response.getSku() );
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
             if (!response.getType().equalsIgnoreCase("configurable") || response.getConfigurableOptionItemsNew() == null || response.getConfigurableOptionItemsNew().size() <= 0) {
                 actionRowLayout.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 backImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
 
@@ -578,7 +578,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 showZeroPrice(quantityView);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -104,8 +104,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private ProductDescription productDescription;
     private ImageView decreaseIcon;
     private TextView quantityView;
-    private Call<m_2> pendingCall;
-    private Call<m_2> wishlistCall;
+    private Call<JsonObject> pendingCall;
+    private Call<JsonObject> wishlistCall;
     private String priceText;
     private int quantity2;
     private int quantity;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -77,7 +77,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private Typeface regularFont;
     private RecyclerView descTagsRecycler;
     private LayoutInflater inflater;
-    private retrofit2.b_2<m_2> pendingCall;
+    private retrofit2.b_2<JsonObject> pendingCall;
     private TextView titleView;
     private TextView finalPriceView;
     private TextView oldPriceView;
@@ -174,7 +174,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     // Callback for addToCart
     private final AddToCartManager.AddToCartListener cartListener = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 response, String addtoCartApi) {
+        public void onSuccess(JsonObject response, String addtoCartApi) {
             Gson gson = new Gson();
             try {
                 String jsonString = gson.toJson(response);
@@ -301,7 +301,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private final AddToCartManager.AddToCartListener addToCartCallback = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 response, String addtoCartApi) {
+        public void onSuccess(JsonObject response, String addtoCartApi) {
             Gson gson = new Gson();
             try {
                 String jsonString = gson.toJson(response);
@@ -483,7 +483,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     CartItemCountUpdater.CartItemCountCallback cartUpdateCallback = new CartItemCountUpdater.CartItemCountCallback() {
         @Override
-        public void onSuccess(m_2 response) {
+        public void onSuccess(JsonObject response) {
             Gson gson = new Gson();
             try {
                 String jsonString = gson.toJson(response);

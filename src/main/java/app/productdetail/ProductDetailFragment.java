@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.data_model.cart_model.SelectedAttributesModel;
 import com.dornerel.jo.data_model.pdp_model.AdditionalImages;
 import com.dornerel.jo.data_model.pdp_model.CustomOptionItemNew;
@@ -138,14 +138,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      * Holds a Retrofit call object so it can be referred to after it is started. A new assignment
      * drops the reference to the earlier call.
      */
-    private retrofit2.b_2<m_2> pendingCall;
+    private retrofit2.b_2<JsonObject> pendingCall;
     private TextView discountText;
     private String inventoryId;
     /**
      * Kept apart from pendingCall, so a wishlist request and another request can each be held at
      * the same time.
      */
-    private retrofit2.b_2<m_2> wishlistCall;
+    private retrofit2.b_2<JsonObject> wishlistCall;
     private TextView discountView2;
     private ImageView checkIcon;
     private TextView finalPriceView;

@@ -38,14 +38,14 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 import com.dornerel.jo.data_model.product_list_model.ProductListItemForPage;
 import com.dornerel.jo.data_model.substitution_model.ProductSubstitutionsItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
@@ -54,8 +54,8 @@ import app.data.CartRepository;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import substitution.ui.SubstitutionAdapter;
-import executor.AsyncRunner;
-import entity.CartItemState;
+import app.concurrent.AsyncRunner;
+import app.store.CartItemState;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -101,7 +101,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int pageSize = 0;
     private final AddToCartManager.AddToCartListener addToCartListener = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 jsonObject, String position) {
+        public void onSuccess(JsonObject jsonObject, String position) {
 
             Gson gson = new Gson();
             try {
@@ -197,7 +197,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((MainActivity) context).showSnackbar(jsonResult.getString("message"));
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
 
@@ -214,7 +214,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Date lastUpdated;
     CartItemCountUpdater.CartItemCountCallback updateCartListener = new CartItemCountUpdater.CartItemCountCallback() {
         @Override
-        public void onSuccess(m_2 jsonObject) {
+        public void onSuccess(JsonObject jsonObject) {
             Gson gson = new Gson();
             try {
                 String json = gson.toJson(jsonObject);
@@ -276,7 +276,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
         }
@@ -471,7 +471,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             parsedStock = (int) Float.parseFloat(stock);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             parsedStock = 0;
         }
         return parsedStock;
@@ -542,7 +542,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             jsonResult.put("data", jsonObject);
 
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return jsonResult.toString();
 
@@ -585,7 +585,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             jsonResult.put("data", jsonObject);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return jsonResult.toString();
     }
@@ -835,7 +835,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     minusButton.setImageResource(R.drawable.ic_delete_filled);
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                             stockQuantityText.setText(originalProduct.getQty());
                         }
@@ -932,7 +932,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
 

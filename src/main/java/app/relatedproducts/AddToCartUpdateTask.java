@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.related_product_model.RelatedProductListItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
-import app.entity.CartItemState;
+import app.store.CartItemState;
 
 /**
  * Shows quantity controls for an item already in the cart, filled from the stored state. It
@@ -46,7 +46,7 @@ class AddToCartUpdateTask implements Runnable {
                     holder.binding.quantityControls.decreaseButton.setImageResource(R.drawable.ic_delete_filled);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
             holder.binding.quantityControls.quantityText.setText(item.getQty());
         }

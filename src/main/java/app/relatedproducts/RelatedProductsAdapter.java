@@ -35,13 +35,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 import com.dornerel.jo.data_model.related_product_model.RelatedProductListItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
@@ -58,15 +58,15 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.data.CartRepository;
-import app.entity.CartItemState;
-import app.executor.AsyncRunner;
+import app.store.CartItemState;
+import app.concurrent.AsyncRunner;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 /**
  * Adapter for the related-products list; each row shows price, tags and either an add button or
@@ -242,7 +242,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
      */
     CartItemCountUpdater.CartItemCountCallback quickAddCallback=new CartItemCountUpdater.CartItemCountCallback() {
         @Override
-        public void onSuccess(m_2 responseJson) {
+        public void onSuccess(JsonObject responseJson) {
             Gson gson= new Gson();
             JSONObject jsonObject = null;
             try {
@@ -307,7 +307,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
 
@@ -346,7 +346,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
      */
     private final AddToCartManager.AddToCartListener cartCallback= new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(m_2 jsonObject, String productId) {
+        public void onSuccess(JsonObject jsonObject, String productId) {
             Gson gson = new Gson();
             try {
                 String obj = gson.toJson(jsonObject);
@@ -461,7 +461,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 session.saveAddressDetails(area, areaAr, governorate, governorateAr,storeName, buildingCode, tower, buildingAr);
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
 
@@ -509,7 +509,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
             obj1.put("data", obj2);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return obj1.toString();
     }
@@ -577,7 +577,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
             obj1.put("data", obj2);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return obj1.toString();
     }
@@ -635,7 +635,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
         try {
             quantity = (int) Float.parseFloat(value);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             quantity = 0;
         }
         return quantity;
@@ -668,7 +668,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
 
         } catch (Exception exception) {
-            ErrorLogger.logException(exception);
+            ErrorReporter.logException(exception);
         }
     }
 
@@ -822,7 +822,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
 
         }catch (Exception e){
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         // Listeners are set after the try block, so they are attached even if binding threw part

@@ -26,13 +26,13 @@ import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
 
-import dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.scratch_card_models.CouponListDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ScratchCard;
 
@@ -91,15 +91,15 @@ public class ScratchCouponFragment extends BaseFragment {
         }
         body.put("couponId", String.valueOf(couponDetails.getId()));
 
-        Call<m_2> apiCall = ApiClients.getMobileClient().create(ApiService.class).applyScratchCoupon(authHeader(), body);
-        apiCall.enqueue(new Callback<m_2>() {
+        Call<JsonObject> apiCall = ApiClients.getMobileClient().create(ApiService.class).applyScratchCoupon(authHeader(), body);
+        apiCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 
             }
         });
@@ -141,7 +141,7 @@ public class ScratchCouponFragment extends BaseFragment {
             try {
                 updateScratchState(true);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
     }
 

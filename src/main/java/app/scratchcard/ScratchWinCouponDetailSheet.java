@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.scratch_card_models.CouponListDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
@@ -262,7 +262,7 @@ public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

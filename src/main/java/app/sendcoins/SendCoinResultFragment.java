@@ -22,7 +22,7 @@ import app.databinding.FragmentSendCoinResultBinding;
 
 import app.session.SessionPreferences;
 
-import app.main.ToolbarHost;
+import toolbar.ToolbarHost;
 
 import app.analytics4.AnalyticsTracker;
 

@@ -19,13 +19,13 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics4.AnalyticsTracker;
 import app.databinding.RegistrationFormBinding;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.quanodex.QuanodexStatusLoader;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
-import app.toolbar.ToolbarHost;
+import toolbar.ToolbarHost;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -41,7 +41,7 @@ import com.dornerel.jo.utilities.NetworkChecker;
 import app.analytics4.AnalyticsTracker;
 import app.cart.ValueHolder;
 import app.databinding.DeliverySlotBindingBase;
-import app.dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.filters.DeliverySlotInfo;
 import app.network.ApiClients;
 import app.network.ApiService;

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.pdp_model.CustomOptionAttributeData;
 import com.dornerel.jo.data_model.pdp_model.CustomOptionItemNew;
-import com.dornerel.jo.utilities.AnimationHelper;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.FontManager;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.ImageUtils;
 
 import app.databinding.FormFieldsBinding;
 import app.session.CountryConfig;
@@ -47,7 +47,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
     private FormFieldsBinding binding;
     /**
      * HTML appended to required labels. It only renders when the label goes through
-     * TextFormatter.fromHtml.
+     * ImageUtils.fromHtml.
      */
     private String requiredMarker = "<font color='#f51707'>*</font>";
     private boolean fieldValid = true;
@@ -65,7 +65,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
     private Context context;
     private List<CustomOptionItemNew> options;
     private OnOptionsChangedListener listener;
-    private AnimationHelper animator;
+    private FontManager animator;
 
     public CustomOptionAdapter2(Context context, OnOptionsChangedListener listener, String fieldText, String areaText) {
         this.context = context;
@@ -73,7 +73,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
         this.listener = listener;
         this.fieldText = fieldText;
         this.areaText = areaText;
-        animator = AnimationHelper.getInstance();
+        animator = FontManager.getInstance();
     }
 
     /**
@@ -224,26 +224,26 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                     // label "Note" with price "2.50" becomes "Note (<currency> 2.50)" followed by
                     // the marker. A price of "0" or "" shows the label alone.
                     if (!TextUtils.isEmpty(option.getPrice()) && Double.parseDouble(option.getPrice()) > 0) {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker).toString();
                     } else {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel() + requiredMarker));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel() + requiredMarker).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel() + requiredMarker));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel() + requiredMarker).toString();
                     }
                 } else if (option.getAttributeType().equalsIgnoreCase("area")) {
 
                     if (!TextUtils.isEmpty(option.getPrice()) && Double.parseDouble(option.getPrice()) > 0) {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel() + " (" + new CountryConfig(context).getCurrencyName() + " " + option.getPrice() + ")" + requiredMarker).toString();
 
                     } else {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel() + requiredMarker));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel() + requiredMarker).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel() + requiredMarker));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel() + requiredMarker).toString();
 
                     }
                 } else {
-                    holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel() + requiredMarker));
-                    strTextViewContent = TextFormatter.fromHtml(option.getLabel() + requiredMarker).toString();
+                    holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel() + requiredMarker));
+                    strTextViewContent = ImageUtils.fromHtml(option.getLabel() + requiredMarker).toString();
 
                 }
             } else {
@@ -253,8 +253,8 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         holder.binding.errorTextView.setText(String.format("%s (%s %s)", option.getLabel(), new CountryConfig(context).getCurrencyName(), option.getPrice()));
                         strTextViewContent = String.format("%s (%s %s)", option.getLabel(), new CountryConfig(context).getCurrencyName(), option.getPrice());
                     } else {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel()));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel()).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel()));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel()).toString();
 
                     }
                 } else if (option.getAttributeType().equalsIgnoreCase("area")) {
@@ -263,8 +263,8 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         strTextViewContent = String.format("%s (%s %s)", option.getLabel(), new CountryConfig(context).getCurrencyName(), option.getPrice());
 
                     } else {
-                        holder.binding.errorTextView.setText(TextFormatter.fromHtml(option.getLabel()));
-                        strTextViewContent = TextFormatter.fromHtml(option.getLabel()).toString();
+                        holder.binding.errorTextView.setText(ImageUtils.fromHtml(option.getLabel()));
+                        strTextViewContent = ImageUtils.fromHtml(option.getLabel()).toString();
                     }
                 } else {
                     // The label is shown as plain text here, so any HTML in it is not rendered.
@@ -451,7 +451,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         listener.onOptionsChanged(options);
 
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             });
@@ -494,7 +494,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         areaText = s.toString().trim();
                         listener.onOptionsChanged(options);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
             // The listener is notified on every bind, even when nothing changed.
             listener.onOptionsChanged(options);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
 
         }
 

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
@@ -30,7 +30,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.locale.LanguageManager;
 import app.base.BaseFragment;
-import app.common.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.session.SessionPreferences;
 
 import java.util.Locale;
@@ -167,7 +167,7 @@ public class CmsFragment extends BaseFragment {
      */
     private final CmsPageLoader.CmsPageListener contentCallback = new CmsPageLoader.CmsPageListener() {
         @Override
-        public void onSuccess(m_2 response) {
+        public void onSuccess(JsonObject response) {
 
             try {
                 loadingDialog.dismiss();

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.utilities.NetworkChecker;
@@ -38,12 +38,12 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.SessionResetter;
 
 import app.databinding.CheckoutFormBinding;
-import app.analytics.AnalyticsTracker;
-import app.toolbar.ToolbarHost;
+import app.analytics4.AnalyticsTracker;
+import toolbar.ToolbarHost;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.common.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -88,7 +88,7 @@ public class FaqFragment extends Fragment {
     private final CmsPageLoader.CmsPageListener contentCallback = new CmsPageLoader.CmsPageListener() {
         @Override
         @SuppressLint("SetJavaScriptEnabled")
-        public void onSuccess(m_2 response) {
+        public void onSuccess(JsonObject response) {
             // Dismissed before parsing, so a parse failure does not leave the dialog showing.
             loadingDialog.dismiss();
 
@@ -155,10 +155,10 @@ public class FaqFragment extends Fragment {
         params.put("message", binding.emailEditText.getText().toString().trim());
 
         loadingDialog.show();
-        Call<m_2> httpCall = ApiClients.getClient().create(ApiService.class).sendQuery(authorizationHeader(), params);
-        httpCall.enqueue(new Callback<m_2>() {
+        Call<JsonObject> httpCall = ApiClients.getClient().create(ApiService.class).sendQuery(authorizationHeader(), params);
+        httpCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
 
                 // The callback may arrive after the fragment is detached; getResources and the
                 // binding would then fail, so it returns early.
@@ -184,7 +184,7 @@ public class FaqFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         loadingDialog.dismiss();

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.NetworkChecker;
 
 import adapters.LeafletsRef;
@@ -48,7 +48,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
     private NetworkChecker networkUtils;
     private AnalyticsTracker analytics;
     private SessionPreferences quanodexManager;
-    private Call<m_2> leafletCall;
+    private Call<JsonObject> leafletCall;
 
     private Typeface semiboldFont, regularFont;
     private final LeafletsRef fragmentRef = new LeafletsFragmentRef(this);
@@ -149,7 +149,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         try {
             analytics.recordTimestampedOut("Loyalty Leaflets Screen");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -166,7 +166,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                             LoyaltyBarcodeFragment.class.getName());
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -194,9 +194,9 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         binding.loyaltyHeader.getRoot().setVisibility(View.GONE);
         binding.errorView.getRoot().setVisibility(View.GONE);
 
-        leafletCall.enqueue(new Callback<m_2>() {
+        leafletCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         // The body is converted back to JSON text so its fields can be read by
@@ -225,7 +225,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                                     try {
                                         analytics.recordSingleSix("Yes");
                                     } catch (Exception e) {
-                                        ErrorLogger.logException(e);
+                                        ErrorReporter.logException(e);
                                     }
                                 } else {
                                     showEmptyState(getResources().getString(R.string.no_leaflets_available_right_now), "");
@@ -238,7 +238,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                             try {
                                 analytics.recordSingleSix("No");
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorReporter.logException(e);
                             }
                             // A message from the server replaces the default error text and is
                             // shown with no title.
@@ -252,7 +252,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
 
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                         // The callback can arrive after the fragment is detached, and getResources
                         // would then throw, so the UI is touched only while it is added.
                         if (isAdded()) {
@@ -260,7 +260,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                             try {
                                 analytics.recordTimestamped("Loyalty Leaflets Screen");
                             } catch (Exception e1) {
-                                ErrorLogger.logException(e1);
+                                ErrorReporter.logException(e1);
                             }
                         }
                     }
@@ -272,14 +272,14 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                         try {
                             analytics.recordTimestamped("Loyalty Leaflets Screen");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                     }
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     binding.shimmerLayout.setVisibility(View.GONE);
                     binding.shimmerLayout.stopShimmerAnimation();
@@ -287,7 +287,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                         try {
                             analytics.recordTimestamped("Loyalty Leaflets Screen");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         // Offline and other failures show different messages; nothing is shown for
                         // a cancelled call, which onDestroy causes.
@@ -300,7 +300,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                 } catch (Exception e){
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                     binding.shimmerLayout.setVisibility(View.GONE);
                     binding.shimmerLayout.stopShimmerAnimation();
                 }
@@ -330,7 +330,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         try {
             analytics.recordSingleSix("No");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -383,7 +383,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                     try {
                         analytics.recordTimestampedOut("Loyalty Leaflets Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             });
@@ -418,7 +418,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
             if (analytics != null)
                 analytics.logScreenViewAsync("Loyalty Leaflets Screen", LoyaltyLeafletsFragment.class.getSimpleName());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }

@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.quanodex_my_activity.QuanodexMyActivityModel;
 import com.dornerel.jo.data_model.loyalty_model.quanodex_my_activity.QuanodexReceiptModel;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
-import com.dornerel.jo.utilities.AnimationHelper;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.LogoutHandler;
+import com.dornerel.jo.utilities.FontManager;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.SessionResetter;
 
 import app.databinding.ShimmerLoadingBinding;
 import app.session.SessionPreferences;
@@ -39,7 +39,7 @@ import app.network.ApiClients;
 import app.network.ApiService;
 import app.loyalty.LoyaltyBarcodeFragment;
 import faq.screen.FaqFragment;
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import toolbar.ToolbarHost;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class QuanodexMyActivityFragment extends Fragment {
     private SessionPreferences session;
     private AnalyticsTracker analytics;
 
-    private Call<m_2> activityCall, receiptCall;
+    private Call<JsonObject> activityCall, receiptCall;
 
     private int pageCount = 0;
     private int itemOffset = 0;
@@ -129,7 +129,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             // it exists.
             if (analytics != null) analytics.logScreenViewAsync("My Activity", QuanodexMyActivityFragment.class.getSimpleName());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -204,7 +204,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                 try {
                     analytics.recordRetry("My Activity");
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
         });
@@ -245,9 +245,9 @@ public class QuanodexMyActivityFragment extends Fragment {
         input.put("store", session.getStoreId());
 
         receiptCall = ApiClients.getQuanodexClient().c(ApiService.class).getReceipt(authHeader(), input);
-        receiptCall.enqueue(new Callback<m_2>() {
+        receiptCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();
@@ -260,7 +260,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             // stores a returned token and reissues this same receipt request.
                             if (!jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 isResetSession = true;
-                                new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             } else {
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
                                     session.setAuthToken(jsonObject.getString("token"));
@@ -312,7 +312,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     if(progressDialog!=null)
@@ -326,7 +326,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Cancelled calls end silently, and the dialog is left to onDestroy.
                 if (!call.isCanceled()) {
                     if(progressDialog!=null)
@@ -360,7 +360,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -387,9 +387,9 @@ public class QuanodexMyActivityFragment extends Fragment {
         isLoading = true;
 
         activityCall = ApiClients.getQuanodexClient().c(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
-        activityCall.enqueue(new Callback<m_2>() {
+        activityCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
 
                     try {
@@ -420,7 +420,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                                 loadFirstPage();
                             } else {
                                 isResetSession = true;
-                                new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             }
                         }
 
@@ -430,7 +430,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                                 try {
                                     analytics.recordHasActivity("No");
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
 
                                 // Status "0" shows the server's message with no title, and the
@@ -441,7 +441,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                                 try {
                                     analytics.recordHasActivity("Yes");
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
 
                                 // The cursor is taken only on status "1". An empty cursor stops
@@ -492,7 +492,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             binding.mfShimmer.setVisibility(View.GONE);
                             binding.mfShimmer.stopShimmerAnimation();
 
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
 
                             showMessage(getResources().getString(R.string.oops_we_lost_you),
                                     getResources().getString(R.string.something_went_wrong_please_try_again),
@@ -513,7 +513,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 
                 // Callbacks can arrive after the fragment is detached. isAdded guards the binding
                 // and resource lookups that would otherwise fail.
@@ -524,7 +524,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                     try {
                         analytics.recordTimestamped("My Activity");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     // A cancelled call hides the shimmer but shows no error view.
@@ -569,9 +569,9 @@ public class QuanodexMyActivityFragment extends Fragment {
         binding.pbFooter.setVisibility(View.VISIBLE);
 
         activityCall = ApiClients.getQuanodexClient().c(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
-        activityCall.enqueue(new Callback<m_2>() {
+        activityCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
 
                     try {
@@ -599,7 +599,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                                 loadFirstPage();
                             } else {
                                 isResetSession = true;
-                                new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             }
                         }
 
@@ -635,7 +635,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     // Runs after the try block, so the footer is hidden and loading is cleared
@@ -653,13 +653,13 @@ public class QuanodexMyActivityFragment extends Fragment {
                     try {
                         analytics.recordTimestamped("My Activity");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if(isAdded()) {
                     isLoading = false;
                     binding.pbFooter.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                     try {
                         analytics.recordTimestamped("My Activity");
                     } catch (Exception exception) {
-                        ErrorLogger.logException(exception);
+                        ErrorReporter.logException(exception);
                     }
 
                     if (!call.isCanceled()) {
@@ -688,13 +688,13 @@ public class QuanodexMyActivityFragment extends Fragment {
      */
     private void configureViewSizes() {
         try {
-            AnimationHelper helper = AnimationHelper.getInstance();
+            FontManager helper = FontManager.getInstance();
             helper.setButtonWeight(binding.viewError.btnYes, 600);
             helper.setButtonWeight(binding.viewError.ivBarcode, 600);
             helper.setTextViewWeight(binding.viewError.tvTitle, 600);
             helper.setTextViewWeight(binding.viewError.tvMessage, 400);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -39,7 +39,7 @@ import app.sendcoins.SendCoinResultFragment;
 
 import faq.screen.FaqFragment;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import toolbar.ToolbarHost;
 
@@ -288,15 +288,15 @@ public class RecipientDetailFragment extends Fragment {
         progressDialog.show();
 
         ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
-        Call<m_2> call = apiService.resendOtp(postJSON);
+        Call<JsonObject> call = apiService.resendOtp(postJSON);
         call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call,
-                                   @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                                   @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     // Convert the response body to a JSON string
-                    m_2 responseBody = response.body();
+                    JsonObject responseBody = response.body();
                     Gson gson = new Gson();
                     try {
                         String jsonResponse = gson.toJson(responseBody);
@@ -333,7 +333,7 @@ public class RecipientDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call,
+            public void onFailure(@NonNull Call<JsonObject> call,
                                   @NonNull Throwable t) {
                 progressDialog.dismiss();
                 try {
@@ -463,15 +463,15 @@ public class RecipientDetailFragment extends Fragment {
 
     private void submitTransfer(LinkedHashMap<String, String> postJSON) {
         ApiService apiService = ApiClients.getQuanodexClient().create(ApiService.class);
-        Call<m_2> call = apiService.sendQuanodexCoins(bearerToken(), postJSON);
+        Call<JsonObject> call = apiService.sendQuanodexCoins(bearerToken(), postJSON);
         progressDialog.show();
 
         call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
-                        m_2 responseBody = response.body();
+                        JsonObject responseBody = response.body();
                         String jsonResponse = new Gson().toJson(responseBody);
                         JSONObject jsonObject = new JSONObject(jsonResponse);
                         boolean isAuthApiCallRequired = false;
@@ -529,7 +529,7 @@ public class RecipientDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // The callback may arrive after the fragment is detached, and nothing is touched
                 // in that case.
                 if (isAdded()) {

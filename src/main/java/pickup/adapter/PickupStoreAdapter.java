@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.delivery_model.ClickToCollectItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
 import app.session.SessionPreferences;
 
@@ -70,7 +70,7 @@ public class PickupStoreAdapter extends RecyclerView.Adapter<PickupStoreAdapter.
             try {
                 listener.onStoreClick(v, position);
             } catch (Exception ex) {
-                ErrorLogger.logException(ex);
+                ErrorReporter.logException(ex);
             }
         });
     }

@@ -18,16 +18,16 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_home_design.ContactUs;
 import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
 import com.dornerel.jo.data_model.scratch_card_models.CouponListDetails;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.ImageUtils;
 
 import app.base.BaseFragment;
 
@@ -38,9 +38,9 @@ import app.analytics4.AnalyticsTracker;
 
 import app.databinding.OrderSuccessBindingBase;
 
-import app.entity.CacheEntry;
+import app.store.CacheEntry;
 
-import app.executor.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -88,11 +88,11 @@ public class OrderConfirmationFragment extends BaseFragment {
      * Static, because newInstance stores these objects here instead of in the Bundle; they outlive
      * this fragment and are overwritten by the next newInstance call.
      */
-    private static m_2 orderData;
+    private static JsonObject orderData;
     private static PaymentError paymentInfo;
     private static SplitFailureResponse loyaltyInfo;
     private static SplitSuccessResponse giftCardInfo;
-    private Call<m_2> orderCall;
+    private Call<JsonObject> orderCall;
     private BottomSheetDialog bottomSheet;
     private CartRepository cartHelper;
 
@@ -111,7 +111,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     if (sessionType != null && sessionType.equalsIgnoreCase("qcom")) {
                         orderMessage = getResources().getString(R.string.have_any_questions_about_your_order_qcom);
                     }
-                    binding.tvContactQuestions.setText(TextFormatter.fromHtml(orderMessage));
+                    binding.tvContactQuestions.setText(ImageUtils.fromHtml(orderMessage));
 
                     if (orderJson.has("orderid")) {
                         // Example: orderid "10045" is shown as "#10045" and also becomes the
@@ -151,7 +151,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                         submitOrder(orderData);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 try {
                     Date currentTime = Calendar.getInstance().getTime();
@@ -163,7 +163,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     binding.tvFailureDate.setText(date);
 
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 String totalAmount = "";
                 if (orderJson != null) {
@@ -193,7 +193,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     // 12.50</b> <has_been_declined>"; totalAmount stays "" if grandTotal is
                     // absent.
                     String failedText = String.format("%s <b>%s %s</b> %s", getResources().getString(R.string.your_transaction), currency, totalAmount, getResources().getString(R.string.has_been_declined));
-                    binding.tvFailureMessage.setText(TextFormatter.fromHtml(failedText));
+                    binding.tvFailureMessage.setText(ImageUtils.fromHtml(failedText));
 
                     String paymentStatus = "";
                     if (status.equalsIgnoreCase("error")) {
@@ -222,7 +222,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                         // is missing; that skips only the event, not the failure screen.
                         analytics.recordSevenFields(orderJson.getString("orderid"), paymentStatus, orderJson.getString("grandTotal"), wallet, paymentId, loyalty, giftCard);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                 }
@@ -231,7 +231,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                         analytics.logScreenViewAsync("Order Failure or Cancel Screen", OrderConfirmationFragment.class.getSimpleName());
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 return;
             } else {
@@ -246,10 +246,10 @@ public class OrderConfirmationFragment extends BaseFragment {
                     analytics.logScreenViewAsync("Order Confirmation Screen", OrderConfirmationFragment.class.getSimpleName());
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -288,7 +288,7 @@ public class OrderConfirmationFragment extends BaseFragment {
             if (bottomSheet != null)
                 bottomSheet.dismiss();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
     }
@@ -302,7 +302,7 @@ public class OrderConfirmationFragment extends BaseFragment {
             // contactUs is filled in later.
             DatabaseInstance.databaseExecutor.execute(this::loadContactUs);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -368,7 +368,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                 analytics.logContinueShoppingAsync();
                 analytics.flushEvents();
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
         SessionPreferences sessionPreferences = new SessionPreferences(requireActivity());
@@ -421,7 +421,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                 startActivity(intent);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class OrderConfirmationFragment extends BaseFragment {
      * */
 
     public static OrderConfirmationFragment newInstance(JSONObject dataJson, String deliveryMode, String status, PaymentError paymentError,
-                                                        SplitFailureResponse splitFailureResponse, SplitSuccessResponse splitSuccessResponse, m_2 orderData) {
+                                                        SplitFailureResponse splitFailureResponse, SplitSuccessResponse splitSuccessResponse, JsonObject orderData) {
         OrderConfirmationFragment productListFragment = new OrderConfirmationFragment();
         Bundle b = new Bundle();
         // dataJson must not be null; it travels as a string and is parsed again in onCreate.
@@ -448,28 +448,28 @@ public class OrderConfirmationFragment extends BaseFragment {
         return productListFragment;
     }
 
-    public void submitOrder(m_2 orderRequestBodyData) {
+    public void submitOrder(JsonObject orderRequestBodyData) {
         orderCall = ApiClients.getMobileClient()
                 .create(ApiService.class)
                 .bookeyPaymentStatus(orderRequestBodyData);
         // The progress indicator takes the place of the go-to-cart button until the call ends
         // either way; the callbacks skip UI work once the fragment is detached.
         setLoading(true);
-        orderCall.enqueue(new Callback<m_2>() {
+        orderCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
                         analytics.recordTimestamped("Order Confirmation Screen");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     setLoading(false);
                 }
             }
 
             @Override
-            public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 if (isAdded()) {
                     setLoading(false);
                 }
@@ -493,7 +493,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     orderJson = new JSONObject(bundle.getString("data", ""));
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -532,7 +532,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                     ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
             }
@@ -589,7 +589,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     value = contactUs.getPhone_number();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return value;
     }

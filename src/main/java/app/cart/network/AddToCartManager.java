@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.application_controller.AppController;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
-import app.entity.CartItemState;
+import app.store.CartItemState;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -55,7 +55,7 @@ public class AddToCartManager {
      */
     int retryDelayMillis =300;
     public interface AddToCartListener {
-        void onSuccess(m_2 response, String categoryName);
+        void onSuccess(JsonObject response, String categoryName);
         void onError(String message, String categoryName);
     }
 
@@ -96,7 +96,7 @@ public class AddToCartManager {
     /**
      * Saves the cart item state from a response whose status is 1
      */
-    private void saveCartItem(m_2 response, String productId) {
+    private void saveCartItem(JsonObject response, String productId) {
         // Any failure, including a missing product_id, itemCount or quote_item_id, is logged and
         // swallowed so the add-to-cart flow continues.
         try {
@@ -132,12 +132,12 @@ public class AddToCartManager {
         params.put("reqData", requestData);
 
         ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
-        Call<m_2> call = apiService.addCartItem(params);
+        Call<JsonObject> call = apiService.addCartItem(params);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call,
-                          @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                          @NonNull Response<JsonObject> response) {
 
                 // A successful HTTP response still signals success to the listener even when
                 // status is not "1" or parsing throws.
@@ -229,7 +229,7 @@ public class AddToCartManager {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     // No error is reported for a cancelled call, but the timestamp below is still
                     // recorded.

@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.application_controller.AppController;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
-import app.entity.CartItemState;
+import app.store.CartItemState;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -52,7 +52,7 @@ public class AddToCartWithQuantity {
      */
     int retryDelayMillis =300;
     public interface QuantityAddToCartListener {
-        void onSuccess(m_2 response, int totalCount);
+        void onSuccess(JsonObject response, int totalCount);
         void onError(String errorMessage);
     }
 
@@ -89,7 +89,7 @@ public class AddToCartWithQuantity {
     /**
      * Saves the cart item state from a response whose status is 1
      */
-    private void saveCartItem(m_2 response, String productId) {
+    private void saveCartItem(JsonObject response, String productId) {
         try {
             Gson gson = new Gson();
             String jsonResponse = gson.toJson(response);
@@ -117,10 +117,10 @@ public class AddToCartWithQuantity {
         params.put("reqData", requestData);
 
         ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
-        Call<m_2> call = apiService.addCartItem(params);
-        call.enqueue(new Callback<m_2>() {
+        Call<JsonObject> call = apiService.addCartItem(params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // No isSuccessful check: an HTTP error body is parsed like a success, and
                 // onSuccess is still posted.
                 Gson gsonCovert = new Gson();
@@ -199,7 +199,7 @@ public class AddToCartWithQuantity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     tracker.recordTimestamped("Add To Cart");
                 } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.autocomplete_model.AutocompleteResponse;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import java.io.IOException;
 import java.util.AbstractMap;
@@ -19,7 +19,7 @@ import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.version.AppVersionProvider;
+import app.session2.AppVersionProvider;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,7 +59,7 @@ public class AutocompleteSearch {
      * Each search replaces the stored call, so cancelSearch only affects the most recent request.
      */
     public void search(String constant) {
-        String version = AppVersionHelper.format(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.format(AppVersionProvider.getVersionName(context));
         String storeid = session.getStoreId();
         String currency = AppConstants.currencyCode;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.utilities.ErrorReporter;
 
 import java.util.LinkedHashMap;
@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
-import app.data.model.CartItemState;
+import app.store.CartItemState;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -60,7 +60,7 @@ public class CartItemCountUpdater {
      * cart. Any other status leaves the repository unchanged. Parse failures, including a null
      * body, are logged and do not propagate.
      */
-    private void syncCartItem(m_2 response) {
+    private void syncCartItem(JsonObject response) {
         try {
             Gson gson = new Gson();
             String result = gson.toJson(response);
@@ -106,9 +106,9 @@ public class CartItemCountUpdater {
         ApiClients.getMobileClientAlt()
                 .c(ApiService.class)
                 .removeUpdateCartItem(params)
-                .g(new Callback<m_2>() {
+                .g(new Callback<JsonObject>() {
                     @Override
-                    public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
                             analytics.recordTimestamped("Remove Update Item Cart Count");
                         }catch (Exception ex)
@@ -119,7 +119,7 @@ public class CartItemCountUpdater {
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
                        // This outer try ensures that no parsing or analytics failure can skip the
                        // delayed callback below.
@@ -227,7 +227,7 @@ public class CartItemCountUpdater {
     }
 
     public interface CartItemCountCallback {
-        void onSuccess(m_2 response);
+        void onSuccess(JsonObject response);
         void onError(String errorMessage);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
-import app.data.model.CartItemState;
+import app.store.CartItemState;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -43,7 +43,7 @@ public class CartItemQuantityUpdater {
     private double discountPercent(double promo, double base) {
         return (1 - promo / base) * 100;
     }
-    private void syncCartItem(m_2 response) {
+    private void syncCartItem(JsonObject response) {
         try {
             Gson gson = new Gson();
             String result = gson.toJson(response);
@@ -87,9 +87,9 @@ public class CartItemQuantityUpdater {
         ApiClients.getMobileClientAlt()
                 .c(ApiService.class)
                 .removeUpdateCartItem(params)
-                .g(new Callback<m_2>() {
+                .g(new Callback<JsonObject>() {
                     @Override
-                    public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
                             analytics.recordTimestamped("Remove Update Item Cart Count");
                         }catch (Exception ex)
@@ -103,7 +103,7 @@ public class CartItemQuantityUpdater {
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         // The caller is notified before syncCartItem updates CartRepository. Code
                         // in onSuccess therefore still sees the previous local cart state. This
                         // also runs for non-2xx responses.
@@ -195,7 +195,7 @@ public class CartItemQuantityUpdater {
     }
 
     public interface CartItemQuantityCallback {
-        void onSuccess(m_2 response, int quantity, String dvformfactorType);
+        void onSuccess(JsonObject response, int quantity, String dvformfactorType);
         void onError(String errorMessage, String dvformfactorType);
     }
 

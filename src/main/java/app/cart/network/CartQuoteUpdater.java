@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.version.AppVersionProvider;
+import app.session2.AppVersionProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,7 +50,7 @@ public class CartQuoteUpdater {
      * analytics after a successful response.
      */
     public  void updateCart(int callCount,int itemCount,String productIds) {
-        String version = AppVersionHelper.formatVersion(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.formatVersion(AppVersionProvider.getVersionName(context));
 
         // LinkedHashMap keeps the parameters in the order they were inserted. Every key below is
         // always present, with an empty string or a default value when the preference is missing.
@@ -100,11 +100,11 @@ public class CartQuoteUpdater {
         ApiClients.getMobileClient()
                 .c(ApiService.class)
                 .removeAllCartItems(params)
-                .g(new Callback<m_2>() {
+                .g(new Callback<JsonObject>() {
                                // Network failure: analytics errors are caught so they cannot stop
                                // the error callback from running.
                                @Override
-                               public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                               public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                                    try {
                                        analytics.recordTimestamped("Cart Screen");
                                    }catch (Exception ex)
@@ -115,7 +115,7 @@ public class CartQuoteUpdater {
                                }
 
                                @Override
-                               public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                               public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
                                    // An HTTP response that is not 2xx is reported to the caller
                                    // with the same generic message as a network failure.
@@ -143,7 +143,7 @@ public class CartQuoteUpdater {
     }
 
     public interface CartUpdateCallback {
-        void onSuccess(m_2 response);
+        void onSuccess(JsonObject response);
         void onError(String errorMessage);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
@@ -35,7 +35,7 @@ public class CmsPageLoader {
     private AnalyticsTracker tracker;
 
     public interface CmsPageListener {
-        void onSuccess(m_2 response);
+        void onSuccess(JsonObject response);
         void onError(String errorMessage);
     }
 
@@ -72,12 +72,12 @@ public class CmsPageLoader {
         params.put("pageId", pageId);
 
         ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
-        Call<m_2> call = apiService.getAllCmsPages(params);
+        Call<JsonObject> call = apiService.getAllCmsPages(params);
 
-        call.enqueue(new Callback<m_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call,
-                          @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                          @NonNull Response<JsonObject> response) {
                 // A 2xx response passes the body as is, and it may be null.
                 if (response.isSuccessful()) {
                     listener.onSuccess(response.body());
@@ -94,7 +94,7 @@ public class CmsPageLoader {
             // Every failure, including a cancellation or a lost network, gets the same generic
             // message.
             @Override
-            public void onFailure(@NonNull Call<m_2> call,
+            public void onFailure(@NonNull Call<JsonObject> call,
                           @NonNull Throwable t) {
                 try {
                     tracker.recordTimestamped("Cms Screen");

@@ -9,7 +9,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.wishlist_name_model.WishListNameResponse;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 
 import java.io.IOException;
 import java.util.AbstractMap;
@@ -19,7 +19,7 @@ import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.version.AppVersionProvider;
+import app.session2.AppVersionProvider;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public class WishListNameLoader {
     }
 
     public void loadWishListNames(String customerId) {
-        String version = AppVersionHelper.format(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.format(AppVersionProvider.getVersionName(context));
 
         AbstractMap<String, String> wishListDataMaps = new LinkedHashMap<>();
 

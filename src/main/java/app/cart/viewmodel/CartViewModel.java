@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import app.data.ItemRepository;
-import app.entity.CartItem;
+import app.store.CartItem;
 import app.widget.model.WidgetListItem;
 
 /**

@@ -57,22 +57,22 @@ import com.dornerel.jo.data_model.delivery_model.TelrirenDelivery;
 import com.dornerel.jo.data_model.delivery_model.TelrirenDeliveryItem;
 import com.dornerel.jo.data_model.delivery_model.HomeDeliveryItem;
 import com.dornerel.jo.data_model.delivery_model.RushDelivery;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import address.AddressAdapter;
 import address.HamraAddressAdapter;
 import analytics.AnalyticsTracker;
-import appstate.AppStateFlags;
-import appstate.AppVersionProvider;
+import app.session2.AppStateFlags;
+import app.session2.AppVersionProvider;
 import app.base.BaseFragment;
 import cart.CartHelper;
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import model.DeliveryOption;
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -893,7 +893,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             map.put("customer_id", "");
             map.put("email", "");
         }
-        map.put("version", AppVersionHelper.format(AppVersionProvider.getVersion(activity)));
+        map.put("version", Base64Util.format(AppVersionProvider.getVersion(activity)));
         if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
             map.put("store_type", preferences.getStoreType());
         } else {
@@ -1393,12 +1393,12 @@ public class DeliveryAreaDialog extends BaseFragment {
             map.put("store_type", "");
         }
         showProgress();
-        Call<com.google.gson.m_2> call = ApiClients.getInstance().create(ApiService.class)
+        Call<com.google.gson.JsonObject> call = ApiClients.getInstance().create(ApiService.class)
                 .setSubstoreConfigurations(map);
         LogHelper.logUrl(call.request().url().toString());
-        call.enqueue(new Callback<com.google.gson.m_2>() {
+        call.enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<com.google.gson.m_2> call, @NonNull Throwable throwable) {
+            public void onFailure(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Throwable throwable) {
                 try {
                     analytics.logApiError("Delivery Area Screen");
                 } catch (Exception e) {
@@ -1419,8 +1419,8 @@ public class DeliveryAreaDialog extends BaseFragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<com.google.gson.m_2> call,
-                                   @NonNull Response<com.google.gson.m_2> response) {
+            public void onResponse(@NonNull Call<com.google.gson.JsonObject> call,
+                                   @NonNull Response<com.google.gson.JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         hideProgress();
@@ -1949,7 +1949,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     private void animateViews() {
         try {
-            AnimationHelper animationHelper = AnimationHelper.getInstance();
+            FontManager animationHelper = FontManager.getInstance();
             animationHelper.animateView(areaTitle, 600);
             animationHelper.animateView(addressTitle, 600);
             animationHelper.animateButton(pickupRadio, 600);

@@ -25,21 +25,21 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCampaignModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.LogoutHandler;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.AbstractCampaignDetailBinding;
 
 import app.session.SessionPreferences;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class CampaignActivationFragment extends Fragment {
     private AbstractCampaignDetailBinding binding;
 
     private Dialog loadingDialog;
-    private Call<m_2> redeemCall;
+    private Call<JsonObject> redeemCall;
     private SessionPreferences sessionManager;
     private FontManager fontManager;
     private QuanodexPartnerCampaignModel campaign;
@@ -110,9 +110,9 @@ public class CampaignActivationFragment extends Fragment {
         }
 
         redeemCall = ApiClients.getQuanodexClient().c(ApiService.class).redeemPartnerCampaign(getAuthorizationHeader(), map);
-        redeemCall.enqueue(new Callback<m_2>() {
+        redeemCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable throwable) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
                 // A call cancelled by onDestroyView also lands here. It is ignored, so no view or
                 // resources are touched after the view is gone.
                 if (!call.isCanceled()) {
@@ -129,13 +129,13 @@ public class CampaignActivationFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 boolean isLogout = false;
                 boolean isSessionExpired = false;
                 boolean isResultSuccess;
                 if (response.isSuccessful()) {
                     try {
-                        m_2 jsonObject = response.body();
+                        JsonObject jsonObject = response.body();
                         // The body is serialised with Gson and reparsed as a JSONObject, so it can
                         // be read with has and getString.
                         String jsonString = new Gson().toJson(jsonObject);
@@ -147,7 +147,7 @@ public class CampaignActivationFragment extends Fragment {
                         if (json.has("code") && !TextUtils.isEmpty(json.getString("code"))) {
                             if (!json.getString("code").equalsIgnoreCase("200")) {
                                 isSessionExpired = true;
-                                LogoutHandler logoutHandler = new LogoutHandler(requireActivity());
+                                SessionResetter logoutHandler = new SessionResetter(requireActivity());
                                 logoutHandler.logout();
                             } else {
                                 // A fresh token came back: store it and send the request again
@@ -182,7 +182,7 @@ public class CampaignActivationFragment extends Fragment {
                             ((LoyaltyMainActivity) requireActivity()).showFragment(RedemptionResultFragment.newInstance(CampaignActivationFragment.this.campaign, isResultSuccess, message));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // The loading dialog is dismissed after the body is handled, whether or not
                     // handling threw.
@@ -277,7 +277,7 @@ public class CampaignActivationFragment extends Fragment {
                         binding.valueTextView.setText(formattedEndDate);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
 
                 binding.actionButton.setEnabled(true);
@@ -286,7 +286,7 @@ public class CampaignActivationFragment extends Fragment {
                 binding.contentLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -389,7 +389,7 @@ public class CampaignActivationFragment extends Fragment {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {
 
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
         super.onResume();
     }

@@ -41,7 +41,7 @@ import app.executor.LoyaltyHomeFragment;
 
 import barcode.BitMatrixBitmapConverter;
 
-import async.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
 import toolbar.ToolbarHost;
 

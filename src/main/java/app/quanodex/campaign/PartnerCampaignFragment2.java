@@ -31,11 +31,11 @@ import app.adapters.PartnerCampaignAdapter;
 import app.analytics4.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.databinding.MyPartnerCampaignListBinding;
-import app.dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.toolbar.ToolbarHost;
+import toolbar.ToolbarHost;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.PartnerCampaignFilterModel;
 import com.dornerel.jo.data_model.partner_campaign.PartnerCampaignOptionFilterModel;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
@@ -184,7 +184,7 @@ public class PartnerFilterSheetFragment extends BottomSheetDialogFragment {
                     dialog.dismiss();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -322,7 +322,7 @@ public class PartnerFilterSheetFragment extends BottomSheetDialogFragment {
             // A missing value becomes "", which counts as nothing applied.
             appliedFilterCodes = requireArguments().getString("appliedFilterData", "");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

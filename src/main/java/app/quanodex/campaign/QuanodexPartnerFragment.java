@@ -26,12 +26,12 @@ import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanod
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCampaignModel;
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCategoryModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.LogoutHandler;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.SpacingItemDecoration;
 
 import controllers.PartnerController;
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import toolbar.ToolbarHost;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class QuanodexPartnerFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -201,7 +201,7 @@ public class QuanodexPartnerFragment extends Fragment {
             // window.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         // Toolbar errors are only logged, so a host that is not a ToolbarHost still resumes.
         super.onResume();
@@ -229,7 +229,7 @@ public class QuanodexPartnerFragment extends Fragment {
             binding.campaignListView.setNestedScrollingEnabled(false);
             binding.campaignListView.addItemDecoration(new SpacingItemDecoration(campaignMargin, true));
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         // The first render uses the lists from the arguments. Later category loads replace the
         // campaigns through parseCampaigns.
@@ -253,7 +253,7 @@ public class QuanodexPartnerFragment extends Fragment {
             if (isAdded() && getActivity() != null) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
-                new LogoutHandler(requireActivity()).resetSessionAndRestart();
+                new SessionResetter(requireActivity()).resetSessionAndRestart();
             }
         }
 
@@ -316,7 +316,7 @@ public class QuanodexPartnerFragment extends Fragment {
                         ((LoyaltyMainActivity) requireActivity()).showSnackbar(errorMessage);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 // Runs on success, on failure and after an exception, so the dialog never stays up
                 // after a handled response.

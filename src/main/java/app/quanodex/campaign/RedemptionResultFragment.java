@@ -28,12 +28,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCampaignModel;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.CampaignResultBinding;
 
-import concurrency.AsyncRunner;
+import app.concurrent.AsyncRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -131,7 +131,7 @@ public class RedemptionResultFragment extends Fragment {
                         binding.secondaryTextView.setText(formattedEndDate);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
 
                 // Encoding the QR code runs off the main thread. The code text and card are set at
@@ -161,7 +161,7 @@ public class RedemptionResultFragment extends Fragment {
         } catch (Exception e) {
             // Any failure while binding is only logged. The screen then stays partly filled, and
             // the back button still works.
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -190,7 +190,7 @@ public class RedemptionResultFragment extends Fragment {
 
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -206,7 +206,7 @@ public class RedemptionResultFragment extends Fragment {
             }
             binding.closeImageView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -268,7 +268,7 @@ public class RedemptionResultFragment extends Fragment {
             ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorReporter.logException(ex);
         }
         super.onResume();
     }

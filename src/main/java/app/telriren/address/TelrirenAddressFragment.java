@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.cust_profile_address_model.TelrirenBillingAddress;
@@ -26,7 +26,7 @@ import com.dornerel.jo.data_model.delivery_model.TelrirenDelivery;
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -36,9 +36,9 @@ import app.databinding.AddressFragmentBinding;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 
-import dialogs.ProgressDialogFactory;
-import validation.StringUtils;
-import appinfo.AppVersionProvider;
+import app.progress.ProgressDialogFactory;
+import app.utils.StringUtils;
+import app.session2.AppVersionProvider;
 
 import app.base.BaseFragment;
 
@@ -257,9 +257,9 @@ public class TelrirenAddressFragment extends BaseFragment {
                 params.put("email", "");
             }
             String versionName = AppVersionProvider.getVersionName(requireActivity());
-            // The version name is passed through AppVersionHelper.encode before sending, in the
+            // The version name is passed through Base64Util.encode before sending, in the
             // same way as the email and address in the profile update.
-            params.put("version", AppVersionHelper.encode(versionName));
+            params.put("version", Base64Util.encode(versionName));
             if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
                 params.put("store_type", preferences.getStoreType());
             } else {
@@ -385,11 +385,11 @@ public class TelrirenAddressFragment extends BaseFragment {
         dialog.show();
 
         ApiService api = ApiClients.getClient().create(ApiService.class);
-        Call<m_2> match = api.updateCustomerProfile(params);
+        Call<JsonObject> match = api.updateCustomerProfile(params);
 
-        match.enqueue(new Callback<m_2>() {
+        match.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -500,7 +500,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     analytics.trackApiFailure("Add Address Screen");
                 } catch (Exception e) {
@@ -575,8 +575,8 @@ public class TelrirenAddressFragment extends BaseFragment {
             } else {
                 buildBillingAddress();
 
-                String actu = AppVersionHelper.encode(preferences.getEmail());
-                String encodedBillingAddress1 = AppVersionHelper.encode(buildBillingAddressJson(billingAddress));
+                String actu = Base64Util.encode(preferences.getEmail());
+                String encodedBillingAddress1 = Base64Util.encode(buildBillingAddressJson(billingAddress));
                 // This assignment shares the reference rather than copying the object. The success
                 // handler reads the address that was just submitted through
                 // previousBillingAddress, so this must run before updateProfile.

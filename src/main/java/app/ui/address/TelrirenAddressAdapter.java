@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.delivery_model.TelrirenDeliveryItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class TelrirenAddressAdapter extends RecyclerView.Adapter<TelrirenAddress
         try {
             listener.onItemClick(view,holder.getBindingAdapterPosition());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 
-import app.data.entity.CartItemState;
+import app.store.CartItemState;
 
 /**
  * Shows a row as already in the cart, using the quantity stored in the local cart. It changes
@@ -46,7 +46,7 @@ class ApplyCartQtyRunnable implements Runnable {
                     holder.binding.counter.minusButton.setImageResource(R.drawable.ic_delete_filled);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
 
             holder.binding.counter.quantityText.setText(item.getQty());

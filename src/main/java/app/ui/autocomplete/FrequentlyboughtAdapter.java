@@ -31,22 +31,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
 import com.dornerel.jo.data_model.new_homestore_model.Tags;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.ErrorLogger;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.ErrorReporter;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.ItemBinding;
 
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 import app.data.CartRepository;
-import app.data.entity.CartItemState;
+import app.store.CartItemState;
 import app.analytics4.AnalyticsTracker;
 import app.concurrent.AsyncRunner;
 
@@ -80,7 +80,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
     private final CartRepository cartRepository;
     private final ItemActionListener listener;
     private final AnalyticsTracker cartManager;
-    private final AnimationHelper animationHelper;
+    private final FontManager animationHelper;
     private final AddToCartManager.AddToCartListener cartCallback;
     CartItemCountUpdater.CartItemCountCallback productCallback;
 
@@ -90,7 +90,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         // applies the returned item count and then shows the server message.
         cartCallback=new AddToCartManager.AddToCartListener() {
             @Override
-            public void onSuccess(m_2 jsonElement,String productId) {
+            public void onSuccess(JsonObject jsonElement,String productId) {
 
                 Gson gson = new Gson();
                 try {
@@ -195,7 +195,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
                     }
                 }catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -216,7 +216,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         currencySymbol=storePrefs.getCurrencyName();
         cartRepository =new CartRepository(context);
         cartManager = new AnalyticsTracker(context);
-        animationHelper = AnimationHelper.getInstance();
+        animationHelper = FontManager.getInstance();
         this.listener = listener;
 
 
@@ -225,7 +225,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         // clears the in-cart flag.
         productCallback = new CartItemCountUpdater.CartItemCountCallback() {
             @Override
-            public void onSuccess(m_2 jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
 
                 Gson gson = new Gson();
                 try {
@@ -272,7 +272,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                         sessionPrefs.saveQuoteId(json.getString("quote_id"));
                     }
                 }catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -447,7 +447,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
 
         }catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         holder.binding.counter.plusButton.setOnClickListener(v -> onPlusClick(item, holder, v));
@@ -548,7 +548,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                 holder.trackAndAddToCart(item);
             }
         }catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -719,7 +719,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         try {
             return (int) Float.parseFloat(raw);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             return 0;
         }
     }
@@ -790,7 +790,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             }
             json.put("data", data);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return json.toString();
     }
@@ -829,7 +829,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
             json.put("data", data);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return json.toString();
     }
@@ -861,7 +861,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

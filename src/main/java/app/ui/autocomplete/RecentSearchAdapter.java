@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.LastSearchRowBinding;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapter.ItemHolder> {
     private List<String> items;
     private Context context;
-    private AnimationHelper utils;
+    private FontManager utils;
     private ItemClickListener listener;
     /**
      * The context is kept to inflate rows, and the list starts empty, so getItemCount is zero
@@ -28,7 +28,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
     public RecentSearchAdapter(Context context,ItemClickListener listener){
         this.listener = listener;
         this.context = context;
-        utils = AnimationHelper.getInstance();
+        utils = FontManager.getInstance();
         items = new ArrayList<>();
     }
 
@@ -91,7 +91,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
          * Text weight is set once per holder, not per bind, because the weight does not depend on
          * the item.
          */
-        public ItemHolder(@NonNull LastSearchRowBinding binding,AnimationHelper utils) {
+        public ItemHolder(@NonNull LastSearchRowBinding binding,FontManager utils) {
             super(binding.getRoot());
             this.binding = binding;
             //set text weight of the title

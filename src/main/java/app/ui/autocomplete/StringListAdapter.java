@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.PopularKeywordBinding;
 import app.session.SessionPreferences;
@@ -52,7 +52,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
          * Weight 600 is applied once when the holder is created, so every recycled keyword row
          * keeps it.
          */
-        public StringItemHolder(PopularKeywordBinding binding,AnimationHelper utils) {
+        public StringItemHolder(PopularKeywordBinding binding,FontManager utils) {
             super(binding.getRoot());
             this.binding = binding;
             //set text weight of the keyword
@@ -68,11 +68,11 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     private final List<String> items;
     private ClickCallback listener;
     private SessionPreferences prefs;
-    private final AnimationHelper utils;
+    private final FontManager utils;
     public StringListAdapter(Context context, ClickCallback listener){
         this.context = context;
         items = new ArrayList<>();
-        utils = AnimationHelper.getInstance();
+        utils = FontManager.getInstance();
         prefs = new SessionPreferences(context);
         this.listener = listener;
     }

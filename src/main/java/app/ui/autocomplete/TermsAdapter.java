@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.data_model.autocomplete_model.TermsItem;
-import com.dornerel.jo.utilities.AnimationHelper;
+import com.dornerel.jo.utilities.FontManager;
 
 import analytics.AnalyticsTracker;
 import app.databinding.AutocompleteRowBinding;
@@ -25,7 +25,7 @@ public class TermsAdapter extends RecyclerView.Adapter<TermsAdapter.TermHolder> 
     private final TermClickListener listener;
     private String selectedTerm;
     private List<TermsItem> terms;
-    private final AnimationHelper utils;
+    private final FontManager utils;
     private final AnalyticsTracker loginHelper;
     public TermsAdapter(Context context,TermClickListener listener){
         this.context = context;
@@ -33,7 +33,7 @@ public class TermsAdapter extends RecyclerView.Adapter<TermsAdapter.TermHolder> 
         prefs = new SessionPreferences(context);
         loginHelper = new AnalyticsTracker(context);
         this.listener = listener;
-        utils = AnimationHelper.getInstance();
+        utils = FontManager.getInstance();
     }
 
     /**clear existing terms and add the new term list*/
@@ -112,7 +112,7 @@ public class TermsAdapter extends RecyclerView.Adapter<TermsAdapter.TermHolder> 
         /**
          * Title and subtitle get different weights, 500 and 600, set once per holder.
          */
-        public TermHolder(AutocompleteRowBinding binding, AnimationHelper utils) {
+        public TermHolder(AutocompleteRowBinding binding, FontManager utils) {
             super(binding.getRoot());
             this.binding = binding;
             //set text weight of title and subtitle

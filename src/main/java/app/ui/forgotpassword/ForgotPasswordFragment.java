@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
@@ -26,7 +26,7 @@ import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 import app.analytics4.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.databinding.ForgotPasswordBinding;
-import app.dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
@@ -149,9 +149,9 @@ public class ForgotPasswordFragment extends BaseFragment {
         // any new exit.
         progressDialog.show();
         ApiClients.getMobileClient().c(ApiService.class).forgotPassword(forgetPasswordRequestModel)
-                .enqueue(new Callback<m_2>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
                         if (response.d()) {
                             if (progressDialog.isShowing()) {
@@ -199,7 +199,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
                             analytics.recordTimestamped("Forgot Password Screen");
                         } catch (Exception e) {

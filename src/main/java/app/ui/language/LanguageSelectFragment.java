@@ -24,21 +24,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics.AnalyticsTracker;
 import app.databinding.LanguageSelectionBaseBinding;
-import dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import localization.LanguageManager;
 import locale.LocaleHelper;
 import model.SessionData;
 import app.session.SessionPreferences;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
-import com.dornerel.jo.utilities.AnimationHelper;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.FontManager;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 import com.webengage.sdk.android.WebEngage;
 
-import countrydata.CountryItem;
+import app.store.CountryItem;
 import countryselector.CountryAdapter;
 
 import retrofit2.Call;
@@ -60,7 +60,7 @@ public class LanguageSelectFragment extends Fragment {
     private CountryAdapter countryDialogHelper;
     private String selectedCountry = "";
     private AnalyticsTracker sessionHelper;
-    private Call<m_2> apiCall;
+    private Call<JsonObject> apiCall;
     private final List<String> countryCodes = new ArrayList<>();
     private boolean flag = false;
     private List<CountryItem> countries;
@@ -82,7 +82,7 @@ public class LanguageSelectFragment extends Fragment {
             ((MainActivity)requireActivity()).setHeaderFrameVisible(false);
             ((MainActivity)requireActivity()).updateVerticalSection(false);
         }catch (Exception e){
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -179,7 +179,7 @@ public class LanguageSelectFragment extends Fragment {
             sessionHelper.resetTracking();
             sessionHelper.updateLocaleAttributes();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         // From the more section the activity is finished and restarted with the flags; otherwise
@@ -286,7 +286,7 @@ public class LanguageSelectFragment extends Fragment {
             // normally again.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         super.onDestroyView();
@@ -343,7 +343,7 @@ public class LanguageSelectFragment extends Fragment {
     /**applies appropriate weights to all text views*/
     private void applyClickEffects(){
         if(binding!=null){
-            AnimationHelper utils = AnimationHelper.getInstance();
+            FontManager utils = FontManager.getInstance();
             utils.setTextViewWeight(binding.titleText,600);
             utils.setTextViewWeight(binding.subtitleText,600);
             utils.setTextViewWeight(binding.englishButton,600);
@@ -405,7 +405,7 @@ public class LanguageSelectFragment extends Fragment {
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             window.getDecorView().setSystemUiVisibility(newUI);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -85,7 +85,7 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.WalletParser;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 import com.webengage.sdk.android.WebEngage;
 
@@ -121,13 +121,13 @@ import app.network.ApiClients;
 import app.network.ApiService;
 
 import app.address.AddEditAddressFragment;
-import appinfo.AppUtils;
+import app.session2.AppVersionProvider;
 import cart.CartFragment;
 import category.CategoryFragment;
 import app.navigation.CheckoutFragment;
 import ui.order.OrderConfirmationFragment;
 import app.delivery.area.DeliveryAreaDialog;
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 import app.ui.language.LanguageSelectFragment;
 import leaflets.LeafletsFragment;
 import app.orders.OrderStatusFragment2;
@@ -403,8 +403,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void fetchHomeStore() {
-        String appVersion = AppUtils.getAppVersion(this);
-        appVersion = AppVersionHelper.formatVersion(appVersion);
+        String appVersion = AppVersionProvider.getAppVersion(this);
+        appVersion = Base64Util.formatVersion(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
             params.put("store", userPrefs.getStoreId());
@@ -1049,8 +1049,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void performMultisearch(String queryData) {
-        String appVersion = AppUtils.getAppVersion(this);
-        appVersion = AppVersionHelper.formatVersion(appVersion);
+        String appVersion = AppVersionProvider.getAppVersion(this);
+        appVersion = Base64Util.formatVersion(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
             params.put("store", userPrefs.getStoreId());

@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.google.gson.JsonObject;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.ThemeUtil;
@@ -30,7 +30,7 @@ import databinding.ActivityResetPasswordBinding;
 
 import app.session.SessionPreferences;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -62,8 +62,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private String password;
     private String confirmPassword;
     private AnalyticsTracker analytics;
-    private Call<m_2> tokenCall;
-    private Call<m_2> resetCall;
+    private Call<JsonObject> tokenCall;
+    private Call<JsonObject> resetCall;
     private SessionPreferences sessionManager;
 
     //region Click Handlers
@@ -162,9 +162,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
         loadingDialog.show(); // Show loading dialog
 
-        resetCall.enqueue(new Callback<m_2>() {
+        resetCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson(); // Gson for JSON conversion
@@ -191,7 +191,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again)); // Display error message
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // The dialog is dismissed after both the success and the exception paths, so
                     // it never stays on screen after a response arrives.
@@ -203,7 +203,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 // A cancelled reset call shows no message and leaves the dialog as it is. This
                 // only happens from onDestroy, when the activity is already going away.
                 if (call.isCanceled()) {
@@ -214,7 +214,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     try {
                         analytics.recordTimestamped("Reset Password Screen"); // Send analytics
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 ThemeUtil.applyTheme(this, "Qcom Theme");
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -427,9 +427,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
         loadingDialog.show(); // Show loading dialog
 
-        tokenCall.enqueue(new Callback<m_2>() {
+        tokenCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 if (response.isSuccessful()) { // On Success
                     try {
                         Gson gson = new Gson();
@@ -444,7 +444,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 try {
                                     analytics.recordPairFive("Success", ""); // Record success event
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 // Read user details required for reset call
                                 JSONObject dataObj = obj.getJSONObject("data");
@@ -462,12 +462,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 try {
                                     analytics.sendVersionEvent();
                                 } catch (Exception e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
                                 try {
                                     analytics.recordPairFive("Failed", obj.getString("message")); // Record failure reason
                                 } catch (JSONException e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorReporter.logException(e);
                                 }
 
                                 binding.formLayout.setVisibility(View.GONE); // Hide main content
@@ -477,11 +477,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                         try {
                             analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
                         } catch (Exception e2) {
-                            ErrorLogger.logException(e2);
+                            ErrorReporter.logException(e2);
                         }
                         showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
@@ -492,7 +492,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     try {
                         analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                     loadingDialog.dismiss(); // Dismiss loading dialog
@@ -500,7 +500,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 // A cancelled call is expected whenever onDestroy cancels tokenCall. No error
                 // state is shown in that case, although the analytics record and the dialog
                 // dismissal below still run.
@@ -517,7 +517,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 try {
                     analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 loadingDialog.dismiss(); // Dismiss loading dialog
             }
@@ -536,7 +536,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             // the token field becomes null, and that null is what gets sent for validation.
             token = uri.getQueryParameter("token");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return token;
     }
@@ -549,7 +549,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         try {
             intentUrl = getIntent().getStringExtra("intentUrl");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -625,7 +625,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 try {
                     analytics.recordTimestampedOut("Reset Password Screen"); // Record timestamp
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
         });

@@ -38,7 +38,7 @@ import app.network.ApiClients;
 import app.network.ApiService;
 
 import local.LocalSettings;
-import local.LocalStore;
+import com.dornerel.jo.utilities.NetworkChecker;
 
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     private Call<JsonObject> subStoreConfigCall;
     private Call<JsonObject> rushStoreCall;
     private PushRegistrar pushRegistrar;
-    private LocalStore localStore;
+    private NetworkChecker localStore;
     private CartRepository cartRepository;
     private boolean splashDelayElapsed = false;
     private boolean storeCheckDone = false;
@@ -445,7 +445,7 @@ public class SplashActivity extends AppCompatActivity {
 
             handler = new Handler(Looper.getMainLooper());
 
-            localStore = new LocalStore(getApplicationContext());
+            localStore = new NetworkChecker(getApplicationContext());
 
             // With no store available, the check is skipped and the app goes on as soon as the
             // delay elapses.

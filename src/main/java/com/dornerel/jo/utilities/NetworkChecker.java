@@ -38,4 +38,9 @@ public class NetworkChecker {
     public boolean isOnline() {
         return isConnected();
     }
+
+    /** Same check as isConnected: the splash screen checks its store only when it can reach it. */
+    public boolean isStoreAvailable() {
+        return isConnected();
+    }
 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_menu_model.LoyaltyMenuModel;
@@ -76,7 +76,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
     private Handler handler;
     private Runnable refreshRunnable;
     private PushRegistrar pushRegistrar;
-    private Call<m_2> walletCall;
+    private Call<JsonObject> walletCall;
     private AnalyticsTracker analytics;
     private boolean enabled = false;
     private final CharSequence noLabel = "no";
@@ -562,9 +562,9 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                     .create(ApiService.class)
                     .getWalletId(getAuthHeader(), fields);
 
-            walletCall.enqueue(new Callback<m_2>() {
+            walletCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@NotNull Call<m_2> call, @NotNull Throwable t) {
+                public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                     try {
                         analytics.recordTimestamped("Loyalty Home Screen");
                     } catch (Exception ex) {
@@ -573,7 +573,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                 }
 
                 @Override
-                public void onResponse(@NotNull Call<m_2> call, @NotNull Response<m_2> response) {
+                public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                     // Non-2xx responses are dropped without logging. onFailure fires only for
                     // transport errors, not for HTTP error codes.
                     if (!response.isSuccessful()) return;

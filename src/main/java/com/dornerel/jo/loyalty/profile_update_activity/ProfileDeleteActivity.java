@@ -19,14 +19,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
-import com.dornerel.jo.utilities.LogoutHandler;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.SessionResetter;
+import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.ThemeUtil;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
@@ -37,7 +37,7 @@ import app.network.ApiService;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -59,7 +59,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
     private FontManager fontHelper;
     private SessionPreferences session;
     private Dialog loadingDialog;
-    private Call<m_2> apiCall;
+    private Call<JsonObject> apiCall;
     private CountDownTimer timer;
     private AnalyticsTracker analytics;
     private CountryConfig countryCode;
@@ -159,7 +159,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                 analytics.logScreenViewAsync("Delete Account Screen", ProfileDeleteActivity.class.getSimpleName());
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -176,7 +176,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                 ThemeUtil.applyTheme(this, "Qcom Theme");
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -202,7 +202,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             fontHelper.setButtonWeight(binding.loadingState.verifyButton, 600);
             fontHelper.setCheckBoxWeight(binding.loadingState.termsCheckBox, 600);
 
-            binding.loadingState.termsCheckBox.setText(TextFormatter.fromHtml(getResources().getString(R.string.i_agree_with_sultan_center_terms_amp_conditions)));
+            binding.loadingState.termsCheckBox.setText(ImageUtils.fromHtml(getResources().getString(R.string.i_agree_with_sultan_center_terms_amp_conditions)));
         }
     }
 
@@ -225,7 +225,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                 // locale so they stay Western in the Arabic UI.
                 String data = String.format("%s <b>%s sn<b>", getResources().getString(R.string.resend_sms_in), String.format(new Locale("en"), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - java.util.concurrent.TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
-                binding.loadingState.resendTimerText.setText(TextFormatter.fromHtml(data));
+                binding.loadingState.resendTimerText.setText(ImageUtils.fromHtml(data));
                 binding.loadingState.resendButton.setEnabled(false);
             }
 
@@ -290,9 +290,9 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         // or verify call.
         apiCall = ApiClients.getMobileClient().create(ApiService.class).deleteAccount(map);
 
-        apiCall.enqueue(new Callback<m_2>() {
+        apiCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     loadingDialog.dismiss();
 
@@ -317,7 +317,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                         // account.
                         if (status.equalsIgnoreCase("1")) {
                             if (analytics != null) analytics.clearAll();
-                            new LogoutHandler(ProfileDeleteActivity.this).resetSessionAndRestart();
+                            new SessionResetter(ProfileDeleteActivity.this).resetSessionAndRestart();
                             Intent intent = new Intent(ProfileDeleteActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -328,7 +328,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                 } else {
@@ -338,7 +338,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A cancelled call also lands here. Skipping it keeps the dialog and snackbar from
                 // touching an activity that onDestroy already tore down.
                 if (!call.isCanceled()) {
@@ -371,9 +371,9 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         }
 
         apiCall = ApiClients.getMobileClient().create(ApiService.class).verifyProfile(map);
-        apiCall.enqueue(new Callback<m_2>() {
+        apiCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     loadingDialog.dismiss();
                     if (t instanceof IOException) {
@@ -385,7 +385,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     loadingDialog.dismiss();
 
@@ -416,7 +416,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
                             CountryConfig countryCode = new CountryConfig(ProfileDeleteActivity.this);
                             String data = String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode.getPhoneCountryCode(), phone);
-                            binding.loadingState.descriptionText.setText(TextFormatter.fromHtml(data));
+                            binding.loadingState.descriptionText.setText(ImageUtils.fromHtml(data));
                             // 180000 ms is 3 minutes, during which onTick keeps the resend button
                             // disabled.
                             startResendTimer(180000);
@@ -434,7 +434,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                             finish();
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                 } else {
@@ -460,9 +460,9 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         map.put("mobile_number", phoneWithCode);
         loadingDialog.show();
 
-        ApiClients.getMobileClient().create(ApiService.class).resendOtp(map).enqueue(new Callback<m_2>() {
+        ApiClients.getMobileClient().create(ApiService.class).resendOtp(map).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     try {
@@ -481,7 +481,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                             showMessage(message);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     // Dismissed after parsing, even when parsing threw, so the dialog never stays
                     // up on a successful HTTP reply.
@@ -493,7 +493,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Here the dialog is dismissed even on cancel. Any failure, IO or not, shows the
                 // internet message.
                 loadingDialog.dismiss();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dornerel.jo.R;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 
 import app.databinding.FilterBarBinding;
@@ -94,7 +94,7 @@ public class ProfileOptionsSheet {
             });
             this.sheet.show();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -72,7 +72,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.mukeshsolanki.OtpView;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -82,12 +82,12 @@ import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.Updat
 import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.UpdateCustomerModel;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.VerifyCustomerModel;
 import com.dornerel.jo.utilities.AgeConsentHelper;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.NetworkChecker;
 import com.dornerel.jo.utilities.SmsBroadcastReceiver;
-import com.dornerel.jo.utilities.TextFormatter;
+import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import app.databinding.ToolbarShimmerBinding;
@@ -98,7 +98,7 @@ import analytics.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 
-import dialog.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import java.io.File;
 import java.util.AbstractMap;
@@ -172,7 +172,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private String loyaltyCardNumber;
     private NetworkChecker networkChecker;
     private String civilId;
-    private Call<m_2> interestsCall;
+    private Call<JsonObject> interestsCall;
     private String phoneNumber;
     private LinearLayout messageLayout;
     private String email;
@@ -241,7 +241,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private Dialog progressDialog;
     private ActivityResultLauncher<CropImageContractOptions> cropImageLauncher;
     private Button saveButton;
-    private Call<m_2> customerDetailsCall;
+    private Call<JsonObject> customerDetailsCall;
     private RelativeLayout otpCodeLayout;
     private ArrayList<CharSequence> nationalityLabels;
     private TextInputLayout loyaltyCardFieldLayout;
@@ -522,7 +522,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             try {
                 eventTracker.trackResendOtp("Update Profile");
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
             sendOtp();
         } else if (v == backLinearLayout) {
@@ -534,7 +534,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             try {
                 eventTracker.trackRetry("Update Profile");
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
         }
     }
@@ -691,7 +691,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
 
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -703,14 +703,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         params.put("store", storeId);
         params.put("service", "getInterests");
         interestsCall = ApiClients.getInstance().create(ApiService.class).getInterests(params);
-        interestsCall.enqueue(new Callback<m_2>() {
+        interestsCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
                     shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                 } catch (Resources.NotFoundException e) {
-                    ErrorLogger.log(e);
+                    ErrorReporter.log(e);
                     progressDialog.dismiss();
                     return;
                 }
@@ -718,7 +718,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 try {
                     eventTracker.trackApiError("Update Profile");
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    ErrorReporter.log(e);
                 }
 
                 try {
@@ -748,13 +748,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                     }
                 } catch (Resources.NotFoundException e) {
-                    ErrorLogger.log(e);
+                    ErrorReporter.log(e);
                     progressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
                         emptyViewLayout.setVisibility(View.GONE);
@@ -968,7 +968,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                         fetchCustomerInfo();
                     } catch (JSONException e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                         updateProfileLayout.setVisibility(View.GONE);
                         otpCodeLayout.setVisibility(View.GONE);
                         binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -981,14 +981,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception f) {
-                            ErrorLogger.log(f);
+                            ErrorReporter.log(f);
                         }
                     }
                 } else {
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -1010,16 +1010,16 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         params.put("store", storeId);
         params.put("customer_id", userSession.getCustomerId());
         customerDetailsCall = ApiClients.getInstance().create(ApiService.class).getCustomerInfo(params);
-        customerDetailsCall.enqueue(new Callback<m_2>() {
+        customerDetailsCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 if (!call.isCanceled()) {
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     updateProfileView.setVisibility(View.GONE);
@@ -1033,7 +1033,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
@@ -1066,11 +1066,11 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             try {
                                 eventTracker.trackApiError("Update Profile");
                             } catch (Exception e) {
-                                ErrorLogger.log(e);
+                                ErrorReporter.log(e);
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                         updateProfileLayout.setVisibility(View.GONE);
                         updateProfileView.setVisibility(View.GONE);
                         binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -1082,7 +1082,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception f) {
-                            ErrorLogger.log(f);
+                            ErrorReporter.log(f);
                         }
                         progressDialog.dismiss();
                     }
@@ -1090,7 +1090,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     updateProfileView.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (eventTracker != null)
                 eventTracker.trackScreenView("Update Profile Screen", ProfileUpdateActivity.class.getSimpleName());
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
         super.onResume();
     }
@@ -1329,16 +1329,16 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             bodyJson.put("data", dataObj);
 
             RequestBody body = RequestBody.create(bodyJson.toString(), MEDIA_OCTET_STREAM);
-            Call<m_2> call = service.updateCustomer(body);
+            Call<JsonObject> call = service.updateCustomer(body);
             progressDialog.show();
-            call.enqueue(new Callback<m_2>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     if (!call.isCanceled()) {
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
                     }
@@ -1347,7 +1347,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 }
 
                 @Override
-                public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     if (response.isSuccessful()) {
                         progressDialog.dismiss();
                         handleUpdateResponse(response.body());
@@ -1357,7 +1357,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
@@ -1365,7 +1365,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             });
         } catch (JSONException e) {
             saveButton.setEnabled(true);
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -1456,7 +1456,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             rootObj.put("data", dataObj);
 
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
         return dataObj;
     }
@@ -1767,7 +1767,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         otpView.setOnFocusChangeListener((view, isFocused) -> onOtpFocusChanged(view, isFocused));
     }
 
-    private void handleUpdateResponse(m_2 response) {
+    private void handleUpdateResponse(JsonObject response) {
         try {
             Gson gson = new Gson();
             String jsonObjectNew = gson.toJson(response);
@@ -1779,7 +1779,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackOtpSent("Update Profile");
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         showSnackbar(res.getString("message"));
                         if (res.has("otp")) {
@@ -1798,7 +1798,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                         String countryPhoneCode = countryConfig.getPhoneCode();
 
-                        phoneTextView.setText(TextFormatter.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryPhoneCode, updateCustomerModel.getPhone_number())));
+                        phoneTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryPhoneCode, updateCustomerModel.getPhone_number())));
                         updateStepView();
                         binding.includedBar.submitButton.setEnabled(true);
                     } else if (res.getString("status").equals("0")) {
@@ -1816,7 +1816,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackProfileUpdated("Update Profile");
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
 
                         userSession.setProfileProgress(String.valueOf(Math.round(progressPercent)));
@@ -1838,7 +1838,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                     genderLabel, maritalStatusLabel, dateOfBirth, civilId, nationalityLabel, numberOfKids, incomeLevelLabel,
                                     interestsLabel);
                         } catch (JSONException e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         try {
                             if (res.has("ageConsent") && userSession.isLoggedIn()) {
@@ -1849,14 +1849,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 }
                             }
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         try {
                             eventTracker.setUserProfile(res.getString("id"), res.getString("email"), res.getString("firstname"), res.getString("lastname"),
                                     genderLabel, maritalStatusLabel, dateOfBirth, loyaltyCardNumber, "+" + countryConfig.getPhoneCode() + phoneNumber,
                                     civilId, nationalityLabel, numberOfKids, incomeLevelLabel, interestsLabel);
                         } catch (JSONException e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         showSnackbar(res.getString("message"));
                         // ---- Return success ----
@@ -1869,7 +1869,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackOtpFailed(message);
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                         binding.includedBar.submitButton.setEnabled(true);
                     }
@@ -1878,7 +1878,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
         } catch (JSONException e) {
             saveButton.setEnabled(true);
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -1892,20 +1892,20 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         params.put("mobile_number", mobileNumber);
         progressDialog.show();
 
-        ApiClients.getInstance().create(ApiService.class).resendOtp(params).enqueue(new Callback<m_2>() {
+        ApiClients.getInstance().create(ApiService.class).resendOtp(params).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
                 try {
                     eventTracker.trackApiError("Update Profile");
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    ErrorReporter.log(e);
                 }
                 showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     Gson gson = new Gson();
@@ -1926,14 +1926,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             showSnackbar(message);
                         }
                     } catch (JSONException e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                 } else {
                     progressDialog.dismiss();
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                     showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
@@ -1958,16 +1958,16 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         }
 
         ApiService apiService = ApiClients.getInstance().create(ApiService.class);
-        Call<m_2> request = apiService.removeProfileImage("Bearer " + userSession.getAccessToken(), urlParams);
-        request.enqueue(new Callback<m_2>() {
+        Call<JsonObject> request = apiService.removeProfileImage("Bearer " + userSession.getAccessToken(), urlParams);
+        request.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
                 showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
             }
 
             @Override
-            public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     try {
@@ -1986,7 +1986,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                     } catch (Exception e) {
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                     }
                 } else {
                     showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
@@ -2007,7 +2007,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             // Image is already saved at cameraImageUri - crop it
                             startCrop(cameraImageUri);
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            ErrorReporter.log(e);
                         }
                     }
                 });
@@ -2081,7 +2081,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 }
             }.start();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2167,7 +2167,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 progressLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2262,7 +2262,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 incomeLevelValue = "";
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
 
         if (TextUtils.isEmpty(interestsValue)) {
@@ -2329,7 +2329,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     fillOtpFromSms(message);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
         }
     }
@@ -2344,10 +2344,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (result != null && result.g() != null) {
                 // Handle successfully cropped image
                 applyLocale();
-                uploadProfileImage(TextFormatter.createImageFile(this, result.g()));
+                uploadProfileImage(ImageUtils.createImageFile(this, result.g()));
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2357,7 +2357,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 Uri selectedImageUri = result.getData().getData();
                 startCrop(selectedImageUri);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
         }
     }
@@ -2397,16 +2397,16 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             RequestBody requestFile = RequestBody.create(imageFile, MediaType.parse("image/*"));
             MultipartBody.Part imageData = MultipartBody.Part.createFormData("imageData", imageFile.getName(), requestFile);
             String token = "Bearer " + userSession.getAccessToken();
-            Call<m_2> call = apiService.uploadProfileImage(token, store, customerId, imageData, vertical, statusFlag);
-            call.enqueue(new Callback<m_2>() {
+            Call<JsonObject> call = apiService.uploadProfileImage(token, store, customerId, imageData, vertical, statusFlag);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@NonNull Call<m_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
                     showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
 
                 @Override
-                public void onResponse(@NonNull Call<m_2> call, @NonNull Response<m_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     progressDialog.dismiss();
                     try {
                         if (response.isSuccessful()) {
@@ -2452,7 +2452,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorReporter.log(e);
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                 }
@@ -2625,7 +2625,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
         } catch (Exception e) {
             isPrefillComplete = true;
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2671,7 +2671,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             setRelativeLayoutState(binding.includedBar.stateLayout, binding.includedBar.zipLabelTextView, "", false);
             setLayoutState(binding.includedBar.stateSelectorView.containerLayout, binding.includedBar.stateSelectorView.thirdTextView, "", false);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2812,7 +2812,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
         super.onDestroy();
     }
@@ -2829,7 +2829,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 LocaleHelper.setLocale(this, "en");
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 
@@ -2853,7 +2853,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 Snackbar.make(button, message, Snackbar.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.log(e);
         }
     }
 }

@@ -49,24 +49,24 @@ import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.Ident
 import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.UserDataModel;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model.VerifyCustomerModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
-import com.dornerel.jo.utilities.ErrorLogger;
+import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.SmsBroadcastReceiver;
 import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
-import com.dornerel.jo.utilities.custom_lib_model.AppVersionHelper;
+import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
-import dialogs.ProgressDialogFactory;
+import app.progress.ProgressDialogFactory;
 
 import app.databinding.SignUpBinding;
 
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
 
-import tracking.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.data.CartRepository;
 import app.data.SettingsRepository;
@@ -74,7 +74,7 @@ import app.data.SettingsRepository;
 import app.network.ApiClients;
 import app.network.ApiService;
 
-import appstate.AppStateFlags;
+import app.session2.AppStateFlags;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -141,7 +141,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("checkout");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -152,7 +152,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("loyalty");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -163,7 +163,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("wallet_home");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
             if (!TextUtils.isEmpty(getIntent().getStringExtra("favourites"))) {
@@ -173,7 +173,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("add_to_fav");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
             if (!TextUtils.isEmpty(getIntent().getStringExtra("blacklisted"))) {
@@ -183,7 +183,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("blacklisted");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -194,7 +194,7 @@ public class SignUpActivity extends AppCompatActivity {
                         analytics.trackSignUpEntry("more");
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
@@ -365,7 +365,7 @@ public class SignUpActivity extends AppCompatActivity {
                     try {
                         analytics.trackResendOtp("Create Account");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     resendOtp();
@@ -436,7 +436,7 @@ public class SignUpActivity extends AppCompatActivity {
                     identifyCustomerModel.setLoyalty_card_number(loyaltyCardNumber);
                     identifyCustomerModel.setPhone_number(countryCode + phoneNumber);
                     identifyCustomerModel.setEmail(email);
-                    password = AppVersionHelper.encrypt(password);
+                    password = Base64Util.encrypt(password);
                     identifyCustomerModel.setPassword(password);
                     identifyCustomerModel.setCivil_id("");
 
@@ -449,7 +449,7 @@ public class SignUpActivity extends AppCompatActivity {
                     try {
                         analytics.trackSignUpDetails(firstName, lastName, firstName+" "+lastName, phoneNumber, email, loyaltyCardNumber);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                     registerCustomer();
@@ -582,7 +582,7 @@ public class SignUpActivity extends AppCompatActivity {
                 String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
                 fillOtpFromSms(message);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -619,7 +619,7 @@ public class SignUpActivity extends AppCompatActivity {
                 registerSmsReceiver();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
     }
@@ -747,7 +747,7 @@ public class SignUpActivity extends AppCompatActivity {
                     analytics.trackRequestFailed("Create Account");
 
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorReporter.logException(e);
                 }
                 if (!call.isCanceled()) {
                     showMessage(getResources().getString(R.string.something_went_wrong_check_internet));
@@ -778,7 +778,7 @@ public class SignUpActivity extends AppCompatActivity {
                             showMessage(message);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     progressDialog.dismiss();
 
@@ -786,7 +786,7 @@ public class SignUpActivity extends AppCompatActivity {
                     try {
                         analytics.trackRequestFailed("Create Account");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                     progressDialog.dismiss();
                     showMessage(SignUpActivity.this.getResources().getString(R.string.something_went_wrong_please_try_again));
@@ -1005,7 +1005,7 @@ public class SignUpActivity extends AppCompatActivity {
             binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.GONE);
             binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackRequestFailed("Create Account");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         binding.footerBinding.signUpButton.setClickable(true);
                         binding.formBinding.verifyButton.setClickable(true);
@@ -1139,7 +1139,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackRequestFailed("Create Account");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         binding.footerBinding.signUpButton.setClickable(true);
                         binding.formBinding.verifyButton.setClickable(true);
@@ -1150,7 +1150,7 @@ public class SignUpActivity extends AppCompatActivity {
         } catch (Exception e) {
             binding.footerBinding.signUpButton.setClickable(true);
             binding.formBinding.verifyButton.setClickable(true);
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1214,7 +1214,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackOtpSent("Create Account");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         String message = jsonObject.getString("message");
                         showMessage(message);
@@ -1284,7 +1284,7 @@ public class SignUpActivity extends AppCompatActivity {
                             screenAnalytics.loginWebEngageUser(customerDetails.getId(), customerDetails.getFirstname(), customerDetails.getLastname(), customerDetails.getEmail(), "");
                             analytics.updateLoyaltyAttributes(jsonObject.getString("loyalty_card_number"),"","+"+new CountryConfig(this).getPhoneCountryCode() + jsonObject.getString(("phone_no")));
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
 
                         try {
@@ -1292,7 +1292,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 analytics.trackLoyaltyRegistration(customerDetails.getFirstname()+customerDetails.getLastname(), "Success", "", "+"+new CountryConfig(this).getPhoneCountryCode() + jsonObject.getString("phone_no"),jsonObject.getString("loyalty_card_number"));
                             }
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
 
 
@@ -1306,7 +1306,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 session.setAgeConsent(true);
                             }
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         analytics.recordOrderMetric(customerDetails.getEmail(), customerDetails.getId());
                         LoginSubStoreResponse loginSubStoreResponse = new LoginSubStoreResponse();
@@ -1330,7 +1330,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackSignUpResult(getSignupSource(),"Success","");
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                         new AppStateFlags().setFlag(true);
                         session.resetAllSessions();
@@ -1402,7 +1402,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackSignUpResult(getSignupSource(),"Failed",jsonObject.getString("message"));
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
 
                         try {
@@ -1410,7 +1410,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 analytics.trackLoyaltyRegistration("", "Failure", jsonObject.getString("message"), "","");
                             }
                         } catch (JSONException e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
 
                         String statusMessage = jsonObject.getString("message");
@@ -1420,7 +1420,7 @@ public class SignUpActivity extends AppCompatActivity {
                         try {
                             analytics.trackOtpError(statusMessage);
                         } catch (Exception e) {
-                            ErrorLogger.logException(e);
+                            ErrorReporter.logException(e);
                         }
                     }
                     break;
@@ -1428,7 +1428,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1533,7 +1533,7 @@ public class SignUpActivity extends AppCompatActivity {
         try {
             analytics.trackScreenExit("sign_up_screen");
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         goBack();
     }
@@ -1547,7 +1547,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1595,7 +1595,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
             rootJson.put("data", dataJson);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
 
         }
 
@@ -1660,7 +1660,7 @@ public class SignUpActivity extends AppCompatActivity {
                     try {
                         analytics.trackRequestFailed("Create Account");
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
                 }
 
@@ -1689,7 +1689,7 @@ public class SignUpActivity extends AppCompatActivity {
                             showMessage(message);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ErrorReporter.logException(e);
                     }
 
                 } else {
@@ -1712,7 +1712,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
             screenAnalytics.logScreenViewAsync("Registration Screen", SignUpActivity.class.getSimpleName());
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
         super.onResume();
@@ -1733,7 +1733,7 @@ public class SignUpActivity extends AppCompatActivity {
                 unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
 
     }
@@ -1758,7 +1758,7 @@ public class SignUpActivity extends AppCompatActivity {
                 Snackbar.make(binding.footerBinding.getRoot(), message, Snackbar.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1788,7 +1788,7 @@ public class SignUpActivity extends AppCompatActivity {
                 source = "blacklisted";
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
         }
         return source;
     }
