@@ -58,10 +58,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         Glide.with(context)
                 .load(item.getBannerImgAndroid())
                 .apply(mRequestOptions)
-                .into(holder.binding.bannerImage);
+                .into(holder.binding.bannerImageView);
         // Listener is reset on every bind so a recycled holder reports the banner now shown, not
         // the one it first displayed.
-        holder.binding.bannerImage.setOnClickListener(new View.OnClickListener() {
+        holder.binding.bannerImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onBannerClicked(item);

@@ -78,17 +78,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 lightPrimaryColor = lightPrimaryColorTypedValue.data;
                 colorPrimary = colorPrimaryTypedValue.data;
                 if (item.isSelected()) {
-                    holder.binding.categoryLayout.setBackgroundColor(lightPrimaryColor);
-                    holder.binding.selectedIndicator.setBackgroundColor(colorPrimary);
-                    holder.binding.selectedIndicator.setVisibility(View.VISIBLE);
-                    holder.binding.categoryName.setTextColor(colorPrimary);
+                    holder.binding.contentLayout.setBackgroundColor(lightPrimaryColor);
+                    holder.binding.dividerView.setBackgroundColor(colorPrimary);
+                    holder.binding.dividerView.setVisibility(View.VISIBLE);
+                    holder.binding.titleView.setTextColor(colorPrimary);
                 } else {
                     // Clearing every style set in the selected branch matters because holders are
                     // recycled and would otherwise keep a previous row's highlight.
-                    holder.binding.categoryLayout.setBackground(null);
-                    holder.binding.selectedIndicator.setBackground(null);
-                    holder.binding.selectedIndicator.setVisibility(View.GONE);
-                    holder.binding.categoryName.setTextColor(ContextCompat.getColor(context, R.color.gray700));
+                    holder.binding.contentLayout.setBackground(null);
+                    holder.binding.dividerView.setBackground(null);
+                    holder.binding.dividerView.setVisibility(View.GONE);
+                    holder.binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.gray700));
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -106,12 +106,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             Glide.with(context)
                     .load(item.getCategory_img())
                     .apply(mRequestOptions)
-                    .into(holder.binding.categoryImage);
-            utils.setTextViewWeight(holder.binding.categoryName, 600);
-            holder.binding.categoryName.setText(item.getName());
+                    .into(holder.binding.imageView);
+            utils.setTextViewWeight(holder.binding.titleView, 600);
+            holder.binding.titleView.setText(item.getName());
             // The click lambda captures this bind's item and holder, so rebinding on every recycle
             // keeps it pointing at the current row.
-            holder.binding.categoryLayout.setOnClickListener(v -> onCategoryClicked(item,holder,v));
+            holder.binding.contentLayout.setOnClickListener(v -> onCategoryClicked(item,holder,v));
         }
     }
 

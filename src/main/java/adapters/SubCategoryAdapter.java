@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.session.SessionPreferences;
 
 import com.dornerel.jo.R;
-import com.dornerel.jo.data_model.product_list_model.ChildCategories;
+import com.dornerel.jo.data_model.menu_model.ChildrenItem;
 import com.dornerel.jo.utilities.FontManager;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryViewHolder> {
     private final Context context;
-    private final List<ChildCategories> subCategories = new ArrayList<>();
+    private final List<ChildrenItem> subCategories = new ArrayList<>();
     private final SubCategoryClickListener listener;
     private final Typeface regularTypeface;
     private final Typeface semiboldTypeface;
@@ -57,7 +57,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull SubCategoryViewHolder holder, int position) {
-        final ChildCategories subCategory = subCategories.get(position);
+        final ChildrenItem subCategory = subCategories.get(position);
         // An empty name skips setText, so a recycled holder may keep the previous sub-category's
         // title.
         if (!TextUtils.isEmpty(subCategory.getName())) {
@@ -125,7 +125,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
      * Replaces contents in the same final list; a null argument throws only after the old items
      * were cleared.
      */
-    public void setSubCategories(List<ChildCategories> subCategories) {
+    public void setSubCategories(List<ChildrenItem> subCategories) {
         if (this.subCategories != null) {
             clearSubCategories();
             this.subCategories.addAll(subCategories);

@@ -43,7 +43,7 @@ import app.base.BaseFragment;
 
 import app.databinding.NewSearchBinding;
 
-import app.productlist.ProductListFragment;
+import b6.SearchResultsFragment;
 
 import app.ui.autocomplete.FrequentlyboughtAdapter;
 import app.ui.autocomplete.RecentSearchAdapter;
@@ -62,7 +62,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.filters.SortState;
 
@@ -287,7 +287,7 @@ public class SearchFragment extends BaseFragment {
 
     private void openFilters(List<FiltersModel> filters, String label) {
         try {
-            replaceFragment(ProductListFragment.newInstance(label, filters, false), ProductListFragment.class.getName());
+            replaceFragment(SearchResultsFragment.newInstance(label, filters, false), SearchResultsFragment.class.getName());
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -394,7 +394,7 @@ public class SearchFragment extends BaseFragment {
                     KeyboardUtils.hideKeyboard(requireActivity());
                     // Wishlist needs a selected store; without one the login screen opens instead.
                     if (userSession.isStoreSelected()) {
-                        AddToWishlistSheet sheet = AddToWishlistSheet.newInstance(
+                        AddToWishlistSheet sheet = AddToWishlistSheet.newProductInstance(
                                 productId, productName, productSellerSku, new ArrayList<>(), productPrice, measurement, "Search Widget",
                                 "", "", "", new AddToWishlistSheet.WishlistActionListener() {
                                     @Override
@@ -610,7 +610,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         params.put("pageType", "HOME");
-        ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
 
         pageCall = apiService.searchWidgets(params);
         pageCall.enqueue(new Callback<JsonObject>() {
@@ -627,7 +627,7 @@ public class SearchFragment extends BaseFragment {
                         // org.json so fields can be read by name; a missing key is handled per
                         // section, while a wrong type throws and is only logged, leaving later
                         // sections unchanged.
-                        String jsonString = gson.toJson(response.a());
+                        String jsonString = gson.toJson(response.body());
                         JSONObject result = new JSONObject(jsonString);
 
                         // Only a response whose status is the string "1" updates the screen; any

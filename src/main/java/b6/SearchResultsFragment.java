@@ -158,7 +158,7 @@ public class SearchResultsFragment extends BaseFragment
     private final ProductListAdapter.ProductActionListener productActionListener = new ProductListAdapter.ProductActionListener()
     {
         @Override
-        public void onWishlistClick(String productId, String sku, String productName, String price, String productMeasurement)
+        public void onWishlistAdd(String productId, String sku, String productName, String price, String productMeasurement)
         {
             showAddToWishlist(productId, sku, productName, price, productMeasurement);
         }
@@ -199,7 +199,7 @@ public class SearchResultsFragment extends BaseFragment
         // button and the favourites context.
         if (userSession.isStoreSelected())
         {
-            AddToWishlistSheet sheet = AddToWishlistSheet.create(productId, sku, productName, new ArrayList<>(), price, productMeasurement,
+            AddToWishlistSheet sheet = AddToWishlistSheet.newProductInstance(productId, sku, productName, new ArrayList<>(), price, productMeasurement,
                     "Search List", categoryName, "", "", new AddToWishlistSheet.WishlistActionListener()
                     {
                         @Override
@@ -759,7 +759,7 @@ public class SearchResultsFragment extends BaseFragment
                                                     // replaced, whereas the product widgets below use
                                                     // replaceItems.
                                                     popularSearchAdapter.addItems(searchResponse.getPopularSearch());
-                                                    binding.secondaryList.setAdapter(popularSearchAdapter);
+                                                    binding.categoryList.setAdapter(popularSearchAdapter);
                                                     binding.contentLayout.setVisibility(View.VISIBLE);
                                                     hasContent = true;
                                                 }
@@ -798,7 +798,7 @@ public class SearchResultsFragment extends BaseFragment
                                                 {
                                                     hasContent = true;
                                                     productWidgetAdapter.replaceItems(searchResponse.getProductWidgets());
-                                                    binding.productWidgetList.setAdapter(productWidgetAdapter);
+                                                    binding.secondaryList.setAdapter(productWidgetAdapter);
                                                     binding.noResultsLayout.setVisibility(View.VISIBLE);
                                                 }
                                                 else
@@ -815,8 +815,8 @@ public class SearchResultsFragment extends BaseFragment
                                             // categoryName here still holds the query or the
                                             // previous category, because it is only updated when
                                             // products are returned.
-                                            analytics.trackNoResultsSearch(categoryName);
-                                            analytics.trackRecommendationsShown(hasContent, "Search Result");
+                                            analytics.recordSingleEight(categoryName);
+                                            analytics.recordFlagPair(hasContent, "Search Result");
                                         }
 
                                         // Track item list view and product impression
@@ -953,14 +953,14 @@ public class SearchResultsFragment extends BaseFragment
     private void setupRecyclerViews()
     {
         // Popular search results list
+        binding.categoryList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+        binding.categoryList.setNestedScrollingEnabled(false);
+        binding.categoryList.setHasFixedSize(true);
+
+        // Product widget list
         binding.secondaryList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.secondaryList.setNestedScrollingEnabled(false);
         binding.secondaryList.setHasFixedSize(true);
-
-        // Product widget list
-        binding.productWidgetList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-        binding.productWidgetList.setNestedScrollingEnabled(false);
-        binding.productWidgetList.setHasFixedSize(true);
 
         // Popular search adapter
         popularSearchAdapter = new StringListAdapter(requireActivity(), query -> onPopularSearchClick(query));
@@ -971,13 +971,13 @@ public class SearchResultsFragment extends BaseFragment
                 new FrequentlyboughtAdapter.ItemActionListener()
                 {
                     @Override
-                    public void onWishlistClick(String productId, String sku, String productName, String price, String productMeasurement)
+                    public void onWishlistAdd(String productId, String sku, String productName, String price, String productMeasurement)
                     {
                         showAddToWishlist(productId, sku, productName, price, productMeasurement);
                     }
 
                     @Override
-                    public void onItemClick(FrequentlyboughtItem item, boolean isFromViewButton)
+                    public void onCartAction(FrequentlyboughtItem item, boolean isFromViewButton)
                     {
                         trackAndAddProduct(
                                 item.getId(), item.getSku(), item.getName(), item.getPrice(), item.getProductMeasurement(), categoryName, isFromViewButton
@@ -1053,10 +1053,10 @@ public class SearchResultsFragment extends BaseFragment
         });
 
         // Retry button on error
-        binding.errorView.retryButton.setOnClickListener(v -> onRefreshClick(v));
+        binding.errorView.secondaryButton.setOnClickListener(v -> onRefreshClick(v));
 
         // Barcode/QR code button on error
-        binding.errorView.barcodeButton.setOnClickListener(v -> onBarcodeClick(v));
+        binding.errorView.primaryButton.setOnClickListener(v -> onBarcodeClick(v));
 
         // Filter and Sort click handlers
         binding.backIcon.setOnClickListener(v -> onFilterClick(v));
@@ -1125,7 +1125,7 @@ public class SearchResultsFragment extends BaseFragment
                 if (!TextUtils.isEmpty(quanodexDetails.getPosBarcodeAccountNo()))
                 {
                     // Open QR/Barcode fragment
-                    Fragment fragment = LoyaltyBarcodeFragment.newInstance(
+                    BaseFragment fragment = LoyaltyBarcodeFragment.newInstance(
                             quanodexDetails.getPosBarcodeAccountNo(), quanodexDetails.getPhoneNumber()
                     );
                     showFragment(fragment);
@@ -1524,7 +1524,7 @@ public class SearchResultsFragment extends BaseFragment
         args.putString("pid", pid);
         args.putString("pname", pname);
         args.putBoolean("isFromViewButton", isFromViewButton);
-        Fragment fragment = new ProductDetailFragment();
+        BaseFragment fragment = new ProductDetailFragment();
         fragment.setArguments(args);
         replaceFragment(fragment, "ProductDetailPageFragment");
     }
@@ -1607,17 +1607,17 @@ public class SearchResultsFragment extends BaseFragment
         // Title text
         fontHelper.applyFont(binding.titleText, 600);
         // Loading view
-        fontHelper.applyFont(binding.loadingView.titleText, 600);
-        fontHelper.applyFont(binding.loadingView.messageText, 400);
+        fontHelper.applyFont(binding.loadingView.primaryTextView, 600);
+        fontHelper.applyFont(binding.loadingView.secondaryTextView, 400);
         // Empty state view
-        fontHelper.applyFont(binding.emptyStateView.titleText, 600);
-        fontHelper.applyFont(binding.emptyStateView.messageText, 400);
+        fontHelper.applyFont(binding.emptyStateView.subtitleText, 600);
+        fontHelper.applyFont(binding.emptyStateView.titleText, 400);
         fontHelper.applyButtonFont(binding.emptyStateView.actionButton, 600);
         // Error view
-        fontHelper.applyFont(binding.errorView.titleText, 600);
-        fontHelper.applyFont(binding.errorView.messageText, 400);
-        fontHelper.applyButtonFont(binding.errorView.barcodeButton, 600);
-        fontHelper.applyButtonFont(binding.errorView.retryButton, 600);
+        fontHelper.applyFont(binding.errorView.subtitleTextView, 600);
+        fontHelper.applyFont(binding.errorView.titleTextView, 400);
+        fontHelper.applyButtonFont(binding.errorView.primaryButton, 600);
+        fontHelper.applyButtonFont(binding.errorView.secondaryButton, 600);
         // Category + result count
         fontHelper.applyFont(binding.categoryTitle, 600);
         fontHelper.applyFont(binding.resultCount, 600);
@@ -1699,21 +1699,21 @@ public class SearchResultsFragment extends BaseFragment
                 {
                     if (!TextUtils.isEmpty(userSession.getQuanodexDetails().getPosBarcodeAccountNo()))
                     {
-                        binding.errorView.barcodeButton.setVisibility(View.VISIBLE);
+                        binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                     }
                     else
                     {
-                        binding.errorView.barcodeButton.setVisibility(View.GONE);
+                        binding.errorView.primaryButton.setVisibility(View.GONE);
                     }
                 }
                 else
                 {
-                    binding.errorView.barcodeButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             }
             else
             {
-                binding.errorView.barcodeButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
             // Hide main list/footer/loading/empty states
             binding.fragmentContainer.setVisibility(View.GONE);
@@ -1722,8 +1722,8 @@ public class SearchResultsFragment extends BaseFragment
             binding.emptyStateView.getRoot().setVisibility(View.GONE);
             // Show error view
             binding.errorView.getRoot().setVisibility(View.VISIBLE);
-            binding.errorView.titleText.setText(title);
-            binding.errorView.messageText.setText(message);
+            binding.errorView.subtitleTextView.setText(title);
+            binding.errorView.titleTextView.setText(message);
         }
         catch (Exception e)
         {
@@ -1846,5 +1846,17 @@ public class SearchResultsFragment extends BaseFragment
     public void refresh()
     {
         refreshSearch();
+    }
+
+    /** Same as newInstance(query, filtersModels), for the callers of the product list screen. */
+    public static SearchResultsFragment newInstance(String query, List<FiltersModel> filtersModels, boolean unfiltered)
+    {
+        return newInstance(query, filtersModels);
+    }
+
+    /** Same as refresh. */
+    public void reload()
+    {
+        refresh();
     }
 }

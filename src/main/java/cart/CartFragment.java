@@ -54,6 +54,10 @@ import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
 import app.base.BaseFragment;
+import app.cart.CampaignPromoFragment;
+import app.cart.CartRefreshListener;
+import app.cart.SuggestedProductSheet;
+import app.cart.ValueHolder;
 import app.databinding.CartBindingBase;
 import app.productdetail.ProductDetailFragment;
 import app.session.CountryConfig;
@@ -63,15 +67,15 @@ import app.loyalty.LoyaltyBarcodeFragment;
 import app.favourites.AddToWishlistSheet;
 import app.favourites.FavouritesFragment;
 import app.cart2.CartAdapter;
-import adapter.PriceSummaryAdapter;
+import app.cart2.PriceSummaryAdapter;
 import app.cart2.SuggestedProductAdapter;
 import app.store.CartItemState;
-import delivery.DeliveryOption;
+import user.DeliveryOption;
 import app.progress.ProgressDialogFactory;
 import app.navigation.CheckoutFragment;
 import app.telriren.address.TelrirenAddressFragment;
 import app.address.AddEditAddressFragment;
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 
@@ -88,7 +92,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import app.cart.Callback;
+import retrofit2.Callback;
 
 public class CartFragment extends BaseFragment {
     private CartBindingBase binding;
@@ -131,7 +135,7 @@ public class CartFragment extends BaseFragment {
                 productDetail.setArguments(bundle);
                 replaceFragment(productDetail, "ProductDetailPageFragment");
 
-                analytics.trackProductClick(cartItems.get(position).getId(), cartItems.get(position).getSku(),
+                analytics.selectItemAsync(cartItems.get(position).getId(), cartItems.get(position).getSku(),
                         cartItems.get(position).getName(), cartItems.get(position).getPrice(),
                         cartItems.get(position).getProduct_measurement(), "",
                         false, false);
@@ -228,7 +232,7 @@ public class CartFragment extends BaseFragment {
                 if (obj.getString("status").equals("1")) {
                     resetCart();
                 } else if (obj.has("message")) {
-                    ((MainActivity) requireActivity()).showMessage(obj.getString("message"));
+                    ((MainActivity) requireActivity()).showSnackbar(obj.getString("message"));
                 }
                 if (obj.has("cart_item_count")) {
                     int cartCount;
@@ -251,7 +255,7 @@ public class CartFragment extends BaseFragment {
         @Override
         public void onError(String message) {
             if (isAdded()) {
-                ((MainActivity) requireActivity()).showMessage(message);
+                ((MainActivity) requireActivity()).showSnackbar(message);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -279,7 +283,7 @@ public class CartFragment extends BaseFragment {
                     suggestedAdapter.refreshProduct(s1);
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    ((MainActivity) requireActivity()).showMessage(s);
+                    ((MainActivity) requireActivity()).showSnackbar(s);
                 }
             }
         }
@@ -297,11 +301,11 @@ public class CartFragment extends BaseFragment {
             // true reports an add-to-cart event. Removals and decreases are reported as
             // remove-from-cart.
             if (isQuantityUpdated) {
-                analytics.trackAddToCart(itemModel.getSku(), itemModel.getName(), discountPercentage, itemModel.getPrice(), "",
+                analytics.trackAddToCartEvent(itemModel.getSku(), itemModel.getName(), discountPercentage, itemModel.getPrice(), "",
                         "", "", "", "", "Cart",
                         itemModel.getSpclprice(), quoteId, itemModel.getId(), isQuantityUpdated, basePrice, baseTotal, quantity, inventoryId, inventoryPrice, specialPrice);
             } else {
-                analytics.trackRemoveFromCart(itemModel.getSku(), itemModel.getName(), discountPercentage, itemModel.getPrice(),
+                analytics.trackRemoveFromCartEvent(itemModel.getSku(), itemModel.getName(), discountPercentage, itemModel.getPrice(),
                         "", "", "", "",
                         "", "Cart", itemModel.getSpclprice(),
                         quoteId, itemModel.getId(), isAdd, basePrice, baseTotal, quantity, inventoryId, inventoryPrice, specialPrice);
@@ -312,7 +316,7 @@ public class CartFragment extends BaseFragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    final void resetCart() {
+    public final void resetCart() {
         try {
             hasCartItems = false;
             if (cartAdapter != null) {
@@ -336,7 +340,7 @@ public class CartFragment extends BaseFragment {
                 newHomeStoreModel.setCartCount(0);
                 session.setHomeStoreModel(newHomeStoreModel);
             }
-            cartRepository.clearAll();
+            cartRepository.clear();
             loadCart(false);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -363,7 +367,7 @@ public class CartFragment extends BaseFragment {
             }
             payload.put("productId", productId);
             payload.put("service", "addcartitem");
-            payload.put("currency", AppConstants.CURRENCY);
+            payload.put("currency", AppConstants.currency);
             payload.put("customerId", session.getCustomerId());
             payload.put("globalQty", qty);
             payload.put("note", note);
@@ -511,7 +515,7 @@ public class CartFragment extends BaseFragment {
             } else {
                 requestData.put("store", "1");
             }
-            requestData.put("currency", AppConstants.CURRENCY);
+            requestData.put("currency", AppConstants.currency);
             requestData.put("service", "getcartitems");
             if (!TextUtils.isEmpty(session.getCustomerId())) {
                 requestData.put("customer_id", session.getCustomerId());
@@ -637,7 +641,7 @@ public class CartFragment extends BaseFragment {
             String res = new Gson().toJson(responseBody);
             JSONObject obj = new JSONObject(res);
             if (obj.getString("status").equalsIgnoreCase("1")) {
-                if (session.getVibrationPreference() != null && session.getVibrationPreference().equalsIgnoreCase("yes")) {
+                if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
                     Vibrator vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -723,11 +727,11 @@ public class CartFragment extends BaseFragment {
                                             cartItems.add(receivedItem);
                                             cartAdapter.setItems(cartItems);
                                             binding.cartRecycler.setAdapter(cartAdapter);
-                                            binding.errorLayout.getRoot().setVisibility(View.GONE);
+                                            binding.errorView.getRoot().setVisibility(View.GONE);
                                             binding.emptyState.setVisibility(View.GONE);
                                             binding.contentLayout.setVisibility(View.VISIBLE);
                                             binding.bottomBar.setVisibility(View.VISIBLE);
-                                            ((MainActivity) requireActivity()).setClearCartVisible(true);
+                                            ((MainActivity) requireActivity()).setSearchIconsVisible(true);
                                         } else {
                                             cartAdapter.addItemAtTop(receivedItem);
                                             binding.cartRecycler.setAdapter(cartAdapter);
@@ -750,7 +754,7 @@ public class CartFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 }
                 if (obj.has("message") && !TextUtils.isEmpty(obj.getString("message"))) {
-                    ((MainActivity) requireActivity()).showMessage(obj.getString("message"));
+                    ((MainActivity) requireActivity()).showSnackbar(obj.getString("message"));
                 }
             }
         } catch (Exception e) {
@@ -762,25 +766,25 @@ public class CartFragment extends BaseFragment {
     }
 
     private void configureToolbar() {
-        ((MainActivity) requireActivity()).setLogoVisible(false);
-        ((MainActivity) requireActivity()).setSearchVisible(false);
-        ((MainActivity) requireActivity()).setMenuVisible(false);
-        ((MainActivity) requireActivity()).setLocationVisible(false);
-        ((MainActivity) requireActivity()).setBackVisible(true);
-        ((MainActivity) requireActivity()).setNotificationVisible(false);
-        ((MainActivity) requireActivity()).setClearCartVisible(hasCartItems);
-        ((MainActivity) requireActivity()).setFilterVisible(false);
-        ((MainActivity) requireActivity()).setToolbarTitle(getResources().getString(R.string.cart), true);
-        ((MainActivity) requireActivity()).setToolbarVisible(true);
-        ((MainActivity) requireActivity()).setWishlistVisible(false);
-        ((MainActivity) requireActivity()).setHeaderVisible(true);
-        ((MainActivity) requireActivity()).setShareVisible(false);
+        ((MainActivity) requireActivity()).updateLogo(false);
+        ((MainActivity) requireActivity()).setSearchLayoutVisible(false);
+        ((MainActivity) requireActivity()).setCartFrameVisible(false);
+        ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
+        ((MainActivity) requireActivity()).setBackLayoutVisible(true);
+        ((MainActivity) requireActivity()).updateVerticalSection(false);
+        ((MainActivity) requireActivity()).setSearchIconsVisible(hasCartItems);
+        ((MainActivity) requireActivity()).setFilterLayoutVisible(false);
+        ((MainActivity) requireActivity()).setHeaderTitle(getResources().getString(R.string.cart), true);
+        ((MainActivity) requireActivity()).setHeaderFrameVisible(true);
+        ((MainActivity) requireActivity()).setClearImageVisible(false);
+        ((MainActivity) requireActivity()).setBottomNavigationVisible(true);
+        ((MainActivity) requireActivity()).setStatusBarTheme(false);
         ((MainActivity) requireActivity()).selectBottomTab(3);
     }
 
     private void hideCartViews() {
-        ((MainActivity) requireActivity()).setClearCartVisible(false);
-        binding.errorLayout.getRoot().setVisibility(View.GONE);
+        ((MainActivity) requireActivity()).setSearchIconsVisible(false);
+        binding.errorView.getRoot().setVisibility(View.GONE);
         binding.bottomBar.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.emptyState.setVisibility(View.GONE);
@@ -834,7 +838,7 @@ public class CartFragment extends BaseFragment {
         } else {
             params.put("store", "1");
         }
-        params.put("currency", AppConstants.CURRENCY);
+        params.put("currency", AppConstants.currency);
         params.put("service", "removecartitem");
         if (session.getCustomerId() != null && !TextUtils.isEmpty(session.getCustomerId())) {
             params.put("customer_id", session.getCustomerId());
@@ -898,7 +902,7 @@ public class CartFragment extends BaseFragment {
                         String res = new Gson().toJson(response.body());
                         JSONObject obj = new JSONObject(res);
                         if (obj.getString("status").equals("1")) {
-                            cartRepository.deleteByProductId(productId);
+                            cartRepository.remove(productId);
                             cartAdapter.removeItem(position);
                             cartItems = cartAdapter.getItems();
                             // The adapter list is mirrored back into cartResponse so
@@ -921,14 +925,14 @@ public class CartFragment extends BaseFragment {
                                 isLastPage = false;
                                 deliveryWarning = "";
                                 freeDeliveryInfo = "";
-                                binding.errorLayout.getRoot().setVisibility(View.GONE);
+                                binding.errorView.getRoot().setVisibility(View.GONE);
                                 binding.bottomBar.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.GONE);
                                 binding.priceSummaryLayout.setVisibility(View.GONE);
                                 binding.freeDeliveryText.setVisibility(View.GONE);
                                 binding.emptyState.setVisibility(View.VISIBLE);
                                 hasCartItems = false;
-                                ((MainActivity) requireActivity()).setClearCartVisible(false);
+                                ((MainActivity) requireActivity()).setSearchIconsVisible(false);
                                 if (session.getHomeStoreModel() != null) {
                                     NewHomeStoreModel newHomeStoreModel = session.getHomeStoreModel();
                                     newHomeStoreModel.setCartCount(0);
@@ -942,14 +946,14 @@ public class CartFragment extends BaseFragment {
                                 cartItemCount = obj.getInt("cart_item_count");
                                 pageCount = calculatePageCount(totalItems);
                                 hasCartItems = true;
-                                ((MainActivity) requireActivity()).setClearCartVisible(true);
+                                ((MainActivity) requireActivity()).setSearchIconsVisible(true);
                             }
                             if (obj.has("is_in_stock") && !TextUtils.isEmpty(obj.getString("is_in_stock"))) {
                                 isInStock = obj.getString("is_in_stock").equalsIgnoreCase("1");
                             }
 
                             if (isMoveToWishlist) {
-                                analytics.trackMoveToWishlist(
+                                analytics.recordPriceEvent(
                                         wishlistId,
                                         wishlistName,
                                         quoteItemId,
@@ -987,7 +991,7 @@ public class CartFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            analytics.trackRemoveCartItem(productId,
+                            analytics.removeFromCartAsync(productId,
                                     itemName, listName, itemSku,
                                     call.request().url().toString(), quantity,
                                     measurement, removeOnly);
@@ -999,7 +1003,7 @@ public class CartFragment extends BaseFragment {
                                 suggestedAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            ((MainActivity) requireActivity()).showMessage(obj.getString("message"));
+                            ((MainActivity) requireActivity()).showSnackbar(obj.getString("message"));
                         }
                         if (obj.has("base_grand_total")) {
                             showGrandTotal(obj.getString("base_grand_total"));
@@ -1037,9 +1041,9 @@ public class CartFragment extends BaseFragment {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.trackCartError("Cart Screen");
+                            analytics.recordTimestamped("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1052,7 +1056,7 @@ public class CartFragment extends BaseFragment {
                 // Nothing is shown after detach, since every step below needs the activity.
                 if (!isAdded()) return;
                 try {
-                    analytics.trackCartError("Cart Screen");
+                    analytics.recordTimestamped("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1063,9 +1067,9 @@ public class CartFragment extends BaseFragment {
                         loadingDialog.dismiss();
                     }
                     if (t instanceof IOException) {
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_check_internet));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
                     } else {
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                 }
             }
@@ -1093,7 +1097,7 @@ public class CartFragment extends BaseFragment {
         ));
         loadingDialog.show();
         Call<JsonObject> call = ApiClients
-                .getCartUpdateClient()
+                .getMobileClientAlt()
                 .create(ApiService.class)
                 .updateCartItem(requestData);
 
@@ -1114,9 +1118,9 @@ public class CartFragment extends BaseFragment {
                             if (!isIncrease) {
                                 // Each success is reported as a single-unit step, matching the
                                 // one-step rollback used on failure.
-                                analytics.trackQuantityDecrease(sku, 1);
+                                analytics.removeFromCartByCount(sku, 1);
                             } else {
-                                analytics.trackQuantityIncrease(false, sku, "", "1", "",
+                                analytics.trackUnbxdAddToCart(false, sku, "", "1", "",
                                         "", "", "",
                                         "", "", "https%3A%2F%2Fwww.shop.example",
                                         "", "", "", "cart",
@@ -1246,7 +1250,7 @@ public class CartFragment extends BaseFragment {
                             cartAdapter.updateQuantity(position, String.valueOf(revertedQuantity));
                             cartItems = cartAdapter.getItems();
                             cartResponse.getCartitems().setData(cartItems);
-                            ((MainActivity) requireActivity()).showMessage(message);
+                            ((MainActivity) requireActivity()).showSnackbar(message);
                         }
                         // This runs for both success and failure statuses, so the badge tracks the
                         // server count either way.
@@ -1279,9 +1283,9 @@ public class CartFragment extends BaseFragment {
                         cartAdapter.updateQuantity(position, String.valueOf(revertedQuantity));
                         cartItems = cartAdapter.getItems();
                         cartResponse.getCartitems().setData(cartItems);
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.trackCartError("Cart Screen");
+                            analytics.recordTimestamped("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1294,7 +1298,7 @@ public class CartFragment extends BaseFragment {
                 // Same detach guard as for removal failures.
                 if (!isAdded()) return;
                 try {
-                    analytics.trackCartError("Cart Screen");
+                    analytics.recordTimestamped("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1314,9 +1318,9 @@ public class CartFragment extends BaseFragment {
                     cartItems = cartAdapter.getItems();
                     cartResponse.getCartitems().setData(cartItems);
                     if (t instanceof IOException) {
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_check_internet));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
                     } else {
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                 }
             }
@@ -1341,11 +1345,11 @@ public class CartFragment extends BaseFragment {
 
     private void onRetryClicked(View v) {
         try {
-            analytics.trackRetry("Cart Screen");
+            analytics.recordTimestampedOut("Cart Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
-        binding.errorLayout.getRoot().setVisibility(View.GONE);
+        binding.errorView.getRoot().setVisibility(View.GONE);
         loadCart(false);
         loadSuggestedProducts();
     }
@@ -1402,7 +1406,7 @@ public class CartFragment extends BaseFragment {
         // refused and the user is asked to update items.
         if (isInStock) {
             updateCartSummary(grandTotal, String.valueOf(cartItemCount), getCartItemNames());
-            ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.plz_update_requied_cart_item));
+            ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.plz_update_requied_cart_item));
         } else {
             // Guests are sent to login. A logged-in user also needs the server's allow-checkout
             // flag.
@@ -1411,7 +1415,7 @@ public class CartFragment extends BaseFragment {
                     KeyboardUtils.hideKeyboard(requireActivity(), view);
                     validateAndCheckout();
                 } else {
-                    ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.not_allowed_to_place_order));
+                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.not_allowed_to_place_order));
                 }
             } else {
                 openLoginScreen();
@@ -1422,7 +1426,7 @@ public class CartFragment extends BaseFragment {
     private void onDeleteAllConfirmed(Dialog dialog, View view) {
         // The dialog is dismissed and the loader shown. updateCallback dismisses the loader when
         // the server replies.
-        new CartQuoteUpdater(requireActivity(), updateCallback).removeAllItems(totalItems, cartItemCount, grandTotal);
+        new CartQuoteUpdater(requireActivity(), updateCallback).updateCart(totalItems, cartItemCount, grandTotal);
         dialog.cancel();
         loadingDialog.show();
     }
@@ -1463,7 +1467,7 @@ public class CartFragment extends BaseFragment {
                         if (cartResponse != null) {
                             if (cartResponse.getCartitems() != null) {
                                 if (cartResponse.getCartitems().getAppliedCouponName() != null) {
-                                    ThemeUtil.setAppliedCouponName(cartResponse.getCartitems().getAppliedCouponName());
+                                    ValueHolder.setValue(cartResponse.getCartitems().getAppliedCouponName());
                                 }
                                 quoteHasAddress = cartResponse.getCartitems().getQuoteHasAddress();
                                 saveSubStoreDetails(cartResponse);
@@ -1481,10 +1485,10 @@ public class CartFragment extends BaseFragment {
                                     saveCartItemsLocally(cartResponse.getCartitems().getData());
                                 }
                             } else {
-                                ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                                ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             }
                         } else {
-                            ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                            ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -1496,10 +1500,10 @@ public class CartFragment extends BaseFragment {
                     currentPage -= 1;
                     if (isAdded()) {
                         binding.progressBar.setVisibility(View.GONE);
-                        ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                     try {
-                        analytics.trackCartError("Cart Screen");
+                        analytics.recordTimestamped("Cart Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -1516,14 +1520,14 @@ public class CartFragment extends BaseFragment {
                     binding.progressBar.setVisibility(View.GONE);
                     if (!call.isCanceled()) {
                         if (t instanceof IOException) {
-                            ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.no_internet_connection_found));
+                            ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.no_internet_connection_found));
                         } else {
-                            ((MainActivity) requireActivity()).showMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
+                            ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     }
                 }
                 try {
-                    analytics.trackCartError("Cart Screen");
+                    analytics.recordTimestamped("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1549,7 +1553,7 @@ public class CartFragment extends BaseFragment {
             productDetail.setArguments(bundle);
             replaceFragment(productDetail, ProductDetailFragment.class.getName());
 
-            analytics.trackProductClick(itemModel.getId(), itemModel.getSku(), itemModel.getName(),
+            analytics.selectItemAsync(itemModel.getId(), itemModel.getSku(), itemModel.getName(),
                     itemModel.getPrice(), itemModel.getProductMeasurement(), "",
                     true, false);
         } catch (Exception e) {
@@ -1585,7 +1589,7 @@ public class CartFragment extends BaseFragment {
                 ((MainActivity) requireActivity()).updateCartBadge(cartResponse.getCartitems().getCartCount());
             } else {
                 ((MainActivity) requireActivity()).updateCartBadge(0);
-                cartRepository.clearAll();
+                cartRepository.clear();
             }
         }
     }
@@ -1593,7 +1597,7 @@ public class CartFragment extends BaseFragment {
     private void showGrandTotal(String grandTotal) {
         this.grandTotal = grandTotal;
         // %S prints the total in upper case.
-        binding.grandTotalText.setText(String.format("%s %S", currencyFormatter.getCurrencySymbol(), grandTotal));
+        binding.grandTotalText.setText(String.format("%s %S", currencyFormatter.getCurrencyName(), grandTotal));
     }
 
     private void showCartMessage(String englishMsg, String arabicMsg) {
@@ -1706,7 +1710,7 @@ public class CartFragment extends BaseFragment {
                         // Suggestions are shown only after a successful cart load and never on top
                         // of the error layout.
                         if (isSuggestionsEnabled
-                                && binding.errorLayout.getRoot().getVisibility() != View.VISIBLE) {
+                                && binding.errorView.getRoot().getVisibility() != View.VISIBLE) {
                             suggestedAdapter.setProducts(suggestedProducts.getProductList());
                             binding.suggestionsRecycler.setAdapter(suggestedAdapter);
                             if (!TextUtils.isEmpty(suggestedProducts.getTitle())) {
@@ -1754,10 +1758,10 @@ public class CartFragment extends BaseFragment {
         typefaceHelper.setTextViewWeight(binding.freeDeliveryText, 400);
         typefaceHelper.setTextViewWeight(binding.grandTotalText, 700);
         typefaceHelper.setTextViewWeight(binding.itemCountText, 500);
-        typefaceHelper.setButtonWeight(binding.errorLayout.retryButton, 600);
-        typefaceHelper.setButtonWeight(binding.errorLayout.barcodeButton, 600);
-        typefaceHelper.setTextViewWeight(binding.errorLayout.titleText, 600);
-        typefaceHelper.setTextViewWeight(binding.errorLayout.messageText, 400);
+        typefaceHelper.setButtonWeight(binding.errorView.secondaryButton, 600);
+        typefaceHelper.setButtonWeight(binding.errorView.primaryButton, 600);
+        typefaceHelper.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+        typefaceHelper.setTextViewWeight(binding.errorView.titleTextView, 400);
     }
 
     private void validateAndCheckout() {
@@ -1792,7 +1796,7 @@ public class CartFragment extends BaseFragment {
                                     getCartItemNames()
                             );
                             showDeliveryMessage(deliveryWarning,freeDeliveryInfo);
-                            ((MainActivity) requireActivity()).showMessage(deliveryWarning);
+                            ((MainActivity) requireActivity()).showSnackbar(deliveryWarning);
                             return;
                         }
                         binding.deliveryWarningText.setVisibility(View.GONE);
@@ -1801,7 +1805,7 @@ public class CartFragment extends BaseFragment {
                         // other value does nothing.
                         if (TextUtils.equals(quoteHasAddress, "1")) {
                             try {
-                                analytics.trackBeginCheckout(grandTotal, cartAdapter.getItems());
+                                analytics.logBeginCheckoutAsync(grandTotal, cartAdapter.getItems());
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -1813,7 +1817,7 @@ public class CartFragment extends BaseFragment {
                         // This is set after navigation starts, whichever address branch ran.
                         hasCartItems = false;
                     } else {
-                        ((MainActivity) requireActivity()).showMessage(message);
+                        ((MainActivity) requireActivity()).showSnackbar(message);
                         updateCartSummary(
                                 grandTotal,
                                 String.valueOf(cartItemCount),
@@ -1821,10 +1825,10 @@ public class CartFragment extends BaseFragment {
                         );
                     }
                 } else {
-                    ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
             } else {
-                ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1857,18 +1861,18 @@ public class CartFragment extends BaseFragment {
         if (session.isLoggedIn()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorLayout.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
-        binding.errorLayout.titleText.setText(title);
-        binding.errorLayout.messageText.setText(message);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(message);
         binding.priceSummaryLayout.setVisibility(View.GONE);
         binding.deliveryWarningText.setVisibility(View.GONE);
         binding.freeDeliveryText.setVisibility(View.GONE);
@@ -1880,7 +1884,7 @@ public class CartFragment extends BaseFragment {
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.shimmerLayout.stopShimmerAnimation();
         // The error layout replaces every other section, including the shimmer and the loader.
-        binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.errorView.getRoot().setVisibility(View.VISIBLE);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -1962,7 +1966,7 @@ public class CartFragment extends BaseFragment {
 
     private void updateCartSummary(String grandTotal, String cartItemCount, String itemNames) {
         try {
-            analytics.trackCartSummary(
+            analytics.recordCustomEvent(
                     grandTotal,
                     cartItemCount,
                     itemNames
@@ -2023,7 +2027,7 @@ public class CartFragment extends BaseFragment {
                 // Store type "qcom" takes its default area from the qcom option, the rest from the
                 // default option. A null option leaves empty values.
                 if (session.getStoreType().equalsIgnoreCase("qcom")) {
-                    option = session.getLocationConfig().getQcomOption();
+                    option = session.getSessionForCountry().getQcomOption();
                     if (option != null) {
                         area_id = option.getAreaId();
                         area = option.getArea();
@@ -2032,7 +2036,7 @@ public class CartFragment extends BaseFragment {
                         governorate_ar = option.getGovernorateAr();
                     }
                 } else {
-                    option = session.getLocationConfig().getDefaultOption();
+                    option = session.getSessionForCountry().getDefaultOption();
                     if (option != null) {
                         area_id = option.getAreaId();
                         area = option.getArea();
@@ -2114,7 +2118,7 @@ public class CartFragment extends BaseFragment {
                                 quoteHasAddress = cartResponse.getCartitems().getQuoteHasAddress();
                                 if (cartResponse.getCartitems().getData() != null) {
                                     if (cartResponse.getCartitems().getAppliedCouponName() != null) {
-                                        ThemeUtil.setAppliedCouponName(cartResponse.getCartitems().getAppliedCouponName());
+                                        ValueHolder.setValue(cartResponse.getCartitems().getAppliedCouponName());
                                     }
                                     if (cartResponse.getCartitems().getPriceSummary() != null) {
                                         showPriceSummary(cartResponse.getCartitems().getPriceSummary());
@@ -2138,22 +2142,22 @@ public class CartFragment extends BaseFragment {
                                         showGrandTotal(cartResponse.getCartitems().getBaseGrandTotal());
                                         showDeliveryMessage(deliveryWarning,freeDeliveryInfo);
                                         showCartCount(cartResponse.getCartitems().getCartCount());
-                                        binding.errorLayout.getRoot().setVisibility(View.GONE);
+                                        binding.errorView.getRoot().setVisibility(View.GONE);
                                         binding.emptyState.setVisibility(View.GONE);
                                         binding.contentLayout.setVisibility(View.VISIBLE);
                                         binding.bottomBar.setVisibility(View.VISIBLE);
-                                        ((MainActivity) requireActivity()).setClearCartVisible(true);
+                                        ((MainActivity) requireActivity()).setSearchIconsVisible(true);
                                         saveCartItemsLocally(cartAdapter.getItems());
                                     } else {
-                                        ((MainActivity) requireActivity()).setClearCartVisible(false);
-                                        binding.errorLayout.getRoot().setVisibility(View.GONE);
+                                        ((MainActivity) requireActivity()).setSearchIconsVisible(false);
+                                        binding.errorView.getRoot().setVisibility(View.GONE);
                                         binding.bottomBar.setVisibility(View.GONE);
                                         binding.priceSummaryLayout.setVisibility(View.GONE);
                                         binding.contentLayout.setVisibility(View.GONE);
                                         binding.deliveryWarningText.setVisibility(View.GONE);
                                         binding.freeDeliveryText.setVisibility(View.GONE);
                                         binding.emptyState.setVisibility(View.VISIBLE);
-                                        cartRepository.clearAll();
+                                        cartRepository.clear();
                                     }
                                     // If the suggestions call finished first, showSuggestions ran
                                     // while isSuggestionsEnabled was still false, so it is shown
@@ -2181,7 +2185,7 @@ public class CartFragment extends BaseFragment {
                                 );
                             }
                             try {
-                                analytics.trackViewCart(
+                                analytics.logViewCartAsync(
                                         cartResponse.getCartitems().getBaseGrandTotal(),
                                         cartItems,
                                         cartResponse.getCartitems().getCartCount()
@@ -2215,7 +2219,7 @@ public class CartFragment extends BaseFragment {
                                 getResources().getString(R.string.something_went_wrong_please_try_again)
                         );
                         try {
-                            analytics.trackCartError("Cart Screen");
+                            analytics.recordTimestamped("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2229,7 +2233,7 @@ public class CartFragment extends BaseFragment {
                 // Cancelled or detached calls leave the screen as it is.
                 if (!call.isCanceled() && isAdded()) {
                     try {
-                        analytics.trackCartError("Cart Screen");
+                        analytics.recordTimestamped("Cart Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2290,7 +2294,7 @@ public class CartFragment extends BaseFragment {
     public void onResume() {
         try {
             if (analytics != null) {
-                analytics.trackScreenView("Cart Screen", CartFragment.class.getSimpleName());
+                analytics.logScreenViewAsync("Cart Screen", CartFragment.class.getSimpleName());
             }
             configureToolbar();
         } catch (Exception e) {
@@ -2369,10 +2373,10 @@ public class CartFragment extends BaseFragment {
                 )
         );
         binding.cartRecycler.setHasFixedSize(true);
-        binding.errorLayout.retryButton.setOnClickListener(
+        binding.errorView.secondaryButton.setOnClickListener(
                 this::onRetryClicked
         );
-        binding.errorLayout.barcodeButton.setOnClickListener(
+        binding.errorView.primaryButton.setOnClickListener(
                 this::onBarcodeClicked
         );
         binding.expandToggle.setOnClickListener(

@@ -39,7 +39,7 @@ import app.loyalty.LoyaltyBarcodeFragment;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.productdetail.ProductDetailFragment;
-import app.productlist.ProductListFragment;
+import b6.SearchResultsFragment;
 import app.session.SessionPreferences;
 
 import java.io.IOException;
@@ -202,8 +202,8 @@ public class CategoryFragment extends BaseFragment {
 
     private void openSearchWithFilters(final List<FiltersModel> filters, final String name) {
         try {
-            replaceFragment(ProductListFragment.newInstance(name, filters, false),
-                    ProductListFragment.class.getName());
+            replaceFragment(SearchResultsFragment.newInstance(name, filters, false),
+                    SearchResultsFragment.class.getName());
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -272,10 +272,10 @@ public class CategoryFragment extends BaseFragment {
             animationUtil.setTextViewWeight(binding.titleView, 600);
             animationUtil.setTextViewWeight(binding.messageView, 600);
 
-            animationUtil.setButtonWeight(binding.errorView.retryButton, 600);
-            animationUtil.setButtonWeight(binding.errorView.linkAccountButton, 600);
-            animationUtil.setTextViewWeight(binding.errorView.errorTitleText, 600);
-            animationUtil.setTextViewWeight(binding.errorView.errorMessageText, 400);
+            animationUtil.setButtonWeight(binding.errorView.secondaryButton, 600);
+            animationUtil.setButtonWeight(binding.errorView.primaryButton, 600);
+            animationUtil.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+            animationUtil.setTextViewWeight(binding.errorView.titleTextView, 400);
         }
     }
 
@@ -285,15 +285,15 @@ public class CategoryFragment extends BaseFragment {
         if (session.isLoyalty()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorView.linkAccountButton.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorView.linkAccountButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorView.linkAccountButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorView.linkAccountButton.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
         binding.errorView.getRoot().setVisibility(View.VISIBLE);
         // The shimmer is stopped and hidden, and the content is hidden, so only the error view is
@@ -302,8 +302,8 @@ public class CategoryFragment extends BaseFragment {
         binding.shimmerView.stopShimmerAnimation();
         binding.container.setVisibility(View.GONE);
 
-        binding.errorView.errorTitleText.setText(title);
-        binding.errorView.errorMessageText.setText(message);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(message);
     }
 
     private void openCategoryProducts(String categoryTitle, String categoryId) {
@@ -316,8 +316,8 @@ public class CategoryFragment extends BaseFragment {
                 "categoryPage",
                 String.valueOf(System.currentTimeMillis()));
 
-        replaceFragment(ProductListFragment.newInstance(categoryId,
-                new ArrayList<>(), false), ProductListFragment.class.getName());
+        replaceFragment(SearchResultsFragment.newInstance(categoryId,
+                new ArrayList<>(), false), SearchResultsFragment.class.getName());
     }
 
     /**
@@ -507,8 +507,8 @@ public class CategoryFragment extends BaseFragment {
         binding.thirdRecycler.setNestedScrollingEnabled(false);
         binding.thirdRecycler.setHasFixedSize(true);
 
-        binding.errorView.retryButton.setOnClickListener(this::onRetryClicked);
-        binding.errorView.linkAccountButton.setOnClickListener(this::onLinkAccountClicked);
+        binding.errorView.secondaryButton.setOnClickListener(this::onRetryClicked);
+        binding.errorView.primaryButton.setOnClickListener(this::onLinkAccountClicked);
         binding.messageView.setOnClickListener(this::onAllCategoryClicked);
     }
 

@@ -127,9 +127,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         }
         // Loads the item's image URL with two fallback drawables passed to T and i.
         Glide.with(context)
-                .s(item.getImageUrl())
-                .T(R.drawable.default_mofluid1)
-                .i(R.drawable.tsc_logo)
+                .load(item.getImageUrl())
+                .placeholder(R.drawable.default_mofluid1)
+                .error(R.drawable.tsc_logo)
                 .into(holder.binding.iconImageView);
 
         // The position is captured at bind time; after inserts or removals without a rebind, the

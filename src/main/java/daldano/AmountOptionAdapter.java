@@ -56,26 +56,26 @@ public class AmountOptionAdapter extends RecyclerView.Adapter<AmountOptionAdapte
     public void onBindViewHolder(@NonNull AmountViewHolder holder, final int position) {
         // Runs on every bind because recycled rows arrive with whatever state the previous binding
         // left on them.
-        animationHelper.setFontWeight(holder.binding.label, 600);
+        animationHelper.setFontWeight(holder.binding.textView, 600);
         if (amountOptions.get(position).isSelected()) {
             // A selected card uses one colour when the session type is "qcom", compared
             // case-insensitively, and another colour otherwise. A null session type falls through
             // to the second colour.
             if (prefs.getSessionType() != null && prefs.getSessionType().equalsIgnoreCase("qcom")) {
-                holder.binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.RushGreen));
+                holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.RushGreen));
             }else{
-                holder.binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.add_to_cart_btn_color));
+                holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.add_to_cart_btn_color));
             }
-            holder.binding.label.setTextColor(ContextCompat.getColor(context, R.color.neutralsNo));
+            holder.binding.textView.setTextColor(ContextCompat.getColor(context, R.color.neutralsNo));
         } else {
             // Both branches set the background and the text colour, so a recycled row never keeps
             // the selected look.
-            holder.binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.neutralsN30));
-            holder.binding.label.setTextColor(ContextCompat.getColor(context, R.color.gray500));
+            holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.neutralsN30));
+            holder.binding.textView.setTextColor(ContextCompat.getColor(context, R.color.gray500));
         }
-        holder.binding.label.setText(amountOptions.get(position).getValue());
+        holder.binding.textView.setText(amountOptions.get(position).getValue());
 
-        holder.binding.label.setOnClickListener(new View.OnClickListener() {
+        holder.binding.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener reads the position captured at bind time. If items are inserted or

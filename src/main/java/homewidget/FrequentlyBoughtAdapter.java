@@ -143,18 +143,18 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
 
         // 0 means not in the wishlist. Any other value shows the selected icon.
         if (item.getIsInWishlist() == 0)
-            holder.binding.wishlistButton.setImageResource(R.drawable.ic_favourite_unselected);
+            holder.binding.wishlistIcon.setImageResource(R.drawable.ic_favourite_unselected);
         else
-            holder.binding.wishlistButton.setImageResource(R.drawable.ic_favourite_selected);
+            holder.binding.wishlistIcon.setImageResource(R.drawable.ic_favourite_selected);
         try {
             int placeholder = R.drawable.default_mofluid1;
             RequestOptions requestOptions = new RequestOptions()
-                    .T(R.drawable.default_mofluid1);
+                    .placeholder(R.drawable.default_mofluid1);
             // A "qcom" session swaps the placeholder for the whole row: tags, the product image
             // and the imported-from icon.
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
                 requestOptions = new RequestOptions()
-                        .T(R.drawable.rush_placeholder);
+                        .placeholder(R.drawable.rush_placeholder);
                 placeholder = R.drawable.rush_placeholder;
             }
 
@@ -170,7 +170,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                     holder.binding.firstTagName.setTextColor(Color.parseColor(firstTag.getTextColor()));
                     holder.binding.firstTagName.setText(firstTag.getName());
                     Glide.with(this.context).load(firstTag.getIcon())
-                            .apply(requestOptions).i(placeholder)
+                            .apply(requestOptions).error(placeholder)
                             .into(holder.binding.firstTagIcon);
 
                     if (item.getTags().size() > 1) {
@@ -181,7 +181,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                         holder.binding.secondTagName.setText(secondTag.getName());
                         Glide.with(this.context)
                                 .load(secondTag.getIcon())
-                                .apply(requestOptions).i(placeholder)
+                                .apply(requestOptions).error(placeholder)
                                 .into(holder.binding.secondTagIcon);
 
                     } else {
@@ -196,10 +196,10 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 holder.binding.secondTagCard.setVisibility(View.GONE);
             }
             Glide.with(this.context).load(item.getImageUrl())
-                    .apply(requestOptions).i(placeholder).into(holder.binding.productImage);
+                    .apply(requestOptions).error(placeholder).into(holder.binding.productImage);
             String importedFromImage = item.getImportedFromImage();
             if (!TextUtils.isEmpty(importedFromImage)) {
-                Glide.with(this.context).load(importedFromImage).apply(requestOptions).i(placeholder).into(holder.binding.importedFromIcon);
+                Glide.with(this.context).load(importedFromImage).apply(requestOptions).error(placeholder).into(holder.binding.importedFromIcon);
                 holder.binding.importedFromIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.importedFromIcon.setVisibility(View.GONE);
@@ -221,11 +221,11 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 // The label set here decides what onActionClick does. Simple products with options
                 // and all configurable products get the "view" label; everything else gets "add to
                 // cart".
-                holder.binding.actionButton.setText(this.context.getResources().getString(R.string.view_));
+                holder.binding.addToCartButton.setText(this.context.getResources().getString(R.string.view_));
             } else if (item.getType().equals("configurable")) {
-                holder.binding.actionButton.setText(this.context.getResources().getString(R.string.view_));
+                holder.binding.addToCartButton.setText(this.context.getResources().getString(R.string.view_));
             } else {
-                holder.binding.actionButton.setText(this.context.getResources().getString(R.string.add_to_cart));
+                holder.binding.addToCartButton.setText(this.context.getResources().getString(R.string.add_to_cart));
             }
             TypedValue typedValuePrimary = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValuePrimary, true);
@@ -254,7 +254,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 } else {
                     holder.binding.discountText.setText(this.context.getResources().getString(R.string.text_offer));
                 }
-                holder.binding.discountBadge.setVisibility(View.VISIBLE);
+                holder.binding.offerLayout.setVisibility(View.VISIBLE);
 
             } else {
                 // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift
@@ -264,9 +264,9 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 holder.binding.priceText.setText(formatPrice(Double.parseDouble(item.getPrice())));
                 holder.binding.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.gray700));
                 holder.binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                holder.binding.discountBadge.setVisibility(View.GONE);
+                holder.binding.offerLayout.setVisibility(View.GONE);
             }
-            setQuantityText(holder.binding.quantityControls.quantityText, item);
+            setQuantityText(holder.binding.productQuantity.quantityText, item);
 
             // Only simple products without options look up local cart state. The lookup runs on
             // the database executor so the query stays off the calling thread. Every other product
@@ -274,7 +274,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             if (item.getType().equalsIgnoreCase("simple") && item.getHasoptions() == 0) {
                 DatabaseInstance.databaseExecutor.execute(() -> updateCartStatus(item, holder));
             } else {
-                holder.binding.addToCartContainer.setVisibility(View.VISIBLE);
+                holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
                 holder.binding.quantityContainer.setVisibility(View.INVISIBLE);
             }
 
@@ -285,19 +285,19 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
 
         // These listeners are set outside the try, so they are attached even when the styling
         // above fails part way through.
-        holder.binding.quantityControls.increaseButton.setOnClickListener(v -> showQuantityControls(item, holder, v));
-        holder.binding.quantityControls.decreaseButton.setOnClickListener(v -> addItemToCart(item, holder, v));
+        holder.binding.productQuantity.plusIcon.setOnClickListener(v -> showQuantityControls(item, holder, v));
+        holder.binding.productQuantity.minusIcon.setOnClickListener(v -> addItemToCart(item, holder, v));
 
         // button click
-        holder.binding.actionButton.setOnClickListener(v -> onActionClick(holder, item, v));
+        holder.binding.addToCartButton.setOnClickListener(v -> onActionClick(holder, item, v));
 
-        holder.binding.wishlistButton.setOnClickListener(new View.OnClickListener() {
+        holder.binding.wishlistIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Fires only for items not yet in the wishlist. The quantity shown on the row is
                 // passed along as a string.
                 if (item.getIsInWishlist() == 0) {
-                    actionListener.onAddToCart(item.getId(), item.getName(), holder.binding.quantityControls.quantityText.getText().toString(), item.getSku(), item.getPrice());
+                    actionListener.onAddToCart(item.getId(), item.getName(), holder.binding.productQuantity.quantityText.getText().toString(), item.getSku(), item.getPrice());
                 }
             }
         });
@@ -307,29 +307,29 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
 
     private void showQuantityControls(FrequentlyboughtItem item, ItemViewHolder holder, View view) {
         stockQty = parseStockQuantity(item.getStockQuantity());
-        Integer.parseInt(holder.binding.quantityControls.quantityText.getText().toString());
-        setItemViewState(true, holder.binding.quantityContainer, holder.binding.quantityControls.decreaseButton, holder.binding.quantityControls.quantityText, holder.binding.quantityBackground, holder.binding.addToCartContainer);
+        Integer.parseInt(holder.binding.productQuantity.quantityText.getText().toString());
+        setItemViewState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
         selectedItem = item;
         // getBindingAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder is no
         // longer bound. That -1 is then stored and later sent as the position string.
         selectedPosition = holder.getBindingAdapterPosition();
-        holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
-        holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
+        holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+        holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
         holder.addSimpleToCart(item);
     }
 
     private void addItemToCart(FrequentlyboughtItem item, ItemViewHolder holder, View view) {
         stockQty = parseStockQuantity(item.getStockQuantity());
-        holder.binding.quantityControls.quantityText.getText().toString();
+        holder.binding.productQuantity.quantityText.getText().toString();
 
-        holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
-        holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
+        holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+        holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
 
         new CartItemCountUpdater(this.context, cartCallback).updateItemCount(buildSimpleAddJson(item.getId()), item.getId(), item.getSku(),
                 item.getName(), item.getPrice(), item.getProductMeasurement(), item.getType(), "home widget products", "", "home page",
                 item.getSpecialPrice(), String.valueOf(holder.getBindingAdapterPosition()), item.getId());
 
-        setItemViewState(true, holder.binding.quantityContainer, holder.binding.quantityControls.decreaseButton, holder.binding.quantityControls.quantityText, holder.binding.quantityBackground, holder.binding.addToCartContainer);
+        setItemViewState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
     }
 
     private double discountPercent(double currentPrice, double workPrice) {
@@ -348,7 +348,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             // The button label is the state here. Text equal to R.string.view_ means the product
             // opens details; any other text starts an add. Keep this comparison in step with the
             // labels set in onBindViewHolder.
-            if (holder.binding.actionButton.getText().toString().equalsIgnoreCase(this.context.getResources().getString(R.string.view_))) {
+            if (holder.binding.addToCartButton.getText().toString().equalsIgnoreCase(this.context.getResources().getString(R.string.view_))) {
                 trackItemClick(item.getSku(), item.getId(), item.getName(), "");
                 actionListener.onItemSelected(item, true);
             } else {
@@ -378,16 +378,16 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 }
 
                 if (parseStockQuantity(item.getStockQuantity()) > 0 && item.getType().equals("simple")) {
-                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.quantityControls.decreaseButton, holder.binding.quantityControls.quantityText, holder.binding.quantityBackground, holder.binding.addToCartContainer);
+                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
 
-                    holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
-                    holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
+                    holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+                    holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
 
                     holder.addSimpleToCart(item);
                 } else {
-                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.quantityControls.decreaseButton, holder.binding.quantityControls.quantityText, holder.binding.quantityBackground, holder.binding.addToCartContainer);
-                    holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
-                    holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
+                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
+                    holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+                    holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
 
                     holder.addSimpleToCart(item);
                 }
@@ -465,21 +465,21 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             super(binding.getRoot());
             this.binding = binding;
 
-            binding.addToCartContainer.setVisibility(View.INVISIBLE);
+            binding.addToCartLayout.setVisibility(View.INVISIBLE);
             binding.quantityContainer.setVisibility(View.GONE);
 
             animationHelper.applyFont(binding.firstTagName, 600);
             animationHelper.applyFont(binding.secondTagName, 600);
             animationHelper.applyFont(binding.discountText, 600);
             animationHelper.applyFont(binding.nameText, 600);
-            animationHelper.applyFont(binding.subtitleText, 400);
+            animationHelper.applyFont(binding.detailText, 400);
             animationHelper.applyFont(binding.measurementText, 400);
-            animationHelper.applyButtonFont(binding.actionButton, 600);
+            animationHelper.applyButtonFont(binding.addToCartButton, 600);
             animationHelper.applyFont(binding.priceText, 700);
             animationHelper.applyFont(binding.specialPriceText, 700);
-            animationHelper.applyFont(binding.quantityControls.quantityText, 700);
-            animationHelper.applyFont(binding.quantityControls.quantityLabel, 600);
-            animationHelper.applyFont(binding.infoText, 600);
+            animationHelper.applyFont(binding.productQuantity.quantityText, 700);
+            animationHelper.applyFont(binding.productQuantity.quantityLabel, 600);
+            animationHelper.applyFont(binding.captionText, 600);
         }
 
         /**
@@ -907,12 +907,12 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             Runnable fetchInBackground = new Runnable() {
                 @Override
                 public void run() {
-                    holder.binding.quantityControls.progressBar.setVisibility(View.GONE);
+                    holder.binding.productQuantity.progressBar.setVisibility(View.GONE);
                     item.setItemAddedCart(true);
-                    holder.binding.quantityControls.quantityText.setVisibility(View.VISIBLE);
-                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.quantityControls.decreaseButton, holder.binding.quantityControls.quantityText,
-                            holder.binding.quantityBackground, holder.binding.addToCartContainer);
-                    holder.binding.addToCartContainer.setVisibility(View.GONE);
+                    holder.binding.productQuantity.quantityText.setVisibility(View.VISIBLE);
+                    setItemViewState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText,
+                            holder.binding.counterContainer, holder.binding.addToCartLayout);
+                    holder.binding.addToCartLayout.setVisibility(View.GONE);
                     holder.binding.quantityContainer.setVisibility(View.VISIBLE);
                     item.setQty(product.getQty());
 
@@ -922,15 +922,15 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                             // delete icon. A non-numeric quantity is logged and the icon keeps its
                             // previous image.
                             if (Integer.parseInt(item.getQty()) > 1) {
-                                holder.binding.quantityControls.decreaseButton.setImageResource(R.drawable.ic_remove);
+                                holder.binding.productQuantity.minusIcon.setImageResource(R.drawable.ic_remove);
                             } else {
-                                holder.binding.quantityControls.decreaseButton.setImageResource(R.drawable.ic_delete_filled);
+                                holder.binding.productQuantity.minusIcon.setImageResource(R.drawable.ic_delete_filled);
                             }
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
 
                         }
-                        holder.binding.quantityControls.quantityText.setText(item.getQty());
+                        holder.binding.productQuantity.quantityText.setText(item.getQty());
                     }
                 }
             };
@@ -942,7 +942,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             Runnable fetchInBackground = new Runnable() {
                 @Override
                 public void run() {
-                    holder.binding.addToCartContainer.setVisibility(View.VISIBLE);
+                    holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
                     holder.binding.quantityContainer.setVisibility(View.INVISIBLE);
                 }
             };

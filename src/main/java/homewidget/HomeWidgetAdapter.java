@@ -39,7 +39,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.cart.network.AddToCartManager;
 import app.cart.network.AddToCartManager.AddToCartListener;
 import app.cart.network.CartItemCountUpdater;
@@ -788,7 +788,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
 
             jsonRoot.put("productId", productID);
             jsonRoot.put("service", "addcartitem");
-            jsonRoot.put("currency", AppConstants.currencyCode);
+            jsonRoot.put("currency", AppConstants.currency);
             jsonRoot.put("customerId", session.getCustomerId());
             jsonRoot.put("globalQty", quantity);
             jsonRoot.put("note", note);

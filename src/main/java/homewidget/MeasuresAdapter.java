@@ -74,16 +74,16 @@ public class MeasuresAdapter extends RecyclerView.Adapter<MeasuresAdapter.Measur
                 Glide.with(context)
                         .load(item.getElementImageAndroid())
                         .apply(new RequestOptions()
-                                .T(R.drawable.rush_placeholder))
-                        .i(R.drawable.rush_placeholder)
+                                .placeholder(R.drawable.rush_placeholder))
+                        .error(R.drawable.rush_placeholder)
                         .into(holder.binding.icon);
             } else {
 
                 Glide.with(context)
                         .load(item.getElementImageAndroid())
                         .apply(new RequestOptions()
-                                .T(R.drawable.default_mofluid1))
-                        .i(R.drawable.default_mofluid1)
+                                .placeholder(R.drawable.default_mofluid1))
+                        .error(R.drawable.default_mofluid1)
                         .into(holder.binding.icon);
             }
         }

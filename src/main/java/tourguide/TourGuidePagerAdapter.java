@@ -64,7 +64,7 @@ public class TourGuidePagerAdapter extends PagerAdapter {
 
         ((RequestBuilder) Glide.with(context)
                 .load(guides.get(position).getImage())
-                .i(R.drawable.default_mofluid1))
+                .error(R.drawable.default_mofluid1))
                 .into(imageView);
         // Index 0 puts the new page first among the container's children. The pager orders pages
         // by position, not by child order.

@@ -194,4 +194,10 @@ public class DeliveryOption {
     public String getValue() {
         return substoreId;
     }
+
+    @SerializedName("pickup_governorate") private String pickupGovernorate;
+
+    public void setPickupGovernorate(String pickupGovernorate) {
+        this.pickupGovernorate = pickupGovernorate;
+    }
 }

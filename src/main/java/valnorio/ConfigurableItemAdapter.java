@@ -49,7 +49,7 @@ public class ConfigurableItemAdapter extends RecyclerView.Adapter<ConfigurableIt
         public ConfigurableViewHolder(@NonNull ConfigOptionsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            this.binding.labelTextView.setTypeface(semiboldTypeface);
+            this.binding.titleView.setTypeface(semiboldTypeface);
             binding.recyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
@@ -141,13 +141,13 @@ public class ConfigurableItemAdapter extends RecyclerView.Adapter<ConfigurableIt
     @Override
     public void onBindViewHolder(@NonNull ConfigurableViewHolder holder, int pos) {
         final NewConfigurableItem configurableItem = items.get(pos);
-        holder.binding.labelTextView.setText(configurableItem.getLabel());
+        holder.binding.titleView.setText(configurableItem.getLabel());
         // The red error background appears only while the item has no combination value and is
         // flagged as an error. Otherwise the background is reset, which undoes any earlier state
         // on a recycled holder.
         if (TextUtils.isEmpty(configurableItem.getIsCombinationSelected()) && configurableItem.isError())
-            holder.binding.container.setBackground(ContextCompat.getDrawable(context, R.drawable.error_red_background));
-        else holder.binding.container.setBackground(null);
+            holder.binding.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.error_red_background));
+        else holder.binding.rootLayout.setBackground(null);
         // A fresh child adapter is built on every bind, capturing this position and the
         // selectedSkus list as it is at that moment.
         AttributeValueAdapter attributeValueAdapter = new AttributeValueAdapter(context, items.get(pos).getAttributeData(),

@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.data.CartRepository;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
@@ -246,10 +246,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         // still attached.
         try {
             errorDrawable = R.drawable.default_mofluid1;
-            requestOptions = new RequestOptions().T(R.drawable.default_mofluid1);
+            requestOptions = new RequestOptions().placeholder(R.drawable.default_mofluid1);
             if (this.session.getSessionType() != null && this.session.getSessionType().equalsIgnoreCase("qcom")) {
                 errorDrawable = R.drawable.rush_placeholder;
-                requestOptions = new RequestOptions().T(R.drawable.rush_placeholder);
+                requestOptions = new RequestOptions().placeholder(R.drawable.rush_placeholder);
             }
             if (this.items.get(i).getTags() != null) {
                 if (!this.items.get(i).getTags().isEmpty()) {
@@ -260,14 +260,14 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     holder.firstTagCard.setCardBackgroundColor(Color.parseColor(tags.getBgColor()));
                     holder.firstTagText.setTextColor(Color.parseColor(tags.getTextColor()));
                     holder.firstTagText.setText(tags.getName());
-                    ((RequestBuilder) Glide.with(this.context).load(tags.getIcon()).apply(requestOptions).i(errorDrawable)).into(holder.firstTagImage);
+                    ((RequestBuilder) Glide.with(this.context).load(tags.getIcon()).apply(requestOptions).error(errorDrawable)).into(holder.firstTagImage);
                     if (this.items.get(i).getTags().size() > 1) {
                         Tags tags2 = this.items.get(i).getTags().get(1);
                         holder.secondTagCard.setVisibility(View.VISIBLE);
                         holder.secondTagCard.setCardBackgroundColor(Color.parseColor(tags2.getBgColor()));
                         holder.secondTagText.setTextColor(Color.parseColor(tags2.getTextColor()));
                         holder.secondTagText.setText(tags2.getName());
-                        ((RequestBuilder) Glide.with(this.context).load(tags2.getIcon()).apply(requestOptions).i(errorDrawable)).into(holder.secondTagImage);
+                        ((RequestBuilder) Glide.with(this.context).load(tags2.getIcon()).apply(requestOptions).error(errorDrawable)).into(holder.secondTagImage);
                     } else {
                         holder.secondTagCard.setVisibility(View.GONE);
                     }
@@ -281,7 +281,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             }
             String importedFromImage = this.items.get(i).getImportedFromImage();
             if (!TextUtils.isEmpty(importedFromImage)) {
-                ((RequestBuilder) Glide.with(this.context).load(importedFromImage).apply(requestOptions).i(errorDrawable)).into(holder.importedFromImage);
+                ((RequestBuilder) Glide.with(this.context).load(importedFromImage).apply(requestOptions).error(errorDrawable)).into(holder.importedFromImage);
                 holder.importedFromImage.setVisibility(View.VISIBLE);
             } else {
                 holder.importedFromImage.setVisibility(View.GONE);
@@ -292,9 +292,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 holder.priceUnitText.setText(this.items.get(i).getPrice_per_unit());
             }
             if (this.session.getSessionType() != null && this.session.getSessionType().equalsIgnoreCase("qcom")) {
-                ((RequestBuilder) Glide.with(this.context).load(this.items.get(i).getImageUrl()).apply(new RequestOptions().T(R.drawable.rush_placeholder)).i(R.drawable.rush_placeholder)).into(holder.productImage);
+                ((RequestBuilder) Glide.with(this.context).load(this.items.get(i).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.rush_placeholder)).error(R.drawable.rush_placeholder)).into(holder.productImage);
             } else {
-                ((RequestBuilder) Glide.with(this.context).load(this.items.get(i).getImageUrl()).apply(new RequestOptions().T(R.drawable.default_mofluid1)).i(R.drawable.default_mofluid1)).into(holder.productImage);
+                ((RequestBuilder) Glide.with(this.context).load(this.items.get(i).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.default_mofluid1)).error(R.drawable.default_mofluid1)).into(holder.productImage);
             }
             // Stock is reduced to an int. A missing or unparsable value gives 0, and "3.7" becomes
             // 3.
@@ -444,7 +444,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             }
             payload.put("productId", productId);
             payload.put("service", "addcartitem");
-            payload.put("currency", AppConstants.currencyCode);
+            payload.put("currency", AppConstants.currency);
             payload.put("customerId", this.session.getCustomerId());
             payload.put("globalQty", quantity);
             payload.put("note", note);
@@ -586,7 +586,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(JsonObject body, int position, String productId) {
+        public void onSuccess(JsonObject body, int position, String productId) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));
@@ -741,7 +741,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(JsonObject body, int position) {
+        public void onSuccess(JsonObject body, int position) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));
@@ -844,7 +844,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         }
 
         @Override
-        public void onResponse(JsonObject body, String productId) {
+        public void onSuccess(JsonObject body, String productId) {
             Gson gson = new Gson();
             try {
                 JSONObject json = new JSONObject(gson.toJson(body));

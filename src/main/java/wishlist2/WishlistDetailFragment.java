@@ -186,7 +186,7 @@ public class WishlistDetailFragment extends BaseFragment {
                 if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))
                 )
                 {
-                    sessionPrefs.updateSessionV(jsonObject.getString("quote_id"));
+                    sessionPrefs.saveQuoteId(jsonObject.getString("quote_id"));
                 }
 
             } catch (Exception e) {

@@ -107,11 +107,11 @@ public class ActivityAdapter
         holder.binding.subtitleTextView.setText(String.format("+%s", activity.getPoints()));
         resourceId = R.drawable.ic_earned_coins;
       }
-      com.bumptech.glide.c_2
-        .u(context)
-        .r(resourceId)
-        .i(R.drawable.default_mofluid1)
-        .t0(holder.binding.iconImageView);
+      com.bumptech.glide.Glide
+        .with(context)
+        .load(resourceId)
+        .error(R.drawable.default_mofluid1)
+        .into(holder.binding.iconImageView);
       // The trailing space is part of the shown text.
       holder.binding.titleTextView.setText(
         String.format("%s, %s ", activity.getTransactionDate(), activity.getTransactionTime()));

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows at most seven coupons from a list; every item uses view type 0, so the view-all row layout
@@ -471,15 +471,15 @@ public class CouponAdapter
             R.drawable.personalized_offer_background));
         }
         
-        com.bumptech.glide.c_2
-          .u(context)
-          .s(coupon.getCouponImage())
-          .v0(new com.bumptech.glide.request.d_2<Drawable>()
+        com.bumptech.glide.Glide
+          .with(context)
+          .load(coupon.getCouponImage())
+          .listener(new com.bumptech.glide.request.RequestListener<Drawable>()
           {
-            @Override public boolean b(
+            @Override public boolean onLoadFailed(
               @Nullable GlideException e,
               Object model,
-              LoadTarget<Drawable> target,
+              Target<Drawable> target,
               boolean isFirstResource)
             {
               // On a failed load the placeholder is fitted without distortion; a loaded image is
@@ -489,10 +489,10 @@ public class CouponAdapter
               return false;
             }
             
-            @Override public boolean a(
+            @Override public boolean onResourceReady(
               Drawable resource,
               Object model,
-              LoadTarget<Drawable> target,
+              Target<Drawable> target,
               DataSource dataSource,
               boolean isFirstResource)
             {
@@ -500,9 +500,9 @@ public class CouponAdapter
               return false;
             }
           })
-          .T(R.drawable.default_mofluid1)
-          .i(R.drawable.default_mofluid1)
-          .t0(couponImage);
+          .placeholder(R.drawable.default_mofluid1)
+          .error(R.drawable.default_mofluid1)
+          .into(couponImage);
         // Throws on a null colour string, and Color.parseColor throws on a malformed one; either
         // is logged by the outer catch.
         if (!coupon.getPerBackgroundColor().isEmpty())

@@ -19,10 +19,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.d_2;
+import com.bumptech.glide.request.RequestListener;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.QuanodexCouponModel;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import s0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Lists loyalty coupons in RecyclerView rows and sends row taps to the listener. Card colour,
@@ -245,20 +245,20 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponVi
             // A failed or placeholder image is fitted inside the view, while a loaded image is
             // stretched to fill the 3:2 box. Returning false lets Glide still set the result on
             // the view.
-            c_2.u(context).s(coupon.getCouponImage()).v0(new d_2<Drawable>() {
+            Glide.with(context).load(coupon.getCouponImage()).listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean b(@Nullable GlideException e, Object o, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                     holder.binding.couponImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable drawable, Object o, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.binding.couponImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     return false;
                 }
-            }).T(R.drawable.default_mofluid1).i(R.drawable.default_mofluid1).t0(holder.binding.couponImage);
+            }).placeholder(R.drawable.default_mofluid1).error(R.drawable.default_mofluid1).into(holder.binding.couponImage);
 
             // Assumes the colour is a non-null string that Color.parseColor accepts. A bad value
             // throws into the outer catch after everything above has already been bound.

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.d_2;
+import com.bumptech.glide.request.RequestListener;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCampaignModel;
 import com.dornerel.jo.utilities.FontManager;
@@ -24,7 +24,7 @@ import app.databinding.PartnerCampaignRowBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows partner campaign cards. allCampaigns keeps every campaign passed in, even when the visible
@@ -106,25 +106,25 @@ public class PartnerCampaignAdapter extends RecyclerView.Adapter<PartnerCampaign
 
         // A failed load is fitted inside the view and a successful one fills it. Returning false
         // lets Glide still set the image.
-        c_2.u(context)
-                .s(campaign.getImagePath())
-                .v0(new d_2<Drawable>() {
+        Glide.with(context)
+                .load(campaign.getImagePath())
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean b(@Nullable GlideException e, Object o, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         holder.binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable drawable, Object o, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         return false;
                     }
                 })
-                .T(R.drawable.default_mofluid1)
-                .i(R.drawable.default_mofluid1)
-                .t0(holder.binding.iconImageView);
+                .placeholder(R.drawable.default_mofluid1)
+                .error(R.drawable.default_mofluid1)
+                .into(holder.binding.iconImageView);
         holder.binding.cardView.setOnClickListener((view) -> onCampaignClicked(campaign, view));
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.partner_campaign.QuanodexPartnerCategoryModel;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -112,11 +112,11 @@ public class PartnerCategoryAdapter extends RecyclerView.Adapter<PartnerCategory
             holder.binding.card.setStrokeWidth(2);
         }
 
-        c_2.u(context)
-                .s(category.getIcon())
-                .T(R.drawable.default_mofluid1)
-                .i(R.drawable.default_mofluid1)
-                .t0(holder.binding.icon);
+        Glide.with(context)
+                .load(category.getIcon())
+                .placeholder(R.drawable.default_mofluid1)
+                .error(R.drawable.default_mofluid1)
+                .into(holder.binding.icon);
         holder.binding.card.setOnClickListener((view) -> onCategoryClicked(category, view));
     }
 

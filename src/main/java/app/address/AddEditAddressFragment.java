@@ -135,7 +135,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             binding.txtArea.setOnClickListener(this);
             binding.blockEditText.setOnClickListener(this);
             binding.llArea.setOnClickListener(this);
-            binding.blockTextInputLayout.setOnClickListener(this);
+            binding.blockInputLayout.setOnClickListener(this);
             binding.layoutShimmer.setVisibility(View.VISIBLE);
             binding.layoutShimmer.startShimmerAnimation();
             // In edit mode, save starts enabled because the fields are prefilled. In add mode, it
@@ -164,7 +164,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             // Every required-field watcher re-evaluates the save button on each keystroke. The
             // phone watcher also clears the inline error and warning background that validateForm
             // sets.
-            binding.phoneLayout.tvPhoneNumber.addTextChangedListener(new TextWatcher() {
+            binding.mobileFieldBinding.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,8 +173,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSaveButton();
-                    binding.phoneLayout.tvPhoneError.setVisibility(View.GONE);
-                    binding.phoneLayout.flPhoneContainer.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selector_edittext));
+                    binding.mobileFieldBinding.thirdTextView.setVisibility(View.GONE);
+                    binding.mobileFieldBinding.containerLayout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selector_edittext));
 
                 }
 
@@ -384,18 +384,18 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             binding.buildingEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             binding.floorOfBuildingEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             binding.apartmentEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-            binding.phoneLayout.tvPhoneNumber.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            binding.mobileFieldBinding.inputEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             binding.landMarkEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         }
         String deviceCountryCode = new CountryConfig(requireActivity()).getPhoneCountryCode();
         String countryName = new CountryConfig(requireActivity()).getCountryName();
         // When the country config has no phone code, a fixed "965" is shown, as "+965".
         if(deviceCountryCode != null) {
-            binding.phoneLayout.tvPhoneCode.setText(String.format("+%s",deviceCountryCode));
+            binding.mobileFieldBinding.firstTextView.setText(String.format("+%s",deviceCountryCode));
         } else {
-            binding.phoneLayout.tvPhoneCode.setText(String.format("+%s","965"));
+            binding.mobileFieldBinding.firstTextView.setText(String.format("+%s","965"));
         }
-        if(countryName != null) binding.phoneLayout.tvCountry.setText(countryName);
+        if(countryName != null) binding.mobileFieldBinding.secondTextView.setText(countryName);
     }
 
     @Override
@@ -571,7 +571,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         binding.buildingEditText.getText().clear();
         binding.floorOfBuildingEditText.getText().clear();
         binding.apartmentEditText.getText().clear();
-        binding.phoneLayout.tvPhoneNumber.getText().clear();
+        binding.mobileFieldBinding.inputEditText.getText().clear();
         binding.landMarkEditText.getText().clear();
         binding.blockEditText.getText().clear();
         for(int i=0; i<blockItems.size(); i++) {
@@ -590,7 +590,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         } else {
             data.put("store", "1");
         }
-        data.put("currency", AppConstants.CURRENCY);
+        data.put("currency", AppConstants.currency);
         data.put("service", "getblock");
         data.put("governorate", governorates);
         data.put("area", areaCodes);
@@ -679,7 +679,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      * Builds one label per block, including the placeholder at index 0, in list order.
      */
     private void populateBlockSpinner(List<BlockItem> blockItems) {
-        List<String> bl = new ArrayList();
+        ArrayList<String> bl = new ArrayList();
         for(BlockItem blockItem: blockItems){
             bl.add(blockItem.getBlocknumber());
         }
@@ -698,7 +698,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         } else {
             data.put("store", "1");
         }
-        data.put("currency", AppConstants.CURRENCY);
+        data.put("currency", AppConstants.currency);
         data.put("service", "customerprofileupdate");
         data.put("customer_id", session.getCustomerId());
         data.put("shippaddress", "");
@@ -732,7 +732,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                         if (dataObj.getString("status").equals("1")) {
 
                             try {
-                                if (!isFromCheckout) tracker.logAddressAdded(areaCode, billingAddress.getContactno(), session.getCustomerId());
+                                if (!isFromCheckout) tracker.recordTripleFive(areaCode, billingAddress.getContactno(), session.getCustomerId());
                             } catch (Exception exception) { ErrorReporter.logException(exception); }
 
                             // Session delivery data is rewritten only after a successful save,
@@ -836,7 +836,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      */
     private String validateForm() {
         String invalidField = null;
-        String contactNo = binding.phoneLayout.tvPhoneNumber.getText().toString();
+        String contactNo = binding.mobileFieldBinding.inputEditText.getText().toString();
         String street = binding.streetEditText.getText().toString();
         String buildingNo = binding.buildingEditText.getText().toString();
         String floorNo = binding.floorOfBuildingEditText.getText().toString();
@@ -860,20 +860,20 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             binding.apartmentEditText.requestFocus();
         } else if(!StringUtils.isNotEmpty(contactNo)) {
             invalidField = activity.getResources().getString(R.string.display_contact_no);
-            binding.phoneLayout.tvPhoneNumber.requestFocus();
+            binding.mobileFieldBinding.inputEditText.requestFocus();
         } else if(StringUtils.isNotEmpty(contactNo) && contactNo.length() >= 9 && TextUtils.isDigitsOnly(contactNo)) {
             // all fields are valid
         } else {
             if(!StringUtils.isNotEmpty(contactNo)) {
                 invalidField = activity.getResources().getString(R.string.phone_number_);
-                binding.phoneLayout.tvPhoneNumber.requestFocus();
+                binding.mobileFieldBinding.inputEditText.requestFocus();
             } else {
                 invalidField = activity.getResources().getString(R.string.plz_enter_eight_degits);
             }
-            binding.phoneLayout.tvPhoneNumber.requestFocus();
-            binding.phoneLayout.tvPhoneError.setVisibility(View.VISIBLE);
-            binding.phoneLayout.tvPhoneError.setText(requireActivity().getResources().getString(R.string.please_enter) + " " +invalidField);
-            binding.phoneLayout.flPhoneContainer.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selector_edittext_warning));
+            binding.mobileFieldBinding.inputEditText.requestFocus();
+            binding.mobileFieldBinding.thirdTextView.setVisibility(View.VISIBLE);
+            binding.mobileFieldBinding.thirdTextView.setText(requireActivity().getResources().getString(R.string.please_enter) + " " +invalidField);
+            binding.mobileFieldBinding.containerLayout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selector_edittext_warning));
         }
         return invalidField;
     }
@@ -884,7 +884,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      */
     private void buildBillingAddress() {
         if (draftAddress != null) {
-            String phoneNumber = binding.phoneLayout.tvPhoneNumber.getText().toString();
+            String phoneNumber = binding.mobileFieldBinding.inputEditText.getText().toString();
             String streetName = binding.streetEditText.getText().toString();
             String buildingNumber = binding.buildingEditText.getText().toString();
             String floorNumber = binding.floorOfBuildingEditText.getText().toString();
@@ -933,7 +933,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      * non-empty, so save can be enabled with it; validateForm rejects it on click.
      */
     private void updateSaveButton() {
-        if(!binding.phoneLayout.tvPhoneNumber.getText().toString().isEmpty() && !binding.apartmentEditText.getText().toString().isEmpty() && !binding.floorOfBuildingEditText.getText().toString().isEmpty() && !binding.buildingEditText.getText().toString().isEmpty() && !binding.streetEditText.getText().toString().isEmpty() && !binding.blockEditText.getText().toString().isEmpty()){
+        if(!binding.mobileFieldBinding.inputEditText.getText().toString().isEmpty() && !binding.apartmentEditText.getText().toString().isEmpty() && !binding.floorOfBuildingEditText.getText().toString().isEmpty() && !binding.buildingEditText.getText().toString().isEmpty() && !binding.streetEditText.getText().toString().isEmpty() && !binding.blockEditText.getText().toString().isEmpty()){
             binding.btnSave.setEnabled(true);
         }else{
             binding.btnSave.setEnabled(false);
@@ -1000,7 +1000,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         binding.streetEditText.setText(addressItem.getStreet());
         binding.buildingEditText.setText(addressItem.getBuilding());
         binding.floorOfBuildingEditText.setText(addressItem.getFloor());
-        binding.phoneLayout.tvPhoneNumber.setText(addressItem.getContactno());
+        binding.mobileFieldBinding.inputEditText.setText(addressItem.getContactno());
         binding.landMarkEditText.setText(addressItem.getLandmark());
         addressId = addressItem.getId();
         areaCode = addressItem.getArea_code();
@@ -1054,9 +1054,9 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             fadeAnimator.setTextInputWeight(binding.buildingEditText, 600);
             fadeAnimator.setTextInputWeight(binding.floorOfBuildingEditText, 600);
             fadeAnimator.setTextInputWeight(binding.apartmentEditText, 600);
-            fadeAnimator.setTextInputWeight(binding.phoneLayout.tvPhoneNumber, 600);
-            fadeAnimator.setTextViewWeight(binding.phoneLayout.tvPhoneCode, 600);
-            fadeAnimator.setTextViewWeight(binding.phoneLayout.tvCountry, 600);
+            fadeAnimator.setTextInputWeight(binding.mobileFieldBinding.inputEditText, 600);
+            fadeAnimator.setTextViewWeight(binding.mobileFieldBinding.firstTextView, 600);
+            fadeAnimator.setTextViewWeight(binding.mobileFieldBinding.secondTextView, 600);
             fadeAnimator.setTextInputWeight(binding.addressTitleEditText, 600);
             fadeAnimator.setTextInputWeight(binding.landMarkEditText, 600);
 

@@ -2995,4 +2995,119 @@ public class AnalyticsTracker {
             ErrorReporter.logException(e);
         }
     }
+
+    /*
+     * The names the account screens (login, sign-up, profile, more) call their events by.
+     */
+
+    public void recordLoginSource(String source) {
+        eventTracker.trackLoginInitiated(source);
+    }
+
+    public void trackScreenExit(String source) {
+        eventTracker.trackLoginInitiated(source);
+    }
+
+    public void trackSignUpEntry(String source) {
+        eventTracker.trackSignUpInitiated(source);
+    }
+
+    public void trackSignUpDetails(String firstName, String lastName, String name, String phone, String email, String loyaltyNumber) {
+        eventTracker.trackSignUpRequest(firstName, lastName, name, phone, email, loyaltyNumber);
+    }
+
+    public void trackSignUpResult(String source, String status, String failureReason) {
+        eventTracker.trackSignUpEmail(source, status, failureReason);
+    }
+
+    public void trackLoyaltyRegistration(String name, String status, String failureReason, String phone, String loyaltyNumber) {
+        eventTracker.trackLoyaltyNewAccount(name, status, failureReason, phone, loyaltyNumber);
+    }
+
+    public void trackLoyaltyVerifiedSignUp(String customerId, String customerName, String customerPhone, String loyaltyNumber) {
+        trackingService.logSignUpFailedDetailed(customerId, customerName, customerPhone, loyaltyNumber, getAppVersion());
+    }
+
+    public void trackSignUpWithoutLoyalty(String customerId, String customerName, String customerPhone) {
+        trackingService.logSignUpFailed(customerId, customerName, customerPhone, getAppVersion());
+    }
+
+    public void trackOtpSent(String source) {
+        eventTracker.trackOtpScreen(source);
+    }
+
+    public void trackResendOtp(String source) {
+        eventTracker.trackRequestOtpAgain(source);
+    }
+
+    public void trackAccountCreated(String source) {
+        eventTracker.trackOtpVerified(source);
+    }
+
+    public void trackProfileUpdated(String source) {
+        eventTracker.trackOtpVerified(source);
+    }
+
+    public void trackOtpError(String failureReason) {
+        eventTracker.trackInvalidOtp(failureReason);
+    }
+
+    public void trackOtpFailed(String failureReason) {
+        eventTracker.trackInvalidOtp(failureReason);
+    }
+
+    public void trackRequestFailed(String pageName) {
+        eventTracker.trackSomethingWentWrong(getCurrentTimestamp(), pageName);
+    }
+
+    public void trackApiError(String pageName) {
+        eventTracker.trackSomethingWentWrong(getCurrentTimestamp(), pageName);
+    }
+
+    public void recordApiFailure(String pageName) {
+        eventTracker.trackSomethingWentWrong(getCurrentTimestamp(), pageName);
+    }
+
+    public void trackRetry(String pageName) {
+        eventTracker.trackSomethingWentWrongClicked(getCurrentTimestamp(), pageName);
+    }
+
+    public void recordScreen(String screenName, String screenClass) {
+        logScreenViewAsync(screenName, screenClass);
+    }
+
+    public void trackScreenView(String screenName, String screenClass) {
+        logScreenViewAsync(screenName, screenClass);
+    }
+
+    public void trackProfileUpdate(String source, String email, String phone, String loyaltyNumber, String firstName, String lastName, String gender, String maritalStatus, String dob, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
+        eventTracker.trackUpdateProfileSuccess(source, email, phone, loyaltyNumber, firstName, lastName, gender, maritalStatus, dob, civilId, nationality, kidsCount, incomeLevel, lifestyle);
+    }
+
+    public void setUserProfile(String customerId, String email, String firstName, String lastName, String gender, String maritalStatus, String dob, String loyaltyNumber, String phone, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
+        updateUserProfile(customerId, email, firstName, lastName, gender, maritalStatus, dob, loyaltyNumber, phone, civilId, nationality, kidsCount, incomeLevel, lifestyle);
+    }
+
+    public void recordHaptics(String isOn) {
+        eventTracker.trackVibrationSwitched(isOn);
+    }
+
+    public void trackContentPage(String source, String page) {
+        eventTracker.trackCmsPage(source, page);
+    }
+
+    public void trackSocialClick(String source, String channel) {
+        eventTracker.trackSocialMedia(source, channel);
+    }
+
+    /** Logs a tap on a bottom navigation tab to Firebase, under the tab's name. */
+    public void trackBottomNavClick(String tabName) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("tab_name", tabName);
+            firebaseAnalytics.logEvent("bottom_navigation_click", bundle);
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        }
+    }
 }

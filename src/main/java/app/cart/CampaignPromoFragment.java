@@ -51,7 +51,7 @@ import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 
-import app.promo.PromoListAdapter;
+import app.promotions.PromoListAdapter;
 
 public class CampaignPromoFragment extends BaseFragment {
 
@@ -94,7 +94,7 @@ public class CampaignPromoFragment extends BaseFragment {
             }
         });
 
-        binding.includedBanner.couponInput.addTextChangedListener(new TextWatcher() {
+        binding.includedBanner.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int st, int c, int a) {
 
@@ -113,8 +113,8 @@ public class CampaignPromoFragment extends BaseFragment {
             }
         });
         binding.retryButton.setOnClickListener(this::onApplyTextClick);
-        binding.includedHeader.retryButton.setOnClickListener(this::onRetryClick);
-        binding.includedHeader.barcodeButton.setOnClickListener(this::openBarcode);
+        binding.includedHeader.secondaryButton.setOnClickListener(this::onRetryClick);
+        binding.includedHeader.primaryButton.setOnClickListener(this::openBarcode);
 
         fetchPromos();
 
@@ -231,16 +231,16 @@ public class CampaignPromoFragment extends BaseFragment {
         fontManager = FontManager.getInstance();
         fontManager.setTextViewWeight(binding.countText, 600);
         fontManager.setButtonWeight(binding.retryButton, 600);
-        fontManager.setTextInputWeight(binding.includedBanner.couponInput, 600);
+        fontManager.setTextInputWeight(binding.includedBanner.inputEditText, 600);
 
         fontManager.setTextViewWeight(binding.subtitleText, 600);
         fontManager.setButtonWeight(binding.actionButton, 600);
         fontManager.setTextViewWeight(binding.messageText, 400);
 
-        fontManager.setButtonWeight(binding.includedHeader.retryButton, 600);
-        fontManager.setButtonWeight(binding.includedHeader.barcodeButton, 600);
-        fontManager.setTextViewWeight(binding.includedHeader.titleText, 600);
-        fontManager.setTextViewWeight(binding.includedHeader.subtitleText, 400);
+        fontManager.setButtonWeight(binding.includedHeader.secondaryButton, 600);
+        fontManager.setButtonWeight(binding.includedHeader.primaryButton, 600);
+        fontManager.setTextViewWeight(binding.includedHeader.subtitleTextView, 600);
+        fontManager.setTextViewWeight(binding.includedHeader.titleTextView, 400);
     }
 
     private void showPromoResponse(FetchCampaignPromoResponse response) {
@@ -251,12 +251,12 @@ public class CampaignPromoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(response.getAppliedCouponCode())) {
                 binding.footerLayout.setVisibility(View.VISIBLE);
                 binding.headerText.setText(response.getAppliedCouponCode());
-                binding.includedBanner.inputContainer.setVisibility(View.GONE);
+                binding.includedBanner.inputLayout.setVisibility(View.GONE);
                 binding.retryButton.setText(context.getResources().getString(R.string.applied));
             } else {
                 binding.footerLayout.setVisibility(View.GONE);
                 binding.retryButton.setText(context.getResources().getString(R.string.apply_));
-                binding.includedBanner.inputContainer.setVisibility(View.VISIBLE);
+                binding.includedBanner.inputLayout.setVisibility(View.VISIBLE);
             }
 
             // With a null or empty list the adapter is not refreshed, so any rows from an earlier
@@ -286,23 +286,23 @@ public class CampaignPromoFragment extends BaseFragment {
      */
     private void showErrorState(String title, String message) {
         // The barcode shortcut is offered only in store mode with a known account number
-        if (session.isInStoreMode()) {
+        if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.includedHeader.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.includedHeader.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.includedHeader.barcodeButton.setVisibility(View.GONE);
+                    binding.includedHeader.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.includedHeader.barcodeButton.setVisibility(View.GONE);
+                binding.includedHeader.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.includedHeader.barcodeButton.setVisibility(View.GONE);
+            binding.includedHeader.primaryButton.setVisibility(View.GONE);
         }
 
 
-        binding.includedHeader.titleText.setText(title);
-        binding.includedHeader.subtitleText.setText(message);
+        binding.includedHeader.subtitleTextView.setText(title);
+        binding.includedHeader.titleTextView.setText(message);
         binding.scrollView.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.shimmerView.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class CampaignPromoFragment extends BaseFragment {
             }
 
             // Sub-store and quote are only sent outside store mode
-            if (!session.isInStoreMode()) {
+            if (!session.isStoreSelected()) {
                 if (!TextUtils.isEmpty(session.getSubStoreId())) {
                     params.put("subStoreId", session.getSubStoreId());
                 } else {
@@ -382,7 +382,7 @@ public class CampaignPromoFragment extends BaseFragment {
     private void onApplyTextClick(View view) {
         // An EditText normally returns a non-null Editable; requireNonNull turns any null into an
         // immediate exception rather than a later one.
-        applyCoupon(Objects.requireNonNull(binding.includedBanner.couponInput.getText()).toString());
+        applyCoupon(Objects.requireNonNull(binding.includedBanner.inputEditText.getText()).toString());
     }
 
     private void onRetryClick(View view) {
@@ -481,12 +481,12 @@ public class CampaignPromoFragment extends BaseFragment {
                                 if (!r.getAppliedCouponCode().isEmpty()) {
                                     binding.footerLayout.setVisibility(View.VISIBLE);
                                     binding.headerText.setText(r.getAppliedCouponCode());
-                                    binding.includedBanner.inputContainer.setVisibility(View.GONE);
-                                    binding.includedBanner.couponInput.getText().clear();
+                                    binding.includedBanner.inputLayout.setVisibility(View.GONE);
+                                    binding.includedBanner.inputEditText.getText().clear();
                                     binding.retryButton.setText(context.getResources().getString(R.string.applied));
                                 } else {
                                     binding.footerLayout.setVisibility(View.GONE);
-                                    binding.includedBanner.inputContainer.setVisibility(View.VISIBLE);
+                                    binding.includedBanner.inputLayout.setVisibility(View.VISIBLE);
                                     binding.retryButton.setText(context.getResources().getString(R.string.apply_));
                                 }
                                 try {
@@ -572,7 +572,7 @@ public class CampaignPromoFragment extends BaseFragment {
                                 promoAdapter.setPromotions(promoResponse.getAvailablePromotions(), "");
                                 binding.footerLayout.setVisibility(View.GONE);
                                 binding.retryButton.setText(context.getResources().getString(R.string.apply_));
-                                binding.includedBanner.inputContainer.setVisibility(View.VISIBLE);
+                                binding.includedBanner.inputLayout.setVisibility(View.VISIBLE);
                                 binding.headerText.setText("");
                             } else {
                                 ((MainActivity) requireActivity()).showSnackbar(r.getMessage());

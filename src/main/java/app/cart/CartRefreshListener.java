@@ -1,17 +1,18 @@
 package app.cart;
 
 import app.favourites.AddToWishlistSheet;
+import cart.CartFragment;
 
 /**
  * Resets the cart after a successful result.
  */
-class CartRefreshListener implements AddToWishlistSheet.WishlistActionListener {
+public class CartRefreshListener implements AddToWishlistSheet.WishlistActionListener {
     /**
      * Reloads the cart after a wishlist action succeeds, provided the fragment is still attached.
      */
     final CartFragment cartFragment;
 
-    CartRefreshListener(CartFragment cartFragment) {
+    public CartRefreshListener(CartFragment cartFragment) {
         this.cartFragment = cartFragment;
     }
 

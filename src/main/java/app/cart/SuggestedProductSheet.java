@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import app.cart.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -105,7 +105,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
                         showSnackbar(object.getString("message"));
                 }
                 // Clears the per-item spinner on both outcomes so the row can be tapped again.
-                if (adapter != null) adapter.hideItemLoading(productId);
+                if (adapter != null) adapter.notifyItemChangedById(productId);
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -117,7 +117,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         public void onError(String message, String productId) {
             if (!isAdded()) return;
             if (loadingDialog != null) loadingDialog.dismiss();
-            if (adapter != null) adapter.hideItemLoading(productId);
+            if (adapter != null) adapter.notifyItemChangedById(productId);
             if (!TextUtils.isEmpty(message)) showSnackbar(message);
         }
     };
@@ -254,7 +254,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         animateViews();
         adapter = new SuggestionAdapter(requireActivity(), new SuggestionAdapter.ProductClickListener() {
             @Override
-            public void onProductClicked(ProductListItemForPage product) {
+            public void onItemClick(ProductListItemForPage product) {
                 // Clicks are ignored once the sheet is detached. The sheet is dismissed before the
                 // listener is told, so the listener can open another screen.
                 if (!SuggestedProductSheet.this.isAdded() || listener == null) return;
@@ -263,7 +263,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onAddToCartClicked(ProductListItemForPage product, int quantity) {
+            public void onAddToCart(ProductListItemForPage product, int quantity) {
                 if (loadingDialog != null)
                     loadingDialog.show();
                 // Each tap makes a new manager; all of them share cartListener. Quantity is sent
@@ -272,7 +272,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
                 addToManager.addToCart(buildAddToCartJson(product.getId(), "1", "0", new JSONArray(), new JSONArray(), ""), product.getSku(), product.getId(), product.getName(), "", product.getPrice(), product.getProductMeasurement(), "", "", "", "listpage", product.getSpclprice(), String.valueOf(quantity), product.getId());
             }
         });
-        binding.errorView.retryButton.setOnClickListener(this::onRetryClicked);
+        binding.errorView.secondaryButton.setOnClickListener(this::onRetryClicked);
         binding.closeImageView.setOnClickListener(this::onCloseClicked);
         binding.similarProductsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.similarProductsRecyclerView.setHasFixedSize(true);
@@ -289,9 +289,9 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
 
         // Before the request, the shimmer is shown and the list, empty text and error view are
         // hidden, so a retry starts from a clean state.
-        ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> call = apiService.getSuggestedProductOnCart(params);
-        call.enqueue(new app.cart.Callback<JsonObject>() {
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // A successful HTTP response with a body that cannot be parsed is only logged; the
@@ -381,7 +381,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
                 // the hidden shimmer changes.
                 if (suggestedModel.getProductList() != null) {
                     if (suggestedModel.getProductList().size() > 0) {
-                        adapter.setProducts(suggestedModel.getProductList());
+                        adapter.setItems(suggestedModel.getProductList());
                         binding.similarProductsRecyclerView.setAdapter(adapter);
                         binding.similarProductsRecyclerView.setVisibility(View.VISIBLE);
                         binding.errorView.getRoot().setVisibility(View.GONE);
@@ -409,10 +409,10 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             FontManager manager = FontManager.getInstance();
             manager.setTextViewWeight(binding.emptyTextView, 600);
             manager.setTextViewWeight(binding.titleTextView, 600);
-            manager.setTextViewWeight(binding.errorView.errorTitleTextView, 600);
-            manager.setTextViewWeight(binding.errorView.errorMessageTextView, 400);
+            manager.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+            manager.setTextViewWeight(binding.errorView.titleTextView, 400);
             manager.setButtonWeight(binding.errorView.secondaryButton, 600);
-            manager.setButtonWeight(binding.errorView.retryButton, 600);
+            manager.setButtonWeight(binding.errorView.secondaryButton, 600);
         }
     }
 
@@ -421,8 +421,8 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
      * visibility.
      */
     private void showError(String title, String message) {
-        binding.errorView.errorTitleTextView.setText(title);
-        binding.errorView.errorMessageTextView.setText(message);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(message);
         binding.similarProductsRecyclerView.setVisibility(View.GONE);
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.shimmerLayout.stopShimmerAnimation();

@@ -46,7 +46,7 @@ import com.dornerel.jo.data_model.substitution_model.SubstitutionResponse;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.SwipeRevealLayout;
-import com.dornerel.jo.utilities.ViewStateTracker;
+import com.dornerel.jo.utilities.SwipeRevealManager;
 
 import app.databinding.CartItemBaseBinding;
 import app.databinding.IconRowBinding;
@@ -72,7 +72,7 @@ import retrofit2.Response;
 
 import substitution.ui.SubstitutionAdapter;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -91,7 +91,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final FontManager fontScaler;
 
     private final AnalyticsTracker analytics;
-    private final ViewStateTracker viewStateTracker;
+    private final SwipeRevealManager viewStateTracker;
     private int stockQuantity;
     private final List<DataItem> items;
     /**
@@ -124,7 +124,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.fontScaler = FontManager.getInstance();
         this.items = new ArrayList<>();
         this.analytics = new AnalyticsTracker(context);
-        this.viewStateTracker = new ViewStateTracker();
+        this.viewStateTracker = new SwipeRevealManager();
 
     }
 
@@ -242,7 +242,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public PromoViewHolder(IconRowBinding promoRowBinding, FontManager fontManager) {
             super(promoRowBinding.getRoot());
             this.binding = promoRowBinding;
-            fontManager.setTextViewWeight(promoRowBinding.promoText, 500);
+            fontManager.setTextViewWeight(promoRowBinding.label, 500);
 
         }
 
@@ -253,13 +253,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only English keeps the arrow's default direction. Any other language rotates it
                 // by 180 degrees.
                 if (sessionManager.getLanguage().equalsIgnoreCase("en")) {
-                    binding.arrowIcon.setRotation(0f);
+                    binding.icon.setRotation(0f);
                 } else {
-                    binding.arrowIcon.setRotation(180f);
+                    binding.icon.setRotation(180f);
                 }
             }
 
-            binding.promoLayout.setOnClickListener(new View.OnClickListener() {
+            binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     cartListener.onPromoClick();
@@ -281,10 +281,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.binding = binding;
 
             // Apply font weights to TextViews
-            fontScaler.setTextViewWeight(binding.headerText, 500);
-            fontScaler.setTextViewWeight(binding.labelText, 600);
+            fontScaler.setTextViewWeight(binding.deleteTextView, 500);
+            fontScaler.setTextViewWeight(binding.addToWishlistTextView, 600);
             fontScaler.setTextViewWeight(binding.productNameText, 400);
-            fontScaler.setTextViewWeight(binding.quantityLayout.quantityText, 700);
+            fontScaler.setTextViewWeight(binding.cartQtyBinding.titleTextView, 700);
             fontScaler.setTextViewWeight(binding.measurementText, 400);
             fontScaler.setTextViewWeight(binding.substitutionLabelText, 400);
             fontScaler.setTextViewWeight(binding.errorMessageText, 400);
@@ -296,10 +296,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             fontScaler.setTextViewWeight(binding.originalPriceText, 600);
             fontScaler.setTextViewWeight(binding.substitutionNameText, 600);
 
-            fontScaler.setTextViewWeight(binding.captionText, 600);
+            fontScaler.setTextViewWeight(binding.qtyErrorTextView, 600);
             fontScaler.setTextViewWeight(binding.removeButton, 600);
-            fontScaler.setTextViewWeight(binding.noteText, 600);
-            fontScaler.setTextViewWeight(binding.infoText, 600);
+            fontScaler.setTextViewWeight(binding.similarProductTextView, 600);
+            fontScaler.setTextViewWeight(binding.errorActionButton, 600);
         }
 
         private int parseQuantityField(String value) {
@@ -347,22 +347,22 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 stockQuantity = parseQuantityField(dataItem.getStockQuantity());
                 // The quantity is read back from the text view, so the number shown on screen is
                 // the source of truth. Non-numeric text throws NumberFormatException.
-                int quantity = Integer.parseInt(binding.quantityLayout.quantityText.getText().toString());
-                boolean inc = incrementQuantity(stockQuantity, quantity, binding.quantityLayout.quantityText);
+                int quantity = Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString());
+                boolean inc = incrementQuantity(stockQuantity, quantity, binding.cartQtyBinding.titleTextView);
                 if (inc) {
 
                     // Configurable products report their child id as the selected product. Every
                     // other type reports its own id.
                     if (!TextUtils.isEmpty(dataItem.getType()) && TextUtils.equals(dataItem.getType(), "configurable")) {
                         cartListener.onQuantityChanged(dataItem.getId(),
-                                Integer.parseInt(binding.quantityLayout.quantityText.getText().toString()),
+                                Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString()),
                                 dataItem.getQuoteItemId(), getBindingAdapterPosition(), true,
                                 dataItem.isErrorInQuantity(), dataItem.getChildId(), dataItem
                         );
                     } else {
 
                         cartListener.onQuantityChanged(dataItem.getId(),
-                                Integer.parseInt(binding.quantityLayout.quantityText.getText().toString()),
+                                Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString()),
                                 dataItem.getQuoteItemId(), getBindingAdapterPosition(), true,
                                 dataItem.isErrorInQuantity(), dataItem.getId(), dataItem
                         );
@@ -373,20 +373,20 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private void onMinusClicked(DataItem dataItem, View view) {
             stockQuantity = parseQuantityField(dataItem.getStockQuantity());
-            int quantity = Integer.parseInt(binding.quantityLayout.quantityText.getText().toString());
-            boolean dec = decrementQuantity(stockQuantity, quantity, binding.quantityLayout.quantityText, getBindingAdapterPosition());
+            int quantity = Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString());
+            boolean dec = decrementQuantity(stockQuantity, quantity, binding.cartQtyBinding.titleTextView, getBindingAdapterPosition());
             if (dec) {
                 // Same split as for the plus button: configurable items send the child id, other
                 // items send their own id.
                 if (!TextUtils.isEmpty(dataItem.getType()) && TextUtils.equals(dataItem.getType(), "configurable")) {
                     cartListener.onQuantityChanged(dataItem.getId(),
-                            Integer.parseInt(binding.quantityLayout.quantityText.getText().toString()),
+                            Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString()),
                             dataItem.getQuoteItemId(), getBindingAdapterPosition(), false,
                             dataItem.isErrorInQuantity(), dataItem.getChildId(),
                             dataItem);
                 } else {
                     cartListener.onQuantityChanged(dataItem.getId(),
-                            Integer.parseInt(binding.quantityLayout.quantityText.getText().toString()),
+                            Integer.parseInt(binding.cartQtyBinding.titleTextView.getText().toString()),
                             dataItem.getQuoteItemId(), getBindingAdapterPosition(), false,
                             dataItem.isErrorInQuantity(), dataItem.getId(),
                             dataItem);
@@ -400,20 +400,20 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
-        public void bind(DataItem dataItem, Context context, ViewStateTracker viewStateTracker) {
+        public void bind(DataItem dataItem, Context context, SwipeRevealManager viewStateTracker) {
 
             // Set minus/delete icon first
             if (dataItem.getQuantity() > 1) {
-                binding.quantityLayout.minusIcon.setImageResource(R.drawable.ic_remove);
+                binding.cartQtyBinding.leftIcon.setImageResource(R.drawable.ic_remove);
             } else {
-                binding.quantityLayout.minusIcon.setImageResource(R.drawable.ic_delete_filled);
+                binding.cartQtyBinding.leftIcon.setImageResource(R.drawable.ic_delete_filled);
             }
 
-            binding.quantityLayout.quantityText.setText(String.valueOf(dataItem.getQuantity()));
+            binding.cartQtyBinding.titleTextView.setText(String.valueOf(dataItem.getQuantity()));
 
             // The tracker is bound to this row's id before the open or close calls further down,
             // which act on the same id.
-            viewStateTracker.bind(binding.swipeLayout, dataItem.getId());
+            viewStateTracker.bind(binding.swipeRevealLayout, dataItem.getId());
 
             // Both branches set the same label. They differ only in that the second clears the
             // name when none is set, so a recycled row does not keep the previous item's name.
@@ -485,18 +485,18 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Load image using Glide
             com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-                    .T(R.drawable.default_mofluid1);
+                    .placeholder(R.drawable.default_mofluid1);
             int erroImage = R.drawable.default_mofluid1;
             // A session type of "qcom" switches both the loading and the error placeholder images.
             if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
                 erroImage = R.drawable.rush_placeholder;
-                requestOptions = new com.bumptech.glide.request.RequestOptions().T(R.drawable.rush_placeholder);
+                requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.rush_placeholder);
             }
 
             Glide.with(context)
                     .load(dataItem.getImageurl())
                     .apply(requestOptions)
-                    .i(erroImage)
+                    .error(erroImage)
                     .into(binding.productImage);
 
             // Display measurement if not empty
@@ -518,16 +518,16 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.removeButton.setVisibility(View.GONE);
                     binding.deleteButton.setVisibility(View.GONE);
 
-                    binding.quantityLayout.getRoot().setVisibility(View.VISIBLE);
+                    binding.cartQtyBinding.getRoot().setVisibility(View.VISIBLE);
                     binding.totalPriceText.setVisibility(View.VISIBLE);
                     binding.errorLayout.setVisibility(View.VISIBLE);
-                    binding.quantityContainer.setVisibility(View.VISIBLE);
+                    binding.quantityRelativeLayout.setVisibility(View.VISIBLE);
 
                     binding.errorMessageText.setText(context.getResources().getString(R.string.some_quantities_are_out_of_stock_please_reduce));
                 } else {
-                    binding.quantityLayout.getRoot().setVisibility(View.GONE);
+                    binding.cartQtyBinding.getRoot().setVisibility(View.GONE);
                     binding.errorLayout.setVisibility(View.GONE);
-                    binding.quantityContainer.setVisibility(View.GONE);
+                    binding.quantityRelativeLayout.setVisibility(View.GONE);
 
                     binding.errorActionButton.setVisibility(View.VISIBLE);
                     binding.extraActionView.setVisibility(View.GONE);
@@ -540,10 +540,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.removeButton.setVisibility(View.GONE);
                 binding.deleteButton.setVisibility(View.GONE);
 
-                binding.quantityLayout.getRoot().setVisibility(View.VISIBLE);
+                binding.cartQtyBinding.getRoot().setVisibility(View.VISIBLE);
                 binding.errorLayout.setVisibility(View.GONE);
                 binding.totalPriceText.setVisibility(View.VISIBLE);
-                binding.quantityContainer.setVisibility(View.VISIBLE);
+                binding.quantityRelativeLayout.setVisibility(View.VISIBLE);
             }
 
             // Price calculations and formatting
@@ -616,9 +616,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             });
 
-            binding.quantityLayout.plusButton.setOnClickListener(view -> onPlusClicked(dataItem, view));
+            binding.cartQtyBinding.rightContainer.setOnClickListener(view -> onPlusClicked(dataItem, view));
 
-            binding.quantityLayout.minusButton.setOnClickListener(view -> onMinusClicked(dataItem, view));
+            binding.cartQtyBinding.leftContainer.setOnClickListener(view -> onMinusClicked(dataItem, view));
             binding.substitutionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -659,7 +659,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
             });
-            binding.deleteIcon.setOnClickListener(view -> onDeleteClicked(context, view));
+            binding.imgDown.setOnClickListener(view -> onDeleteClicked(context, view));
             // Reapplies the stored open or closed state, because recycled views may carry another
             // item's swipe state.
             if (!dataItem.isOptionShown()) {
@@ -679,7 +679,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             });
 
-            binding.swipeLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
+            binding.swipeRevealLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
                 @Override
                 public void onSlide(SwipeRevealLayout layout, float offset) {
                 }
@@ -857,8 +857,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             android.provider.Settings.Secure.ANDROID_ID));
             }
 
-            if(sessionManager.getSessionK() !=null && !TextUtils.isEmpty(sessionManager.getSessionK())){
-                obj.put("substore_id",sessionManager.getSessionK());
+            if(sessionManager.getSubstoreId() !=null && !TextUtils.isEmpty(sessionManager.getSubstoreId())){
+                obj.put("substore_id",sessionManager.getSubstoreId());
             }
             else{
                 obj.put("substore_id","");
@@ -1270,15 +1270,15 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
                     Glide.with(context)
                             .load(selectedItem.getImageurl())
-                            .apply(new com.bumptech.glide.request.RequestOptions().T(R.drawable.rush_placeholder))
-                            .i(R.drawable.rush_placeholder)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.rush_placeholder))
+                            .error(R.drawable.rush_placeholder)
 
                             .into(imageView);
                 } else {
                     Glide.with(context)
                             .load(selectedItem.getImageurl())
-                            .apply(new com.bumptech.glide.request.RequestOptions().T(R.drawable.default_mofluid1))
-                            .i(R.drawable.default_mofluid1)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_mofluid1))
+                            .error(R.drawable.default_mofluid1)
 
                             .into(imageView);
                 }

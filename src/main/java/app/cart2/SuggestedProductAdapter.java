@@ -153,16 +153,16 @@ public class SuggestedProductAdapter extends RecyclerView.Adapter<SuggestedProdu
         final ProductListItemForPage product = products.get(position);
         RequestOptions options = new RequestOptions();
         int img = R.drawable.default_mofluid1;
-        options = options.T(R.drawable.default_mofluid1);
+        options = options.placeholder(R.drawable.default_mofluid1);
         // Sessions whose type is "qcom", in any letter case, use their own placeholder for both
         // the loading image and the one set by i(img); every other session, including a null type,
         // keeps the default one.
         if (configHelper.getSessionType() != null && configHelper.getSessionType().equalsIgnoreCase("qcom")) {
             options = new RequestOptions();
             img = R.drawable.rush_placeholder;
-            options = options.T(R.drawable.rush_placeholder);
+            options = options.placeholder(R.drawable.rush_placeholder);
         }
-        Glide.with(context).load(product.getImageUrl()).apply(options).i(img).into(holder.binding.productImage);
+        Glide.with(context).load(product.getImageUrl()).apply(options).error(img).into(holder.binding.productImage);
         holder.binding.productName.setText(product.getName());
         holder.binding.measurement.setText(product.getProductMeasurement());
 

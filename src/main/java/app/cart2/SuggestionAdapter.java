@@ -199,16 +199,16 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Si
         // Quick-commerce stores ("qcom") use their own placeholder, both while loading and on
         // error.
         int resId = R.drawable.default_mofluid1;
-        RequestOptions options = new RequestOptions().T(R.drawable.default_mofluid1);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.default_mofluid1);
         if (configStore.getStoreType() != null && configStore.getStoreType().equalsIgnoreCase("qcom")) {
-            options = new RequestOptions().T(R.drawable.rush_placeholder);
+            options = new RequestOptions().placeholder(R.drawable.rush_placeholder);
             resId = R.drawable.rush_placeholder;
         }
 
         Glide.with(context)
                 .load(product.getImageUrl())
                 .apply(options)
-                .i(resId)
+                .error(resId)
                 .into(holder.binding.productImage);
 
         holder.binding.nameText.setText(product.getName());

@@ -20,7 +20,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ImageUtils;
 
-import app.databinding.CouponRowBinding;
+import app.databinding.ScratchCardBaseBinding;
 import app.session.SessionPreferences;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
     @NonNull
     @Override
     public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final CouponRowBinding binding = CouponRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final ScratchCardBaseBinding binding = ScratchCardBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return this.new CouponViewHolder(binding);
     }
 
@@ -213,12 +213,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
      */
     public class CouponViewHolder extends RecyclerView.ViewHolder {
 
-        public final CouponRowBinding binding;
+        public final ScratchCardBaseBinding binding;
 
         /**
          * Method for coupon list related ui configurations.
          */
-        public CouponViewHolder(CouponRowBinding binding) {
+        public CouponViewHolder(ScratchCardBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             fontHelper.setTextViewWeight(binding.statusView, 600);

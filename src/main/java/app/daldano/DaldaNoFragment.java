@@ -34,7 +34,7 @@ import app.progress.ProgressDialogFactory;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.session.SessionPreferences;
-import app.util.ApiClientProvider;
+import app.utils.StringUtils;
 
 import daldano.AmountOptionAdapter;
 
@@ -94,7 +94,7 @@ public class DaldaNoFragment extends Fragment {
     // INFO: Continue button handler to process conversion
     private void onContinueClicked(View v) {
         // INFO: Ignore taps without a valid amount
-        if (ApiClientProvider.isNullOrEmpty(amountToConvert)) return;
+        if (StringUtils.isNullOrEmpty(amountToConvert)) return;
         if (networkMonitor.isConnected()) {
             submitConversion();
         } else {
@@ -214,8 +214,8 @@ public class DaldaNoFragment extends Fragment {
         binding.bottomLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.errorLayout.errorTitle.setText(title);
-        binding.errorLayout.errorMessage.setText(errorTexxt);
+        binding.errorLayout.titleTextView.setText(title);
+        binding.errorLayout.subtitleTextView.setText(errorTexxt);
     }
     
     // INFO: Validates input amount against header balance and manages UI state
@@ -326,8 +326,8 @@ public class DaldaNoFragment extends Fragment {
     // INFO: Sets up the host toolbar for this screen
     private void configureToolbar() {
         try {
-            ((WalletHostFragment) requireParentFragment()).setToolbarTitle(getResources().getString(R.string.convert_to_coins), true, 16.0F, Boolean.FALSE);
-            ((WalletHostFragment) requireParentFragment()).setHeaderVisible(false);
+            ((WalletHostFragment) requireParentFragment()).styleHeader(getResources().getString(R.string.convert_to_coins), true, 16.0F, Boolean.FALSE);
+            ((WalletHostFragment) requireParentFragment()).setContentVisible(false);
             ((MainActivity) requireActivity()).setBottomNavVisible(false);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
@@ -370,7 +370,7 @@ public class DaldaNoFragment extends Fragment {
                                     isFailedOperation = true;
 
                                     if (!TextUtils.isEmpty(resJsonObject.getString("token"))) {
-                                        sessionManager.saveAuthToken(resJsonObject.getString("token"));
+                                        sessionManager.setAuthToken(resJsonObject.getString("token"));
                                     }
                                     // INFO: Retry conversion after token refresh
                                     submitConversion();
@@ -587,7 +587,7 @@ public class DaldaNoFragment extends Fragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
-        binding.errorLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

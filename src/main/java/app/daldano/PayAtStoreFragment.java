@@ -46,11 +46,11 @@ import app.progress.ProgressDialogFactory;
 
 import daldano.AmountOptionAdapter;
 
-import f3.q_2;
-import f3.r_2;
-import f3.s_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.AmountSelectBaseBinding;
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -81,7 +81,7 @@ public class PayAtStoreFragment extends Fragment {
      * Launchers are registered as field initializers because registerForActivityResult must run
      * before the fragment reaches STARTED; registering later throws.
      */
-    private final ActivityResultLauncher<s_2> scanLauncher = registerForActivityResult(new q_2(), result -> onQrScanned(result));
+    private final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(new ScanContract(), result -> onQrScanned(result));
 
     private final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleCameraResult(result));
 
@@ -91,9 +91,9 @@ public class PayAtStoreFragment extends Fragment {
      * A null scan result is ignored without a message. An empty scan or a URL with no last path
      * segment shows the invalid-QR snackbar instead.
      */
-    private void onQrScanned(r_2 result) {
-        if (result.a() != null) {
-            String scannedValue = result.a();
+    private void onQrScanned(ScanIntentResult result) {
+        if (result.getContents() != null) {
+            String scannedValue = result.getContents();
             if (!TextUtils.isEmpty(scannedValue)) {
                 // The locale is set again after returning from the scanner activity. Any language
                 // other than "ar", including null, falls back to "en".
@@ -106,7 +106,7 @@ public class PayAtStoreFragment extends Fragment {
                 if (!TextUtils.isEmpty(merchantId)) {
                     // The amount sent is the one stored by the last validateAmount call, not
                     // re-read from the input field.
-                    this.analytics.logQrScanned(this.session.getCustomerId(), merchantId, scannedValue, this.amount);
+                    this.analytics.sendTrackingK(this.session.getCustomerId(), merchantId, scannedValue, this.amount);
                     submitPayment(merchantId, this.amount);
                 } else {
                     ((WalletHostFragment) requireParentFragment()).showSnackbar(getResources().getString(R.string.please_scan_valid_qr_code));
@@ -204,14 +204,14 @@ public class PayAtStoreFragment extends Fragment {
     }
 
     private void launchScanner() {
-        s_2 options = new s_2();
-        // The scanner is configured through the s_2 options object and opened in CaptureActivity.
-        options.l("");
-        options.i(0);
-        options.h(false);
-        options.k(true);
-        options.g(true);
-        options.j(CaptureActivity.class);
+        ScanOptions options = new ScanOptions();
+        // The scanner is configured through the ScanOptions object and opened in CaptureActivity.
+        options.setPrompt("");
+        options.setCameraId(0);
+        options.setBeepEnabled(false);
+        options.setOrientationLocked(true);
+        options.setBarcodeImageEnabled(true);
+        options.setCaptureActivity(CaptureActivity.class);
         scanLauncher.launch(options);
     }
 
@@ -440,14 +440,14 @@ public class PayAtStoreFragment extends Fragment {
                                 // A status of "1" alone is not enough; the scan details must also
                                 // be valid before the confirm screen opens.
                                 if (transactionInitiateResponse.getIsValidScanDetails().equalsIgnoreCase("1")) {
-                                    PayAtStoreFragment.this.analytics.logScanAccepted(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                    PayAtStoreFragment.this.analytics.sendTrackingL(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                     ((WalletHostFragment) PayAtStoreFragment.this.requireParentFragment()).replaceFragment(ScanToPayConfirmFragment.newInstance(transactionInitiateResponse.getTransactionDetail().getTransactionId(), transactionInitiateResponse.getTransactionDetail().getIncrementId(), transactionInitiateResponse.getTransactionDetail().getAmountToBePaid(), transactionInitiateResponse.getTransactionDetail().getRecipientName(), merchantId), Boolean.TRUE, ScanToPayResultFragment.class.getName());
                                 } else {
-                                    PayAtStoreFragment.this.analytics.logScanRejected(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                    PayAtStoreFragment.this.analytics.sendTrackingI(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                     ((MainActivity) PayAtStoreFragment.this.requireActivity()).showSnackbar(jsonObject.getString("message"));
                                 }
                             } else {
-                                PayAtStoreFragment.this.analytics.logScanRejected(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                PayAtStoreFragment.this.analytics.sendTrackingI(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                 ((MainActivity) PayAtStoreFragment.this.requireActivity()).showSnackbar(jsonObject.getString("message"));
                             }
                         }

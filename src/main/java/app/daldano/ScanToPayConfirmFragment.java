@@ -154,7 +154,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                             if (!paymentResponse.getStatus().equals("") && paymentResponse.getStatus().equals("1")) {
                                 if (paymentResponse.getTransactionDetails().getTransactionStatus().equalsIgnoreCase(("1"))) {
                                     try {
-                                        analytics.trackPaymentSuccess(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.sendTrackingO(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                         // Float.parseFloat on an amount like "12.50" gives 12.5f.
                                         // A non-numeric amount skips only the analytics, and
                                         // navigation still happens.
@@ -167,7 +167,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                                     true, ScanToPayResultFragment.class.getName());
                                 } else {
                                     try {
-                                        analytics.trackPaymentFailure(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.sendTrackingM(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                         analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                     } catch (NumberFormatException e) {
                                         ErrorReporter.logException(e);
@@ -182,7 +182,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                 mainActivity.showSnackbar(paymentResponse.getMessage());
                                 try {
                                     analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, "");
-                                    analytics.trackPaymentFailure(userSession.getCustomerId(), merchantId, txId, amount, "");
+                                    analytics.sendTrackingM(userSession.getCustomerId(), merchantId, txId, amount, "");
                                 } catch (NumberFormatException e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -319,11 +319,11 @@ public class ScanToPayConfirmFragment extends Fragment {
     private void showErrorMessage(String header, String message) {
         binding.contentLayout.setVisibility(View.GONE);
         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.errorLayout.errorTitle.setText(header);
-        binding.errorLayout.errorMessage.setText(message);
-        binding.errorLayout.errorTitle.setTypeface(textSemiboldFont);
-        binding.errorLayout.errorMessage.setTypeface(textSemiboldFont);
-        binding.errorLayout.errorAction.setTypeface(textSemiboldFont);
+        binding.errorLayout.titleTextView.setText(header);
+        binding.errorLayout.subtitleTextView.setText(message);
+        binding.errorLayout.titleTextView.setTypeface(textSemiboldFont);
+        binding.errorLayout.subtitleTextView.setTypeface(textSemiboldFont);
+        binding.errorLayout.primaryButton.setTypeface(textSemiboldFont);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ScanToPayConfirmFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (networkChecker.isConnected()) {
-                    analytics.trackPaymentInitiated(userSession.getCustomerId(), merchantId, transactionId, amount);
+                    analytics.sendTrackingN(userSession.getCustomerId(), merchantId, transactionId, amount);
                     submitPayment(transactionId, incrementId, merchantId, amount);
                 } else {
                     showErrorMessage(getResources().getString(R.string.oops_we_lost_you),

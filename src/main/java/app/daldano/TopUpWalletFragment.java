@@ -44,7 +44,7 @@ import app.progress.ProgressDialogFactory;
 
 import payment.methods.PaymentMethodAdapter;
 
-import app.paymenttheme.PaymentTheme;
+import theme.PaymentTheme;
 
 import app.paymentrequest.AuthInfo;
 import app.paymentrequest.CustomerInfo;
@@ -54,10 +54,10 @@ import app.paymentrequest.PaymentRequest;
 import app.paymentrequest.RequestHeader;
 import app.paymentrequest.TransactionInfo;
 
-import app.paymentresult.PaymentCallback;
-import app.paymentresult.PaymentError;
-import app.paymentresult.SplitFailureResponse;
-import app.paymentresult.SplitSuccessResponse;
+import app.payment.PaymentCallback;
+import app.payment.PaymentError;
+import app.payment.SplitFailureResponse;
+import app.payment.SplitSuccessResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public class TopUpWalletFragment extends BaseFragment {
                         binding.shimmerLayout.setVisibility(View.GONE);
 
                         try {
-                            analytics.trackApiFailure("Payment Method Screen");
+                            analytics.recordTimestamped("Payment Method Screen");
                         } catch (Exception exception) {
                             ErrorReporter.logException(exception);
                         }
@@ -458,7 +458,7 @@ public class TopUpWalletFragment extends BaseFragment {
                     }
 
                     try {
-                        analytics.trackApiFailure("Wallet Top Up Screen");
+                        analytics.recordTimestamped("Wallet Top Up Screen");
                     } catch (Exception exception) {
                         ErrorReporter.logException(exception);
                     }
@@ -560,7 +560,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                                     }
 
-                                    analytics.trackTopUpRequest(
+                                    analytics.sendTrackingF(
                                             session.getCustomerId(),
                                             payRefId,
                                             TopUpWalletFragment.this.paymentType,
@@ -599,7 +599,7 @@ public class TopUpWalletFragment extends BaseFragment {
                         }
 
                         try {
-                            analytics.trackApiFailure("Wallet Top Up Screen");
+                            analytics.recordTimestamped("Wallet Top Up Screen");
                         } catch (Exception exception) {
                             ErrorReporter.logException(exception);
                         }
@@ -656,7 +656,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
             // A wallet token stored in the session is required before the SDK can be launched. If
             // it is missing, the child back stack is popped instead and no payment is attempted.
-            String token = WalletParser.extractToken(session.getWalletData());
+            String token = WalletParser.extractToken(session.getWallet());
 
             if(!TextUtils.isEmpty(token)) {
 
@@ -669,7 +669,7 @@ public class TopUpWalletFragment extends BaseFragment {
                 loader.setWalletListener(new PaymentCallback() {
 
                     @Override
-                    public void onPaymentError(PaymentError error) {
+                    public void onError(PaymentError error) {
 
                         // An SDK error has no capture data, so only the merchant transaction id
                         // and the error fields are filled. "1" marks the record as cancelled.
@@ -698,7 +698,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.trackTopUpFailure(
+                            analytics.sendTrackingE(
                                     session.getCustomerId(),
                                     error.getMerchantTxnId(),
                                     paymentType,
@@ -717,7 +717,7 @@ public class TopUpWalletFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSplitFailure(SplitFailureResponse result) {
+                    public void onFailure(SplitFailureResponse result) {
 
                         JsonObject resultData = buildPaymentRecord(
                                 result.getTrackUid(),
@@ -751,7 +751,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.trackTopUpFailure(
+                            analytics.sendTrackingE(
                                     session.getCustomerId(),
                                     result.getTrackUid(),
                                     result.getPayMethod(),
@@ -767,7 +767,7 @@ public class TopUpWalletFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSplitSuccess(SplitSuccessResponse result) {
+                    public void onSuccess(SplitSuccessResponse result) {
 
                         JsonObject resultData = buildPaymentRecord(
                                 result.getTrackUid(),
@@ -801,7 +801,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.trackTopUpSuccess(
+                            analytics.sendTrackingG(
                                     session.getCustomerId(),
                                     result.getWalletBalance(),
                                     result.getTrackUid(),
@@ -934,7 +934,7 @@ public class TopUpWalletFragment extends BaseFragment {
             public void onFailure(@NotNull Call<JsonObject> call,
                                                       @NotNull Throwable throwable) {
                 try {
-                    analytics.trackApiFailure("Wallet Top Up Screen");
+                    analytics.recordTimestamped("Wallet Top Up Screen");
                 } catch (Exception exception) {
                     ErrorReporter.logException(exception);
                 }
@@ -1280,7 +1280,7 @@ public class TopUpWalletFragment extends BaseFragment {
                 transAmount = "";
 
                 try{
-                    analytics.trackTopUpClicked(
+                    analytics.recordPairTwo(
                             paymentType,amount
                     );
                 }catch(Exception e){

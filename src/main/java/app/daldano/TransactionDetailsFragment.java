@@ -102,14 +102,14 @@ public class TransactionDetailsFragment extends BaseFragment {
             if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
                 Glide.with(requireActivity())
                         .load(transactionIcon)
-                        .apply(new RequestOptions().T(R.drawable.rush_placeholder))
-                        .i(R.drawable.rush_placeholder)
+                        .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
+                        .error(R.drawable.rush_placeholder)
                         .into(binding.typeIcon);
             } else {
                 Glide.with(requireActivity())
                         .load(transactionIcon)
-                        .apply(new RequestOptions().T(R.drawable.default_mofluid1))
-                        .i(R.drawable.default_mofluid1)
+                        .apply(new RequestOptions().placeholder(R.drawable.default_mofluid1))
+                        .error(R.drawable.default_mofluid1)
                         .into(binding.typeIcon);
             }
             binding.dateText.setText(transactionModel.getTransactionDate());

@@ -74,8 +74,8 @@ public class TransactionHistoryFragment extends BaseFragment {
         setupRecyclerView();
         setupAnimations();
         fetchFirstPage();
-        binding.errorBinding.retryButton.setOnClickListener(this::onRetryClicked);
-        binding.errorBinding.barcodeButton.setOnClickListener(this::onBarcodeClicked);
+        binding.errorBinding.primaryButton.setOnClickListener(this::onRetryClicked);
+        binding.errorBinding.secondaryButton.setOnClickListener(this::onBarcodeClicked);
         return binding.getRoot();
     }
 
@@ -155,7 +155,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                     binding.itemsLayout.setVisibility(View.GONE);
                                     binding.errorBinding.getRoot().setVisibility(View.GONE);
                                     binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
-                                    analytics.logHistoryResult(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
+                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
                                 }
 
                                 // The available credit is passed to the parent for display even
@@ -174,7 +174,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                             } else {
                                 try {
                                     analytics.recordTriplePair("Failure", "", jsonObject.getString("message"));
-                                    analytics.logHistoryResult(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
+                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
                                 } catch (JSONException e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -355,7 +355,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                     if (adapter != null)
                                         adapter.addTransactions(responseModel.getTransactionDataModelList());
                                 } else {
-                                    analytics.logHistoryResult(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
+                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
                                 }
                                 if (responseModel.getAvailableCredit() != null && !TextUtils.isEmpty(responseModel.getAvailableCredit()))
                                     ((WalletHostFragment) requireParentFragment()).setMessage(responseModel.getAvailableCredit());
@@ -364,7 +364,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                 // this page again.
                                 decrementCurrentPage();
                                 ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
-                                analytics.logHistoryResult(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
+                                analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
                             }
                             // This is cleared only when the body was read as data. Responses that
                             // carried a code leave it to the retry or to the session reset.
@@ -420,8 +420,8 @@ public class TransactionHistoryFragment extends BaseFragment {
         try {
             if (binding != null) {
                 animationHelper = FontManager.getInstance();
-                animationHelper.setTextViewWeight(binding.headerBinding.titleText, 600);
-                animationHelper.setTextViewWeight(binding.headerBinding.subtitleText, 400);
+                animationHelper.setTextViewWeight(binding.headerBinding.titleView, 600);
+                animationHelper.setTextViewWeight(binding.headerBinding.subtitleView, 400);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -435,22 +435,22 @@ public class TransactionHistoryFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorBinding.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorBinding.secondaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorBinding.barcodeButton.setVisibility(View.GONE);
+                    binding.errorBinding.secondaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorBinding.barcodeButton.setVisibility(View.GONE);
+                binding.errorBinding.secondaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorBinding.barcodeButton.setVisibility(View.GONE);
+            binding.errorBinding.secondaryButton.setVisibility(View.GONE);
         }
         binding.shimmerView.setVisibility(View.GONE);
         binding.shimmerView.stopShimmerAnimation();
         binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
         binding.itemsLayout.setVisibility(View.GONE);
-        binding.errorBinding.titleText.setText(errorTtl);
-        binding.errorBinding.messageText.setText(errorMsg);
+        binding.errorBinding.titleTextView.setText(errorTtl);
+        binding.errorBinding.subtitleTextView.setText(errorMsg);
         binding.progressBar.setVisibility(View.GONE);
     }
 

@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.d_2;
+import retrofit2.Callback;
 
 /**
  * Wallet landing screen inside WalletHostFragment: shows the balance from the wallet-details call
@@ -75,10 +75,10 @@ public class WalletHomeFragment extends BaseFragment {
             viewAnimator.setTextViewWeight(binding.actionTextView, 600);
             viewAnimator.setTextViewWeight(binding.labelTextView, 600);
             viewAnimator.setTextViewWeight(binding.priceTextView, 600);
-            viewAnimator.setButtonWeight(binding.errorViewBinding.retryButton, 600);
-            viewAnimator.setButtonWeight(binding.errorViewBinding.barcodeButton, 600);
-            viewAnimator.setTextViewWeight(binding.errorViewBinding.errorTitleText, 600);
-            viewAnimator.setTextViewWeight(binding.errorViewBinding.errorSubtitleText, 400);
+            viewAnimator.setButtonWeight(binding.errorViewBinding.primaryButton, 600);
+            viewAnimator.setButtonWeight(binding.errorViewBinding.secondaryButton, 600);
+            viewAnimator.setTextViewWeight(binding.errorViewBinding.titleTextView, 600);
+            viewAnimator.setTextViewWeight(binding.errorViewBinding.subtitleTextView, 400);
         }
     }
 
@@ -91,15 +91,15 @@ public class WalletHomeFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorViewBinding.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorViewBinding.secondaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorViewBinding.barcodeButton.setVisibility(View.GONE);
+                    binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorViewBinding.barcodeButton.setVisibility(View.GONE);
+                binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorViewBinding.barcodeButton.setVisibility(View.GONE);
+            binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
         }
 
         // Hides the loading placeholder and footer so only the error panel shows. Call it only
@@ -108,8 +108,8 @@ public class WalletHomeFragment extends BaseFragment {
         binding.shimmerFrameLayout.stopShimmerAnimation();
         binding.errorViewBinding.getRoot().setVisibility(View.VISIBLE);
         binding.footerLinearLayout.setVisibility(View.GONE);
-        binding.errorViewBinding.errorTitleText.setText(title);
-        binding.errorViewBinding.errorSubtitleText.setText(desc);
+        binding.errorViewBinding.titleTextView.setText(title);
+        binding.errorViewBinding.subtitleTextView.setText(desc);
     }
 
     private void refreshTitle() {
@@ -172,7 +172,7 @@ public class WalletHomeFragment extends BaseFragment {
         headers.put("storeId", session.getStoreId());
         headers.put("customerId", session.getCustomerId());
 
-        ApiService apiService = ApiClients.getRestClient("https://www.shop.example/rest/V1/api/").c(ApiService.class);
+        ApiService apiService = ApiClients.getRestClient("https://www.shop.example/rest/V1/api/").create(ApiService.class);
         if (load) {
             binding.shimmerFrameLayout.startShimmerAnimation();
             binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -180,18 +180,18 @@ public class WalletHomeFragment extends BaseFragment {
             binding.footerLinearLayout.setVisibility(View.GONE);
         }
 
-        apiService.getWalletDetails(authHeader(), headers).g(new d_2<JsonObject>() {
+        apiService.getWalletDetails(authHeader(), headers).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(@NonNull retrofit2.b_2<JsonObject> call, @NonNull retrofit2.z_2<JsonObject> response) {
+            public void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
                 // The success path touches binding without checking isAdded, unlike the failure
                 // paths.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     binding.shimmerFrameLayout.stopShimmerAnimation();
                     binding.shimmerFrameLayout.setVisibility(View.GONE);
                     binding.errorViewBinding.getRoot().setVisibility(View.GONE);
 
                     try {
-                        String rawResponse = new com.google.gson.Gson().s(response.a());
+                        String rawResponse = new com.google.gson.Gson().toJson(response.body());
                         JSONObject jsonResponse = new JSONObject(rawResponse);
                         // checkFrozen marks a token-refresh reply and checkUnConf marks a session
                         // reset. Either one skips the balance handling below.
@@ -235,7 +235,7 @@ public class WalletHomeFragment extends BaseFragment {
                                 } else {
                                     try {
                                         analytics.recordFourFields(session.getCustomerId(), "Yes", "Enabled", jsonResponse.getString("availableCredit"));
-                                        analytics.trackWalletBalance(session.getCustomerId(), jsonResponse.getString("availableCredit"));
+                                        analytics.sendTrackingB(session.getCustomerId(), jsonResponse.getString("availableCredit"));
                                     } catch (JSONException e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -288,7 +288,7 @@ public class WalletHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(@NonNull retrofit2.b_2<JsonObject> call, @NonNull Throwable th) {
+            public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {
                 if (isAdded()) {
                     try {
                         analytics.recordTimestamped("Wallet Home Screen");
@@ -322,7 +322,7 @@ public class WalletHomeFragment extends BaseFragment {
     private void onTopUpClicked(View v) {
         try {
             analytics.recordSingleMarker(availableCredit);
-            analytics.trackTopUpClick(session.getCustomerId());
+            analytics.sendTrackingD(session.getCustomerId());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -332,8 +332,8 @@ public class WalletHomeFragment extends BaseFragment {
 
     private void onRedeemClicked(View v) {
         try {
-            analytics.trackPayAtStoreClick(session.getCustomerId());
-            analytics.trackPayAtStoreBalance(availableCredit);
+            analytics.sendTrackingC(session.getCustomerId());
+            analytics.recordSingleEleven(availableCredit);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -351,7 +351,7 @@ public class WalletHomeFragment extends BaseFragment {
     }
 
     private void onHistoryClicked(View v) {
-        analytics.trackHistoryClick(session.getCustomerId());
+        analytics.sendTrackingH(session.getCustomerId());
         ((WalletHostFragment) requireParentFragment()).replaceFragment(TransactionHistoryFragment.newInstance(), Boolean.TRUE, TransactionHistoryFragment.class.getName());
     }
 
@@ -360,7 +360,7 @@ public class WalletHomeFragment extends BaseFragment {
             if (session.getQuanodexDetails() != null) {
                 UserQuanodexDetails kd = session.getQuanodexDetails();
                 if (!TextUtils.isEmpty(kd.getPosBarcodeAccountNo())) {
-                    openFragment(LoyaltyBarcodeFragment.newInstance(kd.getPosBarcodeAccountNo(), kd.getPhoneNumber()));
+                    showFragment(LoyaltyBarcodeFragment.newInstance(kd.getPosBarcodeAccountNo(), kd.getPhoneNumber()));
                 }
             }
         } catch (Exception ex) {
@@ -431,7 +431,7 @@ public class WalletHomeFragment extends BaseFragment {
                 }
             });
 
-            binding.errorViewBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+            binding.errorViewBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fetchWalletBalance(true);
@@ -443,7 +443,7 @@ public class WalletHomeFragment extends BaseFragment {
                 }
             });
 
-            binding.errorViewBinding.barcodeButton.setOnClickListener(v -> onBarcodeClicked(v));
+            binding.errorViewBinding.secondaryButton.setOnClickListener(v -> onBarcodeClicked(v));
             rootView = binding.getRoot();
         } else {
             configureToolbar();

@@ -141,7 +141,7 @@ public class WalletHostFragment extends BaseFragment {
     private void animateLayout() {
         try {
             if (binding != null) {
-                sizeHelper.setTextViewWeight(binding.mainContentBinding.titleTextView, 600);
+                sizeHelper.setTextViewWeight(binding.mainContentBinding.title, 600);
             }
         } catch (Exception exception) {
             ErrorReporter.logException(exception);
@@ -322,7 +322,7 @@ public class WalletHostFragment extends BaseFragment {
         } else {
             replaceFragment(WalletDisabledFragment.newInstance(), false, WalletDisabledFragment.class.getName());
         }
-        binding.mainContentBinding.backLinearLayout.setOnClickListener(new View.OnClickListener() {
+        binding.mainContentBinding.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goBack();
@@ -358,9 +358,9 @@ public class WalletHostFragment extends BaseFragment {
     public void setLoaderVisible(boolean isVisible) {
         if (binding != null) {
             if (isVisible) {
-                binding.mainContentBinding.backLinearLayout.setVisibility(View.VISIBLE);
+                binding.mainContentBinding.icon.setVisibility(View.VISIBLE);
             } else {
-                binding.mainContentBinding.backLinearLayout.setVisibility(View.INVISIBLE);
+                binding.mainContentBinding.icon.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -372,7 +372,7 @@ public class WalletHostFragment extends BaseFragment {
                 binding.mainContentBinding.getRoot().setVisibility(View.GONE);
             } else {
                 binding.mainContentBinding.getRoot().setVisibility(View.VISIBLE);
-                binding.mainContentBinding.backLinearLayout.setVisibility(View.VISIBLE);
+                binding.mainContentBinding.icon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -389,23 +389,23 @@ public class WalletHostFragment extends BaseFragment {
             if (isLightStatusBar) {
                 ((MainActivity) requireActivity()).setStatusBarTheme(false);
                 binding.appBarLayout.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
-                binding.mainContentBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray700));
-                binding.mainContentBinding.backLinearLayout.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.gray500));
+                binding.mainContentBinding.title.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray700));
+                binding.mainContentBinding.icon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.gray500));
             } else {
                 ((MainActivity) requireActivity()).setStatusBarTheme(true);
                 binding.appBarLayout.setBackgroundColor(typedValue.data);
-                binding.mainContentBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
-                binding.mainContentBinding.backLinearLayout.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
+                binding.mainContentBinding.title.setTextColor(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
+                binding.mainContentBinding.icon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
             }
             if (showTitle) {
-                binding.mainContentBinding.titleTextView.setVisibility(View.VISIBLE);
+                binding.mainContentBinding.title.setVisibility(View.VISIBLE);
             } else {
-                binding.mainContentBinding.titleTextView.setVisibility(View.GONE);
+                binding.mainContentBinding.title.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(text)) {
-                binding.mainContentBinding.titleTextView.setText(text);
+                binding.mainContentBinding.title.setText(text);
             }
-            binding.mainContentBinding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            binding.mainContentBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
     }
 

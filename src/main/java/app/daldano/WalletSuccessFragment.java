@@ -36,9 +36,9 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import payment.PaymentError;
-import payment.SplitFailureResponse;
-import payment.SplitSuccessResponse;
+import app.payment.PaymentError;
+import app.payment.SplitFailureResponse;
+import app.payment.SplitSuccessResponse;
 
 /**
  * Result screen after a wallet payment or top-up. It shows either the success details or the
@@ -235,7 +235,7 @@ public class WalletSuccessFragment extends Fragment {
         viewAnimator.setTextViewWeight(binding.failureDateTextView, 600);
         viewAnimator.setTextViewWeight(binding.failureAmountTextView, 600);
         viewAnimator.setTextViewWeight(binding.statusTextView, 600);
-        viewAnimator.setTextViewWeight(binding.merchantTextView, 600);
+        viewAnimator.setTextViewWeight(binding.errorTitleTextView, 600);
         viewAnimator.setTextViewWeight(binding.descriptionTextView, 400);
         viewAnimator.setTextViewWeight(binding.buttonLabelTextView, 400);
         viewAnimator.setTextViewWeight(binding.closeLabelTextView, 400);

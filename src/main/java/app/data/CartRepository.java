@@ -67,4 +67,9 @@ public class CartRepository {
             }
         });
     }
+
+    /** Same as clear(). */
+    public void reset() {
+        clear();
+    }
 }

@@ -106,6 +106,13 @@ public abstract class AccountDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView usrEmail;
 
+    /**
+     * The names the screen uses: loyaltyCardText is userId, optionsRecyclerView is
+     * optionRecyclerView.
+     */
+    public final TextView loyaltyCardText;
+    public final RecyclerView optionsRecyclerView;
+
     protected AccountDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView editProfileButton, RelativeLayout editRelativeLayout,
             TextView faqQuanodexTextView, LinearLayout faqLinearLayout,
@@ -150,5 +157,7 @@ public abstract class AccountDetailsBinding extends ViewDataBinding {
         this.txtUserProfileName = txtUserProfileName;
         this.userId = userId;
         this.usrEmail = usrEmail;
+        this.loyaltyCardText = userId;
+        this.optionsRecyclerView = optionRecyclerView;
     }
 }

@@ -34,13 +34,14 @@ public abstract class BasePaymentResultBinding extends ViewDataBinding {
     public final TextView failureTitle;
 
     @NonNull
-    public final RelativeLayout successDetailsBox;
+    public final RelativeLayout linearLayout;
+
+    /** The done buttons' frames, whose border follows the session type. */
+    @NonNull
+    public final LinearLayout successDetailsBox;
 
     @NonNull
-    public final LinearLayout successDoneButton;
-
-    @NonNull
-    public final LinearLayout failureDoneButton;
+    public final LinearLayout failureDetailsBox;
 
     @NonNull
     public final LinearLayout successLayout;
@@ -52,10 +53,10 @@ public abstract class BasePaymentResultBinding extends ViewDataBinding {
     public final TextView successAmountLabel;
 
     @NonNull
-    public final TextView textViewContinueShopping;
+    public final TextView successDoneButton;
 
     @NonNull
-    public final TextView textViewContinueShoppingErr;
+    public final TextView failureDoneButton;
 
     @NonNull
     public final TextView failureAmountText;
@@ -108,10 +109,10 @@ public abstract class BasePaymentResultBinding extends ViewDataBinding {
     protected BasePaymentResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LottieAnimationView defaultSuccessView, LottieAnimationView qcomSuccessView,
             LottieAnimationView errorImageView, RelativeLayout failureLayout,
-            TextView failureSubtitle, TextView failureTitle, RelativeLayout successDetailsBox,
-            LinearLayout successDoneButton, LinearLayout failureDoneButton,
+            TextView failureSubtitle, TextView failureTitle, RelativeLayout linearLayout,
+            LinearLayout successDetailsBox, LinearLayout failureDetailsBox,
             LinearLayout successLayout, TextView successAmountText, TextView successAmountLabel,
-            TextView textViewContinueShopping, TextView textViewContinueShoppingErr,
+            TextView successDoneButton, TextView failureDoneButton,
             TextView failureAmountText, TextView failureAmountLabel, TextView failureRecipientText,
             TextView failureRecipientLabel, TextView failureDateText, TextView failureInfoText,
             TextView failureInfoLabel, TextView failureDateLabel, TextView successRecipientText,
@@ -125,14 +126,14 @@ public abstract class BasePaymentResultBinding extends ViewDataBinding {
         this.failureLayout = failureLayout;
         this.failureSubtitle = failureSubtitle;
         this.failureTitle = failureTitle;
+        this.linearLayout = linearLayout;
         this.successDetailsBox = successDetailsBox;
-        this.successDoneButton = successDoneButton;
-        this.failureDoneButton = failureDoneButton;
+        this.failureDetailsBox = failureDetailsBox;
         this.successLayout = successLayout;
         this.successAmountText = successAmountText;
         this.successAmountLabel = successAmountLabel;
-        this.textViewContinueShopping = textViewContinueShopping;
-        this.textViewContinueShoppingErr = textViewContinueShoppingErr;
+        this.successDoneButton = successDoneButton;
+        this.failureDoneButton = failureDoneButton;
         this.failureAmountText = failureAmountText;
         this.failureAmountLabel = failureAmountLabel;
         this.failureRecipientText = failureRecipientText;

@@ -27,6 +27,14 @@ public abstract class ContactFormBinding extends ViewDataBinding {
     public final TextView thirdTextView;
 
     /**
+     * The names the screen uses: editText is inputEditText, errorText is thirdTextView,
+     * inputContainer is containerLayout.
+     */
+    public final TextInputEditText editText;
+    public final TextView errorText;
+    public final LinearLayout inputContainer;
+
+    /**
      * The parameter order differs from the field order, so callers must pass the views by
      * position: the three text views, then the input, then the container.
      */
@@ -39,6 +47,9 @@ public abstract class ContactFormBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+        this.editText = inputEditText;
+        this.errorText = thirdTextView;
+        this.inputContainer = containerLayout;
     }
 
 }

@@ -60,6 +60,25 @@ public abstract class FooterLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ContactFormBinding mobileField;
 
+    /**
+     * The names the screen uses: firstNameInput is nameField, lastNameInput is surnameField,
+     * emailInput is emailField, passwordInput is passwordField, confirmPasswordInput is
+     * confirmPasswordField, loyaltyCardInput is loyaltyCardField, phoneInput is mobileField,
+     * loyaltySwitch is appCompactSwitchImage, scrollView is nestedScrollView, signInText is
+     * textViewSignIn, signUpButton is continueButton.
+     */
+    public final TextFieldBinding firstNameInput;
+    public final TextFieldBinding lastNameInput;
+    public final TextFieldBinding emailInput;
+    public final TextFieldBinding passwordInput;
+    public final TextFieldBinding confirmPasswordInput;
+    public final TextFieldBinding loyaltyCardInput;
+    public final ContactFormBinding phoneInput;
+    public final AppCompatImageView loyaltySwitch;
+    public final NestedScrollView scrollView;
+    public final TextView signInText;
+    public final MaterialButton signUpButton;
+
     protected FooterLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView appCompactSwitchImage, TextView codeInfoTextView,
             TextFieldBinding confirmPasswordField, MaterialButton continueButton,
@@ -84,5 +103,16 @@ public abstract class FooterLayoutBinding extends ViewDataBinding {
         this.textViewSignIn = textViewSignIn;
         this.textViewTitleMember = textViewTitleMember;
         this.mobileField = mobileField;
+        this.firstNameInput = nameField;
+        this.lastNameInput = surnameField;
+        this.emailInput = emailField;
+        this.passwordInput = passwordField;
+        this.confirmPasswordInput = confirmPasswordField;
+        this.loyaltyCardInput = loyaltyCardField;
+        this.phoneInput = mobileField;
+        this.loyaltySwitch = appCompactSwitchImage;
+        this.scrollView = nestedScrollView;
+        this.signInText = textViewSignIn;
+        this.signUpButton = continueButton;
     }
 }

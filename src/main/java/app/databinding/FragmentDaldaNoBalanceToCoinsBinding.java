@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,7 @@ public abstract class FragmentDaldaNoBalanceToCoinsBinding extends ViewDataBindi
     public final LinearLayout contentLayout;
 
     @NonNull
-    public final CardView balanceCard;
+    public final TextView balanceCard;
 
     @NonNull
     public final TextView balanceTitle;
@@ -80,7 +79,7 @@ public abstract class FragmentDaldaNoBalanceToCoinsBinding extends ViewDataBindi
     public final ErrorViewBinding errorLayout;
 
     protected FragmentDaldaNoBalanceToCoinsBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, LinearLayout contentLayout, CardView balanceCard,
+            int _localFieldCount, LinearLayout contentLayout, TextView balanceCard,
             TextView balanceTitle, TextView balanceValue, LinearLayout amountSection,
             TextView amountTitle, EditText amountInput, TextView amountHint,
             TextView equivalentCoinsText, TextView conversionNote, TextView presetTitle,

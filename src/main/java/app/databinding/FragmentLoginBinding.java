@@ -58,6 +58,14 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   public final OtpVerificationBinding statusLayout;
 
   /**
+   * The names the screen uses: emailField is signInLayout, passwordField is footerLayout, otpLayout
+   * is statusLayout.
+   */
+  public final TextFieldBinding emailField;
+  public final TextFieldBinding passwordField;
+  public final OtpVerificationBinding otpLayout;
+
+  /**
    * Views are matched by parameter position. Swapping two views of the same type still compiles
    * but binds the wrong view. This includes the two TextFieldBinding arguments and the five
    * TextView arguments.
@@ -80,6 +88,9 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     this.linkView = linkView;
     this.helperView = helperView;
     this.statusLayout = statusLayout;
+    this.emailField = signInLayout;
+    this.passwordField = footerLayout;
+    this.otpLayout = statusLayout;
   }
 
   @NonNull

@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -45,7 +45,7 @@ public class GiftCardDetailsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final AppCompatImageView backButton;
+    public final Button backButton;
 
     @NonNull
     public final TextView titleText;
@@ -89,7 +89,7 @@ public class GiftCardDetailsBinding extends ViewDataBinding {
 
     private GiftCardDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backButton = (AppCompatImageView) bindings[1];
+        this.backButton = (Button) bindings[1];
         this.titleText = (TextView) bindings[2];
         this.balanceLabel = (TextView) bindings[3];
         this.balanceText = (TextView) bindings[4];

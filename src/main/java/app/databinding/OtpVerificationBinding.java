@@ -38,6 +38,21 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
     public final MaterialButton submitButton;
 
     /**
+     * The names the screen uses: errorText is errorTextView, otpErrorText is errorTextView,
+     * otpInput is otpView, resendButton is timerTextView, resendText is timerTextView,
+     * termsCheckBox is rememberCheckBox, verifyButton is submitButton, editPhoneText is
+     * subtitleTextView.
+     */
+    public final TextView errorText;
+    public final TextView otpErrorText;
+    public final OtpView otpInput;
+    public final TextView resendButton;
+    public final TextView resendText;
+    public final AppCompatCheckBox termsCheckBox;
+    public final MaterialButton verifyButton;
+    public final TextView editPhoneText;
+
+    /**
      * Argument order must match exactly, since several parameters share the TextView type and a
      * swap would compile without error.
      */
@@ -53,5 +68,13 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
         this.errorTextView = errorTextView;
         this.helpTextView = helpTextView;
         this.submitButton = submitButton;
+        this.errorText = errorTextView;
+        this.otpErrorText = errorTextView;
+        this.otpInput = otpView;
+        this.resendButton = timerTextView;
+        this.resendText = timerTextView;
+        this.termsCheckBox = rememberCheckBox;
+        this.verifyButton = submitButton;
+        this.editPhoneText = subtitleTextView;
     }
 }

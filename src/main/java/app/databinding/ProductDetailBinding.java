@@ -62,6 +62,18 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   public final TextView totalTextView;
 
   /**
+   * The names the screen uses: passwordField is footerBinding, confirmPasswordField is
+   * headerBinding, errorLayout is errorView, failedLayout is contentLinearLayout, formLayout is
+   * overlayLayout, submitButton is actionButton.
+   */
+  public final TextFieldBinding passwordField;
+  public final TextFieldBinding confirmPasswordField;
+  public final ErrorViewBinding errorLayout;
+  public final LinearLayout failedLayout;
+  public final RelativeLayout formLayout;
+  public final MaterialButton submitButton;
+
+  /**
    * Three included bindings arrive here: headerBinding, errorView and footerBinding. Each needs
    * containing and invalidating in the implementation.
    */
@@ -88,5 +100,11 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     this.overlayLayout = overlayLayout;
     this.quantityTextView = quantityTextView;
     this.totalTextView = totalTextView;
+    this.passwordField = footerBinding;
+    this.confirmPasswordField = headerBinding;
+    this.errorLayout = errorView;
+    this.failedLayout = contentLinearLayout;
+    this.formLayout = overlayLayout;
+    this.submitButton = actionButton;
   }
 }

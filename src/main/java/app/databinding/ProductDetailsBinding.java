@@ -247,6 +247,27 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView25;
 
+    @NonNull
+    public final LinearLayout llAddress;
+
+    @NonNull
+    public final TextView addressLabel;
+
+    @NonNull
+    public final TextView accountTitle;
+
+    @NonNull
+    public final TextView preferencesLabel;
+
+    @NonNull
+    public final TextView noteText;
+
+    @NonNull
+    public final TextView followUsTitle;
+
+    /** The names the screen uses: hapticsToggle is imageView3. */
+    public final androidx.appcompat.widget.AppCompatImageView hapticsToggle;
+
     /**
      * The parameters follow the same order as the fields, and each argument is stored unchanged in
      * the field of the same name.
@@ -328,7 +349,13 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
             TextView textView22,
             TextView textView23,
             TextView textView24,
-            TextView textView25) {
+            TextView textView25,
+            LinearLayout llAddress,
+            TextView addressLabel,
+            TextView accountTitle,
+            TextView preferencesLabel,
+            TextView noteText,
+            TextView followUsTitle) {
         // The base constructor takes the binding component, the root and the number of observed
         // fields before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
@@ -409,6 +436,13 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
         this.textView23 = textView23;
         this.textView24 = textView24;
         this.textView25 = textView25;
+        this.llAddress = llAddress;
+        this.addressLabel = addressLabel;
+        this.accountTitle = accountTitle;
+        this.preferencesLabel = preferencesLabel;
+        this.noteText = noteText;
+        this.followUsTitle = followUsTitle;
+        this.hapticsToggle = imageView3;
     }
 
 

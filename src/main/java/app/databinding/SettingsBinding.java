@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for a settings screen with a LinearLayout root and 77 views found by id. It declares no
+ * Binding for a settings screen with a LinearLayout root and 83 views found by id. It declares no
  * variables, so it only holds view references and the dirty flag.
  */
 public class SettingsBinding extends ProductDetailsBinding  {
@@ -14,8 +14,8 @@ public class SettingsBinding extends ProductDetailsBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Values are slot numbers 1 to 77, and slot 0 is the root. The size passed to mapBindings
-        // (78) must stay one past the highest slot. Adding a view needs a new slot here, a larger
+        // Values are slot numbers 1 to 83, and slot 0 is the root. The size passed to mapBindings
+        // (84) must stay one past the highest slot. Adding a view needs a new slot here, a larger
         // size, and a new constructor argument in the right position.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.dornerel.jo.R.id.txtLblsetting, 1);
@@ -97,11 +97,17 @@ public class SettingsBinding extends ProductDetailsBinding  {
         sViewsWithIds.put(com.dornerel.jo.R.id.txtprivacy, 75);
         sViewsWithIds.put(com.dornerel.jo.R.id.txtwarranty, 76);
         sViewsWithIds.put(com.dornerel.jo.R.id.txtVersionName, 77);
+        sViewsWithIds.put(com.dornerel.jo.R.id.llAddress, 78);
+        sViewsWithIds.put(com.dornerel.jo.R.id.addressLabel, 79);
+        sViewsWithIds.put(com.dornerel.jo.R.id.accountTitle, 80);
+        sViewsWithIds.put(com.dornerel.jo.R.id.preferencesLabel, 81);
+        sViewsWithIds.put(com.dornerel.jo.R.id.noteText, 82);
+        sViewsWithIds.put(com.dornerel.jo.R.id.followUsTitle, 83);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
     public SettingsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 84, sIncludes, sViewsWithIds));
     }
     private SettingsBinding(DataBindingComponent bindingComponent,  android.view.View root, Object[] bindings) {
         // Argument order is the parent constructor's parameter order and does not follow slot
@@ -186,6 +192,12 @@ public class SettingsBinding extends ProductDetailsBinding  {
                 , (android.widget.TextView) bindings[75]
                 , (android.widget.TextView) bindings[74]
                 , (android.widget.TextView) bindings[76]
+                , (android.widget.LinearLayout) bindings[78]
+                , (android.widget.TextView) bindings[79]
+                , (android.widget.TextView) bindings[80]
+                , (android.widget.TextView) bindings[81]
+                , (android.widget.TextView) bindings[82]
+                , (android.widget.TextView) bindings[83]
                 );
         // Slot 0 is always the root. This class keeps the root in its own field rather than
         // passing it to the parent.

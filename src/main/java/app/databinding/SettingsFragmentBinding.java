@@ -9,7 +9,7 @@ import com.dornerel.jo.R;
 
 /**
  * Binding for the settings screen. It declares no variables and observes nothing; its job is to
- * map the root plus 77 views by id once and keep them in superclass fields.
+ * map the root plus 83 views by id once and keep them in superclass fields.
  */
 public class SettingsFragmentBinding extends ProductDetailsBinding {
     @Nullable
@@ -20,7 +20,7 @@ public class SettingsFragmentBinding extends ProductDetailsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Each id has a fixed slot from 1 to 77, and slot 0 is the root layout. Changing a slot
+        // Each id has a fixed slot from 1 to 83, and slot 0 is the root layout. Changing a slot
         // number means changing the matching cast in the private constructor as well.
         sViewsWithIds.put(R.id.txtLblsetting, 1);
         sViewsWithIds.put(R.id.accountSettingsRelativeLayout, 2);
@@ -100,6 +100,12 @@ public class SettingsFragmentBinding extends ProductDetailsBinding {
         sViewsWithIds.put(R.id.txtprivacy, 75);
         sViewsWithIds.put(R.id.txtwarranty, 76);
         sViewsWithIds.put(R.id.txtVersionName, 77);
+        sViewsWithIds.put(R.id.llAddress, 78);
+        sViewsWithIds.put(R.id.addressLabel, 79);
+        sViewsWithIds.put(R.id.accountTitle, 80);
+        sViewsWithIds.put(R.id.preferencesLabel, 81);
+        sViewsWithIds.put(R.id.noteText, 82);
+        sViewsWithIds.put(R.id.followUsTitle, 83);
     }
 
     @NonNull
@@ -110,9 +116,9 @@ public class SettingsFragmentBinding extends ProductDetailsBinding {
     private long mDirtyFlags = -1L;
 
     public SettingsFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 78 is the slot count: 77 views found by id plus the root. It must be one more than the
+        // 84 is the slot count: 83 views found by id plus the root. It must be one more than the
         // highest slot in sViewsWithIds, or the last view has no slot to go into.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 84, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -235,6 +241,12 @@ public class SettingsFragmentBinding extends ProductDetailsBinding {
                 , (android.widget.TextView) bindings[75]
                 , (android.widget.TextView) bindings[74]
                 , (android.widget.TextView) bindings[76]
+                , (android.widget.LinearLayout) bindings[78]
+                , (android.widget.TextView) bindings[79]
+                , (android.widget.TextView) bindings[80]
+                , (android.widget.TextView) bindings[81]
+                , (android.widget.TextView) bindings[82]
+                , (android.widget.TextView) bindings[83]
         );
         // The root stays in a private field. Its mapping tag is cleared and the root tag is set,
         // so a lookup from the view returns this binding.

@@ -40,6 +40,9 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final OtpVerificationBinding otpForm;
 
+    /** The names the screen uses: loadingState is otpForm. */
+    public final OtpVerificationBinding loadingState;
+
     protected ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBarLayout, MaterialButton actionButton, LinearLayout contentLayout,
             Toolbar toolbar, ItemPanelBinding toolbarBinding, TextView subtitleTextView,
@@ -53,5 +56,6 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.subtitleTextView = subtitleTextView;
         this.titleTextView = titleTextView;
         this.otpForm = otpForm;
+        this.loadingState = otpForm;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -68,7 +67,7 @@ public class WalletTopUpBindingImpl extends FragmentDaldaNoBalanceToCoinsBinding
 
     private WalletTopUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each included binding is a local field, observed for its own changes.
-        super(bindingComponent, root, 1, (LinearLayout) bindings[1], (CardView) bindings[2],
+        super(bindingComponent, root, 1, (LinearLayout) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5],
                 (TextView) bindings[6], (EditText) bindings[7], (TextView) bindings[8],
                 (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11],

@@ -4,7 +4,7 @@ import app.adapters.PartnerCampaignAdapter;
 import app.adapters.PartnerCategoryAdapter;
 import app.adapters.CouponAdapter;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.quanodex.campaign.CampaignActivationFragment;
 import app.quanodex.campaign.QuanodexPartnerFragment;
@@ -41,8 +41,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import network.KanzeeStatusLoader;
-import network.PartnerController;
+import app.quanodex.QuanodexStatusLoader;
+import controllers.PartnerController;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -66,7 +66,7 @@ import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.SpacingItemDecoration;
 import com.dornerel.jo.utilities.FontManager;
 
-import databinding.FragmentLandingScreenBinding;
+import app.databinding.ContentLayoutBinding;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.progress.ProgressDialogFactory;
 
@@ -92,7 +92,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
     // ── Dependencies ──────────────────────────────────────────────────────────
 
-    private KanzeeStatusLoader                    loyaltyRequest;
+    private QuanodexStatusLoader                    loyaltyRequest;
     private PartnerController                     partnerController;
     private PartnerCampaignAdapter                campaignAdapter;
     private PartnerCategoryAdapter                partnerCategoryAdapter;
@@ -102,7 +102,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private AnalyticsTracker                      analyticsTracker;
     private Dialog                                progressDialog;
     private CountryConfig                         currencyHelper;
-    private FragmentLandingScreenBinding          binding;
+    private ContentLayoutBinding          binding;
     private retrofit2.Call<JsonObject>                   loyaltyCall;
 
     // ── State ─────────────────────────────────────────────────────────────────
@@ -142,7 +142,7 @@ public class LoyaltyHomeFragment extends Fragment {
                     if (!LoyaltyHomeFragment.this.isAdded()
                             || LoyaltyHomeFragment.this.getActivity() == null) return;
                     if (progressDialog != null) progressDialog.dismiss();
-                    ((LoyaltyMainActivity) requireActivity()).showMessage(message);
+                    ((LoyaltyMainActivity) requireActivity()).showSnackbar(message);
                 }
 
                 @Override
@@ -192,7 +192,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                     .getString(R.string.something_went_wrong_please_try_again);
                             String message  = userData.has("message")
                                     ? userData.getString("message") : fallback;
-                            ((LoyaltyMainActivity) requireActivity()).showMessage(message);
+                            ((LoyaltyMainActivity) requireActivity()).showSnackbar(message);
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -210,11 +210,11 @@ public class LoyaltyHomeFragment extends Fragment {
                 }
             };
 
-    private final KanzeeStatusLoader.QuanodexStatusCallback loyaltyRequestListener =
-            new KanzeeStatusLoader.QuanodexStatusCallback() {
+    private final QuanodexStatusLoader.QuanodexStatusCallback loyaltyRequestListener =
+            new QuanodexStatusLoader.QuanodexStatusCallback() {
 
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     try {
                         loading = false;
                         analyticsTracker.recordTimestamped("Loyalty Home Screen");
@@ -276,7 +276,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                             .equalsIgnoreCase("1")) {
                                         showQuanodexDetails(jsonObject);
                                     } else {
-                                        ((LoyaltyMainActivity) requireActivity()).showQuanodexInactive();
+                                        ((LoyaltyMainActivity) requireActivity()).openProfileUpdate();
                                     }
                                 } else {
                                     showErrorState(
@@ -306,7 +306,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 }
 
                 @Override
-                public void onNoInternet(String error) {
+                public void onNetworkError(String error) {
                     try {
                         loading = false;
                         analyticsTracker.recordTimestamped("Loyalty Home Screen");
@@ -342,7 +342,7 @@ public class LoyaltyHomeFragment extends Fragment {
             UserQuanodexDetails d = userSession.getQuanodexDetails();
             if (!TextUtils.isEmpty(d.getPosBarcodeAccountNo())) {
                 ((LoyaltyMainActivity) requireActivity())
-                        .addFragment(LoyaltyBarcodeFragment.newInstance(
+                        .showFragment(LoyaltyBarcodeFragment.newInstance(
                                 d.getPosBarcodeAccountNo(), d.getPhoneNumber()));
             }
         } catch (Exception e) {
@@ -355,14 +355,14 @@ public class LoyaltyHomeFragment extends Fragment {
      */
     private void onCardClick(View view) {
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(LoyaltyBarcodeFragment.newInstance(posBarcode, phoneNumber));
+                .showFragment(LoyaltyBarcodeFragment.newInstance(posBarcode, phoneNumber));
     }
 
     private void onEditProfileClick(View view) { openProfileUpdate(); }
 
     private void onHelpClick(View view) {
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(PartnerCampaignFragment2.newInstance());
+                .showFragment(PartnerCampaignFragment2.newInstance());
     }
 
     private void onProfileClick(View view) { openProfileUpdate(); }
@@ -388,7 +388,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private void onTierDetailsClick(View view) {
         if (campaignAdapter == null || partnerCategoryAdapter == null) return;
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(QuanodexPartnerFragment.newInstance(
+                .showFragment(QuanodexPartnerFragment.newInstance(
                         campaignAdapter.getAllCampaigns(),
                         partnerCategoryAdapter.getCategories(),
                         partnerCategoryAdapter.getSelectedPosition(),
@@ -398,7 +398,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private void onTierInfoClick(View view) {
         if (campaignAdapter == null || partnerCategoryAdapter == null) return;
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(QuanodexPartnerFragment.newInstance(
+                .showFragment(QuanodexPartnerFragment.newInstance(
                         campaignAdapter.getAllCampaigns(),
                         partnerCategoryAdapter.getCategories(),
                         partnerCategoryAdapter.getSelectedPosition(),
@@ -411,13 +411,13 @@ public class LoyaltyHomeFragment extends Fragment {
      */
     private void onViewAllCouponsClick(View view) {
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(QuanodexOffersListFragment.newInstance(
+                .showFragment(QuanodexOffersListFragment.newInstance(
                         new ArrayList<>(coupons), phoneNumber, tierColor));
     }
 
     private void onViewAllOffersClick(View view) {
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(QuanodexOffersListFragment.newInstance(
+                .showFragment(QuanodexOffersListFragment.newInstance(
                         new ArrayList<>(coupons), phoneNumber, tierColor));
     }
 
@@ -446,8 +446,8 @@ public class LoyaltyHomeFragment extends Fragment {
             Drawable     background   = ContextCompat.getDrawable(
                     requireActivity(), R.drawable.quanodex_explorer_bg);
             int          progress     = 0;
-            binding.header.tierStripStart.setBackgroundColor(Color.parseColor("#ffffff"));
-            binding.header.tierStripEnd.setBackgroundColor(Color.parseColor("#ffffff"));
+            binding.includedHeader.viewLeftLine.setBackgroundColor(Color.parseColor("#ffffff"));
+            binding.includedHeader.viewRightLine.setBackgroundColor(Color.parseColor("#ffffff"));
             if (!tierId.isEmpty()) {
                 switch (tierId) {
                     case "20":
@@ -455,60 +455,60 @@ public class LoyaltyHomeFragment extends Fragment {
                                 requireActivity(), R.color.quanodex_expert_500);
                         background = ContextCompat.getDrawable(
                                 requireActivity(), R.drawable.quanodex_expert_bg);
-                        binding.header.tierProgress.setVisibility(View.VISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.VISIBLE);
+                        binding.includedHeader.profileProgressBar.setVisibility(View.VISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.VISIBLE);
                         progress     = 50;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
                         break;
                     case "30":
                         tierColor = ContextCompat.getColor(
                                 requireActivity(), R.color.quanodex_elite_700);
                         background = ContextCompat.getDrawable(
                                 requireActivity(), R.drawable.quanodex_elite_bg);
-                        binding.header.tierProgress.setVisibility(View.VISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.VISIBLE);
+                        binding.includedHeader.profileProgressBar.setVisibility(View.VISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.VISIBLE);
                         progress     = 75;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
                         break;
                     case "40":
                         tierColor = ContextCompat.getColor(
                                 requireActivity(), R.color.quanodex_vip_500);
                         background = ContextCompat.getDrawable(
                                 requireActivity(), R.drawable.quanodex_vip_bg);
-                        binding.header.tierProgress.setVisibility(View.VISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.VISIBLE);
+                        binding.includedHeader.profileProgressBar.setVisibility(View.VISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.VISIBLE);
                         progress     = 100;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
                         break;
                     case "50":
                         tierColor = ContextCompat.getColor(
@@ -517,20 +517,20 @@ public class LoyaltyHomeFragment extends Fragment {
                                 requireActivity(), R.drawable.quanodex_sultan_bg);
                         // The progress bar and next-tier row use INVISIBLE from this tier up so
                         // the header height does not change.
-                        binding.header.tierProgress.setVisibility(View.INVISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.INVISIBLE);
+                        binding.includedHeader.profileProgressBar.setVisibility(View.INVISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.INVISIBLE);
                         progress     = 100;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
                         break;
                     // Tiers "60", "70" and "80" share one look: coloured text instead of white,
                     // translucent strips and hidden progress. The switch in initDependencies maps
@@ -544,21 +544,21 @@ public class LoyaltyHomeFragment extends Fragment {
                         background = ContextCompat.getDrawable(
                                 requireActivity(), R.drawable.quanodex_pro_bg);
                         progress     = 100;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.quanodex_explorer_500));
-                        binding.header.tierStripStart.setBackgroundColor(Color.parseColor("#8C2072B7"));
-                        binding.header.tierStripEnd.setBackgroundColor(Color.parseColor("#8C2072B7"));
-                        binding.header.tierProgress.setVisibility(View.INVISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.INVISIBLE);
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.quanodex_explorer_500));
+                        binding.includedHeader.viewLeftLine.setBackgroundColor(Color.parseColor("#8C2072B7"));
+                        binding.includedHeader.viewRightLine.setBackgroundColor(Color.parseColor("#8C2072B7"));
+                        binding.includedHeader.profileProgressBar.setVisibility(View.INVISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.INVISIBLE);
                         break;
                     // Any unrecognised tier, including "10" or a new server value, falls back to
                     // the explorer theme at 25% progress.
@@ -568,37 +568,37 @@ public class LoyaltyHomeFragment extends Fragment {
                         background = ContextCompat.getDrawable(
                                 requireActivity(), R.drawable.quanodex_explorer_bg);
                         progress     = 25;
-                        binding.header.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.greetingText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.tierNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.coinsValueText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                        binding.header.barcodeIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.headerIcon.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
-                        binding.header.tierProgress.setVisibility(View.VISIBLE);
-                        binding.header.nextTierLayout.setVisibility(View.VISIBLE);
+                        binding.includedHeader.cardHolderNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.greetingTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.labelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.tierNameTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.availableCoinsTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.balanceLabelTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.coinsInAmountTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.clickToSeeTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                        binding.includedHeader.qrCodeImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.logoImageView.setImageTintList(ContextCompat.getColorStateList(requireActivity(), R.color.white));
+                        binding.includedHeader.profileProgressBar.setVisibility(View.VISIBLE);
+                        binding.includedHeader.dataLinearLayout.setVisibility(View.VISIBLE);
                         break;
                 }
             }
 
-            binding.header.tierProgress.setProgress(progress);
+            binding.includedHeader.profileProgressBar.setProgress(progress);
 
             // The background drawable goes through Glide into a custom target so it is set on the
             // header view as a background rather than as an image source.
             Glide.with(this)
                     .load(background)
-                    .q0(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void a(@NonNull Drawable resource, @Nullable t0.b_2<? super Drawable> transition) {
-                            binding.header.headerBackground.setBackground(resource);
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                            binding.includedHeader.viewBg.setBackground(resource);
                         }
 
                         @Override
-                        public void h(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             // intentionally empty — placeholder not used for background
                         }
                     });
@@ -616,7 +616,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
         analyticsTracker     = new AnalyticsTracker(requireActivity());
         userSession          = new SessionPreferences(requireActivity());
-        loyaltyRequest       = new KanzeeStatusLoader(requireActivity(), loyaltyRequestListener);
+        loyaltyRequest       = new QuanodexStatusLoader(requireActivity(), loyaltyRequestListener);
         partnerController    = new PartnerController(requireActivity(), partnerListener);
         typography           = FontManager.getInstance();
         currencyHelper       = new CountryConfig(requireActivity());
@@ -674,16 +674,16 @@ public class LoyaltyHomeFragment extends Fragment {
         // true in this class, loading is the effective gate, so showContent must run after loading
         // has been cleared.
         if (initialized || loading) return;
+        binding.scrollView.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.mainLayout.setVisibility(View.VISIBLE);
         binding.shimmerLayout.stopShimmerAnimation();
         binding.shimmerLayout.setVisibility(View.GONE);
-        binding.errorLayout.getRoot().setVisibility(View.GONE);
+        binding.includedFooter.getRoot().setVisibility(View.GONE);
     }
 
     private void openCampaign(QuanodexPartnerCampaignModel campaign) {
         ((LoyaltyMainActivity) requireActivity())
-                .addFragment(CampaignActivationFragment.newInstance(campaign, false));
+                .showFragment(CampaignActivationFragment.newInstance(campaign, false));
     }
 
     private void openPartnerCategory(QuanodexPartnerCategoryModel category) {
@@ -719,7 +719,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 bottomNavHeight  = navId       > 0 ? getResources().getDimensionPixelSize(navId)       : 0;
             }
 
-            binding.header.toolbarLayout.setPadding(0, statusBarHeight, 0, 0);
+            binding.includedHeader.linearLayoutDetail.setPadding(0, statusBarHeight, 0, 0);
             binding.getRoot().setPadding(0, 0, 0, bottomNavHeight);
             insetsApplied = true;
         }
@@ -734,27 +734,27 @@ public class LoyaltyHomeFragment extends Fragment {
         Glide.with(requireActivity())
                 .load(url)
                 .apply(new RequestOptions()
-                        .U(placeholder))
-                .j(placeholder)
-                .v0(new RequestListener<Drawable>() {
+                        .placeholder(placeholder))
+                .error(placeholder)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                s0.h_2<Drawable> target, boolean isFirstResource) {
-                        binding.header.profileImage.setBorderWidth(0);
+                                                com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        binding.includedHeader.quanodexProfileImageView.setBorderWidth(0);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model,
-                                                   s0.h_2<Drawable> target, DataSource dataSource,
+                                                   com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
-                        binding.header.profileImage.setBorderWidth(2);
+                        binding.includedHeader.quanodexProfileImageView.setBorderWidth(2);
                         return false;
                     }
                 })
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .c0(true)
-                .into(binding.header.profileImage);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(binding.includedHeader.quanodexProfileImageView);
     }
 
     // ── Section 11: Fragment factory ────────────────────────────────────────
@@ -782,7 +782,7 @@ public class LoyaltyHomeFragment extends Fragment {
             // three keys is missing, which skips the remaining keys.
             if (!TextUtils.isEmpty(cms.getString("quanodexFaqUrl"))) {
                 faqUrl = cms.getString("quanodexFaqUrl");
-                userSession.setFaqCmsId(faqCmsId);
+                userSession.setQuanodexFaqUrl(faqCmsId);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -805,18 +805,18 @@ public class LoyaltyHomeFragment extends Fragment {
                     couponAdapter.setRatioSetting(partnerEnabled);
                     couponAdapter.setBackgroundColor(tierColor);
                     couponAdapter.setCoupons(coupons);
-                    binding.couponsList.setAdapter(couponAdapter);
+                    binding.itemsRecyclerView.setAdapter(couponAdapter);
 
                     if (coupons != null && coupons.size() > 0) {
-                        binding.viewAllCouponsText.setText(String.format(Locale.ENGLISH, "%s(%d)",
+                        binding.errorTextView.setText(String.format(Locale.ENGLISH, "%s(%d)",
                                 requireActivity().getResources().getString(R.string.view_all),
                                 coupons.size()));
-                        binding.viewAllCouponsText.setVisibility(View.VISIBLE);
+                        binding.errorTextView.setVisibility(View.VISIBLE);
                     } else {
-                        binding.viewAllCouponsText.setVisibility(View.GONE);
+                        binding.errorTextView.setVisibility(View.GONE);
                     }
 
-                    binding.couponsSection.setVisibility(View.VISIBLE);
+                    binding.footerLayout.setVisibility(View.VISIBLE);
 
                     try {
                         // Coupon names are joined with commas for analytics, e.g. "A,B,C"; a
@@ -840,10 +840,10 @@ public class LoyaltyHomeFragment extends Fragment {
                     analyticsTracker.setLoyaltyAttributes(
                             userSession.getLoginSubStore().getLoyaltycard(), phoneNumber);
                 } else {
-                    binding.couponsSection.setVisibility(View.GONE);
+                    binding.footerLayout.setVisibility(View.GONE);
                 }
             } else {
-                binding.couponsSection.setVisibility(View.GONE);
+                binding.footerLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -852,7 +852,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
     private void showQuanodexDetails(JSONObject jsonObject) {
         try {
-            userSession.setQuanodexEnabled(true);
+            userSession.setQuanodexActive(true);
 
             String name        = jsonObject.getString("customerName");
             custCoins          = jsonObject.getString("custQuanodexCoins");
@@ -871,14 +871,14 @@ public class LoyaltyHomeFragment extends Fragment {
             loadProfilePicture(picture);
 
             if (!TextUtils.isEmpty(name))
-                binding.header.greetingText.setText(
+                binding.includedHeader.greetingTextView.setText(
                         String.format("%s %s!", getResources().getString(R.string.hello), name));
 
             if (!TextUtils.isEmpty(custCoins)) {
-                binding.header.coinsText.setText(custCoins);
+                binding.includedHeader.availableCoinsTextView.setText(custCoins);
                 coinsBalance = custCoins;
             } else {
-                binding.header.coinsText.setText("0");
+                binding.includedHeader.availableCoinsTextView.setText("0");
                 coinsBalance = "0";
             }
 
@@ -895,15 +895,15 @@ public class LoyaltyHomeFragment extends Fragment {
                             "#0.000", new DecimalFormatSymbols(Locale.ENGLISH));
                     String moneyVal = decimalFormat.format(
                             (float) coinBalance / (float) coinsPerKd);
-                    binding.header.coinsValueText.setText(
+                    binding.includedHeader.coinsInAmountTextView.setText(
                             String.format(Locale.US, "%s %s",
                                     currencyHelper.getCurrencyName(), moneyVal));
                 } else {
-                    binding.header.coinsValueText.setText(
+                    binding.includedHeader.coinsInAmountTextView.setText(
                             String.format("%s 0", currencyHelper.getCurrencyName()));
                 }
             } else {
-                binding.header.coinsValueText.setText(String.format("%s 0", currencyHelper.getCurrencyName()));
+                binding.includedHeader.coinsInAmountTextView.setText(String.format("%s 0", currencyHelper.getCurrencyName()));
             }
 
             if (!TextUtils.isEmpty(quanodexNumber)) {
@@ -942,16 +942,16 @@ public class LoyaltyHomeFragment extends Fragment {
                     // The parse only validates that expiredCoins is numeric; a non-numeric value
                     // drops to the catch and "0" is shown instead of the raw text.
                     Double.parseDouble(expiredCoins);
-                    binding.expiringCoinsText.setText(expiredCoins);
+                    binding.emptyTextView.setText(expiredCoins);
                 } else {
-                    binding.expiringCoinsText.setText("0");
+                    binding.emptyTextView.setText("0");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
-                binding.expiringCoinsText.setText("0");
+                binding.emptyTextView.setText("0");
             }
 
-            if (!TextUtils.isEmpty(coinsEarned)) binding.coinsEarnedText.setText(coinsEarned);
+            if (!TextUtils.isEmpty(coinsEarned)) binding.amountTextView.setText(coinsEarned);
 
             // The partnership flag defaults to "0" when missing or empty, so partner sections are
             // hidden unless the server sends exactly "1".
@@ -965,13 +965,13 @@ public class LoyaltyHomeFragment extends Fragment {
                 showPartnerCampaigns(jsonObject);
                 showPartnerCategories(jsonObject);
                 showRedeemedPartners(jsonObject);
-                binding.nonPartnerSection.setVisibility(View.GONE);
-                binding.nonPartnerDetails.setVisibility(View.GONE);
+                binding.actionsLayout.setVisibility(View.GONE);
+                binding.detailsLayout.setVisibility(View.GONE);
             } else {
-                binding.redeemedOffersCard.setVisibility(View.GONE);
-                binding.partnerSection.setVisibility(View.GONE);
-                binding.nonPartnerSection.setVisibility(View.VISIBLE);
-                binding.nonPartnerDetails.setVisibility(View.VISIBLE);
+                binding.cardView.setVisibility(View.GONE);
+                binding.buttonLayout.setVisibility(View.GONE);
+                binding.actionsLayout.setVisibility(View.VISIBLE);
+                binding.detailsLayout.setVisibility(View.VISIBLE);
             }
 
             showContent();
@@ -991,10 +991,10 @@ public class LoyaltyHomeFragment extends Fragment {
             // An empty campaign array clears the adapter and hides the list but keeps the view-all
             // text showing "(0)".
             if (arr.length() <= 0) {
-                binding.viewAllCampaignsText.setText(String.format(Locale.ENGLISH, "%s(%d)",
+                binding.statusTextView.setText(String.format(Locale.ENGLISH, "%s(%d)",
                         requireActivity().getResources().getString(R.string.view_all), 0));
                 if (campaignAdapter != null) campaignAdapter.clearCampaigns();
-                binding.campaignsList.setVisibility(View.GONE);
+                binding.bottomRecyclerView.setVisibility(View.GONE);
                 return;
             }
 
@@ -1005,23 +1005,23 @@ public class LoyaltyHomeFragment extends Fragment {
                                 QuanodexPartnerCampaignModel.class));
 
             if (list.size() > 0) {
-                binding.viewAllCampaignsText.setText(String.format(Locale.ENGLISH, "%s(%d)",
+                binding.statusTextView.setText(String.format(Locale.ENGLISH, "%s(%d)",
                         requireActivity().getResources().getString(R.string.view_all),
                         list.size()));
-                binding.viewAllCampaignsText.setVisibility(View.VISIBLE);
+                binding.statusTextView.setVisibility(View.VISIBLE);
             } else {
-                binding.viewAllCampaignsText.setText(String.format(Locale.ENGLISH, "%s(%d)",
+                binding.statusTextView.setText(String.format(Locale.ENGLISH, "%s(%d)",
                         requireActivity().getResources().getString(R.string.view_all),
                         0));
                 if (campaignAdapter != null) campaignAdapter.clearCampaigns();
-                binding.viewAllCampaignsText.setVisibility(View.GONE);
+                binding.statusTextView.setVisibility(View.GONE);
             }
 
             // campaignAdapter is dereferenced without a null check; the adapter is created in
             // onCreateView before any fetch, so this relies on that order.
             campaignAdapter.setCampaigns(list, true);
-            binding.campaignsList.setAdapter(campaignAdapter);
-            binding.campaignsList.setVisibility(View.VISIBLE);
+            binding.bottomRecyclerView.setAdapter(campaignAdapter);
+            binding.bottomRecyclerView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1046,7 +1046,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 partnerCategoryAdapter.setCategories(list);
                 // The first category is preselected whenever a new list arrives.
                 partnerCategoryAdapter.setSelectedPosition(0);
-                binding.categoriesList.setAdapter(partnerCategoryAdapter);
+                binding.suggestionsRecyclerView.setAdapter(partnerCategoryAdapter);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1067,19 +1067,19 @@ public class LoyaltyHomeFragment extends Fragment {
                     if (pendingPoints > 0) {
                         String nextTierName = jsonObject.has("nextTierName")
                                 ? jsonObject.getString("nextTierName") : "";
-                        binding.header.pointsToNextTierText.setText(String.format(Locale.ENGLISH, "%d %s %s",
+                        binding.includedHeader.upgradePointsTextView.setText(String.format(Locale.ENGLISH, "%d %s %s",
                                 pendingPoints,
                                 getResources().getString(R.string.points_to),
                                 nextTierName));
-                        binding.header.pointsToNextTierText.setVisibility(View.VISIBLE);
+                        binding.includedHeader.upgradePointsTextView.setVisibility(View.VISIBLE);
                     } else {
-                        binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
+                        binding.includedHeader.upgradePointsTextView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
+                    binding.includedHeader.upgradePointsTextView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
+                binding.includedHeader.upgradePointsTextView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1093,18 +1093,18 @@ public class LoyaltyHomeFragment extends Fragment {
                 if (!TextUtils.isEmpty(tierValue)) {
                     int offerCount = Integer.parseInt(tierValue);
                     if (offerCount > 0) {
-                        binding.redeemedOffersText.setText(String.format(Locale.ENGLISH, "%d %s",
+                        binding.labelTextView.setText(String.format(Locale.ENGLISH, "%d %s",
                                 offerCount,
                                 getResources().getString(R.string.offers)));
-                        binding.redeemedOffersCard.setVisibility(View.VISIBLE);
+                        binding.cardView.setVisibility(View.VISIBLE);
                     } else {
-                        binding.redeemedOffersCard.setVisibility(View.GONE);
+                        binding.cardView.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.redeemedOffersCard.setVisibility(View.GONE);
+                    binding.cardView.setVisibility(View.GONE);
                 }
             } else {
-                binding.redeemedOffersCard.setVisibility(View.GONE);
+                binding.cardView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1129,35 +1129,35 @@ public class LoyaltyHomeFragment extends Fragment {
     }
 
     private void setTierName(String name) {
-        binding.header.tierNameText.setText(name);
-        binding.header.tierNameSmallText.setText(name);
+        binding.includedHeader.tierNameTextView.setText(name);
+        binding.includedHeader.tvStatus.setText(name);
     }
 
     private void applyFonts() {
         try {
-            typography.setTextWeight(binding.header.titleText, 600);
-            typography.setTextWeight(binding.header.greetingText, 500);
-            typography.setTextWeight(binding.header.subtitleText, 600);
-            typography.setTextWeight(binding.header.tierNameSmallText, 400);
-            typography.setTextWeight(binding.header.pointsToNextTierText, 400);
-            typography.setTextWeight(binding.header.tierLabel, 400);
-            typography.setTextWeight(binding.header.tierNameText, 600);
-            typography.setTextWeight(binding.header.coinsLabel, 400);
-            typography.setTextWeight(binding.header.coinsText, 600);
-            typography.setTextWeight(binding.header.coinsValueLabel, 400);
-            typography.setTextWeight(binding.header.coinsValueText, 600);
-            typography.setButtonWeight(binding.errorLayout.retryButton, 600);
-            typography.setButtonWeight(binding.errorLayout.barcodeButton, 600);
-            typography.setTextWeight(binding.errorLayout.titleText, 600);
-            typography.setTextWeight(binding.errorLayout.messageText, 400);
-            typography.setTextWeight(binding.coinsEarnedLabel, 400);
-            typography.setTextWeight(binding.coinsEarnedText, 600);
-            typography.setTextWeight(binding.expiringCoinsLabel, 400);
-            typography.setTextWeight(binding.expiringCoinsText, 600);
-            typography.setTextWeight(binding.offersTitleText, 600);
-            typography.setTextWeight(binding.viewAllCouponsText, 600);
-            typography.setTextWeight(binding.partnersTitleText, 600);
-            typography.setTextWeight(binding.viewAllCampaignsText, 600);
+            typography.setTextWeight(binding.includedHeader.cardHolderNameTextView, 600);
+            typography.setTextWeight(binding.includedHeader.greetingTextView, 500);
+            typography.setTextWeight(binding.includedHeader.clickToSeeTextView, 600);
+            typography.setTextWeight(binding.includedHeader.tvStatus, 400);
+            typography.setTextWeight(binding.includedHeader.upgradePointsTextView, 400);
+            typography.setTextWeight(binding.includedHeader.labelTextView, 400);
+            typography.setTextWeight(binding.includedHeader.tierNameTextView, 600);
+            typography.setTextWeight(binding.includedHeader.availableCoinsLabelTextView, 400);
+            typography.setTextWeight(binding.includedHeader.availableCoinsTextView, 600);
+            typography.setTextWeight(binding.includedHeader.balanceLabelTextView, 400);
+            typography.setTextWeight(binding.includedHeader.coinsInAmountTextView, 600);
+            typography.setButtonWeight(binding.includedFooter.secondaryButton, 600);
+            typography.setButtonWeight(binding.includedFooter.primaryButton, 600);
+            typography.setTextWeight(binding.includedFooter.subtitleTextView, 600);
+            typography.setTextWeight(binding.includedFooter.titleTextView, 400);
+            typography.setTextWeight(binding.subtitleTextView, 400);
+            typography.setTextWeight(binding.amountTextView, 600);
+            typography.setTextWeight(binding.idTextView, 400);
+            typography.setTextWeight(binding.emptyTextView, 600);
+            typography.setTextWeight(binding.retryTextView, 600);
+            typography.setTextWeight(binding.errorTextView, 600);
+            typography.setTextWeight(binding.dateTextView, 600);
+            typography.setTextWeight(binding.statusTextView, 600);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1169,28 +1169,28 @@ public class LoyaltyHomeFragment extends Fragment {
         if (userSession.isLoggedIn()) {
             if (userSession.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(userSession.getQuanodexDetails().getPosBarcodeAccountNo()))
-                    binding.errorLayout.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.includedFooter.primaryButton.setVisibility(View.VISIBLE);
                 else
-                    binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+                    binding.includedFooter.primaryButton.setVisibility(View.GONE);
             } else {
-                binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+                binding.includedFooter.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorLayout.barcodeButton.setVisibility(View.GONE);
+            binding.includedFooter.primaryButton.setVisibility(View.GONE);
         }
 
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.shimmerLayout.stopShimmerAnimation();
-        binding.mainLayout.setVisibility(View.GONE);
-        binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.includedFooter.getRoot().setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(additionalText)) {
-            binding.errorLayout.titleText.setText(additionalText);
-            binding.errorLayout.titleText.setVisibility(View.VISIBLE);
+            binding.includedFooter.subtitleTextView.setText(additionalText);
+            binding.includedFooter.subtitleTextView.setVisibility(View.VISIBLE);
         } else {
-            binding.errorLayout.titleText.setVisibility(View.GONE);
+            binding.includedFooter.subtitleTextView.setVisibility(View.GONE);
         }
-        binding.errorLayout.messageText.setText(message);
+        binding.includedFooter.titleTextView.setText(message);
     }
 
     // ── Section 14: Public methods ───────────────────────────────────────────
@@ -1217,14 +1217,14 @@ public class LoyaltyHomeFragment extends Fragment {
         params.put("homePageFlag", "1");
         params.put("customerId",   userSession.getCustomerId());
 
-        binding.mainLayout.setVisibility(View.GONE);
-        binding.errorLayout.getRoot().setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.includedFooter.getRoot().setVisibility(View.GONE);
         binding.shimmerLayout.setVisibility(View.VISIBLE);
         binding.shimmerLayout.startShimmerAnimation();
         // loading must be set before the request starts; every callback path clears it before
         // showQuanodexDetails → showContent runs.
         loading = true;
-        loyaltyRequest.fetchStatus(params);
+        loyaltyRequest.loadStatus(params);
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class LoyaltyHomeFragment extends Fragment {
     public void sendCouponAnalytics(String screenSource, String coinsAccount,
                                     String coupons) {
         try {
-            analyticsTracker.sendLoyaltyHomeTracking(
+            analyticsTracker.recordSevenSix(
                     userSession.getLoginSubStore().getFirstname() + " " + userSession.getLoginSubStore().getLastname(),
                     phoneNumber,
                     userSession.getEmail(),
@@ -1329,7 +1329,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                 // Personalised coupons report their reward amount in the name
                                 // slot; others report the coupon name.
                                 if (coupon.getIsPersonalisedCoupon().equalsIgnoreCase("1"))
-                                    analyticsTracker.trackCouponDetails(
+                                    analyticsTracker.recordCouponFields(
                                             userSession.getLoginSubStore().getFirstname() + " "
                                                     + userSession.getLoginSubStore().getLastname(),
                                             phoneNumber,
@@ -1341,7 +1341,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                             coupon.getCouponCode(),
                                             coupon.getIsPersonalisedCoupon());
                                 else
-                                    analyticsTracker.trackCouponDetails(
+                                    analyticsTracker.recordCouponFields(
                                             userSession.getLoginSubStore().getFirstname() + " "
                                                     + userSession.getLoginSubStore().getLastname(),
                                             phoneNumber,
@@ -1361,7 +1361,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         @Override
                         public void onViewAllClick(ArrayList<QuanodexCouponModel> coupons) {
                             ((LoyaltyMainActivity) requireActivity())
-                                    .addFragment(QuanodexOffersListFragment.newInstance(
+                                    .showFragment(QuanodexOffersListFragment.newInstance(
                                             coupons, phoneNumber, tierColor));
                         }
                     });
@@ -1369,22 +1369,22 @@ public class LoyaltyHomeFragment extends Fragment {
             try {
                 int space = getResources().getDimensionPixelSize(R.dimen.margin_basic_8dp);
 
-                binding.couponsList.setHasFixedSize(true);
-                binding.couponsList.setLayoutManager(new LinearLayoutManager(
+                binding.itemsRecyclerView.setHasFixedSize(true);
+                binding.itemsRecyclerView.setLayoutManager(new LinearLayoutManager(
                         requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                binding.couponsList.setNestedScrollingEnabled(false);
+                binding.itemsRecyclerView.setNestedScrollingEnabled(false);
 
-                binding.campaignsList.setHasFixedSize(true);
-                binding.campaignsList.setLayoutManager(new LinearLayoutManager(
+                binding.bottomRecyclerView.setHasFixedSize(true);
+                binding.bottomRecyclerView.setLayoutManager(new LinearLayoutManager(
                         requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                binding.campaignsList.setNestedScrollingEnabled(false);
-                binding.campaignsList.addItemDecoration(new SpacingItemDecoration(space, true));
+                binding.bottomRecyclerView.setNestedScrollingEnabled(false);
+                binding.bottomRecyclerView.addItemDecoration(new SpacingItemDecoration(space, true));
 
-                binding.categoriesList.setHasFixedSize(true);
-                binding.categoriesList.setLayoutManager(new LinearLayoutManager(
+                binding.suggestionsRecyclerView.setHasFixedSize(true);
+                binding.suggestionsRecyclerView.setLayoutManager(new LinearLayoutManager(
                         requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                binding.categoriesList.setNestedScrollingEnabled(false);
-                binding.categoriesList.addItemDecoration(new SpacingItemDecoration(space, true));
+                binding.suggestionsRecyclerView.setNestedScrollingEnabled(false);
+                binding.suggestionsRecyclerView.addItemDecoration(new SpacingItemDecoration(space, true));
 
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -1395,29 +1395,29 @@ public class LoyaltyHomeFragment extends Fragment {
             // Arrows are flipped for Arabic so they point in the reading direction.
             if (userSession.getLanguage() != null) {
                 if (userSession.getLanguage().equalsIgnoreCase("ar")) {
-                    binding.couponsArrow.setRotation(180);
-                    binding.campaignsArrow.setRotation(180);
+                    binding.arrowImageView.setRotation(180);
+                    binding.iconImageView.setRotation(180);
                 } else {
-                    binding.couponsArrow.setRotation(0);
-                    binding.campaignsArrow.setRotation(0);
+                    binding.arrowImageView.setRotation(0);
+                    binding.iconImageView.setRotation(0);
                 }
             } else {
-                binding.couponsArrow.setRotation(0);
-                binding.campaignsArrow.setRotation(0);
+                binding.arrowImageView.setRotation(0);
+                binding.iconImageView.setRotation(0);
             }
 
             // ── Click listeners ───────────────────────────────────────────────
-            binding.header.greetingText.setOnClickListener(this::onEditProfileClick);
-            binding.header.profileImage.setOnClickListener(this::onProfileClick);
-            binding.header.barcodeIcon.setOnClickListener(this::onCardClick);
-            binding.errorLayout.getRoot().setOnClickListener(this::onRetryClick);
-            binding.errorLayout.retryButton.setOnClickListener(this::onRetryButtonClick);
-            binding.errorLayout.barcodeButton.setOnClickListener(this::onBarcodeClick);
-            binding.viewAllCouponsText.setOnClickListener(this::onViewAllCouponsClick);
-            binding.couponsArrow.setOnClickListener(this::onViewAllOffersClick);
-            binding.viewAllCampaignsText.setOnClickListener(this::onTierInfoClick);
-            binding.campaignsArrow.setOnClickListener(this::onTierDetailsClick);
-            binding.redeemedOffersCard.setOnClickListener(this::onHelpClick);
+            binding.includedHeader.greetingTextView.setOnClickListener(this::onEditProfileClick);
+            binding.includedHeader.quanodexProfileImageView.setOnClickListener(this::onProfileClick);
+            binding.includedHeader.qrCodeImageView.setOnClickListener(this::onCardClick);
+            binding.includedFooter.getRoot().setOnClickListener(this::onRetryClick);
+            binding.includedFooter.secondaryButton.setOnClickListener(this::onRetryButtonClick);
+            binding.includedFooter.primaryButton.setOnClickListener(this::onBarcodeClick);
+            binding.errorTextView.setOnClickListener(this::onViewAllCouponsClick);
+            binding.arrowImageView.setOnClickListener(this::onViewAllOffersClick);
+            binding.statusTextView.setOnClickListener(this::onTierInfoClick);
+            binding.iconImageView.setOnClickListener(this::onTierDetailsClick);
+            binding.cardView.setOnClickListener(this::onHelpClick);
         }
         return binding.getRoot();
     }
@@ -1475,9 +1475,9 @@ public class LoyaltyHomeFragment extends Fragment {
 
             // The activity sets a refresh flag when another screen changes data; it is cleared
             // after re-fetching so the reload happens once.
-            if (((LoyaltyMainActivity) requireActivity()).isRefreshRequired()) {
+            if (((LoyaltyMainActivity) requireActivity()).isHeaderExpanded()) {
                 fetchHomeData();
-                ((LoyaltyMainActivity) requireActivity()).setRefreshRequired(false);
+                ((LoyaltyMainActivity) requireActivity()).setHeaderExpanded(false);
             }
 
             if (analyticsTracker != null)
@@ -1508,7 +1508,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 // Elapsed milliseconds are truncated to whole seconds, e.g. 4 999 ms reports "4".
                 long time = new Date().getTime() - resumeTime.getTime();
                 long secs = TimeUnit.MILLISECONDS.toSeconds(time);
-                analyticsTracker.sendScreenTimeTracking(
+                analyticsTracker.sendTrackingR(
                         userSession.getCustomerId(),
                         userSession.getLoginSubStore().getFirstname() + " "
                                 + userSession.getLoginSubStore().getLastname(),
@@ -1542,16 +1542,16 @@ public class LoyaltyHomeFragment extends Fragment {
             if (!TextUtils.isEmpty(pointsLeft)) {
                 int pendingPoints = Integer.parseInt(pointsLeft);
                 if (pendingPoints > 0) {
-                    binding.header.pointsToNextTierText.setText(String.format(Locale.ENGLISH, "%d %s %s",
+                    binding.includedHeader.upgradePointsTextView.setText(String.format(Locale.ENGLISH, "%d %s %s",
                             pendingPoints,
                             getResources().getString(R.string.points_to),
                             nextTierName));
-                    binding.header.pointsToNextTierText.setVisibility(View.VISIBLE);
+                    binding.includedHeader.upgradePointsTextView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
+                    binding.includedHeader.upgradePointsTextView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                binding.header.pointsToNextTierText.setVisibility(View.INVISIBLE);
+                binding.includedHeader.upgradePointsTextView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

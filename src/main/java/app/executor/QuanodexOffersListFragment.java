@@ -87,11 +87,11 @@ public class QuanodexOffersListFragment extends Fragment {
             // Personalised coupons report the reward as the offer title; others report the coupon
             // name.
             if (data.getIsPersonalisedCoupon().equalsIgnoreCase("1")) {
-                tracker.trackOfferViewed(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
+                tracker.recordCouponFields(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
                         session.getUser().getLoyaltycard(), data.getCouponId(), data.getPerReward(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             } else {
-                tracker.trackOfferViewed(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
+                tracker.recordCouponFields(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
                         session.getUser().getLoyaltycard(), data.getCouponId(), data.getCouponName(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             }

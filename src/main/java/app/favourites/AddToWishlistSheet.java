@@ -262,7 +262,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         } else {
             jsonMap.put("store", "1");
         }
-        jsonMap.put("currency", AppConstants.CURRENCY);
+        jsonMap.put("currency", AppConstants.currency);
         jsonMap.put("service", "addallitemstowishlist");
         jsonMap.put("customer_id", session.getActiveR());
         jsonMap.put("mwishlist_id", selectedWishlist.getId());
@@ -391,7 +391,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                             }
 
                             try {
-                                tracker.recordWishlistsShown(wishlists.size(), wishlistsString, source);
+                                tracker.recordIndexedPair(wishlists.size(), wishlistsString, source);
 
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
@@ -617,7 +617,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         @Override
         public void onWishlistSaved(String name, WishlistsItem item, boolean isSelected) {
             if (sheet.picker != null) {
-                sheet.picker.close();
+                sheet.picker.dismiss();
 
                 sheet.selectedWishlistName = name;
                 sheet.selectedWishlist.setId("-1");
@@ -648,7 +648,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         @Override
         public void cancel() {
             if (sheet.picker != null) {
-                sheet.picker.close();
+                sheet.picker.dismiss();
             }
         }
     }
@@ -716,6 +716,16 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         return sheet;
     }
 
+    /** Same as newProductInstance. */
+    public static AddToWishlistSheet newInstance(String productId, String productName, String qty, List<Product> items, String sku, String price, String source, String category, String orderId, String brand, WishlistActionListener listener) {
+        return newProductInstance(productId, productName, qty, items, sku, price, source, category, orderId, brand, listener);
+    }
+
+    /** Same as newProductInstance. */
+    public static AddToWishlistSheet create(String productId, String productName, String qty, List<Product> items, String sku, String price, String source, String category, String orderId, String brand, WishlistActionListener listener) {
+        return newProductInstance(productId, productName, qty, items, sku, price, source, category, orderId, brand, listener);
+    }
+
     public static AddToWishlistSheet newCartInstance(boolean moveCart, boolean addCart, boolean forProduct, WishlistActionListener listener) {
         Bundle args = new Bundle();
         AddToWishlistSheet sheet = new AddToWishlistSheet(listener);
@@ -742,8 +752,8 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         binding.frameContainer.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
 
-        binding.errorView.titleText.setText(heading);
-        binding.errorView.messageText.setText(text);
+        binding.errorView.subtitleTextView.setText(heading);
+        binding.errorView.titleTextView.setText(text);
     }
 
     @Override
@@ -858,7 +868,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         binding.bottomLayout.setOnClickListener(this::onNewWishlistClick);
 
 
-        binding.errorView.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorView.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

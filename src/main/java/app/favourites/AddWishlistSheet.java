@@ -104,7 +104,7 @@ public class AddWishlistSheet {
             // including cancel.
             progressDialog.show();
 
-            addCall = ApiClients.getMobileClient().c(ApiService.class).createWishlist(map);
+            addCall = ApiClients.getMobileClient().create(ApiService.class).createWishlist(map);
             addCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -198,7 +198,7 @@ public class AddWishlistSheet {
             hashMap.put("store_type", "");
         }
         progressDialog.show();
-        renameCall = ApiClients.getMobileClient().c(ApiService.class).renameWishlist(hashMap);
+        renameCall = ApiClients.getMobileClient().create(ApiService.class).renameWishlist(hashMap);
         renameCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

@@ -84,10 +84,10 @@ public class FavouritesFragment extends BaseFragment {
         if (binding != null) {
             viewAnimator = FontManager.getInstance();
             viewAnimator.setTextViewWeight(binding.subtitleView,600);
-            viewAnimator.setButtonWeight(binding.errorView.retryButton,600);
-            viewAnimator.setButtonWeight(binding.errorView.barcodeButton,600);
-            viewAnimator.setTextViewWeight(binding.errorView.titleText,600);
-            viewAnimator.setTextViewWeight(binding.errorView.subtitleText,400);
+            viewAnimator.setButtonWeight(binding.errorView.secondaryButton,600);
+            viewAnimator.setButtonWeight(binding.errorView.primaryButton,600);
+            viewAnimator.setTextViewWeight(binding.errorView.subtitleTextView,600);
+            viewAnimator.setTextViewWeight(binding.errorView.titleTextView,400);
         }
     }
 
@@ -100,23 +100,23 @@ public class FavouritesFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorView.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorView.barcodeButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorView.barcodeButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorView.barcodeButton.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
         // Shows the error view and hides both the shimmer and the scroll area, so the three never
         // show at the same time.
         binding.errorView.getRoot().setVisibility(View.VISIBLE);
         binding.includedList.getRoot().setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
-        binding.errorView.titleText.setText(title);
-        binding.errorView.subtitleText.setText(description);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(description);
     }
 
     private void showDeleteWarning(WishlistsItem item) {
@@ -382,7 +382,7 @@ public class FavouritesFragment extends BaseFragment {
         hashMap.put("mwishlist_id", item.getId());
         hashMap.put("customer_id", session.getActiveR());
         loadingDialog.show();
-        ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> call = apiService.deleteWishlist(hashMap);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -599,7 +599,7 @@ public class FavouritesFragment extends BaseFragment {
             }
         });
 
-        binding.errorView.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorView.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -611,7 +611,7 @@ public class FavouritesFragment extends BaseFragment {
             }
         });
 
-        binding.errorView.barcodeButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorView.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

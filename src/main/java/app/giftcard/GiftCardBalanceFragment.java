@@ -43,9 +43,9 @@ import app.base.BaseFragment;
 
 import app.progress.ProgressDialogFactory;
 
-import app.scanner.ScanContract;
-import app.scanner.ScanOptions;
-import app.scanner.ScanResult;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import app.databinding.GiftCardBalanceBinding;
 
@@ -150,7 +150,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
      * reapplied in every case, because the capture activity can leave the app in another locale.
      * Only "ar" keeps Arabic; any other value, or null, falls back to "en".
      */
-    private void onScanResult(ScanResult scan) {
+    private void onScanResult(ScanIntentResult scan) {
         if (scan.getContents() != null) {
             String contents = scan.getContents();
 
@@ -159,15 +159,15 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                 // number.
                 String cardNumber = parseCardNumber(contents);
 
-                binding.cardNumberInput.setText(cardNumber);
-                analytics.trackScanResult(cardNumber, "Success");
+                binding.inputText.setText(cardNumber);
+                analytics.recordPairFour(cardNumber, "Success");
 
                 // The lookup starts straight away after a successful scan, without waiting for the
                 // check-balance button.
                 fetchGiftCardBalance();
             } else {
 
-                analytics.trackScanResult(contents, "Failure");
+                analytics.recordPairFour(contents, "Failure");
                 showSnackbar(getResources().getString(R.string.please_scan_valid_gift_card));
             }
         }
@@ -207,11 +207,11 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
      * and does not stop the screen.
      */
     private void showGiftCardUnavailable() {
-        binding.unavailableView.cardImage.setImageResource(R.drawable.gift_card_big_card);
-        styler.applyTextViewFont(binding.unavailableView.titleText, 600);
-        styler.applyTextViewFont(binding.unavailableView.messageText, 400);
-        binding.unavailableView.titleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
-        binding.unavailableView.messageText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
+        binding.headerBinding.iconImage.setImageResource(R.drawable.gift_card_big_card);
+        styler.applyTextViewFont(binding.headerBinding.titleTextView, 600);
+        styler.applyTextViewFont(binding.headerBinding.subtitleTextView, 400);
+        binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
+        binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
 
         LinearLayout.LayoutParams gone =
                 new LinearLayout.LayoutParams(
@@ -221,7 +221,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         // Margins set through LayoutParams are raw pixels, not dp, so the spacing changes with
         // screen density.
         gone.setMargins(0, 56, 0, 0); // left, top, right, bottom
-        binding.unavailableView.titleText.setLayoutParams(gone);
+        binding.headerBinding.titleTextView.setLayoutParams(gone);
 
         LinearLayout.LayoutParams gone2 =
                 new LinearLayout.LayoutParams(
@@ -229,12 +229,12 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT     // height
                 );
         gone2.setMargins(0, 15, 0, 0); // left, top, right, bottom
-        binding.unavailableView.messageText.setLayoutParams(gone2);
+        binding.headerBinding.subtitleTextView.setLayoutParams(gone2);
 
-        binding.unavailableView.titleText.setText(requireActivity().getResources().getString(R.string.gift_card_is_not_available));
-        binding.unavailableView.messageText.setText(requireActivity().getResources().getString(R.string.sry_the_gift_card_is_not_available_or_disable));
-        binding.unavailableView.titleText.setTextSize(20);
-        binding.unavailableView.messageText.setTextSize(14);
+        binding.headerBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.gift_card_is_not_available));
+        binding.headerBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.sry_the_gift_card_is_not_available_or_disable));
+        binding.headerBinding.titleTextView.setTextSize(20);
+        binding.headerBinding.subtitleTextView.setTextSize(14);
 
         try {
             analytics.recordTripleOut(sessionManager.getCustomerId(), "Yes", "Disabled");
@@ -245,8 +245,8 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
 
     private void playEntranceAnimations() {
         styler.applyTextViewFont(binding.titleText, 600);
-        styler.applyButtonFont(binding.checkBalanceButton, 600);
-        styler.applyEditTextFont(binding.cardNumberInput, 600);
+        styler.applyButtonFont(binding.materialButton, 600);
+        styler.applyEditTextFont(binding.inputText, 600);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         initDependencies();
         playEntranceAnimations();
         setupViews();
-        binding.cardNumberInput.requestFocus();
+        binding.inputText.requestFocus();
     }
 
     private void showProgress() {
@@ -336,14 +336,14 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         // The "qcom" session type gets its own banner image; null or any other value uses the
         // default image.
         if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
-            binding.bannerImage.setImageResource(R.drawable.gift_card_balance_image_rush);
+            binding.imageView.setImageResource(R.drawable.gift_card_balance_image_rush);
         } else {
-            binding.bannerImage.setImageResource(R.drawable.gift_card_balance_image);
+            binding.imageView.setImageResource(R.drawable.gift_card_balance_image);
         }
 
-        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.button.setOnClickListener(this::onBackClick);
 
-        binding.cardNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.inputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
             }
@@ -356,22 +356,22 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
             public void afterTextChanged(Editable s) {
                 // The check button is enabled only while the field is non-empty. A scan sets the
                 // text, which also enables the button through this listener.
-                binding.checkBalanceButton.setEnabled(!TextUtils.isEmpty(s));
+                binding.materialButton.setEnabled(!TextUtils.isEmpty(s));
             }
         });
 
-        binding.checkBalanceButton.setOnClickListener(this::onCheckClick);
-        binding.cardNumberLayout.setEndIconOnClickListener(this::onEndIconClick);
+        binding.materialButton.setOnClickListener(this::onCheckClick);
+        binding.inputLayout.setEndIconOnClickListener(this::onEndIconClick);
 
         // When gift cards are disabled for the session, only the unavailable view is shown and the
         // form is hidden.
         if (sessionManager.isGiftCardDisabled()) {
             showGiftCardUnavailable();
-            binding.balanceFormContainer.setVisibility(View.GONE);
-            binding.unavailableContainer.setVisibility(View.VISIBLE);
+            binding.container.setVisibility(View.GONE);
+            binding.relativeLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.balanceFormContainer.setVisibility(View.VISIBLE);
-            binding.unavailableContainer.setVisibility(View.GONE);
+            binding.container.setVisibility(View.VISIBLE);
+            binding.relativeLayout.setVisibility(View.GONE);
 
             try {
                 analytics.recordTripleOut(sessionManager.getCustomerId(), "Yes", "Enabled");
@@ -430,7 +430,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     }
 
     public void showSnackbar(String whats) {
-        FrameLayout sner = binding.snackbarContainer;
+        FrameLayout sner = binding.frameLayout;
         if (sner != null)
             Snackbar.make(sner, whats, Snackbar.LENGTH_SHORT).show();
     }
@@ -443,7 +443,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("store", sessionManager.getStoreId());
         params.put("customerId", sessionManager.getCustomerId());
-        params.put("giftCardNum", binding.cardNumberInput.getText().toString());
+        params.put("giftCardNum", binding.inputText.getText().toString());
         params.put("pageSize", String.valueOf(15));
         params.put("cursor", "");
 
@@ -505,10 +505,10 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                                 args.putSerializable("GiftCardDetails", giftCardDetails);
                                 // The card number is copied into the arguments before the input is
                                 // cleared, so the detail screen can still use it to page.
-                                args.putString("GiftCardNumber", binding.cardNumberInput.getText().toString());
+                                args.putString("GiftCardNumber", binding.inputText.getText().toString());
                                 giftCardDetailFragment.setArguments(args);
 
-                                binding.cardNumberInput.getText().clear();
+                                binding.inputText.getText().clear();
 
                                 showFragment(giftCardDetailFragment);
 

@@ -15,6 +15,6 @@ class ClearViewsRunnable implements Runnable {
     public void run() {
         // Clears every child view of the container, so the fragment's sections list should be
         // cleared alongside it.
-        callback.fragment.binding.sectionContainer.removeAllViews();
+        callback.fragment.binding.buttonLinearLayout.removeAllViews();
     }
 }

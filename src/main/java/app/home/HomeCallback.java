@@ -43,11 +43,11 @@ class HomeCallback implements Callback<WidgetResponse> {
                     // Only a non-empty substore id replaces the stored session value, so a blank
                     // field keeps the previous one.
                     if (widgetListResponse.getSubstoreId() != null && !TextUtils.isEmpty(widgetListResponse.getSubstoreId())) {
-                        fragment.userPrefs.updateSessionW(widgetListResponse.getSubstoreId());
+                        fragment.userPrefs.updateSubstoreId(widgetListResponse.getSubstoreId());
                     }
                     // Sections are only applied when the body exists and status is 1; any other
                     // status just drops the progress indicator.
-                    fragment.viewModel.setWidgetListItems(widgetListResponse.getWidgetList());
+                    fragment.viewModel.saveProducts(widgetListResponse.getWidgetList());
                     for (WidgetListItem listItem : widgetListResponse.getWidgetList()) {
                         fragment.addOrUpdateSection(listItem);
                     }
@@ -68,7 +68,7 @@ class HomeCallback implements Callback<WidgetResponse> {
                 ((MainActivity) fragment.requireActivity()).showSnackbar(
                         fragment.getResources().getString(R.string.something_went_wrong_please_try_again));
                 try {
-                    fragment.analytics.trackScreen("Home Screen");
+                    fragment.analytics.recordTimestamped("Home Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -81,7 +81,7 @@ class HomeCallback implements Callback<WidgetResponse> {
     public void onFailure(@NonNull Call<WidgetResponse> call, @NonNull Throwable t) {
         if (fragment.isAdded()) {
             try {
-                fragment.analytics.trackScreen("Home Screen");
+                fragment.analytics.recordTimestamped("Home Screen");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -100,8 +100,8 @@ class HomeCallback implements Callback<WidgetResponse> {
      * Runs on DatabaseInstance.databaseExecutor.
      */
     private void syncItems(WidgetResponse widgetListResponse) {
-        fragment.previousWidgets = fragment.viewModel.getWidgets();
-        fragment.viewModel.setWidgets(widgetListResponse.getWidgets());
+        fragment.previousWidgets = fragment.viewModel.getCartItems();
+        fragment.viewModel.saveCartItems(widgetListResponse.getWidgets());
         fragment.persistWidgetOrder(widgetListResponse.getWidgets());
         fragment.widgets = widgetListResponse.getWidgets();
 

@@ -430,7 +430,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     /* initialize dependencies in this class */
     private void initDependencies() {
-        TAG = this.getClass().getSimpleName();
+        tag = this.getClass().getSimpleName();
         cacheManager = new CartRepository(requireActivity());
         cartManager = new SettingsRepository(requireActivity());
         networkChecker = new NetworkChecker(requireActivity());
@@ -455,13 +455,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         int weight1 = 400;
 
 
-        fontManager.setTextViewWeight(viewBinding.headerText, weight0);
-        fontManager.setTextViewWeight(viewBinding.hintText, weight1);
+        fontManager.setTextViewWeight(viewBinding.linkView, weight0);
+        fontManager.setTextViewWeight(viewBinding.subtitleView, weight1);
         fontManager.setTextInputWeight(viewBinding.emailField.input, weight0);
         fontManager.setTextInputWeight(viewBinding.passwordField.input, weight0);
-        fontManager.setTextViewWeight(viewBinding.createAccountText, weight1);
-        fontManager.setTextViewWeight(viewBinding.footerText, weight1);
-        fontManager.setTextViewWeight(viewBinding.closeButton, weight0);
+        fontManager.setTextViewWeight(viewBinding.titleView, weight1);
+        fontManager.setTextViewWeight(viewBinding.helperView, weight1);
+        fontManager.setTextViewWeight(viewBinding.messageView, weight0);
         fontManager.setTextViewWeight(viewBinding.emailField.errorText, weight1);
         fontManager.setTextViewWeight(viewBinding.passwordField.errorText, weight1);
 
@@ -472,7 +472,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         OtpVerificationBinding otpBinding = viewBinding.otpLayout;
         if (otpBinding != null) {
-            fontManager.setTextViewWeight(otpBinding.headerTextView, weight0);
+            fontManager.setTextViewWeight(otpBinding.subtitleTextView, weight0);
             fontManager.setTextViewWeight(viewBinding.otpLayout.infoTextView, weight1);
             fontManager.setTextViewWeight(viewBinding.otpLayout.otpView, 700);
             fontManager.setTextViewWeight(viewBinding.otpLayout.errorTextView, weight1);
@@ -486,9 +486,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void setupListeners() {
 
-        viewBinding.forgotPasswordText.setOnClickListener(this);
-        viewBinding.createAccountText.setOnClickListener(this);
-        viewBinding.closeButton.setOnClickListener(this);
+        viewBinding.messageView.setOnClickListener(this);
+        viewBinding.titleView.setOnClickListener(this);
+        viewBinding.imageView.setOnClickListener(this);
 
 
 
@@ -763,7 +763,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         progressDialog.show();
 
-        ApiService api = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService api = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> call = api.signIn(logInfo);
 
         call.enqueue(new Callback<JsonObject>() {
@@ -961,8 +961,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // Once the user is marked as logged in, the cached home data, the stored sessions and
             // both repositories are reset, so nothing loaded before login is reused.
             userPrefs.resetAllSessions();
-            userPrefs.saveHomeData((String) null);
-            userPrefs.saveHomeDataWidget((String) null);
+            userPrefs.saveHomeData(null);
+            userPrefs.saveHomeDataWidget(null);
             userPrefs.saveLoggedOutUser("1");
             cacheManager.clear();
             cartManager.clear();
@@ -1077,7 +1077,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         switch (loginStep) {
             case 1:
                 // Credentials step
-                showViewWithSlideIn(viewBinding.loginForm);
+                showViewWithSlideIn(viewBinding.buttonsLayout);
                 viewBinding.scrollView.scrollTo(0, 0);
                 viewBinding.otpLayout.getRoot().setVisibility(View.GONE);
                 if (countDownTimer != null) {
@@ -1092,7 +1092,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 // Show OTP screen with slide-in animation
                 showViewWithSlideIn(viewBinding.otpLayout.getRoot());
                 viewBinding.otpLayout.errorTextView.setVisibility(View.GONE);
-                viewBinding.loginForm.setVisibility(View.GONE);
+                viewBinding.buttonsLayout.setVisibility(View.GONE);
 
                 // Start SMS retriever
                 startSmsRetriever();
@@ -1238,7 +1238,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         progressDialog.show();
 
-        ApiService api = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService api = ApiClients.getMobileClient().create(ApiService.class);
 
         Call<JsonObject> call = api.resendOtp(logInfo);
 

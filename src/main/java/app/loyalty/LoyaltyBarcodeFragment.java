@@ -38,9 +38,9 @@ import app.analytics4.AnalyticsTracker;
 
 import toolbar.ToolbarHost;
 
-import app.barcode.BitMatrixBitmapConverter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import o2.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import app.concurrent.AsyncRunner;
 
@@ -67,12 +67,12 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
 
                 MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                 // The QR matrix is fixed at 250 x 250; the image view scales the bitmap.
-                b_2 bitMatrix = multiFormatWriter.encode(
+                BitMatrix bitMatrix = multiFormatWriter.encode(
                         barcodeValue, BarcodeFormat.QR_CODE, 250, 250
                 );
 
-                BitMatrixBitmapConverter barcodeEncoder = new BitMatrixBitmapConverter();
-                Bitmap qrBitmap = barcodeEncoder.toBitmap(bitMatrix);
+                BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
+                Bitmap qrBitmap = barcodeEncoder.createBitmap(bitMatrix);
 
                 // Encoding happens on the executor thread from onCreateView; display is handed to
                 // AsyncRunner.
@@ -315,14 +315,14 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
             // background instead of an ImageView's content.
             Glide.with(this)
                     .load(drawable)
-                    .into(new s0.c_2<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override
-                        public void h(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void a(@androidx.annotation.NonNull Drawable resource, @Nullable t0.b_2<? super Drawable> transition) {
+                        public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             binding.tierBackgroundLayout.setBackground(resource);
                         }
                     });
@@ -369,7 +369,7 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
 
         // QR generation runs off the main thread; tier binding runs in parallel on the main
         // thread.
-        LoyaltyHomeFragment.executor.execute(this::loadQrIfNeeded);
+        LoyaltyHomeFragment.EXECUTOR.execute(this::loadQrIfNeeded);
         bindTierDetails();
 
         binding.backButton.setOnClickListener(this::onBackClicked);

@@ -43,7 +43,7 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.WalletParser;
 
-import adapters.MoreOptionsAdapter;
+import app.ui.moreoptions.MoreOptionsAdapter;
 import app.analytics4.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.daldano.WalletHostFragment;
@@ -101,21 +101,21 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void bindClickListeners() {
-        binding.buttonBarBinding.myActivityButton.setOnClickListener(view -> {
+        binding.buttonBarBinding.myActivityLinearLayout.setOnClickListener(view -> {
             onLoyaltyClick(view);
         });
 
         // Coins click
-        binding.buttonBarBinding.sendCoinsButton.setOnClickListener(view -> {
+        binding.buttonBarBinding.sendCoinsLinearLayout.setOnClickListener(view -> {
             onCoinsClick(view);
         });
 
         // FAQ click
-        binding.buttonBarBinding.faqButton.setOnClickListener(view -> {
+        binding.buttonBarBinding.faqLinearLayout.setOnClickListener(view -> {
             onFaqClick(view);
         });
 
-        binding.includedBinding.editProfileRow.setOnClickListener(v -> {
+        binding.includedBinding.relativeLayout1.setOnClickListener(v -> {
             try {
                 analytics.recordSingleValue("more");
             } catch (Exception e) {
@@ -224,10 +224,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     private void onToggleClick(View view) {
         if (!toggleOn) {
-            binding.includedBinding.settingToggle.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.ic_toggle_yes, null));
+            binding.includedBinding.imageView4.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.ic_toggle_yes, null));
             toggleOn = true;
         } else {
-            binding.includedBinding.settingToggle.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.ic_toggle_no, null));
+            binding.includedBinding.imageView4.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.ic_toggle_no, null));
             toggleOn = false;
         }
     }
@@ -371,7 +371,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             if (StringUtils.isNotEmpty(subStoreResponse.getLastname())) {
                 userName = userName + " " + subStoreResponse.getLastname();
             }
-            binding.buttonBarBinding.userNameText.setText(userName);
+            binding.buttonBarBinding.txtUserProfileName.setText(userName);
 
             // The initials avatar is built only when some name exists. loadProfilePicture runs
             // earlier and, when a picture URL is set, hides this avatar in favour of the photo.
@@ -389,14 +389,14 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                         .build()
                         .draw(initials(userName).toUpperCase(), Color.WHITE);
                 if (avatar != null) {
-                    binding.buttonBarBinding.avatarImage.setImageDrawable(avatar);
+                    binding.buttonBarBinding.profileImageView.setImageDrawable(avatar);
                 }
 
             }
         }
 
         if (StringUtils.isNotEmpty(session.getUserInfo())) {
-            binding.buttonBarBinding.userInfoText.setText(session.getUserInfo());
+            binding.buttonBarBinding.usrEmail.setText(session.getUserInfo());
         }
 
         // The card row is hidden both when the response has no card and when the card text is
@@ -426,10 +426,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                         .error(R.drawable.default_mofluid)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .into(binding.buttonBarBinding.profileImage);
+                        .into(binding.buttonBarBinding.profilePicCircleImageView);
 
-                binding.buttonBarBinding.profileImage.setVisibility(View.VISIBLE);
-                binding.buttonBarBinding.avatarImage.setVisibility(View.GONE);
+                binding.buttonBarBinding.profilePicCircleImageView.setVisibility(View.VISIBLE);
+                binding.buttonBarBinding.profileImageView.setVisibility(View.GONE);
             }
         }
     }
@@ -439,42 +439,42 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
             FontManager fontManager = FontManager.getInstance();
 
-            fontManager.setTextViewWeight(binding.buttonBarBinding.userNameText, 600);
-            fontManager.setTextViewWeight(binding.buttonBarBinding.userInfoText, 500);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.txtUserProfileName, 600);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.usrEmail, 500);
             fontManager.setTextViewWeight(binding.buttonBarBinding.loyaltyCardText, 500);
-            fontManager.setTextViewWeight(binding.buttonBarBinding.myActivityText, 500);
-            fontManager.setTextViewWeight(binding.buttonBarBinding.sendCoinsText, 500);
-            fontManager.setTextViewWeight(binding.buttonBarBinding.editProfileText, 500);
-            fontManager.setTextViewWeight(binding.buttonBarBinding.loyaltyTitle, 600);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.myActivityTextView, 500);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.sendCoinTextView, 500);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.txtEditProf, 500);
+            fontManager.setTextViewWeight(binding.buttonBarBinding.txtLblManage, 600);
             fontManager.setTextViewWeight(binding.includedBinding.accountTitle, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.settingsTitle, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.leafletLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.whatsAppLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.appLanguageLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.dialerLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.faqLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.contactUsLabel, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView10, 600);
+            fontManager.setTextViewWeight(binding.includedBinding.textView4, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView13, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView12, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView14, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView16, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView15, 500);
             fontManager.setTextViewWeight(binding.includedBinding.addressLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.notificationsLabel, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView20, 500);
             fontManager.setTextViewWeight(binding.includedBinding.preferencesLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.aboutUsLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.logoutLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.helpLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.txtterms, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.txtwarranty, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.txtprivacy, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.versionText, 400);
-            fontManager.setTextViewWeight(binding.includedBinding.supportTitle, 600);
-            fontManager.setTextViewWeight(binding.includedBinding.accountLabel, 500);
-            fontManager.setTextViewWeight(binding.includedBinding.chatLabel, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView11, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView22, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView19, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView24, 600);
+            fontManager.setTextViewWeight(binding.includedBinding.textView25, 600);
+            fontManager.setTextViewWeight(binding.includedBinding.textView23, 600);
+            fontManager.setTextViewWeight(binding.includedBinding.textView21, 400);
+            fontManager.setTextViewWeight(binding.includedBinding.textView3, 600);
+            fontManager.setTextViewWeight(binding.includedBinding.textView7, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView17, 500);
 
-            fontManager.setTextViewWeight(binding.includedBinding.hapticsLabel, 500);
+            fontManager.setTextViewWeight(binding.includedBinding.textView18, 500);
             fontManager.setTextViewWeight(binding.includedBinding.followUsTitle, 600);
 
-            fontManager.setTextViewWeight(binding.fieldBinding.loginMessage, 400);
-            fontManager.setTextViewWeight(binding.fieldBinding.loginTitle, 600);
+            fontManager.setTextViewWeight(binding.fieldBinding.subtitleTextView, 400);
+            fontManager.setTextViewWeight(binding.fieldBinding.titleTextView, 600);
 
-            fontManager.setButtonWeight(binding.fieldBinding.btnLogin, 600);
+            fontManager.setButtonWeight(binding.fieldBinding.submitButton, 600);
 
         }
     }
@@ -568,56 +568,56 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         binding.buttonBarBinding.optionsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
 
         binding.includedBinding.noteText.setTypeface(regularFont);
-        binding.buttonBarBinding.profilePercentText.setTypeface(boldFont);
+        binding.buttonBarBinding.profilePercentTextView.setTypeface(boldFont);
 
         if (session.getLanguage().equalsIgnoreCase("ar")) {
-            binding.includedBinding.selectedLanguageText.setText("العربية");
+            binding.includedBinding.textView8.setText("العربية");
         } else {
-            binding.includedBinding.selectedLanguageText.setText("English");
+            binding.includedBinding.textView8.setText("English");
         }
 
         // Logout and the edit profile row are shown only when a store is selected.
         if (session.isStoreSelected()) {
-            binding.includedBinding.rlLogout.setVisibility(View.VISIBLE);
-            binding.includedBinding.editProfileRow.setVisibility(View.VISIBLE);
+            binding.includedBinding.relativeLayout13.setVisibility(View.VISIBLE);
+            binding.includedBinding.relativeLayout1.setVisibility(View.VISIBLE);
         } else {
-            binding.includedBinding.rlLogout.setVisibility(View.GONE);
-            binding.includedBinding.editProfileRow.setVisibility(View.GONE);
+            binding.includedBinding.relativeLayout13.setVisibility(View.GONE);
+            binding.includedBinding.relativeLayout1.setVisibility(View.GONE);
         }
 
         binding.buttonBarBinding.editProfileButton.setOnClickListener(this);
-        binding.fieldBinding.btnLogin.setOnClickListener(this);
-        binding.includedBinding.rlAboutUs.setOnClickListener(this);
-        binding.includedBinding.rlContactUs.setOnClickListener(this);
-        binding.includedBinding.rlChat.setOnClickListener(this);
-        binding.includedBinding.rlBugReport.setOnClickListener(this);
-        binding.includedBinding.rlSuggestAnImprovement.setOnClickListener(this);
-        binding.includedBinding.rlNeedHelp.setOnClickListener(this);
-        binding.includedBinding.rlAskQuestion.setOnClickListener(this);
-        binding.includedBinding.rlLeaflet.setOnClickListener(this);
+        binding.fieldBinding.submitButton.setOnClickListener(this);
+        binding.includedBinding.relativeLayout2.setOnClickListener(this);
+        binding.includedBinding.relativeLayout7.setOnClickListener(this);
+        binding.includedBinding.relativeLayout5.setOnClickListener(this);
+        binding.includedBinding.relativeLayout4.setOnClickListener(this);
+        binding.includedBinding.relativeLayout16.setOnClickListener(this);
+        binding.includedBinding.relativeLayout14.setOnClickListener(this);
+        binding.includedBinding.relativeLayout3.setOnClickListener(this);
+        binding.includedBinding.relativeLayout12.setOnClickListener(this);
         binding.includedBinding.llAddress.setOnClickListener(this);
-        binding.includedBinding.rlFaq.setOnClickListener(this);
-        binding.includedBinding.rlHelp.setOnClickListener(this);
-        binding.includedBinding.rlLogout.setOnClickListener(this);
-        binding.includedBinding.imageViewInstagram.setOnClickListener(this);
-        binding.includedBinding.imageViewFacebook.setOnClickListener(this);
-        binding.includedBinding.imageViewLinkedIn.setOnClickListener(this);
-        binding.includedBinding.imageViewTwitter.setOnClickListener(this);
-        binding.includedBinding.txtterms.setOnClickListener(this);
-        binding.includedBinding.txtprivacy.setOnClickListener(this);
-        binding.includedBinding.txtwarranty.setOnClickListener(this);
-        binding.includedBinding.rlHaptics.setOnClickListener(this);
+        binding.includedBinding.relativeLayout9.setOnClickListener(this);
+        binding.includedBinding.relativeLayout11.setOnClickListener(this);
+        binding.includedBinding.relativeLayout13.setOnClickListener(this);
+        binding.includedBinding.imageView12.setOnClickListener(this);
+        binding.includedBinding.imageView11.setOnClickListener(this);
+        binding.includedBinding.imageView13.setOnClickListener(this);
+        binding.includedBinding.imageView14.setOnClickListener(this);
+        binding.includedBinding.textView24.setOnClickListener(this);
+        binding.includedBinding.textView23.setOnClickListener(this);
+        binding.includedBinding.textView25.setOnClickListener(this);
+        binding.includedBinding.relativeLayout10.setOnClickListener(this);
 
-        binding.includedBinding.versionText.setText(String.format("%s %s", getResources().getString(R.string.version), getAppVersion()));
+        binding.includedBinding.textView21.setText(String.format("%s %s", getResources().getString(R.string.version), getAppVersion()));
 
         // These support rows are always hidden, and their clicks do nothing in onClick.
-        binding.includedBinding.rlAskQuestion.setVisibility(View.GONE);
-        binding.includedBinding.rlNeedHelp.setVisibility(View.GONE);
-        binding.includedBinding.rlSuggestAnImprovement.setVisibility(View.GONE);
-        binding.includedBinding.rlBugReport.setVisibility(View.GONE);
+        binding.includedBinding.relativeLayout3.setVisibility(View.GONE);
+        binding.includedBinding.relativeLayout14.setVisibility(View.GONE);
+        binding.includedBinding.relativeLayout16.setVisibility(View.GONE);
+        binding.includedBinding.relativeLayout4.setVisibility(View.GONE);
 
-        binding.includedBinding.rlContactUsDialer.setOnClickListener(this);
-        binding.includedBinding.rlChatWhatsApp.setOnClickListener(this);
+        binding.includedBinding.relativeLayout8.setOnClickListener(this);
+        binding.includedBinding.relativeLayout6.setOnClickListener(this);
 
         binding.buttonBarBinding.picFrameLayout.setOnClickListener(this);
     }
@@ -709,17 +709,17 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 // The value is rounded for display, for example "72.6" shows as "73%". The
                 // "complete profile" prompt is judged on the raw value, so 99.6 shows 100% and the
                 // prompt stays visible.
-                binding.buttonBarBinding.profilePercentText.setText(String.format("%s%%", Math.round(percentage)));
-                binding.buttonBarBinding.profileCompletedText.setText(String.format("%s: %s", getResources().getString(R.string.profileCompleted), String.format("%s%%", Math.round(percentage))));
+                binding.buttonBarBinding.profilePercentTextView.setText(String.format("%s%%", Math.round(percentage)));
+                binding.buttonBarBinding.percentTextView.setText(String.format("%s: %s", getResources().getString(R.string.profileCompleted), String.format("%s%%", Math.round(percentage))));
                 binding.buttonBarBinding.profileProgressBar.setProgress(Math.round(percentage));
                 if (percentage < 100) {
-                    binding.buttonBarBinding.completeProfileLayout.setVisibility(View.VISIBLE);
+                    binding.buttonBarBinding.llEditProfile.setVisibility(View.VISIBLE);
                 } else {
-                    binding.buttonBarBinding.completeProfileLayout.setVisibility(View.GONE);
+                    binding.buttonBarBinding.llEditProfile.setVisibility(View.GONE);
                 }
             } else {
-                binding.buttonBarBinding.profileCompletedText.setText(String.format("%s: %s", getResources().getString(R.string.profileCompleted), String.format("%s%%", "0")));
-                binding.buttonBarBinding.profilePercentText.setText(String.format("%s%%", "0"));
+                binding.buttonBarBinding.percentTextView.setText(String.format("%s: %s", getResources().getString(R.string.profileCompleted), String.format("%s%%", "0")));
+                binding.buttonBarBinding.profilePercentTextView.setText(String.format("%s%%", "0"));
                 binding.buttonBarBinding.profileProgressBar.setProgress(0);
             }
 
@@ -996,13 +996,13 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.footerLayout.setVisibility(View.VISIBLE);
             }
-            binding.includedBinding.settingToggle.setOnClickListener(view -> {
+            binding.includedBinding.imageView4.setOnClickListener(view -> {
                 onToggleClick(view);
             });
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                binding.buttonBarBinding.profileFrameImage.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.profile_image_green, null));
+                binding.buttonBarBinding.imgvUserProfileImage.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.profile_image_green, null));
             } else {
-                binding.buttonBarBinding.profileFrameImage.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.profile_image, null));
+                binding.buttonBarBinding.imgvUserProfileImage.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.profile_image, null));
             }
 
         }

@@ -257,8 +257,8 @@ public class MyAddressesFragment extends BaseFragment {
         Call<JsonObject> call = apiService.removeAddress(params);
 
         loadingDialog.show();
-        binding.shimmerLayout.startShimmerAnimation();
-        binding.shimmerLayout.setVisibility(View.VISIBLE);
+        binding.pmtShimmer.startShimmerAnimation();
+        binding.pmtShimmer.setVisibility(View.VISIBLE);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -305,9 +305,9 @@ public class MyAddressesFragment extends BaseFragment {
 
                     // The list view is restored after any successful HTTP reply, even when the
                     // status was not "1" or parsing failed.
-                    binding.progressBinding.getRoot().setVisibility(View.GONE);
-                    binding.shimmerLayout.setVisibility(View.GONE);
-                    binding.scrollView.setVisibility(View.VISIBLE);
+                    binding.pmtLoadingInclude.getRoot().setVisibility(View.GONE);
+                    binding.pmtShimmer.setVisibility(View.GONE);
+                    binding.pmtsScrollview.setVisibility(View.VISIBLE);
 
 
                 } else {
@@ -360,7 +360,7 @@ public class MyAddressesFragment extends BaseFragment {
         AbstractMap<String, String> params = new LinkedHashMap<>();
 
         params.put("store", session.getStoreId());
-        params.put("currency", AppConstants.CURRENCY);
+        params.put("currency", AppConstants.currency);
         params.put("service", "customerprofile");
         params.put("customer_id", session.getCustomerId());
 
@@ -374,8 +374,8 @@ public class MyAddressesFragment extends BaseFragment {
 
         Call<JsonObject> call = apiService.getCustomerProfile(params);
 
-        binding.shimmerLayout.startShimmerAnimation();
-        binding.shimmerLayout.setVisibility(View.VISIBLE);
+        binding.pmtShimmer.startShimmerAnimation();
+        binding.pmtShimmer.setVisibility(View.VISIBLE);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -413,7 +413,7 @@ public class MyAddressesFragment extends BaseFragment {
                             // The adapter is set again after the items so the list is shown even
                             // when it had no adapter yet.
                             addressAdapter.setItems(allAddresses);
-                            binding.recyclerView.setAdapter(addressAdapter);
+                            binding.pmtsRv.setAdapter(addressAdapter);
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -421,9 +421,9 @@ public class MyAddressesFragment extends BaseFragment {
 
                     // The shimmer is hidden and the list shown after any successful HTTP reply,
                     // including one that failed to parse.
-                    binding.progressBinding.getRoot().setVisibility(View.GONE);
-                    binding.shimmerLayout.setVisibility(View.GONE);
-                    binding.scrollView.setVisibility(View.VISIBLE);
+                    binding.pmtLoadingInclude.getRoot().setVisibility(View.GONE);
+                    binding.pmtShimmer.setVisibility(View.GONE);
+                    binding.pmtsScrollview.setVisibility(View.VISIBLE);
 
 
                 } else {
@@ -463,7 +463,7 @@ public class MyAddressesFragment extends BaseFragment {
     private void updateBillingAddress(String jsonString, String profile) {
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", session.getStoreId());
-        params.put("currency", AppConstants.CURRENCY);
+        params.put("currency", AppConstants.currency);
         params.put("service", "customerprofileupdate");
         params.put("customer_id", session.getCustomerId());
         // Only the billing address is updated; the shipping field is sent empty and shipbillchoice
@@ -503,10 +503,10 @@ public class MyAddressesFragment extends BaseFragment {
                         // This status check is case-sensitive, while the one in selectAddress
                         // ignores case; the failure text here is read from "message", not "msg".
                         if (jsonObject.getString("status").equals("1")) {
-                            binding.progressBinding.getRoot().setVisibility(View.GONE);
+                            binding.pmtLoadingInclude.getRoot().setVisibility(View.GONE);
                             // The list is hidden until loadSavedAddresses brings it back with its
                             // own shimmer.
-                            binding.scrollView.setVisibility(View.GONE);
+                            binding.pmtsScrollview.setVisibility(View.GONE);
                             try {
                                 // chosenAddress holds the address chosen just before this request
                                 // was made, set by the item listener or the action button.
@@ -678,24 +678,24 @@ public class MyAddressesFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.progressBinding.loyaltyButton.setVisibility(View.VISIBLE);
+                    binding.pmtLoadingInclude.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.progressBinding.loyaltyButton.setVisibility(View.GONE);
+                    binding.pmtLoadingInclude.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.progressBinding.loyaltyButton.setVisibility(View.GONE);
+                binding.pmtLoadingInclude.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.progressBinding.loyaltyButton.setVisibility(View.GONE);
+            binding.pmtLoadingInclude.primaryButton.setVisibility(View.GONE);
         }
 
 
-        binding.progressBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.shimmerLayout.setVisibility(View.GONE);
-        binding.scrollView.setVisibility(View.GONE);
+        binding.pmtLoadingInclude.getRoot().setVisibility(View.VISIBLE);
+        binding.pmtShimmer.setVisibility(View.GONE);
+        binding.pmtsScrollview.setVisibility(View.GONE);
 
-        binding.progressBinding.titleTextView.setText(title);
-        binding.progressBinding.messageTextView.setText(message);
+        binding.pmtLoadingInclude.subtitleTextView.setText(title);
+        binding.pmtLoadingInclude.titleTextView.setText(message);
     }
 
     /**
@@ -830,17 +830,17 @@ public class MyAddressesFragment extends BaseFragment {
         // check.
         if (binding != null){
             debouncer = FontManager.getInstance();
-            debouncer.setTextViewWeight(binding.titleTextView, 600);
+            debouncer.setTextViewWeight(binding.txtHeader, 600);
         }
 
         // --- Typeface assignments ---
-        binding.progressBinding.retryButton.setTypeface(semiboldTypeface);
-        binding.progressBinding.loyaltyButton.setTypeface(semiboldTypeface);
+        binding.pmtLoadingInclude.secondaryButton.setTypeface(semiboldTypeface);
+        binding.pmtLoadingInclude.primaryButton.setTypeface(semiboldTypeface);
 
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.pmtsRv.setNestedScrollingEnabled(false);
+        binding.pmtsRv.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // Fixed size lets the list skip remeasuring itself when items change.
-        binding.recyclerView.setHasFixedSize(true);
+        binding.pmtsRv.setHasFixedSize(true);
         addressAdapter = new AddressAdapter(requireActivity(), new AddressAdapter.OnAddressActionListener() {
 
             @Override
@@ -881,7 +881,7 @@ public class MyAddressesFragment extends BaseFragment {
             }
         });
 
-        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.pmtsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -897,7 +897,7 @@ public class MyAddressesFragment extends BaseFragment {
         });
 
 
-        binding.progressBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.pmtLoadingInclude.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -906,14 +906,14 @@ public class MyAddressesFragment extends BaseFragment {
                     ErrorReporter.logException(e);
                 }
                 // The error panel is hidden before the fetch, which then shows the shimmer.
-                binding.progressBinding.getRoot().setVisibility(View.GONE);
+                binding.pmtLoadingInclude.getRoot().setVisibility(View.GONE);
                 loadSavedAddresses();
             }
         });
 
-        binding.progressBinding.loyaltyButton.setOnClickListener(this::showLoyaltyBarcode);
+        binding.pmtLoadingInclude.primaryButton.setOnClickListener(this::showLoyaltyBarcode);
 
-        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.addbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 1. Get the list and find the selected item

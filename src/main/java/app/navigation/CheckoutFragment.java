@@ -37,7 +37,7 @@ import com.dornerel.jo.data_model.substitution_model.SubstituteOptions;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
-import com.dornerel.jo.utilities.ResponseLogger;
+import app.network.LogHelper;
 import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.ImageUtils;
 import com.dornerel.jo.utilities.WalletParser;
@@ -47,9 +47,9 @@ import app.base.BaseFragment;
 import app.cart.ValueHolder;
 import app.cart2.PriceSummaryAdapter;
 import app.analytics4.AnalyticsTracker;
-import app.databinding.FragmentCheckoutBinding;
-import app.dialog.InfoDialogFragment;
-import app.dialog.NoTimeslotDialog;
+import app.databinding.CheckoutBindingBase;
+import app.timeslot4.NoTimeSlotFragment;
+import app.timeslot4.ErrorNoticeFragment;
 import app.filters.DeliverySlotInfo;
 import app.loyalty.LoyaltyBarcodeFragment;
 import app.network.ApiClients;
@@ -58,7 +58,7 @@ import app.payment.PaymentCallback;
 import app.payment.PaymentError;
 import app.payment.SplitFailureResponse;
 import app.payment.SplitSuccessResponse;
-import app.paymentui.PaymentTheme;
+import theme.PaymentTheme;
 import app.progress.ProgressDialogFactory;
 import app.resources.SplitPaymentManager;
 import app.session.CountryConfig;
@@ -66,8 +66,8 @@ import app.session.SessionPreferences;
 import app.timeslot2.SubstituteDialogFragment;
 import app.timeslot2.TimeslotBottomSheet;
 import cms.content.CmsFragment;
-import f3.q_2;
-import f3.s_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 import payment.methods.PaymentMethodAdapter;
 import pay.model.AppInfo;
 import pay.model.DeviceInfo;
@@ -100,7 +100,7 @@ import ui.order.OrderConfirmationFragment;
 public class CheckoutFragment extends BaseFragment {
 
 
-    private FragmentCheckoutBinding binding;
+    private CheckoutBindingBase binding;
 
     private PaymentMethodAdapter paymentMethodAdapter;
 
@@ -184,10 +184,10 @@ public class CheckoutFragment extends BaseFragment {
      * The scanner result is a string. A null result means the scan was backed out and nothing
      * happens. An empty result asks the user to scan again.
      */
-    private final ActivityResultLauncher<s_2> qrScanLauncher =
-            registerForActivityResult(new q_2(), result -> {
-                if (result.a() != null) {
-                    String scanner = result.a();
+    private final ActivityResultLauncher<ScanOptions> qrScanLauncher =
+            registerForActivityResult(new ScanContract(), result -> {
+                if (result.getContents() != null) {
+                    String scanner = result.getContents();
                     if (!TextUtils.isEmpty(scanner)) {
                         // The app language is applied again after the scanner activity returns, as
                         // "ar" or else "en". A null language falls back to "en".
@@ -200,7 +200,7 @@ public class CheckoutFragment extends BaseFragment {
                         } else {
                             LocaleHelper.setLanguage(requireActivity(), "en");
                         }
-                        binding.layoutGiftCard.etGiftCardNumber.setText(scanner);
+                        binding.giftCardApplyBinding.inputEditText.setText(scanner);
                         // A scanned code fills the input and is redeemed straight away, with no
                         // need to tap Redeem.
                         applyGiftCard(scanner);
@@ -279,14 +279,14 @@ public class CheckoutFragment extends BaseFragment {
 
         binding.tvChangeSubstitution.setOnClickListener(this::onSubstituteClick);
         binding.tvSelectSlot.setOnClickListener(this::onTimeSlotClick);
-        binding.layoutWallet.btnApplyWallet.setOnClickListener(this::onWalletApplyClick);
-        binding.layoutWallet.btnRemoveWallet.setOnClickListener(this::onWalletRemoveClick);
-        binding.layoutLoyalty.btnApplyLoyalty.setOnClickListener(this::onLoyaltyApplyClick);
-        binding.layoutLoyalty.btnRemoveLoyalty.setOnClickListener(this::onLoyaltyRefreshClick);
-        binding.layoutGiftCard.btnRemoveGiftCard.setOnClickListener(this::onGiftCardCheckClick);
-        binding.layoutGiftCard.btnAddGiftCard.setOnClickListener(this::showGiftCardInput);
-        binding.layoutGiftCard.btnGiftCardAction.setOnClickListener(this::onGiftCardActionClick);
-        binding.layoutGiftCard.etGiftCardNumber.addTextChangedListener(new TextWatcher() {
+        binding.walletApplyBinding.applyCreditTextView.setOnClickListener(this::onWalletApplyClick);
+        binding.walletApplyBinding.appCompactCrossImageView.setOnClickListener(this::onWalletRemoveClick);
+        binding.quanodexApplyBinding.txtAlertMessage.setOnClickListener(this::onLoyaltyApplyClick);
+        binding.quanodexApplyBinding.imgIcon.setOnClickListener(this::onLoyaltyRefreshClick);
+        binding.giftCardApplyBinding.iconImage.setOnClickListener(this::onGiftCardCheckClick);
+        binding.giftCardApplyBinding.subtitleText.setOnClickListener(this::showGiftCardInput);
+        binding.giftCardApplyBinding.hintText.setOnClickListener(this::onGiftCardActionClick);
+        binding.giftCardApplyBinding.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -303,21 +303,21 @@ public class CheckoutFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    binding.layoutGiftCard.ivClearGiftCard.setVisibility(View.VISIBLE);
-                    binding.layoutGiftCard.btnGiftCardAction.setText(getResources().getString(R.string.redeem));
+                    binding.giftCardApplyBinding.arrowImage.setVisibility(View.VISIBLE);
+                    binding.giftCardApplyBinding.hintText.setText(getResources().getString(R.string.redeem));
                 } else {
-                    binding.layoutGiftCard.ivClearGiftCard.setVisibility(View.GONE);
-                    binding.layoutGiftCard.btnGiftCardAction.setText(getResources().getString(R.string.cancel));
+                    binding.giftCardApplyBinding.arrowImage.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.hintText.setText(getResources().getString(R.string.cancel));
                 }
             }
         });
-        binding.layoutGiftCard.ivScanGiftCard.setOnClickListener(this::onScanQrClick);
-        binding.layoutGiftCard.ivClearGiftCard.setOnClickListener(this::clearGiftCardInput);
+        binding.giftCardApplyBinding.helpImage.setOnClickListener(this::onScanQrClick);
+        binding.giftCardApplyBinding.arrowImage.setOnClickListener(this::clearGiftCardInput);
         binding.layoutTotal.setOnClickListener(this::toggleSection);
         binding.layoutSummaryClose.setOnClickListener(this::collapseSection);
         binding.btnPlaceOrder.setOnClickListener(this::onPlaceOrderClick);
-        binding.layoutError.btnRetry.setOnClickListener(this::onReloadClick);
-        binding.layoutError.btnLoyaltyBarcode.setOnClickListener(this::onPosBarcodeClick);
+        binding.errorView.secondaryButton.setOnClickListener(this::onReloadClick);
+        binding.errorView.primaryButton.setOnClickListener(this::onPosBarcodeClick);
 
     }
 
@@ -334,7 +334,7 @@ public class CheckoutFragment extends BaseFragment {
         paymentEligible = false;
         selectedSlot = null;
         preferenceManager = new CountryConfig(requireActivity());
-        currencySymbol = preferenceManager.getCurrency();
+        currencySymbol = preferenceManager.getCurrencyName();
         paymentMethodList = new ArrayList<>();
         substituteOptions = new ArrayList<>();
         priceSummaryList = new ArrayList<>();
@@ -380,7 +380,7 @@ public class CheckoutFragment extends BaseFragment {
     public void onResume() {
         try {
             configureToolbar();
-            checkoutListener.logCheckoutViewed();
+            checkoutListener.logOrderSummaryAsync();
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -415,30 +415,30 @@ public class CheckoutFragment extends BaseFragment {
             appConfig.setTypeface(binding.tvShippingCharges, 400);
             appConfig.setTypeface(binding.tvSelectSlot, 600);
             appConfig.setTypeface(binding.tvPaymentTitle, 600);
-            appConfig.setTypeface(binding.layoutWallet.tvWalletTitle, 600);
-            appConfig.setTypeface(binding.layoutWallet.tvWalletBalance, 400);
-            appConfig.setTypeface(binding.layoutWallet.btnApplyWallet, 600);
-            appConfig.setTypeface(binding.layoutWallet.tvWalletApplied, 600);
-            appConfig.setTypeface(binding.layoutLoyalty.tvLoyaltyTitle, 600);
-            appConfig.setTypeface(binding.layoutLoyalty.tvLoyaltyCoins, 600);
-            appConfig.setTypeface(binding.layoutLoyalty.tvLoyaltyBalance, 400);
-            appConfig.setTypeface(binding.layoutLoyalty.btnApplyLoyalty, 600);
-            appConfig.setTypeface(binding.layoutLoyalty.tvLoyaltyApplied, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.tvGiftCardTitle, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.tvGiftCardNumber, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.tvGiftCardRemaining, 400);
-            appConfig.setTypeface(binding.layoutGiftCard.etGiftCardNumber, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.btnAddGiftCard, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.btnGiftCardAction, 600);
-            appConfig.setTypeface(binding.layoutGiftCard.tvGiftCardRedeemed, 600);
+            appConfig.setTypeface(binding.walletApplyBinding.walletLabelTextView, 600);
+            appConfig.setTypeface(binding.walletApplyBinding.remainingBalanceTextView, 400);
+            appConfig.setTypeface(binding.walletApplyBinding.applyCreditTextView, 600);
+            appConfig.setTypeface(binding.walletApplyBinding.appliedCreditTextView, 600);
+            appConfig.setTypeface(binding.quanodexApplyBinding.txtTitle, 600);
+            appConfig.setTypeface(binding.quanodexApplyBinding.txtSubTitle, 600);
+            appConfig.setTypeface(binding.quanodexApplyBinding.txtLabel, 400);
+            appConfig.setTypeface(binding.quanodexApplyBinding.txtAlertMessage, 600);
+            appConfig.setTypeface(binding.quanodexApplyBinding.txtValue, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.labelText, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.captionText, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.errorText, 400);
+            appConfig.setTypeface(binding.giftCardApplyBinding.inputEditText, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.subtitleText, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.hintText, 600);
+            appConfig.setTypeface(binding.giftCardApplyBinding.titleText, 600);
             appConfig.setTypeface(binding.tvPaymentMessage, 400);
-            appConfig.setEditTextTypeface(binding.layoutOrderComments.etOrderComments, 600);
+            appConfig.setEditTextTypeface(binding.textFieldBinding.inputEditText, 600);
             appConfig.setTypeface(binding.tvTotalAmount, 700);
             appConfig.setTypeface(binding.tvTerms, 400);
-            appConfig.setButtonTypeface(binding.layoutError.btnRetry, 600);
-            appConfig.setButtonTypeface(binding.layoutError.btnLoyaltyBarcode, 600);
-            appConfig.setTypeface(binding.layoutError.tvErrorTitle, 600);
-            appConfig.setTypeface(binding.layoutError.tvErrorMessage, 400);
+            appConfig.setButtonTypeface(binding.errorView.secondaryButton, 600);
+            appConfig.setButtonTypeface(binding.errorView.primaryButton, 600);
+            appConfig.setTypeface(binding.errorView.subtitleTextView, 600);
+            appConfig.setTypeface(binding.errorView.titleTextView, 400);
             appConfig.setTypeface(binding.tvSubstitutionTitle, 600);
             appConfig.setTypeface(binding.tvSubstitutionValue, 600);
             appConfig.setTypeface(binding.tvChangeSubstitution, 600);
@@ -456,7 +456,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void loadCheckout() {
         binding.scrollView.setVisibility(View.GONE);
-        binding.layoutError.getRoot().setVisibility(View.GONE);
+        binding.errorView.getRoot().setVisibility(View.GONE);
         binding.layoutPlaceOrder.setVisibility(View.GONE);
         binding.layoutPriceSummary.setVisibility(View.GONE);
         binding.shimmerLayout.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class CheckoutFragment extends BaseFragment {
 
         // A LinkedHashMap keeps the query parameters in the order they are put. Every key is
         // always sent, with an empty value when the session has none; the store falls back to "1".
-        Map<String, String> queryParams = new LinkedHashMap<>();
+        LinkedHashMap<String, String> queryParams = new LinkedHashMap<>();
         if (!TextUtils.isEmpty(sessionManager.getStoreId())) {
             queryParams.put("store", sessionManager.getStoreId());
         } else {
@@ -545,10 +545,10 @@ public class CheckoutFragment extends BaseFragment {
                                     applyCheckoutData(jsonObject, call.request().url().toString());
                                     binding.scrollView.setVisibility(View.VISIBLE);
                                     binding.layoutPlaceOrder.setVisibility(View.VISIBLE);
-                                    binding.layoutError.getRoot().setVisibility(View.GONE);
+                                    binding.errorView.getRoot().setVisibility(View.GONE);
                                     binding.layoutPriceSummary.setVisibility(View.GONE);
                                     if (checkoutListener != null) {
-                                        checkoutListener.logCheckoutLoaded();
+                                        checkoutListener.sendVersionNow();
                                     }
                                 } else {
                                     String message = "";
@@ -637,37 +637,37 @@ public class CheckoutFragment extends BaseFragment {
      */
     private void setWalletEnabled(boolean enable) {
         if (enable) {
-            binding.layoutWallet.cardWallet.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
-            binding.layoutWallet.btnApplyWallet.setEnabled(true);
-            binding.layoutWallet.btnApplyWallet.setTextColor(primaryColor);
+            binding.walletApplyBinding.walletCardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            binding.walletApplyBinding.applyCreditTextView.setEnabled(true);
+            binding.walletApplyBinding.applyCreditTextView.setTextColor(primaryColor);
         } else {
             resetWalletSection();
-            binding.layoutWallet.cardWallet.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
-            binding.layoutWallet.btnApplyWallet.setEnabled(false);
-            binding.layoutWallet.btnApplyWallet.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
+            binding.walletApplyBinding.walletCardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
+            binding.walletApplyBinding.applyCreditTextView.setEnabled(false);
+            binding.walletApplyBinding.applyCreditTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
         }
     }
 
     private void resetWalletSection() {
-        binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
-        binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
-        binding.layoutWallet.tvWalletApplied.setText("");
-        binding.layoutWallet.tvWalletApplied.setVisibility(View.GONE);
-        binding.layoutWallet.ivWalletApplied.setVisibility(View.GONE);
-        binding.layoutWallet.btnRemoveWallet.setVisibility(View.GONE);
-        binding.layoutWallet.btnApplyWallet.setVisibility(View.VISIBLE);
+        binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
+        binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
+        binding.walletApplyBinding.appliedCreditTextView.setText("");
+        binding.walletApplyBinding.appliedCreditTextView.setVisibility(View.GONE);
+        binding.walletApplyBinding.appliedCreditLinearLayout.setVisibility(View.GONE);
+        binding.walletApplyBinding.appCompactCrossImageView.setVisibility(View.GONE);
+        binding.walletApplyBinding.applyCreditTextView.setVisibility(View.VISIBLE);
     }
 
     private void setLoyaltyEnabled(boolean enable) {
         if (enable) {
-            binding.layoutLoyalty.cardLoyalty.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
-            binding.layoutLoyalty.btnApplyLoyalty.setEnabled(true);
-            binding.layoutLoyalty.btnApplyLoyalty.setTextColor(primaryColor);
+            binding.quanodexApplyBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            binding.quanodexApplyBinding.txtAlertMessage.setEnabled(true);
+            binding.quanodexApplyBinding.txtAlertMessage.setTextColor(primaryColor);
         } else {
             resetLoyaltySection();
-            binding.layoutLoyalty.cardLoyalty.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
-            binding.layoutLoyalty.btnApplyLoyalty.setEnabled(false);
-            binding.layoutLoyalty.btnApplyLoyalty.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
+            binding.quanodexApplyBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
+            binding.quanodexApplyBinding.txtAlertMessage.setEnabled(false);
+            binding.quanodexApplyBinding.txtAlertMessage.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
         }
     }
 
@@ -677,27 +677,27 @@ public class CheckoutFragment extends BaseFragment {
      */
     private void resetLoyaltySection() {
         String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-        binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
-        binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s %s %s",
+        binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
+        binding.quanodexApplyBinding.txtLabel.setText(String.format("%s %s %s",
                 getResources().getString(R.string.equivalent_to), loyaltyBalance, currencySymbol));
-        binding.layoutLoyalty.tvLoyaltyApplied.setText("");
-        binding.layoutLoyalty.tvLoyaltyApplied.setVisibility(View.GONE);
-        binding.layoutLoyalty.ivLoyaltyApplied.setVisibility(View.GONE);
-        binding.layoutLoyalty.btnRemoveLoyalty.setVisibility(View.GONE);
-        binding.layoutLoyalty.btnApplyLoyalty.setVisibility(View.VISIBLE);
-        binding.layoutLoyalty.tvLoyaltyBalance.setVisibility(View.VISIBLE);
+        binding.quanodexApplyBinding.txtValue.setText("");
+        binding.quanodexApplyBinding.txtValue.setVisibility(View.GONE);
+        binding.quanodexApplyBinding.layoutInfo.setVisibility(View.GONE);
+        binding.quanodexApplyBinding.imgIcon.setVisibility(View.GONE);
+        binding.quanodexApplyBinding.txtAlertMessage.setVisibility(View.VISIBLE);
+        binding.quanodexApplyBinding.txtLabel.setVisibility(View.VISIBLE);
     }
 
     private void setGiftCardEnabled(boolean enabled) {
         if (enabled) {
-            binding.layoutGiftCard.cardGiftCard.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
-            binding.layoutGiftCard.btnAddGiftCard.setEnabled(true);
-            binding.layoutGiftCard.btnAddGiftCard.setTextColor(primaryColor);
+            binding.giftCardApplyBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            binding.giftCardApplyBinding.subtitleText.setEnabled(true);
+            binding.giftCardApplyBinding.subtitleText.setTextColor(primaryColor);
         } else {
             resetGiftCardSection();
-            binding.layoutGiftCard.cardGiftCard.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
-            binding.layoutGiftCard.btnAddGiftCard.setEnabled(false);
-            binding.layoutGiftCard.btnAddGiftCard.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
+            binding.giftCardApplyBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN40));
+            binding.giftCardApplyBinding.subtitleText.setEnabled(false);
+            binding.giftCardApplyBinding.subtitleText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray300));
         }
     }
 
@@ -706,21 +706,21 @@ public class CheckoutFragment extends BaseFragment {
      * the gift-card card drops its local state too.
      */
     private void resetGiftCardSection() {
-        binding.layoutGiftCard.btnGiftCardAction.setText(getResources().getString(R.string.cancel));
-        binding.layoutGiftCard.etGiftCardNumber.setText("");
-        binding.layoutGiftCard.tvGiftCardNumber.setText("");
-        binding.layoutGiftCard.tvGiftCardRemaining.setText("");
-        binding.layoutGiftCard.tvGiftCardRedeemed.setText("");
-        binding.layoutGiftCard.tvGiftCardNumber.setVisibility(View.GONE);
-        binding.layoutGiftCard.tvGiftCardRedeemed.setVisibility(View.GONE);
-        binding.layoutGiftCard.btnRemoveGiftCard.setVisibility(View.GONE);
-        binding.layoutGiftCard.ivGiftCardApplied.setVisibility(View.GONE);
-        binding.layoutGiftCard.tvGiftCardRemaining.setVisibility(View.GONE);
-        binding.layoutGiftCard.btnGiftCardAction.setVisibility(View.GONE);
-        binding.layoutGiftCard.layoutGiftCardInput.setVisibility(View.GONE);
-        binding.layoutGiftCard.ivGiftCardIcon.setVisibility(View.VISIBLE);
-        binding.layoutGiftCard.tvGiftCardTitle.setVisibility(View.VISIBLE);
-        binding.layoutGiftCard.btnAddGiftCard.setVisibility(View.VISIBLE);
+        binding.giftCardApplyBinding.hintText.setText(getResources().getString(R.string.cancel));
+        binding.giftCardApplyBinding.inputEditText.setText("");
+        binding.giftCardApplyBinding.captionText.setText("");
+        binding.giftCardApplyBinding.errorText.setText("");
+        binding.giftCardApplyBinding.titleText.setText("");
+        binding.giftCardApplyBinding.captionText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.titleText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.iconImage.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.container.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.errorText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.hintText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.footerContainer.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.closeImage.setVisibility(View.VISIBLE);
+        binding.giftCardApplyBinding.labelText.setVisibility(View.VISIBLE);
+        binding.giftCardApplyBinding.subtitleText.setVisibility(View.VISIBLE);
         giftCardApplied = false;
         appliedGiftCardAmount = "";
         remainingGiftCardAmount = "";
@@ -731,10 +731,10 @@ public class CheckoutFragment extends BaseFragment {
         try {
             DeliverySlotInfo.getInstance().setSlot("", "",
                     "", "", "", "", "");
-            DeliverySlotInfo.getInstance().setDisplayTime("");
-            DeliverySlotInfo.getInstance().setDateValue("");
-            DeliverySlotInfo.getInstance().setNowFlag("");
-            DeliverySlotInfo.getInstance().setTimeSlotId("");
+            DeliverySlotInfo.getInstance().setZoneId("");
+            DeliverySlotInfo.getInstance().setStoreId("");
+            DeliverySlotInfo.getInstance().setSlotTitle("");
+            DeliverySlotInfo.getInstance().setSlotDescription("");
 
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -898,9 +898,9 @@ public class CheckoutFragment extends BaseFragment {
                         binding.rvPaymentMethods.setAdapter(paymentMethodAdapter);
                     }
                     try {
-                        checkoutListener.logCheckoutUrl(url);
+                        checkoutListener.logPaymentMethodAsync(url);
                         // allowGiftCard is sent to analytics as "Yes" only when it is "1".
-                        checkoutListener.logPaymentOptions(walletAmountValue, walletKey, paymentMethod, loyaltyAmountValue, allowGiftCard.equalsIgnoreCase("1") ? "Yes" : "No");
+                        checkoutListener.recordFloatEvent(walletAmountValue, walletKey, paymentMethod, loyaltyAmountValue, allowGiftCard.equalsIgnoreCase("1") ? "Yes" : "No");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -914,16 +914,16 @@ public class CheckoutFragment extends BaseFragment {
                 // The wallet key is stored encoded; startQuaveriaPayment decodes it for the payment
                 // request. An empty key hides the whole wallet section.
                 sessionManager.setWalletKey(WalletParser.encode(walletKey));
-                binding.layoutWallet.tvWalletTitle.setText(getResources().getString(R.string.tsc_wallet));
-                binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
+                binding.walletApplyBinding.walletLabelTextView.setText(getResources().getString(R.string.tsc_wallet));
+                binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
                 // A zero balance disables the wallet card and also resets its texts.
                 setWalletEnabled(walletAmountValue > 0);
-                binding.layoutWallet.ivWalletApplied.setVisibility(View.GONE);
-                binding.layoutWallet.btnApplyWallet.setVisibility(View.VISIBLE);
-                binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
-                binding.layoutWallet.getRoot().setVisibility(View.VISIBLE);
+                binding.walletApplyBinding.appliedCreditLinearLayout.setVisibility(View.GONE);
+                binding.walletApplyBinding.applyCreditTextView.setVisibility(View.VISIBLE);
+                binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
+                binding.walletApplyBinding.getRoot().setVisibility(View.VISIBLE);
             } else {
-                binding.layoutWallet.getRoot().setVisibility(View.GONE);
+                binding.walletApplyBinding.getRoot().setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(loyaltyKey)) {
@@ -931,35 +931,35 @@ public class CheckoutFragment extends BaseFragment {
                 // Coins are the loyalty amount times the ratio, rounded. For example, an amount of
                 // 2.5 with a ratio of 100 gives 250 coins.
                 String loyaltyText = String.valueOf(Math.round(curLoyaltyAmount * coinToKdRatio));
-                binding.layoutLoyalty.tvLoyaltyTitle.setText(getResources().getString(R.string.quanodex_coins));
-                binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
-                binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s %s %s",
+                binding.quanodexApplyBinding.txtTitle.setText(getResources().getString(R.string.quanodex_coins));
+                binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
+                binding.quanodexApplyBinding.txtLabel.setText(String.format("%s %s %s",
                         getResources().getString(R.string.equivalent_to), loyaltyBalance, currencySymbol));
                 setLoyaltyEnabled(loyaltyAmountValue > 0);
-                binding.layoutLoyalty.ivLoyaltyApplied.setVisibility(View.GONE);
-                binding.layoutLoyalty.btnApplyLoyalty.setVisibility(View.VISIBLE);
-                binding.layoutLoyalty.tvLoyaltyBalance.setVisibility(View.VISIBLE);
-                binding.layoutLoyalty.getRoot().setVisibility(View.VISIBLE);
+                binding.quanodexApplyBinding.layoutInfo.setVisibility(View.GONE);
+                binding.quanodexApplyBinding.txtAlertMessage.setVisibility(View.VISIBLE);
+                binding.quanodexApplyBinding.txtLabel.setVisibility(View.VISIBLE);
+                binding.quanodexApplyBinding.getRoot().setVisibility(View.VISIBLE);
             } else {
-                binding.layoutLoyalty.getRoot().setVisibility(View.GONE);
+                binding.quanodexApplyBinding.getRoot().setVisibility(View.GONE);
             }
 
             // The gift-card section shows only when allowGiftCard is exactly "1", ignoring case.
             if (!TextUtils.isEmpty(allowGiftCard)) {
                 if (allowGiftCard.equalsIgnoreCase("1")) {
-                    binding.layoutGiftCard.tvGiftCardNumber.setVisibility(View.GONE);
-                    binding.layoutGiftCard.tvGiftCardRemaining.setVisibility(View.GONE);
-                    binding.layoutGiftCard.layoutGiftCardInput.setVisibility(View.GONE);
-                    binding.layoutGiftCard.btnGiftCardAction.setVisibility(View.GONE);
-                    binding.layoutGiftCard.ivGiftCardApplied.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.captionText.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.errorText.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.footerContainer.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.hintText.setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.container.setVisibility(View.GONE);
                     setGiftCardEnabled(true);
-                    binding.layoutGiftCard.btnAddGiftCard.setVisibility(View.VISIBLE);
-                    binding.layoutGiftCard.getRoot().setVisibility(View.VISIBLE);
+                    binding.giftCardApplyBinding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.giftCardApplyBinding.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutGiftCard.getRoot().setVisibility(View.GONE);
+                    binding.giftCardApplyBinding.getRoot().setVisibility(View.GONE);
                 }
             } else {
-                binding.layoutGiftCard.getRoot().setVisibility(View.GONE);
+                binding.giftCardApplyBinding.getRoot().setVisibility(View.GONE);
             }
 
             if (jsonObject.has("isSubstituteEnable")) {
@@ -1121,10 +1121,10 @@ public class CheckoutFragment extends BaseFragment {
                         !TextUtils.isEmpty(rushTimeSlotObject.getString("isOutOfWorkingHours")) &&
                         rushTimeSlotObject.getString("isOutOfWorkingHours").equalsIgnoreCase("1");
                 if (isNoDeliveryAvailable) {
-                    showFragment(InfoDialogFragment.newInstance(slotTitle, slotMessage, isNoDeliveryAvailable, isOutOfWorkingHour, false));
+                    showFragment(NoTimeSlotFragment.newInstance(slotTitle, slotMessage, isNoDeliveryAvailable, isOutOfWorkingHour, false));
                 } else {
                     if (isOutOfWorkingHour) {
-                        showFragment(InfoDialogFragment.newInstance(slotTitle, slotMessage, isNoDeliveryAvailable, isOutOfWorkingHour, false));
+                        showFragment(NoTimeSlotFragment.newInstance(slotTitle, slotMessage, isNoDeliveryAvailable, isOutOfWorkingHour, false));
                     }
                 }
             }
@@ -1155,10 +1155,10 @@ public class CheckoutFragment extends BaseFragment {
                         // order-confirmation step read the same slot set here.
                         DeliverySlotInfo.getInstance().setSlot(startTime, endTime,
                                 dateValue, orderPrice, orderType, nowFlag, slotId);
-                        DeliverySlotInfo.getInstance().setDisplayTime(displayTime);
-                        DeliverySlotInfo.getInstance().setDateValue(dateValue);
-                        DeliverySlotInfo.getInstance().setNowFlag(nowFlag);
-                        DeliverySlotInfo.getInstance().setTimeSlotId(slotId);
+                        DeliverySlotInfo.getInstance().setZoneId(displayTime);
+                        DeliverySlotInfo.getInstance().setStoreId(dateValue);
+                        DeliverySlotInfo.getInstance().setSlotTitle(nowFlag);
+                        DeliverySlotInfo.getInstance().setSlotDescription(slotId);
 
                         String headerSlot = buildSlotLabel();
                         if (!TextUtils.isEmpty(headerSlot)) {
@@ -1166,14 +1166,14 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         binding.tvShippingCharges.setText(String.format("%s %s", currencySymbol, orderPrice));
                         timeSlotSelected = true;
-                        selectedSlot = DeliverySlotInfo.getInstance().getSelectedSlot();
+                        selectedSlot = DeliverySlotInfo.getInstance().toJsonEncoded();
                     }
                 } else {
                     // An availability value other than "1" clears the slot and opens the
                     // no-timeslot dialog. A missing key changes nothing.
                     timeSlotSelected = false;
                     clearTimeSlot();
-                    showFragment(NoTimeslotDialog.newInstance());
+                    showFragment(ErrorNoticeFragment.newInstance());
                 }
             }
         } catch (Exception e) {
@@ -1189,9 +1189,9 @@ public class CheckoutFragment extends BaseFragment {
      */
     private String buildSlotLabel() {
         try {
-            String displayTime = DeliverySlotInfo.getInstance().getDisplayTime();
-            String dateStr = DeliverySlotInfo.getInstance().getDateValue();
-            String nowFlagValue = DeliverySlotInfo.getInstance().getNowFlag();
+            String displayTime = DeliverySlotInfo.getInstance().getZoneId();
+            String dateStr = DeliverySlotInfo.getInstance().getStoreId();
+            String nowFlagValue = DeliverySlotInfo.getInstance().getSlotTitle();
             String day = parseSlotDay(dateStr);
             // An immediate ("now") slot shows only its display time
             if (!TextUtils.isEmpty(nowFlagValue) && nowFlagValue.equalsIgnoreCase("1")) {
@@ -1262,22 +1262,22 @@ public class CheckoutFragment extends BaseFragment {
         if (sessionManager.isStoreSelected()) {
             if (sessionManager.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(sessionManager.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.layoutError.btnLoyaltyBarcode.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutError.btnLoyaltyBarcode.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.layoutError.btnLoyaltyBarcode.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.layoutError.btnLoyaltyBarcode.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
         binding.layoutPriceSummary.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
         binding.layoutPlaceOrder.setVisibility(View.GONE);
-        binding.layoutError.tvErrorTitle.setText(title);
-        binding.layoutError.tvErrorMessage.setText(description);
-        binding.layoutError.getRoot().setVisibility(View.VISIBLE);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(description);
+        binding.errorView.getRoot().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class CheckoutFragment extends BaseFragment {
      */
     private void openTimeSlotDialog() {
         String now = nowFlag ? "1" : "0";
-        checkoutListener.logTimeSlotOpened(sessionManager.getCustomerId());
+        checkoutListener.logTimeSlotScreenAsync(sessionManager.getCustomerId());
         TimeslotBottomSheet timeSlotFragment = TimeslotBottomSheet.newInstance(totalAmount, deliveryMode, now);
         timeSlotFragment.show(requireActivity().getSupportFragmentManager(), "TimeSlotFragment");
         requireActivity().getSupportFragmentManager().setFragmentResultListener("101",
@@ -1346,11 +1346,11 @@ public class CheckoutFragment extends BaseFragment {
                 String giftCardAppliedValue = bundle.getString("gift_card_applied");
                 String priceSummaryArray = bundle.getString("priceSummary", "");
                 timeSlotSelected = true;
-                selectedSlot = DeliverySlotInfo.getInstance().getSelectedSlot();
+                selectedSlot = DeliverySlotInfo.getInstance().toJsonEncoded();
                 String headerSlot = buildSlotLabel();
                 if (!TextUtils.isEmpty(headerSlot)) {
                     binding.tvTimeSlot.setText(headerSlot);
-                    binding.tvShippingCharges.setText(String.format("%s %s", currencySymbol, DeliverySlotInfo.getInstance().getOrderPrice()));
+                    binding.tvShippingCharges.setText(String.format("%s %s", currencySymbol, DeliverySlotInfo.getInstance().getPrice()));
                     binding.tvShippingCharges.setVisibility(View.VISIBLE);
                 }
 
@@ -1486,27 +1486,27 @@ public class CheckoutFragment extends BaseFragment {
                 updateGiftCardState();
 
                 if (walletApplied) {
-                    binding.layoutWallet.tvWalletApplied.setText(String.format(Locale.US, "%s \n%s %s",
+                    binding.walletApplyBinding.appliedCreditTextView.setText(String.format(Locale.US, "%s \n%s %s",
                             getResources().getString(R.string.applied_payment), currencySymbol, appliedWalletAmount));
-                    binding.layoutWallet.tvWalletBalance.setText(String.format("%s= %s %s",
+                    binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s= %s %s",
                             getResources().getString(R.string.remaining_balance),
                             currencySymbol, remainingWalletAmount));
                 }
                 if (loyaltyApplied) {
-                    binding.layoutLoyalty.tvLoyaltyApplied.setText(String.format(Locale.US, "%s \n%s %s",
+                    binding.quanodexApplyBinding.txtValue.setText(String.format(Locale.US, "%s \n%s %s",
                             getResources().getString(R.string.applied_payment),
                             currencySymbol, appliedLoyaltyAmount));
                     // remainingLoyaltyAmount must be a number here; null or text throws, and the
                     // catch skips the gift-card texts below.
                     String loyaltyText = String.valueOf(Math.round(Float.parseFloat(remainingLoyaltyAmount) * coinToKdRatio));
-                    binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s = %s",
+                    binding.quanodexApplyBinding.txtLabel.setText(String.format("%s = %s",
                             getResources().getString(R.string.remaining_coins), loyaltyText));
                 }
                 if (giftCardApplied) {
-                    binding.layoutGiftCard.tvGiftCardRedeemed.setText(String.format(Locale.US, "%s \n%s %s",
+                    binding.giftCardApplyBinding.titleText.setText(String.format(Locale.US, "%s \n%s %s",
                             getResources().getString(R.string.redeemed),
                             currencySymbol, appliedGiftCardAmount));
-                    binding.layoutGiftCard.tvGiftCardRemaining.setText(String.format("%s = %s",
+                    binding.giftCardApplyBinding.errorText.setText(String.format("%s = %s",
                             getResources().getString(R.string.remaining_balance),
                             remainingGiftCardAmount));
                 }
@@ -1548,7 +1548,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
             } else {
                 if (paymentMethodAdapter != null) {
-                    paymentMethodAdapter.setMethodsEnabled(true);
+                    paymentMethodAdapter.setSelectableAndSelectFirst(true);
                     binding.rvPaymentMethods.setAdapter(paymentMethodAdapter);
                 }
                 // Otherwise the message names which applied credits fall short. The fields are
@@ -1621,11 +1621,11 @@ public class CheckoutFragment extends BaseFragment {
                         amexAmount = grandTotal;
                     }
                 }
-                checkoutListener.logPlaceOrderClicked();
-                checkoutListener.logPaymentInfo(grandTotal, paymentLabel, appliedWalletAmount, knetAmount,
+                checkoutListener.noop();
+                checkoutListener.recordNineEight(grandTotal, paymentLabel, appliedWalletAmount, knetAmount,
                         amexAmount, creditAmount, codAmount, appliedLoyaltyAmount, appliedGiftCardAmount);
-                checkoutListener.logCheckoutDetails(grandTotal, selectedPaymentMethod,
-                        DeliverySlotInfo.getInstance().getOrderType(), ValueHolder.get());
+                checkoutListener.recordFourSix(grandTotal, selectedPaymentMethod,
+                        DeliverySlotInfo.getInstance().getDeliveryTypeName(), ValueHolder.getValue());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -1653,7 +1653,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void onReloadClick(View view) {
         try {
-            checkoutListener.logRetryClicked("Checkout Screen");
+            checkoutListener.recordTimestampedOut("Checkout Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1698,17 +1698,17 @@ public class CheckoutFragment extends BaseFragment {
         KeyboardUtils.hideKeyboard(requireActivity(), view);
         // The button label is the only state here: Cancel closes the input, Redeem submits the
         // trimmed number. An all-space entry counts as empty.
-        if (binding.layoutGiftCard.btnGiftCardAction.getText().toString().equalsIgnoreCase(getResources().getString(R.string.cancel))) {
-            binding.layoutGiftCard.tvGiftCardTitle.setVisibility(View.VISIBLE);
-            binding.layoutGiftCard.btnAddGiftCard.setVisibility(View.VISIBLE);
-            binding.layoutGiftCard.ivGiftCardApplied.setVisibility(View.GONE);
-            binding.layoutGiftCard.ivGiftCardIcon.setVisibility(View.VISIBLE);
-            binding.layoutGiftCard.btnGiftCardAction.setText(getResources().getString(R.string.cancel));
-            binding.layoutGiftCard.btnGiftCardAction.setVisibility(View.GONE);
-            binding.layoutGiftCard.etGiftCardNumber.setText("");
-            binding.layoutGiftCard.layoutGiftCardInput.setVisibility(View.GONE);
+        if (binding.giftCardApplyBinding.hintText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.cancel))) {
+            binding.giftCardApplyBinding.labelText.setVisibility(View.VISIBLE);
+            binding.giftCardApplyBinding.subtitleText.setVisibility(View.VISIBLE);
+            binding.giftCardApplyBinding.container.setVisibility(View.GONE);
+            binding.giftCardApplyBinding.closeImage.setVisibility(View.VISIBLE);
+            binding.giftCardApplyBinding.hintText.setText(getResources().getString(R.string.cancel));
+            binding.giftCardApplyBinding.hintText.setVisibility(View.GONE);
+            binding.giftCardApplyBinding.inputEditText.setText("");
+            binding.giftCardApplyBinding.footerContainer.setVisibility(View.GONE);
         } else {
-            String txnNumber = binding.layoutGiftCard.etGiftCardNumber.getText().toString().trim();
+            String txnNumber = binding.giftCardApplyBinding.inputEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(txnNumber)) {
                 applyGiftCard(txnNumber);
             } else {
@@ -1730,13 +1730,13 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     private void showGiftCardInput(View view) {
-        binding.layoutGiftCard.tvGiftCardTitle.setVisibility(View.GONE);
-        binding.layoutGiftCard.btnAddGiftCard.setVisibility(View.GONE);
-        binding.layoutGiftCard.ivGiftCardApplied.setVisibility(View.GONE);
-        binding.layoutGiftCard.ivGiftCardIcon.setVisibility(View.GONE);
-        binding.layoutGiftCard.btnGiftCardAction.setText(getResources().getString(R.string.cancel));
-        binding.layoutGiftCard.btnGiftCardAction.setVisibility(View.VISIBLE);
-        binding.layoutGiftCard.layoutGiftCardInput.setVisibility(View.VISIBLE);
+        binding.giftCardApplyBinding.labelText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.subtitleText.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.container.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.closeImage.setVisibility(View.GONE);
+        binding.giftCardApplyBinding.hintText.setText(getResources().getString(R.string.cancel));
+        binding.giftCardApplyBinding.hintText.setVisibility(View.VISIBLE);
+        binding.giftCardApplyBinding.footerContainer.setVisibility(View.VISIBLE);
     }
 
     private void onScanQrClick(View view) {
@@ -1754,7 +1754,7 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     private void clearGiftCardInput(View view) {
-        binding.layoutGiftCard.etGiftCardNumber.setText("");
+        binding.giftCardApplyBinding.inputEditText.setText("");
     }
 
     private boolean hasCameraPermission() {
@@ -1778,7 +1778,7 @@ public class CheckoutFragment extends BaseFragment {
         }
 
         try {
-            checkoutListener.logClickEvent("Place Order", "Terms & Conditions");
+            checkoutListener.recordPairSeven("Place Order", "Terms & Conditions");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1897,10 +1897,10 @@ public class CheckoutFragment extends BaseFragment {
                                 // applied.
                                 if (!sessionReset && !globalError) {
                                     if (TextUtils.equals(status, "1")) {
-                                        binding.layoutWallet.tvWalletApplied.setVisibility(View.GONE);
-                                        binding.layoutWallet.ivWalletApplied.setVisibility(View.GONE);
-                                        binding.layoutWallet.btnRemoveWallet.setVisibility(View.GONE);
-                                        binding.layoutWallet.btnApplyWallet.setVisibility(View.VISIBLE);
+                                        binding.walletApplyBinding.appliedCreditTextView.setVisibility(View.GONE);
+                                        binding.walletApplyBinding.appliedCreditLinearLayout.setVisibility(View.GONE);
+                                        binding.walletApplyBinding.appCompactCrossImageView.setVisibility(View.GONE);
+                                        binding.walletApplyBinding.applyCreditTextView.setVisibility(View.VISIBLE);
                                         if (jsonObject1.has("data")) {
                                             JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
                                             if (jsonObject2 != null) {
@@ -1914,7 +1914,7 @@ public class CheckoutFragment extends BaseFragment {
                                                         loyaltyBalance = currentLoyaltyPoints;
                                                         loyaltyAmountValue = parseAmount(loyaltyBalance);
                                                         String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                        binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
+                                                        binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
                                                     }
                                                 }
                                                 if (jsonObject2.has("currentWalletAmount")) {
@@ -1922,8 +1922,8 @@ public class CheckoutFragment extends BaseFragment {
                                                     if (currentWalletAmount != null) {
                                                         walletBalance = currentWalletAmount;
                                                         walletAmountValue = parseAmount(walletBalance);
-                                                        binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
-                                                        binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
+                                                        binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
+                                                        binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
                                                     }
                                                 }
                                                 if (jsonObject2.has("isShowLoyalty") && !TextUtils.isEmpty(jsonObject2.getString("isShowLoyalty"))) {
@@ -1955,12 +1955,12 @@ public class CheckoutFragment extends BaseFragment {
                                                 paymentLabel = buildPaymentLabel("", loyaltyApplied, giftCardApplied, walletApplied, paymentEligible, selectedPaymentMethod);
                                             }
                                         }
-                                        checkoutListener.logWalletRedeem(appliedWalletAmount, walletBalance, false, "Success");
+                                        checkoutListener.recordFlagSeven(appliedWalletAmount, walletBalance, false, "Success");
                                     } else {
                                         try {
                                             // A failure is logged with the amount that would have
                                             // been capped, min(total, wallet balance).
-                                            checkoutListener.logWalletRedeem(clampWalletAmount(totalAmount), walletBalance, false, "Failure");
+                                            checkoutListener.recordFlagSeven(clampWalletAmount(totalAmount), walletBalance, false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -1979,7 +1979,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2000,7 +2000,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2054,11 +2054,11 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 if (!sessionReset && !globalError) {
                                     if (TextUtils.equals(status, "1")) {
-                                        binding.layoutLoyalty.tvLoyaltyApplied.setVisibility(View.GONE);
-                                        binding.layoutLoyalty.ivLoyaltyApplied.setVisibility(View.GONE);
-                                        binding.layoutLoyalty.btnRemoveLoyalty.setVisibility(View.GONE);
-                                        binding.layoutLoyalty.btnApplyLoyalty.setVisibility(View.VISIBLE);
-                                        binding.layoutLoyalty.tvLoyaltyBalance.setVisibility(View.VISIBLE);
+                                        binding.quanodexApplyBinding.txtValue.setVisibility(View.GONE);
+                                        binding.quanodexApplyBinding.layoutInfo.setVisibility(View.GONE);
+                                        binding.quanodexApplyBinding.imgIcon.setVisibility(View.GONE);
+                                        binding.quanodexApplyBinding.txtAlertMessage.setVisibility(View.VISIBLE);
+                                        binding.quanodexApplyBinding.txtLabel.setVisibility(View.VISIBLE);
                                         if (jsonObject1.has("data")) {
                                             JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
                                             if (jsonObject2 != null) {
@@ -2073,8 +2073,8 @@ public class CheckoutFragment extends BaseFragment {
                                                         loyaltyBalance = currentLoyaltyPoints;
                                                         loyaltyAmountValue = parseAmount(loyaltyBalance);
                                                         String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                        binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
-                                                        binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s %s %s",
+                                                        binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
+                                                        binding.quanodexApplyBinding.txtLabel.setText(String.format("%s %s %s",
                                                                 getResources().getString(R.string.equivalent_to), loyaltyBalance,
                                                                 currencySymbol));
                                                     }
@@ -2084,8 +2084,8 @@ public class CheckoutFragment extends BaseFragment {
                                                     if (currentWalletAmount != null) {
                                                         walletBalance = currentWalletAmount;
                                                         walletAmountValue = parseAmount(walletBalance);
-                                                        binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
-                                                        binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
+                                                        binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
+                                                        binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
                                                     }
                                                 }
                                                 if (jsonObject2.has("isShowLoyalty")) {
@@ -2114,10 +2114,10 @@ public class CheckoutFragment extends BaseFragment {
                                                 paymentLabel = buildPaymentLabel("", loyaltyApplied, giftCardApplied, walletApplied, paymentEligible, selectedPaymentMethod);
                                             }
                                         }
-                                        checkoutListener.logLoyaltyRedeem(appliedLoyaltyAmount, false, "Success");
+                                        checkoutListener.recordFlagSix(appliedLoyaltyAmount, false, "Success");
                                     } else {
                                         try {
-                                            checkoutListener.logLoyaltyRedeem(clampLoyaltyAmount(grandTotal), false, "Failure");
+                                            checkoutListener.recordFlagSix(clampLoyaltyAmount(grandTotal), false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -2136,7 +2136,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
 
@@ -2160,7 +2160,7 @@ public class CheckoutFragment extends BaseFragment {
                                             .getString(R.string.something_went_wrong_please_try_again));
 
                                 }
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2231,25 +2231,25 @@ public class CheckoutFragment extends BaseFragment {
                                                 }
                                                 if (jsonObject2.has("appliedWalletAmount")) {
                                                     appliedWalletAmount = jsonObject2.getString("appliedWalletAmount");
-                                                    binding.layoutWallet.tvWalletApplied.setText(String.format(Locale.US, "%s \n%s %s",
+                                                    binding.walletApplyBinding.appliedCreditTextView.setText(String.format(Locale.US, "%s \n%s %s",
                                                             getResources().getString(R.string.applied_payment),
                                                             currencySymbol, appliedWalletAmount));
-                                                    binding.layoutWallet.tvWalletApplied.setVisibility(View.VISIBLE);
-                                                    binding.layoutWallet.ivWalletApplied.setVisibility(View.VISIBLE);
-                                                    binding.layoutWallet.btnRemoveWallet.setVisibility(View.VISIBLE);
+                                                    binding.walletApplyBinding.appliedCreditTextView.setVisibility(View.VISIBLE);
+                                                    binding.walletApplyBinding.appliedCreditLinearLayout.setVisibility(View.VISIBLE);
+                                                    binding.walletApplyBinding.appCompactCrossImageView.setVisibility(View.VISIBLE);
                                                     try {
-                                                        checkoutListener.logWalletRedeem(appliedWalletAmount, walletBalance, true, "Success");
+                                                        checkoutListener.recordFlagSeven(appliedWalletAmount, walletBalance, true, "Success");
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
                                                 }
                                                 if (jsonObject2.has("remainingWalletAmount")) {
                                                     remainingWalletAmount = jsonObject2.getString("remainingWalletAmount");
-                                                    binding.layoutWallet.tvWalletBalance.setText(String.format("%s= %s %s",
+                                                    binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s= %s %s",
                                                             getResources().getString(R.string.remaining_balance),
                                                             currencySymbol, remainingWalletAmount));
                                                 } else {
-                                                    binding.layoutWallet.tvWalletBalance.setText(String.format("%s= %s %s",
+                                                    binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s= %s %s",
                                                             getResources().getString(R.string.remaining_balance),
                                                             currencySymbol, "0.000"));
                                                 }
@@ -2258,7 +2258,7 @@ public class CheckoutFragment extends BaseFragment {
                                                     if (!TextUtils.isEmpty(currentLoyaltyPoints)) {
                                                         loyaltyAmountValue = parseAmount(currentLoyaltyPoints);
                                                         String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                        binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
+                                                        binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
                                                     }
                                                 }
                                                 if (jsonObject2.has("currentWalletAmount")) {
@@ -2287,8 +2287,8 @@ public class CheckoutFragment extends BaseFragment {
                                                     updatePaymentMessage(true, false, false);
                                                 }
 
-                                                binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
-                                                binding.layoutWallet.btnApplyWallet.setVisibility(View.GONE);
+                                                binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
+                                                binding.walletApplyBinding.applyCreditTextView.setVisibility(View.GONE);
 
                                                 totalAmount = jsonObject2.getString("total_amount");
                                                 grandTotal = jsonObject2.getString("grand_total");
@@ -2302,7 +2302,7 @@ public class CheckoutFragment extends BaseFragment {
                                         }
                                     } else {
                                         try {
-                                            checkoutListener.logWalletRedeem(clampWalletAmount(grandTotal), walletBalance, false, "Failure");
+                                            checkoutListener.recordFlagSeven(clampWalletAmount(grandTotal), walletBalance, false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -2321,7 +2321,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2342,7 +2342,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2425,7 +2425,7 @@ public class CheckoutFragment extends BaseFragment {
         } else {
             jsonObject.put("paymentMethod", "");
         }
-        String orderComments = binding.layoutOrderComments.etOrderComments.getText().toString().trim();
+        String orderComments = binding.textFieldBinding.inputEditText.getText().toString().trim();
         if (!TextUtils.isEmpty(orderComments)) {
             jsonObject.put("orderComments", orderComments);
         } else {
@@ -2575,7 +2575,7 @@ public class CheckoutFragment extends BaseFragment {
                                         String title = customerDetails.getString("title");
                                         String message = customerDetails.getString("message");
                                         isErrorMessage = true;
-                                        InfoDialogFragment infoDialogFragment = InfoDialogFragment.newInstance(title, message, false, false, true);
+                                        NoTimeSlotFragment infoDialogFragment = NoTimeSlotFragment.newInstance(title, message, false, false, true);
                                         showFragment(infoDialogFragment);
                                     }
                                 }
@@ -2588,7 +2588,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(message);
                                 try {
-                                    checkoutListener.logOrderFailed(message);
+                                    checkoutListener.logOrderFailureAsync(message);
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -2607,7 +2607,7 @@ public class CheckoutFragment extends BaseFragment {
                                 progressDialog.dismiss();
                             }
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                            checkoutListener.logApiError("Checkout Screen");
+                            checkoutListener.recordTimestamped("Checkout Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2630,7 +2630,7 @@ public class CheckoutFragment extends BaseFragment {
                                 ((MainActivity) requireActivity()).showSnackbar(getResources()
                                         .getString(R.string.something_went_wrong_please_try_again));
                             }
-                            checkoutListener.logApiError("Checkout Screen");
+                            checkoutListener.recordTimestamped("Checkout Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2662,11 +2662,11 @@ public class CheckoutFragment extends BaseFragment {
      */
     private void notifyOrderPlaced(JSONObject orderResponse) {
         try {
-            checkoutListener.logPurchase(orderResponse.getString("orderid"),
-                    orderResponse.getString("grandTotal"), ValueHolder.get(),
-                    new ArrayList<>(), DeliverySlotInfo.getInstance().getOrderPrice(),
+            checkoutListener.logPurchaseAsync(orderResponse.getString("orderid"),
+                    orderResponse.getString("grandTotal"), ValueHolder.getValue(),
+                    new ArrayList<>(), DeliverySlotInfo.getInstance().getPrice(),
                     selectedPaymentMethod);
-            ValueHolder.set("");
+            ValueHolder.setValue("");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -2680,7 +2680,7 @@ public class CheckoutFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        Map<String, String> jsonObject = new LinkedHashMap<>();
+        LinkedHashMap<String, String> jsonObject = new LinkedHashMap<>();
         if (sessionManager != null) {
             jsonObject.put("storeId", sessionManager.getStoreId());
             jsonObject.put("customerId", sessionManager.getCustomerId());
@@ -2729,14 +2729,14 @@ public class CheckoutFragment extends BaseFragment {
                                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                     if (jsonObject1 != null) {
                                         giftCardNumber = txnNumber;
-                                        binding.layoutGiftCard.tvGiftCardNumber.setText(giftCardNumber);
+                                        binding.giftCardApplyBinding.captionText.setText(giftCardNumber);
                                         if (jsonObject1.has("priceSummary")) {
                                             JSONArray priceSummaryArray = jsonObject1.getJSONArray("priceSummary");
                                             parsePriceSummary(priceSummaryArray);
                                         }
                                         if (jsonObject1.has("appliedGiftCardAmount")) {
                                             appliedGiftCardAmount = jsonObject1.getString("appliedGiftCardAmount");
-                                            binding.layoutGiftCard.tvGiftCardRedeemed.setText(String.format(Locale.US, "%s \n%s %s",
+                                            binding.giftCardApplyBinding.titleText.setText(String.format(Locale.US, "%s \n%s %s",
                                                     getResources().getString(R.string.redeemed),
                                                     currencySymbol, appliedGiftCardAmount));
                                         } else {
@@ -2744,12 +2744,12 @@ public class CheckoutFragment extends BaseFragment {
                                         }
                                         if (jsonObject1.has("remainingGiftCardAmount")) {
                                             remainingGiftCardAmount = jsonObject1.getString("remainingGiftCardAmount");
-                                            binding.layoutGiftCard.tvGiftCardRemaining.setText(String.format("%s = %s",
+                                            binding.giftCardApplyBinding.errorText.setText(String.format("%s = %s",
                                                     getResources().getString(R.string.remaining_balance),
                                                     remainingGiftCardAmount));
                                         } else {
                                             remainingGiftCardAmount = "";
-                                            binding.layoutGiftCard.tvGiftCardRemaining.setText(String.format("%s = %s",
+                                            binding.giftCardApplyBinding.errorText.setText(String.format("%s = %s",
                                                     getResources().getString(R.string.remaining_balance),
                                                     "0.00"));
                                         }
@@ -2760,7 +2760,7 @@ public class CheckoutFragment extends BaseFragment {
 
                                                 loyaltyAmountValue = parseAmount(currentLoyaltyPoints);
                                                 String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
+                                                binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
 
                                             }
                                         }
@@ -2772,7 +2772,7 @@ public class CheckoutFragment extends BaseFragment {
                                                 // text, so the plain balance is rewritten only when
                                                 // no wallet credit is applied.
                                                 if (!walletApplied) {
-                                                    binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
+                                                    binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
                                                 }
                                             }
                                         }
@@ -2795,17 +2795,17 @@ public class CheckoutFragment extends BaseFragment {
                                             updatePaymentMessage(true, false, false);
                                         }
 
-                                        binding.layoutGiftCard.tvGiftCardTitle.setVisibility(View.GONE);
-                                        binding.layoutGiftCard.btnAddGiftCard.setVisibility(View.GONE);
-                                        binding.layoutGiftCard.btnGiftCardAction.setVisibility(View.GONE);
-                                        binding.layoutGiftCard.layoutGiftCardInput.setVisibility(View.GONE);
+                                        binding.giftCardApplyBinding.labelText.setVisibility(View.GONE);
+                                        binding.giftCardApplyBinding.subtitleText.setVisibility(View.GONE);
+                                        binding.giftCardApplyBinding.hintText.setVisibility(View.GONE);
+                                        binding.giftCardApplyBinding.footerContainer.setVisibility(View.GONE);
 
-                                        binding.layoutGiftCard.ivGiftCardIcon.setVisibility(View.VISIBLE);
-                                        binding.layoutGiftCard.tvGiftCardNumber.setVisibility(View.VISIBLE);
-                                        binding.layoutGiftCard.tvGiftCardRedeemed.setVisibility(View.VISIBLE);
-                                        binding.layoutGiftCard.btnRemoveGiftCard.setVisibility(View.VISIBLE);
-                                        binding.layoutGiftCard.ivGiftCardApplied.setVisibility(View.VISIBLE);
-                                        binding.layoutGiftCard.tvGiftCardRemaining.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.closeImage.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.captionText.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.titleText.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.iconImage.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.container.setVisibility(View.VISIBLE);
+                                        binding.giftCardApplyBinding.errorText.setVisibility(View.VISIBLE);
 
                                         totalAmount = jsonObject1.getString("total_amount");
                                         grandTotal = jsonObject1.getString("grand_total");
@@ -2816,11 +2816,11 @@ public class CheckoutFragment extends BaseFragment {
 
                                     }
                                 }
-                                checkoutListener.logGiftCardRedeem(appliedGiftCardAmount, txnNumber, true,
+                                checkoutListener.recordFlagFive(appliedGiftCardAmount, txnNumber, true,
                                         "Success", remainingGiftCardAmount);
                             } else {
                                 try {
-                                    checkoutListener.logGiftCardRedeem("", txnNumber, false,
+                                    checkoutListener.recordFlagFive("", txnNumber, false,
                                             "Failure", "");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -2840,7 +2840,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                 .getString(R.string.something_went_wrong_please_try_again));
-                        checkoutListener.logApiError("Payment Method Screen");
+                        checkoutListener.recordTimestamped("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2861,7 +2861,7 @@ public class CheckoutFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                     .getString(R.string.something_went_wrong_please_try_again));
                         }
-                        checkoutListener.logApiError("Payment Method Screen");
+                        checkoutListener.recordTimestamped("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2930,14 +2930,14 @@ public class CheckoutFragment extends BaseFragment {
 
                                                 if (jsonObject2.has("appliedLoyaltyAmount")) {
                                                     appliedLoyaltyAmount = jsonObject2.getString("appliedLoyaltyAmount");
-                                                    binding.layoutLoyalty.tvLoyaltyApplied.setText(String.format(Locale.US, "%s \n%s %s",
+                                                    binding.quanodexApplyBinding.txtValue.setText(String.format(Locale.US, "%s \n%s %s",
                                                             getResources().getString(R.string.applied_payment),
                                                             currencySymbol, appliedLoyaltyAmount));
-                                                    binding.layoutLoyalty.tvLoyaltyApplied.setVisibility(View.VISIBLE);
-                                                    binding.layoutLoyalty.ivLoyaltyApplied.setVisibility(View.VISIBLE);
-                                                    binding.layoutLoyalty.btnRemoveLoyalty.setVisibility(View.VISIBLE);
+                                                    binding.quanodexApplyBinding.txtValue.setVisibility(View.VISIBLE);
+                                                    binding.quanodexApplyBinding.layoutInfo.setVisibility(View.VISIBLE);
+                                                    binding.quanodexApplyBinding.imgIcon.setVisibility(View.VISIBLE);
                                                     try {
-                                                        checkoutListener.logLoyaltyRedeem(appliedLoyaltyAmount, true, "Success");
+                                                        checkoutListener.recordFlagSix(appliedLoyaltyAmount, true, "Success");
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
@@ -2947,10 +2947,10 @@ public class CheckoutFragment extends BaseFragment {
                                                     // The remaining amount is shown in coins. For
                                                     // example, 1.2 with a ratio of 100 shows 120.
                                                     String loyaltyText = String.valueOf(Math.round(Float.parseFloat(remainingLoyaltyAmount) * coinToKdRatio));
-                                                    binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s = %s",
+                                                    binding.quanodexApplyBinding.txtLabel.setText(String.format("%s = %s",
                                                             getResources().getString(R.string.remaining_coins), loyaltyText));
                                                 } else {
-                                                    binding.layoutLoyalty.tvLoyaltyBalance.setText(String.format("%s = %s",
+                                                    binding.quanodexApplyBinding.txtLabel.setText(String.format("%s = %s",
                                                             getResources().getString(R.string.remaining_coins), "0"));
                                                 }
 
@@ -2960,7 +2960,7 @@ public class CheckoutFragment extends BaseFragment {
 
                                                         loyaltyAmountValue = parseAmount(currentLoyaltyPoints);
                                                         String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                        binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
+                                                        binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
                                                     }
                                                 }
                                                 if (jsonObject2.has("currentWalletAmount")) {
@@ -2985,8 +2985,8 @@ public class CheckoutFragment extends BaseFragment {
                                                     showPaymentMethod = jsonObject2.getString("isShowPaymentMethod");
                                                     updatePaymentMessage(false, true, false);
                                                 }
-                                                binding.layoutLoyalty.tvLoyaltyBalance.setVisibility(View.VISIBLE);
-                                                binding.layoutLoyalty.btnApplyLoyalty.setVisibility(View.GONE);
+                                                binding.quanodexApplyBinding.txtLabel.setVisibility(View.VISIBLE);
+                                                binding.quanodexApplyBinding.txtAlertMessage.setVisibility(View.GONE);
 
                                                 totalAmount = jsonObject2.getString("total_amount");
                                                 grandTotal = jsonObject2.getString("grand_total");
@@ -2999,7 +2999,7 @@ public class CheckoutFragment extends BaseFragment {
                                         }
                                     } else {
                                         try {
-                                            checkoutListener.logLoyaltyRedeem(clampLoyaltyAmount(totalAmount), true, "Failure");
+                                            checkoutListener.recordFlagSix(clampLoyaltyAmount(totalAmount), true, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -3018,7 +3018,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -3039,7 +3039,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.logApiError("Payment Method Screen");
+                                checkoutListener.recordTimestamped("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -3052,13 +3052,13 @@ public class CheckoutFragment extends BaseFragment {
      * Builds the scan options and opens CaptureActivity; the result arrives in qrScanLauncher.
      */
     public void launchQrScanner() {
-        s_2 options = new s_2();
-        options.l("");
-        options.i(0);
-        options.h(false);
-        options.k(true);
-        options.g(true);
-        options.j(CaptureActivity.class);
+        ScanOptions options = new ScanOptions();
+        options.setPrompt("");
+        options.setCameraId(0);
+        options.setBeepEnabled(false);
+        options.setOrientationLocked(true);
+        options.setBarcodeImageEnabled(true);
+        options.setCaptureActivity(CaptureActivity.class);
         qrScanLauncher.launch(options);
     }
 
@@ -3069,7 +3069,7 @@ public class CheckoutFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        Map<String, String> jsonObject = new LinkedHashMap<>();
+        LinkedHashMap<String, String> jsonObject = new LinkedHashMap<>();
         jsonObject.put("storeId", sessionManager.getStoreId());
         jsonObject.put("customerId", sessionManager.getCustomerId());
         jsonObject.put("store_type", sessionManager.getSessionType());
@@ -3122,7 +3122,7 @@ public class CheckoutFragment extends BaseFragment {
                                                 loyaltyBalance = currentLoyaltyPoints;
                                                 loyaltyAmountValue = parseAmount(loyaltyBalance);
                                                 String loyaltyText = String.valueOf(Math.round(loyaltyAmountValue * coinToKdRatio));
-                                                binding.layoutLoyalty.tvLoyaltyCoins.setText(String.format("(%s)", loyaltyText));
+                                                binding.quanodexApplyBinding.txtSubTitle.setText(String.format("(%s)", loyaltyText));
                                             }
                                         }
                                         if (jsonObject1.has("currentWalletAmount")) {
@@ -3131,8 +3131,8 @@ public class CheckoutFragment extends BaseFragment {
                                                 walletBalance = currentWalletAmount;
                                                 walletAmountValue = parseAmount(walletBalance);
                                                 if (!walletApplied) {
-                                                    binding.layoutWallet.tvWalletBalance.setText(String.format("%s %s", currencySymbol, walletBalance));
-                                                    binding.layoutWallet.tvWalletBalance.setVisibility(View.VISIBLE);
+                                                    binding.walletApplyBinding.remainingBalanceTextView.setText(String.format("%s %s", currencySymbol, walletBalance));
+                                                    binding.walletApplyBinding.remainingBalanceTextView.setVisibility(View.VISIBLE);
                                                 }
 
                                             }
@@ -3166,11 +3166,11 @@ public class CheckoutFragment extends BaseFragment {
 
                                     }
                                 }
-                                checkoutListener.logGiftCardRedeem(appliedGiftCardAmount, giftCardNumber,
+                                checkoutListener.recordFlagFive(appliedGiftCardAmount, giftCardNumber,
                                         false, "Success", remainingGiftCardAmount);
                             } else {
                                 try {
-                                    checkoutListener.logGiftCardRedeem(appliedGiftCardAmount, giftCardNumber,
+                                    checkoutListener.recordFlagFive(appliedGiftCardAmount, giftCardNumber,
                                             false, "Failure", remainingGiftCardAmount);
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -3190,7 +3190,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                 .getString(R.string.something_went_wrong_please_try_again));
-                        checkoutListener.logApiError("Payment Method Screen");
+                        checkoutListener.recordTimestamped("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3211,7 +3211,7 @@ public class CheckoutFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                     .getString(R.string.something_went_wrong_please_try_again));
                         }
-                        checkoutListener.logApiError("Payment Method Screen");
+                        checkoutListener.recordTimestamped("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3257,7 +3257,7 @@ public class CheckoutFragment extends BaseFragment {
                     openCheckoutStatus(orderResponse, deliveryMode, "error", paymentError,
                             null, null, jsonObject);
                     try {
-                        checkoutListener.logOrderFailed(paymentError.getErrorMessage() + " " + paymentError.getErrorDescription());
+                        checkoutListener.logOrderFailureAsync(paymentError.getErrorMessage() + " " + paymentError.getErrorDescription());
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3275,7 +3275,7 @@ public class CheckoutFragment extends BaseFragment {
                     openCheckoutStatus(orderResponse, deliveryMode, "fail", null,
                             splitFailureResponse, null, jsonObject);
                     try {
-                        checkoutListener.logOrderFailed(splitFailureResponse.getErrorMessage() + " " + splitFailureResponse.getErrorDescription());
+                        checkoutListener.logOrderFailureAsync(splitFailureResponse.getErrorMessage() + " " + splitFailureResponse.getErrorDescription());
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3289,17 +3289,17 @@ public class CheckoutFragment extends BaseFragment {
                             response.getMerchantTxnId(), response.getErrorMessage(), response.getErrorDescription(),
                             response.getWalletTrackUid());
                     try {
-                        ResponseLogger.log(jsonObject);
+                        LogHelper.log(jsonObject.toString());
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
                     openCheckoutStatus(orderResponse, deliveryMode, "success", null,
                             null, response, jsonObject);
                     try {
-                        checkoutListener.logPurchase(orderResponse.getString("orderid"),
-                                orderResponse.getString("grandTotal"), ValueHolder.get(),
-                                new ArrayList<>(), DeliverySlotInfo.getInstance().getOrderPrice(), selectedPaymentType);
-                        ValueHolder.set("");
+                        checkoutListener.logPurchaseAsync(orderResponse.getString("orderid"),
+                                orderResponse.getString("grandTotal"), ValueHolder.getValue(),
+                                new ArrayList<>(), DeliverySlotInfo.getInstance().getPrice(), selectedPaymentType);
+                        ValueHolder.setValue("");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3310,7 +3310,7 @@ public class CheckoutFragment extends BaseFragment {
             if (sessionManager.getLanguage() != null && !TextUtils.isEmpty(sessionManager.getLanguage())) {
                 lang = sessionManager.getLanguage();
             }
-            manager.startPayment(splitPaymentRequest, buildPaymentConfig(), "live", lang);
+            manager.startSplitPayment(splitPaymentRequest, buildPaymentConfig(), "live", lang);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -3369,70 +3369,70 @@ public class CheckoutFragment extends BaseFragment {
         SplitPaymentRequest splitPaymentRequest = new SplitPaymentRequest();
         AppInfo appInfo = new AppInfo();
         appInfo.setAppId("");
-        appInfo.setOsVersion(Build.VERSION.RELEASE);
-        appInfo.setDeviceType("MOBILE");
+        appInfo.setOs(Build.VERSION.RELEASE);
+        appInfo.setDevcType("MOBILE");
         appInfo.setAppType("PG");
-        appInfo.setIpAddress("");
-        appInfo.setLanguage("");
-        appInfo.setAppVersion("1.5");
-        appInfo.setSessionId("");
-        appInfo.setApiVersion("2.0.0");
-        appInfo.setRequestType("Pay_Req");
-        appInfo.setPlatformVersion(Build.VERSION.RELEASE);
+        appInfo.setIpAddrs("");
+        appInfo.setCountry("");
+        appInfo.setAppVer("1.5");
+        appInfo.setUsrSessId("");
+        appInfo.setApiVer("2.0.0");
+        appInfo.setMdlId("Pay_Req");
+        appInfo.setAndroid(Build.VERSION.RELEASE);
         splitPaymentRequest.setAppInfo(appInfo);
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.setPlatform("Android");
-        deviceInfo.setDeviceId("");
-        deviceInfo.setOsVersion(Build.VERSION.RELEASE);
-        deviceInfo.setIpAddress("");
-        deviceInfo.setDeviceModel("");
-        splitPaymentRequest.setDeviceInfo(deviceInfo);
+        deviceInfo.setDevOs("Android");
+        deviceInfo.setDevId("");
+        deviceInfo.setDevcType(Build.VERSION.RELEASE);
+        deviceInfo.setPhoneOperator("");
+        deviceInfo.setPhoneSimId("");
+        splitPaymentRequest.setDevInfo(deviceInfo);
         TxnHeader txnHeader = new TxnHeader();
-        txnHeader.setGatewayRef("");
-        txnHeader.setTxnDate("");
-        txnHeader.setReferenceNo(txnId);
-        txnHeader.setChannel("ECom");
-        txnHeader.setMerchantTxnId(txnId);
-        splitPaymentRequest.setTxnHeader(txnHeader);
+        txnHeader.setBkyTxnUid("");
+        txnHeader.setHashMac("");
+        txnHeader.setTxnHdr(txnId);
+        txnHeader.setPayFor("ECom");
+        txnHeader.setMerchTxnUid(txnId);
+        splitPaymentRequest.setTxnHdr(txnHeader);
         // Card credit leg and wallet debit leg; a split payment uses its own merchant
         List<TxnDetail> txnDetailList = new ArrayList<>();
         if (isNetworkAvailable) {
             TxnDetail txnDetail = new TxnDetail();
             if (isPartialPayment) {
-                txnDetail.setMerchantId("YOUR_SPLIT_MERCHANT_ID");
+                txnDetail.setSubMerchUid("YOUR_SPLIT_MERCHANT_ID");
             } else {
-                txnDetail.setMerchantId("YOUR_MERCHANT_ID");
+                txnDetail.setSubMerchUid("YOUR_MERCHANT_ID");
             }
             txnDetail.setAmount(amount);
-            txnDetail.setPaymentType(type);
-            txnDetail.setTransactionType("Credit");
+            txnDetail.setPayMthd(type);
+            txnDetail.setTxnType("Credit");
             txnDetailList.add(txnDetail);
         }
         if (isPartialPayment) {
             TxnDetail txnDetail = new TxnDetail();
             if (isNetworkAvailable) {
-                txnDetail.setMerchantId("YOUR_SPLIT_MERCHANT_ID");
+                txnDetail.setSubMerchUid("YOUR_SPLIT_MERCHANT_ID");
             } else {
-                txnDetail.setMerchantId("YOUR_MERCHANT_ID");
+                txnDetail.setSubMerchUid("YOUR_MERCHANT_ID");
             }
             txnDetail.setAmount(walletAmount);
-            txnDetail.setPaymentType("WALT");
-            txnDetail.setTransactionType("Debit");
+            txnDetail.setPayMthd("WALT");
+            txnDetail.setTxnType("Debit");
             txnDetailList.add(txnDetail);
         }
-        splitPaymentRequest.setTxnDetails(txnDetailList);
+        splitPaymentRequest.setTxnDtl(txnDetailList);
         MerchantDetail merchantDetail = new MerchantDetail();
-        merchantDetail.setChannel("ECom");
-        merchantDetail.setFailureUrl("https://www.quaveria.com/portal/paymentfailure");
+        merchantDetail.setBkyPrdenum("ECom");
+        merchantDetail.setFurl("https://www.quaveria.com/portal/paymentfailure");
         if (isNetworkAvailable && isPartialPayment) {
-            merchantDetail.setMerchantId("YOUR_SPLIT_MERCHANT_ID");
+            merchantDetail.setMerchUid("YOUR_SPLIT_MERCHANT_ID");
         } else if (isNetworkAvailable) {
-            merchantDetail.setMerchantId("YOUR_MERCHANT_ID");
+            merchantDetail.setMerchUid("YOUR_MERCHANT_ID");
         } else if (isPartialPayment) {
-            merchantDetail.setMerchantId("YOUR_MERCHANT_ID");
+            merchantDetail.setMerchUid("YOUR_MERCHANT_ID");
         }
-        merchantDetail.setSuccessUrl("https://www.quaveria.com/portal/paymentSuccess");
-        splitPaymentRequest.setMerchantDetail(merchantDetail);
+        merchantDetail.setSurl("https://www.quaveria.com/portal/paymentSuccess");
+        splitPaymentRequest.setMerchDtl(merchantDetail);
         String phone = "";
         String customerName = "";
         try {
@@ -3452,38 +3452,38 @@ public class CheckoutFragment extends BaseFragment {
             ErrorReporter.logException(e);
         }
         PayerDetail payerDetail = new PayerDetail();
-        payerDetail.setPhone(phone);
-        payerDetail.setName(customerName);
-        splitPaymentRequest.setPayerDetail(payerDetail);
+        payerDetail.setPyrMphone(phone);
+        payerDetail.setPyrName(customerName);
+        splitPaymentRequest.setPyrDtl(payerDetail);
         MoreDetail moreDetail = new MoreDetail();
-        moreDetail.setDetails("");
-        splitPaymentRequest.setMoreDetail(moreDetail);
+        moreDetail.setCart("");
+        splitPaymentRequest.setMoreDtl(moreDetail);
         MerchantAuth merchantAuth = new MerchantAuth();
         if (isNetworkAvailable && isPartialPayment) {
-            merchantAuth.setMerchantId("YOUR_SPLIT_MERCHANT_ID");
+            merchantAuth.setMerUid("YOUR_SPLIT_MERCHANT_ID");
         } else if (isNetworkAvailable) {
-            merchantAuth.setMerchantId("YOUR_MERCHANT_ID");
+            merchantAuth.setMerUid("YOUR_MERCHANT_ID");
         } else if (isPartialPayment) {
-            merchantAuth.setMerchantId("YOUR_MERCHANT_ID");
+            merchantAuth.setMerUid("YOUR_MERCHANT_ID");
         }
-        merchantAuth.setToken("");
-        splitPaymentRequest.setMerchantAuth(merchantAuth);
+        merchantAuth.setMerAuthCd("");
+        splitPaymentRequest.setMerchAuth(merchantAuth);
         UserAuth userAuth = new UserAuth();
-        userAuth.setAuthType("3");
-        userAuth.setAuthToken("");
-        splitPaymentRequest.setUserAuth(userAuth);
+        userAuth.setAuthTyp("3");
+        userAuth.setUsrSessnUid("");
+        splitPaymentRequest.setUsrAuth(userAuth);
 
-        splitPaymentRequest.setAction("Ld_Pay");
+        splitPaymentRequest.setDbRqst("Ld_Pay");
         WalletDetail walletDetail = new WalletDetail();
-        walletDetail.setWalletKey(walletKey);
-        walletDetail.setPin("");
-        splitPaymentRequest.setWalletDetail(walletDetail);
+        walletDetail.setWltKey(walletKey);
+        walletDetail.setWltId("");
+        splitPaymentRequest.setWltDtl(walletDetail);
         if (isNetworkAvailable && isPartialPayment) {
-            splitPaymentRequest.setMerchantCode("YOUR_SPLIT_MERCHANT_CODE");
+            splitPaymentRequest.setMerchantKey("YOUR_SPLIT_MERCHANT_CODE");
         } else if (isNetworkAvailable) {
-            splitPaymentRequest.setMerchantCode("YOUR_MERCHANT_CODE");
+            splitPaymentRequest.setMerchantKey("YOUR_MERCHANT_CODE");
         } else if (isPartialPayment) {
-            splitPaymentRequest.setMerchantCode("YOUR_MERCHANT_CODE");
+            splitPaymentRequest.setMerchantKey("YOUR_MERCHANT_CODE");
         }
         return splitPaymentRequest;
     }

@@ -1,5 +1,6 @@
 package app.network;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dornerel.jo.data_model.autocomplete_model.AutocompleteResponse;
 import com.dornerel.jo.data_model.campaign_coupon_model.ApplyRemoveCouponResponse;
@@ -175,7 +176,7 @@ public interface ApiService {
     Call<JsonObject> getOrderDetails(@Body LinkedHashMap<String, String> requestParams);
 
     @POST("getAllOrders")
-    Call<JsonObject> getAllOrders(@Body HashMap<String, String> requestParams);
+    Call<JsonElement> getAllOrders(@Body HashMap<String, String> requestParams);
 
     /**
      * Same endpoint as getOrderDetails. A HashMap body has no fixed key order.
@@ -358,7 +359,7 @@ public interface ApiService {
     Call<JsonObject> daldaNoBalance(@Header(value = "Authorization") String userToken, @Body LinkedHashMap<String, String> requestMap);
 
     @POST("mofluidreorder")
-    Call<JsonObject> mofluidReorder(@Body Map<String, String> requestParams);
+    Call<JsonElement> mofluidReorder(@Body Map<String, String> requestParams);
 
     @POST("setAgeConsent")
     Call<JsonObject> setAgeConsent(@Body Map<String, String> requestParams);

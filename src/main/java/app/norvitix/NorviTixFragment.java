@@ -83,8 +83,8 @@ public class NorviTixFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_populate_area_block, container, false);
         // Submit stays disabled and greyed until the user picks an item in one of the adapters.
-        binding.submitButton.setEnabled(false);
-        binding.submitButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.grey_pressed_color));
+        binding.btnSearch.setEnabled(false);
+        binding.btnSearch.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.grey_pressed_color));
 
         return binding.getRoot();
     }
@@ -108,41 +108,41 @@ public class NorviTixFragment extends BaseFragment {
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
         boldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");
         semiboldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
-        binding.searchEditText.setTypeface(semiboldFont);
+        binding.etSearch.setTypeface(semiboldFont);
 
         if (binding != null) {
             fontHelper = FontManager.getInstance();
-            fontHelper.setButtonWeight(binding.submitButton, 600);
+            fontHelper.setButtonWeight(binding.btnSearch, 600);
         }
 
         // The list does not scroll on its own; nested scrolling is turned off so the parent layout
         // handles scrolling.
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.rvSuggestions.setHasFixedSize(true);
+        binding.rvSuggestions.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.rvSuggestions.setNestedScrollingEnabled(false);
 
         // Area mode shows the search bar and filters areas as the user types. Block mode hides the
         // search bar, although a filter watcher is still attached to the same field.
         if (isArea) {
             if (areaList != null && areaList.size() > 0) {
-                binding.searchLayout.setVisibility(View.VISIBLE);
+                binding.searchBarLayout.setVisibility(View.VISIBLE);
                 DeliveryLocationAdapter deliveryLocationAdapter = new DeliveryLocationAdapter(requireActivity(), new DeliveryLocationAdapter.OnLocationSelectedListener() {
                     @Override
                     public void onLocationSelected(HomeDeliveryItem items) {
-                        binding.submitButton.setEnabled(true);
+                        binding.btnSearch.setEnabled(true);
                         selectedArea = items;
                         // A session type of "qcom", in any case, uses the RushGreen enabled
                         // colour; any other or null session type uses the primary colour.
                         if (sessionHelper.getSessionType() != null && sessionHelper.getSessionType().equalsIgnoreCase("qcom")) {
-                            binding.submitButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                            binding.btnSearch.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                         } else {
-                            binding.submitButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                            binding.btnSearch.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                         }
                     }
                 });
                 deliveryLocationAdapter.setLocations(areaList);
-                binding.recyclerView.setAdapter(deliveryLocationAdapter);
-                binding.searchEditText.addTextChangedListener(new TextWatcher() {
+                binding.rvSuggestions.setAdapter(deliveryLocationAdapter);
+                binding.etSearch.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,19 +164,19 @@ public class NorviTixFragment extends BaseFragment {
             }
         } else {
             if (blockList != null && blockList.size() > 0) {
-                binding.searchLayout.setVisibility(View.GONE);
+                binding.searchBarLayout.setVisibility(View.GONE);
                 BlockAdapter blockAdapter = new BlockAdapter(requireActivity(), new BlockAdapter.OnBlockSelectedListener() {
                     @Override
                     public void onBlockSelected(BlockItem item) {
                         // The placeholder entry whose block number equals the select_block string
                         // does not enable submit or become the selection.
                         if (!TextUtils.equals(item.getBlocknumber(), getResources().getString(R.string.select_block))) {
-                            binding.submitButton.setEnabled(true);
+                            binding.btnSearch.setEnabled(true);
                             selectedBlock = item;
                             if (sessionHelper.getSessionType() != null && sessionHelper.getSessionType().equalsIgnoreCase("qcom")) {
-                                binding.submitButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                                binding.btnSearch.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                             } else {
-                                binding.submitButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                                binding.btnSearch.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                             }
 
 
@@ -184,8 +184,8 @@ public class NorviTixFragment extends BaseFragment {
                     }
                 });
                 blockAdapter.setBlocks(blockList);
-                binding.recyclerView.setAdapter(blockAdapter);
-                binding.searchEditText.addTextChangedListener(new TextWatcher() {
+                binding.rvSuggestions.setAdapter(blockAdapter);
+                binding.etSearch.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,7 +207,7 @@ public class NorviTixFragment extends BaseFragment {
             }
         }
 
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Area is checked first. In practice only one of the two can be set, since each

@@ -52,7 +52,7 @@ import app.filters.Base64Util;
 
 import app.base.BaseFragment;
 import app.analytics4.AnalyticsTracker;
-import app.cart.CartFragment;
+import cart.CartFragment;
 import app.delivery.area.DeliveryAreaDialog;
 import app.home.HomeFragment;
 import app.loyalty.LoyaltyBarcodeFragment;
@@ -535,7 +535,7 @@ public class OrderStatusFragment extends BaseFragment {
             if (userSession.getQuanodexDetails() != null) {
                 UserQuanodexDetails quanodexDetails = userSession.getQuanodexDetails();
                 if (!TextUtils.isEmpty(quanodexDetails.getPosBarcodeAccountNo())) {
-                    Fragment loyaltyBarcodeFragment = LoyaltyBarcodeFragment.newInstance(quanodexDetails.getPosBarcodeAccountNo(), quanodexDetails.getPhoneNumber());
+                    LoyaltyBarcodeFragment loyaltyBarcodeFragment = LoyaltyBarcodeFragment.newInstance(quanodexDetails.getPosBarcodeAccountNo(), quanodexDetails.getPhoneNumber());
                     showFragment(loyaltyBarcodeFragment);
                 }
             }

@@ -90,7 +90,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.home.HomeFragment;
 
@@ -99,7 +99,7 @@ import app.network.ApiService;
 
 import app.loyalty.LoyaltyBarcodeFragment;
 import app.delivery.area.DeliveryAreaDialog;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import outofstock.OutOfStockAdapter;
 
 public class OrderStatusFragment2 extends BaseFragment
@@ -379,7 +379,7 @@ public class OrderStatusFragment2 extends BaseFragment
 
         tryAgainButton.setOnClickListener(view -> {
             try {
-                analyticsTracker.logTryAgain("Order Summary Screen");
+                analyticsTracker.recordTimestampedOut("Order Summary Screen");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -391,7 +391,7 @@ public class OrderStatusFragment2 extends BaseFragment
             try {
                 Data workingOrderData = orderDetails.getData();
                 try {
-                    analyticsTracker.logReorder(workingOrderData.getOrderId(), workingOrderData.getVertical());
+                    analyticsTracker.recordMarker(workingOrderData.getOrderId(), workingOrderData.getVertical());
                 } catch (Exception e){
                     ErrorReporter.logException(e);
                 }
@@ -482,7 +482,7 @@ public class OrderStatusFragment2 extends BaseFragment
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
-                    analyticsTracker.logApiFailure("My Orders Screen");
+                    analyticsTracker.recordTimestamped("My Orders Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -524,7 +524,7 @@ public class OrderStatusFragment2 extends BaseFragment
                             // catch is reached instead of the else branch.
                             if (jsonObject.getString("store_name") != null && !TextUtils.isEmpty(jsonObject.getString("store_name"))) {
                                 storePrefs.setDeliveryType("ctc");
-                                storePrefs.setStoreName(jsonObject.getString("store_name"));
+                                storePrefs.setPickupStoreName(jsonObject.getString("store_name"));
                                 newHomeStoreModel = storePrefs.getHomeStoreModel();
                                 newHomeStoreModel.setSubStoreDetails(subStoreDetails);
                                 newHomeStoreModel.setStoreName(jsonObject.getString("store_name"));
@@ -567,8 +567,8 @@ public class OrderStatusFragment2 extends BaseFragment
                                     storePrefs.setAreaAr(subStoreDetails.getAreaAr());
                                     storePrefs.setGovernorate(subStoreDetails.getGovernorate());
                                     storePrefs.setGovernorateAr(subStoreDetails.getGovernorateAr());
-                                    storePrefs.setStoreName("");
-                                    storePrefs.setDeliveryArea(subStoreDetails.getArea());
+                                    storePrefs.setPickupStoreName("");
+                                    storePrefs.setSelectedArea(subStoreDetails.getArea());
                                     newHomeStoreModel = storePrefs.getHomeStoreModel();
                                     subStoreDetails.setShowPopup("0");
                                     subStoreDetails.setGovernorateAr(subStoreDetails.getGovernorateAr());
@@ -610,7 +610,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                             }
                                         }
 
-                                        analyticsTracker.logOutOfStock(orderId, storename, vertical);
+                                        analyticsTracker.recordTagged(orderId, storename, vertical);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -636,7 +636,7 @@ public class OrderStatusFragment2 extends BaseFragment
                     progressBar.setVisibility(View.GONE);
                     ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analyticsTracker.logApiFailure("My Orders Screen");
+                        analyticsTracker.recordTimestamped("My Orders Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -667,7 +667,7 @@ public class OrderStatusFragment2 extends BaseFragment
             errorView.setVisibility(View.GONE);
 
             ApiService clients = ApiClients.getInstance().create(ApiService.class);
-             orderCall = clients.getOrderDetails(stringHashMap);
+             orderCall = clients.getOrderDetailsByMap(stringHashMap);
             orderCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -675,7 +675,7 @@ public class OrderStatusFragment2 extends BaseFragment
                     // The success branch below runs UI work without this check.
                     if (isAdded()) {
                         try {
-                            analyticsTracker.logApiFailure("Order Summary Screen");
+                            analyticsTracker.recordTimestamped("Order Summary Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -713,7 +713,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                 }
 
                                 try {
-                                    analyticsTracker.logOrderDetailsViewed(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getStoreType(), storePrefs.getTrackingValue(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
+                                    analyticsTracker.trackBulkEvent(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getStoreType(), analyticsTracker.getShoppingMode(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
                                             orderDetails.getData().getSubTotal(), "Orders", orderDetails.getData().getShippingArrivalDate(), orderDetails.getData().getShippingArrivalSlot());
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -752,7 +752,7 @@ public class OrderStatusFragment2 extends BaseFragment
                         swipeRefresh.setRefreshing(false);
                         showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analyticsTracker.logApiFailure("Order Summary Screen");
+                            analyticsTracker.recordTimestamped("Order Summary Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1597,21 +1597,21 @@ public class OrderStatusFragment2 extends BaseFragment
             AppCompatImageView productImageView = rowView.findViewById(R.id.vieworder_imageview);
             if (storePrefs.getStoreType() != null && storePrefs.getStoreType().equalsIgnoreCase("qcom")) {
                 RequestOptions options = new RequestOptions()
-                        .T(R.drawable.rush_placeholder);
+                        .placeholder(R.drawable.rush_placeholder);
 
                 Glide.with(requireActivity())
                         .load(product.getImage())
                         .apply(options)
-                        .i(R.drawable.rush_placeholder)
+                        .error(R.drawable.rush_placeholder)
                         .into(productImageView);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .T(R.drawable.default_mofluid1);
+                        .placeholder(R.drawable.default_mofluid1);
 
                 Glide.with(requireActivity())
                         .load(product.getImage())
                         .apply(options)
-                        .i(R.drawable.default_mofluid1)
+                        .error(R.drawable.default_mofluid1)
                         .into(productImageView);
 
             }
@@ -2026,7 +2026,7 @@ public class OrderStatusFragment2 extends BaseFragment
     public void onResume() {
         try {
             if (analyticsTracker != null)
-                analyticsTracker.logScreenView("Order Detail Screen", OrderStatusFragment2.class.getSimpleName());
+                analyticsTracker.logScreenViewAsync("Order Detail Screen", OrderStatusFragment2.class.getSimpleName());
             configureMainActivity();
 
         } catch (Exception e) {

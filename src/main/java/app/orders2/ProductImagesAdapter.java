@@ -58,11 +58,11 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
             // The same drawable is passed to both RequestOptions calls, so loading and failed
             // images look alike.
             Glide.with(context).load(imageUrls.get(position)).apply(new com.bumptech.glide.request.RequestOptions()
-                    .i(R.drawable.rush_placeholder).T(R.drawable.rush_placeholder)).into(holder.binding.imageView);
+                    .error(R.drawable.rush_placeholder).placeholder(R.drawable.rush_placeholder)).into(holder.binding.imageView);
 
         } else {
             Glide.with(context).load(imageUrls.get(position)).apply(new com.bumptech.glide.request.RequestOptions()
-                    .i(R.drawable.default_mofluid1).T(R.drawable.default_mofluid1)).into(holder.binding.imageView);
+                    .error(R.drawable.default_mofluid1).placeholder(R.drawable.default_mofluid1)).into(holder.binding.imageView);
 
         }
 

@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -272,17 +272,17 @@ public class AddonsDialog {
         // A "qcom" session uses its own placeholder. The image is the first product image, or an
         // empty URL if there is none.
         if (settings.getSessionType() != null && settings.getSessionType().equalsIgnoreCase("qcom")) {
-            ((com.bumptech.glide.g_2) com.bumptech.glide.c_2.u(context)
-                    .s(imageUrl)
-                    .a(new e_2().T(R.drawable.rush_placeholder))
-                    .i(R.drawable.rush_placeholder))
-                    .t0(productImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
+                    .error(R.drawable.rush_placeholder))
+                    .into(productImage);
         } else {
-            ((com.bumptech.glide.g_2) com.bumptech.glide.c_2.u(context)
-                    .s(imageUrl)
-                    .a(new e_2().T(R.drawable.default_mofluid1))
-                    .i(R.drawable.default_mofluid1))
-                    .t0(productImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.default_mofluid1))
+                    .error(R.drawable.default_mofluid1))
+                    .into(productImage);
         }
 
         productNameText.setText(productModel.getName());

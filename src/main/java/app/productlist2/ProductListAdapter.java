@@ -953,11 +953,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // this row.
             boundPosition = getBindingAdapterPosition();
             try {
-                RequestOptions requestOptions = new RequestOptions().T(R.drawable.default_mofluid1);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_mofluid1);
                 int defaultImage = R.drawable.default_mofluid1;
                 // Rush sessions swap the placeholder image for every Glide load in this row.
                 if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                    requestOptions = new RequestOptions().T(R.drawable.rush_placeholder);
+                    requestOptions = new RequestOptions().placeholder(R.drawable.rush_placeholder);
                     defaultImage = R.drawable.rush_placeholder;
                 }
                 if (product.getIsInWishlist() == 0) {
@@ -979,7 +979,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 .with(context)
                                 .load(tag.getIcon())
                                 .apply(requestOptions)
-                                .i(defaultImage)
+                                .error(defaultImage)
                                 .into(firstTagImage);
                         // At most two tags are shown; any further tags are ignored.
                         if (product.getTags().size() > 1) {
@@ -992,7 +992,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     .with(context)
                                     .load(tag.getIcon())
                                     .apply(requestOptions)
-                                    .i(defaultImage)
+                                    .error(defaultImage)
                                     .into(secondTagImage);
                         } else {
                             secondTagCard.setVisibility(View.GONE);
@@ -1011,7 +1011,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .with(context)
                             .load(imageUrl1)
                             .apply(requestOptions)
-                            .i(defaultImage)
+                            .error(defaultImage)
                             .into(importedFromImage);
                     importedFromImage.setVisibility(View.VISIBLE);
                 } else {
@@ -1044,7 +1044,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .with(context)
                         .load(product.getImageUrl())
                         .apply(requestOptions)
-                        .i(defaultImage)
+                        .error(defaultImage)
                         .into(itemImage);
 
 

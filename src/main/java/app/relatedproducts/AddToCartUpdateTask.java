@@ -29,26 +29,26 @@ class AddToCartUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        holder.binding.quantityControls.progressBar.setVisibility(View.GONE);
+        holder.binding.quantityBinding.progressBar.setVisibility(View.GONE);
         item.setIemAddedCart(true);
-        holder.binding.quantityControls.quantityText.setVisibility(View.VISIBLE);
-        adapter.setControlsEnabled(true, holder.binding.quantityLayout, holder.binding.quantityControls.decreaseButton,holder.binding.quantityControls.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
+        holder.binding.quantityBinding.quantityText.setVisibility(View.VISIBLE);
+        adapter.setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
         holder.binding.addToCartLayout.setVisibility(View.GONE);
-        holder.binding.quantityLayout.setVisibility(View.VISIBLE);
+        holder.binding.contentLayout.setVisibility(View.VISIBLE);
         item.setQty(state.getQty());
         if (item.getQty() != null && !TextUtils.isEmpty(item.getQty())) {
             try {
                 // Above 1 the left button decrements; at 1 or a non-numeric value it shows the
                 // delete icon, and a parse failure is logged.
                 if (Integer.parseInt(item.getQty()) > 1) {
-                    holder.binding.quantityControls.decreaseButton.setImageResource(R.drawable.ic_remove);
+                    holder.binding.quantityBinding.minusIcon.setImageResource(R.drawable.ic_remove);
                 } else {
-                    holder.binding.quantityControls.decreaseButton.setImageResource(R.drawable.ic_delete_filled);
+                    holder.binding.quantityBinding.minusIcon.setImageResource(R.drawable.ic_delete_filled);
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
-            holder.binding.quantityControls.quantityText.setText(item.getQty());
+            holder.binding.quantityBinding.quantityText.setText(item.getQty());
         }
     }
 }

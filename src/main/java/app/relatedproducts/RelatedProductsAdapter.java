@@ -158,7 +158,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
      */
     private void onWishlistClick(RelatedProductListItem item, ProductViewHolder holder, View view) {
         if (item.getIsInWishlist() == 0) {
-            listener.onCartUpdated(item.getId(), item.getName(), holder.binding.quantityControls.quantityText.getText().toString(), item.getSku(), item.getPrice());
+            listener.onCartUpdated(item.getId(), item.getName(), holder.binding.quantityBinding.quantityText.getText().toString(), item.getSku(), item.getPrice());
         }
     }
 
@@ -172,15 +172,15 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             trackProductClick(item.getSku(), item.getId(), item.getName(), "");
             listener.onProductClicked(item, true);
         } else if (parseStockQuantity(item.getStockQuantity()) > 0 && item.getType().equals("simple")) {
-            setControlsEnabled(true, holder.binding.quantityLayout, holder.binding.quantityControls.decreaseButton,holder.binding.quantityControls.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
-            holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
-            holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
+            setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
+            holder.binding.quantityBinding.quantityText.setVisibility(View.GONE);
+            holder.binding.quantityBinding.progressBar.setVisibility(View.VISIBLE);
             holder.addToCart(item, holder.getBindingAdapterPosition());
         } else {
-            holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
-            holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
+            holder.binding.quantityBinding.quantityText.setVisibility(View.GONE);
+            holder.binding.quantityBinding.progressBar.setVisibility(View.VISIBLE);
             holder.addToCart(item, holder.getBindingAdapterPosition());
-            setControlsEnabled(true, holder.binding.quantityLayout, holder.binding.quantityControls.decreaseButton,holder.binding.quantityControls.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
+            setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
         }
     }
 
@@ -194,14 +194,14 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
         if (item.getType().equals("configurable") && !item.isSelected()) {
             Toast.makeText(context,context.getString(R.string.please_choose_an_option), Toast.LENGTH_SHORT).show();
         } else {
-            int quantity = Integer.parseInt(holder.binding.quantityControls.quantityText.getText().toString());
-            holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
-            holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
+            int quantity = Integer.parseInt(holder.binding.quantityBinding.quantityText.getText().toString());
+            holder.binding.quantityBinding.progressBar.setVisibility(View.VISIBLE);
+            holder.binding.quantityBinding.quantityText.setVisibility(View.GONE);
             CartItemCountUpdater upadter=new CartItemCountUpdater(context,quickAddCallback);
             // Sends a one-unit quick-add payload; the reply arrives in quickAddCallback. The local
             // quantity value is read but never sent.
             upadter.updateItemCount(buildQuickAddJson(item.getId()),item.getId(), item.getSku(), item.getName(), item.getPrice(), item.getProductMeasurement(), item.getType(), "related products", "", "product details page", item.getSpclprice(), String.valueOf(holder.getBindingAdapterPosition()), item.getId());
-            setControlsEnabled(true, holder.binding.quantityLayout, holder.binding.quantityControls.decreaseButton,holder.binding.quantityControls.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
+            setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
         }
     }
 
@@ -218,14 +218,14 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             if (!item.isSelected()){
                 Toast.makeText(context,context.getString(R.string.please_choose_an_option), Toast.LENGTH_SHORT).show();
             }else {
-                quantity = Integer.parseInt(holder.binding.quantityControls.quantityText.getText().toString());
+                quantity = Integer.parseInt(holder.binding.quantityBinding.quantityText.getText().toString());
             }
         }else {
-            quantity = Integer.parseInt(holder.binding.quantityControls.quantityText.getText().toString());
+            quantity = Integer.parseInt(holder.binding.quantityBinding.quantityText.getText().toString());
         }
-        setControlsEnabled(true, holder.binding.quantityLayout, holder.binding.quantityControls.decreaseButton,holder.binding.quantityControls.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
-        holder.binding.quantityControls.quantityText.setVisibility(View.GONE);
-        holder.binding.quantityControls.progressBar.setVisibility(View.VISIBLE);
+        setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
+        holder.binding.quantityBinding.quantityText.setVisibility(View.GONE);
+        holder.binding.quantityBinding.progressBar.setVisibility(View.VISIBLE);
         // ProductViewHolder.addToCart only sends a request for simple items without options;
         // otherwise the progress bar shown above is never hidden.
         holder.addToCart(item, holder.getBindingAdapterPosition());
@@ -529,7 +529,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
             obj2.put("productId", productId );
             obj2.put("service", "addcartitem");
-            obj2.put("currency", AppConstants.currencyCode);
+            obj2.put("currency", AppConstants.currency);
             obj2.put("customerId", session.getCustomerId());
             obj2.put("globalQty", quantity);
             obj2.put("note", comments);
@@ -703,11 +703,11 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
         try {
 
-            RequestOptions options = new RequestOptions().T(R.drawable.default_mofluid1);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.default_mofluid1);
             int placeHolder = R.drawable.default_mofluid1;
             // Rows in a "qcom" session use a different placeholder image.
             if (session.getSessionType()!=null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                options = new RequestOptions().T(R.drawable.rush_placeholder);
+                options = new RequestOptions().placeholder(R.drawable.rush_placeholder);
                 placeHolder = R.drawable.rush_placeholder;
             }
 
@@ -725,14 +725,14 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     holder.binding.tagCard.setCardBackgroundColor(Color.parseColor(tags.getBgColor()));
                     holder.binding.tagName.setTextColor(Color.parseColor(tags.getTextColor()));
                     holder.binding.tagName.setText(tags.getName());
-                    Glide.with(context).load(tags.getIcon()).apply(options).i(placeHolder).into(holder.binding.tagIcon);
+                    Glide.with(context).load(tags.getIcon()).apply(options).error(placeHolder).into(holder.binding.tagIcon);
                     if (item.getTags().size() >1){
                         Tags tags2 = item.getTags().get(1);
                         holder.binding.secondTagCard.setVisibility(View.VISIBLE);
                         holder.binding.secondTagCard.setCardBackgroundColor(Color.parseColor(tags2.getBgColor()));
                         holder.binding.secondTagName.setTextColor(Color.parseColor(tags2.getTextColor()));
                         holder.binding.secondTagName.setText(tags2.getName());
-                        Glide.with(context).load(tags2.getIcon()).apply(options).i(placeHolder).into(holder.binding.secondTagIcon);
+                        Glide.with(context).load(tags2.getIcon()).apply(options).error(placeHolder).into(holder.binding.secondTagIcon);
                     }else {
                         holder.binding.secondTagCard.setVisibility(View.GONE);
                     }
@@ -750,11 +750,11 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             if (!TextUtils.isEmpty(item.getPrice_per_unit())){
                 holder.binding.pricePerUnitText.setText(item.getPrice_per_unit());
             }
-            Glide.with(context).load(item.getImageUrl()).apply(options).i(placeHolder).into(holder.binding.productImage);
+            Glide.with(context).load(item.getImageUrl()).apply(options).error(placeHolder).into(holder.binding.productImage);
             String imageVsSTring=item.getImportedFromImage();
 
             if (!TextUtils.isEmpty(imageVsSTring)){
-                Glide.with(context).load(imageVsSTring).apply(options).i(placeHolder).into(holder.binding.importedFromIcon);
+                Glide.with(context).load(imageVsSTring).apply(options).error(placeHolder).into(holder.binding.importedFromIcon);
                 holder.binding.importedFromIcon.setVisibility(View.VISIBLE);
             }else {
                 holder.binding.importedFromIcon.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.binding.addToCartButton.setText(context.getResources().getString(R.string.add_to_cart));
             }
 
-            bindQuantity(holder.binding.quantityControls.quantityText, item);
+            bindQuantity(holder.binding.quantityBinding.quantityText, item);
             TypedValue typedValue = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
             int mColor = typedValue.data;
@@ -815,10 +815,10 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             // Only simple items without options look up their stored cart state, off the main
             // thread; all others always show the add button.
             if (item.getType().equalsIgnoreCase("simple") && item.getHasoptions() == 0) {
-                DatabaseInstance.executor.execute(() -> loadItemStateAsync(item, holder));
+                DatabaseInstance.databaseExecutor.execute(() -> loadItemStateAsync(item, holder));
             }else {
                 holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
-                holder.binding.quantityLayout.setVisibility(View.INVISIBLE);
+                holder.binding.contentLayout.setVisibility(View.INVISIBLE);
             }
 
         }catch (Exception e){
@@ -827,8 +827,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
         // Listeners are set after the try block, so they are attached even if binding threw part
         // way.
-        holder.binding.quantityControls.increaseButton.setOnClickListener(v -> onQuickAddClick(item,holder,v));
-        holder.binding.quantityControls.decreaseButton.setOnClickListener(v -> onAddClick(item,holder,v));
+        holder.binding.quantityBinding.plusIcon.setOnClickListener(v -> onQuickAddClick(item,holder,v));
+        holder.binding.quantityBinding.minusIcon.setOnClickListener(v -> onAddClick(item,holder,v));
         holder.binding.addToCartButton.setOnClickListener(v -> onViewOrAddClick(holder,item,v));
         holder.binding.wishlistIcon.setOnClickListener(v -> onWishlistClick(item,holder,v));
         holder.binding.productLayout.setOnClickListener(v -> onItemClick(item,v));
@@ -881,7 +881,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             this.binding = binding;
             if (session.getSessionType()!=null && session.getSessionType().equalsIgnoreCase("qcom")) {
                 ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.RushGreen));
-                binding.quantityControls.progressBar.setIndeterminateTintList(colorStateList);
+                binding.quantityBinding.progressBar.setIndeterminateTintList(colorStateList);
             }
             fontManager.setTextViewWeight(binding.tagName, 600);
             fontManager.setTextViewWeight(binding.secondTagName, 600);
@@ -892,8 +892,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             fontManager.setButtonWeight(binding.addToCartButton, 600);
             fontManager.setTextViewWeight(binding.priceText, 700);
             fontManager.setTextViewWeight(binding.specialPriceText, 700);
-            fontManager.setTextViewWeight(binding.quantityControls.quantityText, 700);
-            fontManager.setTextViewWeight(binding.quantityControls.quantityLabel, 600);
+            fontManager.setTextViewWeight(binding.quantityBinding.quantityText, 700);
+            fontManager.setTextViewWeight(binding.quantityBinding.quantityLabel, 600);
             fontManager.setTextViewWeight(binding.infoText, 600);
             // Set single click listener for the entire card
             binding.getRoot().setOnClickListener(v -> {

@@ -19,6 +19,6 @@ class ShowAddButtonTask implements Runnable {
     @Override
     public void run() {
         holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
-        holder.binding.quantityLayout.setVisibility(View.INVISIBLE);
+        holder.binding.contentLayout.setVisibility(View.INVISIBLE);
     }
 }

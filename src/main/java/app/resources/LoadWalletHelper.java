@@ -18,9 +18,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import theme.PaymentTheme;
-import request.WalletRequest;
-import model.PaymentCallback;
-import model.PaymentError;
+import app.paymentrequest.PaymentRequest;
+import app.payment.PaymentCallback;
+import app.payment.PaymentError;
 import model.SplitPaymentInfo;
 import util.PaymentUtils;
 
@@ -49,7 +49,7 @@ public class LoadWalletHelper {
         return walletListener;
     }
 
-    public void loadWallet(WalletRequest walletReq, PaymentTheme theme, String envType, String lang) {
+    public void loadWallet(PaymentRequest walletReq, PaymentTheme theme, String envType, String lang) {
         // A null or empty environment is expected to fall back to "test", which then picks every
         // URL below.
         String safeEnv = PaymentUtils.sanitize(envType, "test");

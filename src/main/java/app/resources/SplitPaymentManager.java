@@ -15,15 +15,15 @@ import api.UrlBuilder;
 
 import pay.model.SplitPaymentRequest;
 
-import payment.PaymentCallback;
-import payment.PaymentError;
-import payment.SplitPaymentInfo;
+import app.payment.PaymentCallback;
+import app.payment.PaymentError;
+import model.SplitPaymentInfo;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import style.PaymentTheme;
+import theme.PaymentTheme;
 
 import util.PaymentUtils;
 
@@ -76,19 +76,19 @@ public class SplitPaymentManager {
         // A null or empty key falls back to "test" before any URL is built from it.
         key = PaymentUtils.orDefault(key, "test");
         String url = UrlBuilder.build("SplitPayment", key, null);
-        String successUrl = UrlBuilder.build("Success", key, request.getMerchDtl().getSuccessUrl());
-        String failureUrl = UrlBuilder.build("Failed", key, request.getMerchDtl().getFailureUrl());
+        String successUrl = UrlBuilder.build("Success", key, request.getMerchDtl().getSurl());
+        String failureUrl = UrlBuilder.build("Failed", key, request.getMerchDtl().getFurl());
         String logUrl = UrlBuilder.build("Log", key, "");
         // The merchant success and failure URLs are replaced in the request itself before it is
         // logged and sent, so the caller's request object is changed by this call.
-        request.getMerchDtl().setSuccessUrl(successUrl);
-        request.getMerchDtl().setFailureUrl(failureUrl);
+        request.getMerchDtl().setSurl(successUrl);
+        request.getMerchDtl().setFurl(failureUrl);
         ApiLogger.sendLog(logUrl, "splitPaymentAPIRequest", request.toString(), "Request");
         Call<SplitPaymentInfo> call = ApiServiceFactory.create(url).getService().splitPayment(PaymentUtils.encrypt(request.getMerchantKey()), request);
         // The dialog is shown before the call returns and is dismissed first in both onResponse
         // and onFailure, so it closes whatever result comes back.
         final ProgressDialog dialog = new ProgressDialog(this.activity);
-        final String merchantTxnId = request.getTxnHdr().getMerchantTxnId();
+        final String merchantTxnId = request.getTxnHdr().getMerchTxnUid();
         dialog.setMessage(this.activity.getString(StringIds.quaveria_sdk_loading));
         dialog.show();
         call.enqueue(new Callback<SplitPaymentInfo>() {

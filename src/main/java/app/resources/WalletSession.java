@@ -1,6 +1,6 @@
 package app.resources;
 
-import wallet.PaymentResponse;
+import com.dornerel.jo.data_model.quaveria_model.PaymentResponse;
 import wallet.PaymentSessionCallback;
 
 /**

@@ -58,9 +58,9 @@ public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
         binding.secondaryRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.secondaryRecyclerView.setHasFixedSize(true);
         binding.secondaryRecyclerView.setNestedScrollingEnabled(false);
-        // The detail sheet only shows the coupon, so the scratch surface in the footer is always
-        // hidden here.
-        binding.footer.scratchCard.setVisibility(View.GONE);
+        // The detail sheet lists the rules itself, so the footer's terms text is always hidden
+        // here.
+        binding.footer.termsView.setVisibility(View.GONE);
 
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,59 +126,59 @@ public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
             // An unscratched coupon does not show its redeemed state; only its expiry is checked.
             if (couponDetails.getIsScratch() == 0) {
                 if (isExpired) {
-                    binding.footer.couponCodeText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
-                    binding.footer.statusText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                    binding.footer.scratchHintText.setVisibility(View.GONE);
-                    binding.footer.statusText.setText(getResources().getString(R.string.expired_coupon));
-                    binding.footer.statusText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
-                    binding.footer.nameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.couponCard.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
+                    binding.footer.statusView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                    binding.footer.scratchOverlay.setVisibility(View.GONE);
+                    binding.footer.statusView.setText(getResources().getString(R.string.expired_coupon));
+                    binding.footer.statusView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.nameView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
                 } else {
-                    binding.footer.nameText.setTextColor(color);
-                    binding.footer.statusText.setText(getResources().getString(R.string.scratch_the_below_box_to_win));
-                    binding.footer.statusText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
-                    binding.footer.statusText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN50));
-                    binding.footer.scratchHintText.setVisibility(View.VISIBLE);
+                    binding.footer.nameView.setTextColor(color);
+                    binding.footer.statusView.setText(getResources().getString(R.string.scratch_the_below_box_to_win));
+                    binding.footer.statusView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.neutralsNo));
+                    binding.footer.statusView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN50));
+                    binding.footer.scratchOverlay.setVisibility(View.VISIBLE);
                     if (isQcom) {
-                        binding.footer.scratchHintText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.green400));
+                        binding.footer.scratchOverlay.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.green400));
                     } else {
-                        binding.footer.scratchHintText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.orange400));
+                        binding.footer.scratchOverlay.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.orange400));
                     }
                 }
             } else {
                 if (couponDetails.getIsRedeemed() == 1) {
-                    binding.footer.couponCodeText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
-                    binding.footer.statusText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                    binding.footer.scratchHintText.setVisibility(View.GONE);
-                    binding.footer.statusText.setText(getResources().getString(R.string.redeemed_coupons));
-                    binding.footer.statusText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
-                    binding.footer.nameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.couponCard.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
+                    binding.footer.statusView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                    binding.footer.scratchOverlay.setVisibility(View.GONE);
+                    binding.footer.statusView.setText(getResources().getString(R.string.redeemed_coupons));
+                    binding.footer.statusView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.nameView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
                 } else if (isExpired) {
-                    binding.footer.couponCodeText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
-                    binding.footer.statusText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                    binding.footer.scratchHintText.setVisibility(View.GONE);
-                    binding.footer.statusText.setText(getResources().getString(R.string.expired_coupon));
-                    binding.footer.statusText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
-                    binding.footer.nameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.couponCard.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.disable_rectangle_bg));
+                    binding.footer.statusView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                    binding.footer.scratchOverlay.setVisibility(View.GONE);
+                    binding.footer.statusView.setText(getResources().getString(R.string.expired_coupon));
+                    binding.footer.statusView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
+                    binding.footer.nameView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.disableScratchCard));
                 } else {
-                    binding.footer.couponCodeText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.dashes_rectangle_bg));
-                    binding.footer.nameText.setTextColor(color);
-                    binding.footer.statusText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
-                    binding.footer.scratchHintText.setVisibility(View.GONE);
+                    binding.footer.couponCard.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.dashes_rectangle_bg));
+                    binding.footer.nameView.setTextColor(color);
+                    binding.footer.statusView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+                    binding.footer.scratchOverlay.setVisibility(View.GONE);
                     // A status of 0 shows the inactive label on a neutral background; any other
                     // value shows the active label.
                     if (couponDetails.getStatus() == 0) {
-                        binding.footer.statusText.setText(getResources().getString(R.string.in_active_coupon));
-                        binding.footer.statusText.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN50));
+                        binding.footer.statusView.setText(getResources().getString(R.string.in_active_coupon));
+                        binding.footer.statusView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.neutralsN50));
                     } else {
-                        binding.footer.statusText.setText(getResources().getString(R.string.active_coupon));
-                        binding.footer.statusText.setBackgroundColor(color);
+                        binding.footer.statusView.setText(getResources().getString(R.string.active_coupon));
+                        binding.footer.statusView.setBackgroundColor(color);
                     }
                 }
             }
-            binding.footer.nameText.setText(couponDetails.getName());
-            binding.footer.descriptionText.setText(couponDetails.getCouponDescription());
-            binding.footer.couponCodeText.setText(couponDetails.getCouponCode());
-            binding.footer.couponCodeText.setOnClickListener(new View.OnClickListener() {
+            binding.footer.nameView.setText(couponDetails.getName());
+            binding.footer.descriptionView.setText(couponDetails.getCouponDescription());
+            binding.footer.couponCard.setText(couponDetails.getCouponCode());
+            binding.footer.couponCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only scratched, unexpired and unredeemed coupons can be copied
@@ -238,11 +238,11 @@ public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
         fontUtils.setTextViewWeight(binding.titleTextView, 600);
         fontUtils.setTextViewWeight(binding.subtitleTextView, 600);
         fontUtils.setButtonWeight(binding.actionButton, 600);
-        fontUtils.setTextViewWeight(binding.footer.statusText, 500);
-        fontUtils.setTextViewWeight(binding.footer.couponCodeText, 600);
-        fontUtils.setTextViewWeight(binding.footer.nameText, 600);
-        fontUtils.setTextViewWeight(binding.footer.descriptionText, 400);
-        fontUtils.setTextViewWeight(binding.footer.scratchCard, 600);
+        fontUtils.setTextViewWeight(binding.footer.statusView, 500);
+        fontUtils.setTextViewWeight(binding.footer.couponCard, 600);
+        fontUtils.setTextViewWeight(binding.footer.nameView, 600);
+        fontUtils.setTextViewWeight(binding.footer.descriptionView, 400);
+        fontUtils.setTextViewWeight(binding.footer.termsView, 600);
 
     }
 

@@ -127,8 +127,8 @@ public class ScratchWinListFragment extends BaseFragment {
         animator = FontManager.getInstance();
         session = new SessionPreferences(requireActivity());
 
-        animator.setButtonWeight(binding.errorView.retryButton, 600);
-        animator.setButtonWeight(binding.errorView.barcodeButton, 600);
+        animator.setButtonWeight(binding.errorView.secondaryButton, 600);
+        animator.setButtonWeight(binding.errorView.primaryButton, 600);
         animator.setButtonWeight(binding.actionButton, 600);
         animator.setTextViewWeight(binding.messageTextView, 600);
         animator.setTextViewWeight(binding.titleTextView, 400);
@@ -170,7 +170,7 @@ public class ScratchWinListFragment extends BaseFragment {
                 }
             }
         });
-        binding.errorView.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorView.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Paging is reset so the retry fetches page 1 from a clean state, and both panels
@@ -193,7 +193,7 @@ public class ScratchWinListFragment extends BaseFragment {
             }
         });
 
-        binding.errorView.barcodeButton.setOnClickListener(this::onBarcodeClick);
+        binding.errorView.primaryButton.setOnClickListener(this::onBarcodeClick);
     }
 
     //Method Name   :  bearerToken
@@ -231,15 +231,15 @@ public class ScratchWinListFragment extends BaseFragment {
             if (session.getQuanodexDetails() != null) {
                 boolean isTableAvailable = !TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo());
                 if (isTableAvailable) {
-                    binding.errorView.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorView.barcodeButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorView.barcodeButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorView.barcodeButton.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
         binding.errorView.getRoot().setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.GONE);
@@ -248,14 +248,14 @@ public class ScratchWinListFragment extends BaseFragment {
         // shown.
         binding.shimmerLayout.stopShimmerAnimation();
         binding.recyclerView.setVisibility(View.GONE);
-        binding.errorView.titleTextView.setText(title);
-        binding.errorView.messageTextView.setText(message);
+        binding.errorView.subtitleTextView.setText(title);
+        binding.errorView.titleTextView.setText(message);
         // The message line is hidden when the message is empty. This is the case when a server
         // message is used as the title alone.
         if (TextUtils.isEmpty(message)) {
-            binding.errorView.messageTextView.setVisibility(View.GONE);
+            binding.errorView.titleTextView.setVisibility(View.GONE);
         } else {
-            binding.errorView.messageTextView.setVisibility(View.VISIBLE);
+            binding.errorView.titleTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -345,7 +345,7 @@ public class ScratchWinListFragment extends BaseFragment {
                                                 public void onCouponScratch(CouponListDetails coupon) {
                                                     // The scratch screen reports back through the
                                                     // fragment result registered in onResume.
-                                                    addFragment(ScratchCouponFragment.newInstance(coupon, false), ScratchCouponFragment.class.getSimpleName());
+                                                    replaceFragment(ScratchCouponFragment.newInstance(coupon, false), ScratchCouponFragment.class.getSimpleName());
                                                 }
                                             });
 

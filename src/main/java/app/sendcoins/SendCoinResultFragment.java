@@ -136,10 +136,10 @@ public class SendCoinResultFragment extends Fragment {
                         SendCoinResultFragment.class.getSimpleName());
                 // The display name is first and last name joined by a space. recordCoinTransfer
                 // below joins them without one.
-                analytics.trackSendCoinsSuccess(sessionManager.getTrackingUserId(),
+                analytics.sendTrackingP(sessionManager.getCustomerId(),
                         sessionManager.getUserDetails().getFirstname() + " "
                                 + sessionManager.getUserDetails().getLastname(),
-                        sessionManager.getSessionId(), sessionManager.getUserDetails().getLoyaltycard(),
+                        sessionManager.getMobileNumber(), sessionManager.getUserDetails().getLoyaltycard(),
                         transactionDetail.getString("sentCoins"),
                         transactionDetail.getString("receipientQuanodexNum"),
                         senderQuanodexTransactionId, "success");
@@ -147,7 +147,7 @@ public class SendCoinResultFragment extends Fragment {
                 // An inner catch lets a failure in this record be logged on its own, after the
                 // screen is already shown.
                 try {
-                    analytics.recordCoinTransfer(sessionManager.getUserDetails().getFirstname()
+                    analytics.recordTenFields(sessionManager.getUserDetails().getFirstname()
                                     + sessionManager.getUserDetails().getLastname(), phone,
                             sessionManager.getUserDetails().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",
@@ -171,15 +171,15 @@ public class SendCoinResultFragment extends Fragment {
 
                 analytics.logScreenViewAsync("Send Coins Failure Screen",
                         SendCoinResultFragment.class.getSimpleName());
-                analytics.trackSendCoinsFailure(sessionManager.getTrackingUserId(),
+                analytics.sendTrackingQ(sessionManager.getCustomerId(),
                                 sessionManager.getUserDetails().getFirstname() + " "
                                         + sessionManager.getUserDetails().getLastname(),
-                sessionManager.getSessionId(), sessionManager.getUserDetails().getLoyaltycard(),
+                sessionManager.getMobileNumber(), sessionManager.getUserDetails().getLoyaltycard(),
                         transactionDetail.getString("sentCoins"), transactionDetail.getString("receipientQuanodexNum"),
                         senderQuanodexTransactionId);
 
                 try {
-                    analytics.recordCoinTransfer(sessionManager.getUserDetails().getFirstname()
+                    analytics.recordTenFields(sessionManager.getUserDetails().getFirstname()
                                     + sessionManager.getUserDetails().getLastname(), phone,
                             sessionManager.getUserDetails().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",

@@ -28,7 +28,7 @@ import app.session.SessionPreferences;
 import toolbar.ToolbarHost;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.utilities.ErrorReporter;
@@ -98,7 +98,7 @@ public class SendCoinsFragment extends Fragment {
      */
     private final QuanodexStatusLoader.QuanodexStatusCallback statusListener = new QuanodexStatusLoader.QuanodexStatusCallback() {
         @Override
-        public void onSuccess(JsonElement result) {
+        public void onSuccess(JsonObject result) {
             try {
                 progressDialog.dismiss();
                 String jsonRes = new Gson().toJson(result);
@@ -266,7 +266,7 @@ public class SendCoinsFragment extends Fragment {
         // parseable "0" for showCoinsValue.
         coinToKd = 0;
         avaliableCoins = "0";
-        binding.includedHeader.amountEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        binding.includedHeader.inputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // Cached coin details are used when present. Only without them is the status fetched from
         // the server through loadHomeScreen.
@@ -314,15 +314,15 @@ public class SendCoinsFragment extends Fragment {
             f.setTextViewWeight(binding.firstOptionTextView, 600);
 
             f.setTextViewWeight(binding.footerTextView, 600);
-            f.setTextInputWeight(binding.includedHeader.amountEditText, 600);
-            f.setTextViewWeight(binding.includedHeader.amountErrorTextView, 400);
+            f.setTextInputWeight(binding.includedHeader.inputEditText, 600);
+            f.setTextViewWeight(binding.includedHeader.labelTextView, 400);
             f.setTextViewWeight(binding.emailLabelTextView, 600);
             f.setTextViewWeight(binding.hintTextView, 400);
             f.setTextViewWeight(binding.thirdOptionTextView, 600);
 
 
-            f.setTextInputWeight(binding.includedFooter.phoneEditText, 600);
-            f.setTextViewWeight(binding.includedFooter.phoneErrorTextView, 400);
+            f.setTextInputWeight(binding.includedFooter.inputEditText, 600);
+            f.setTextViewWeight(binding.includedFooter.thirdTextView, 400);
             f.setButtonWeight(binding.submitButton, 600);
 
 
@@ -331,11 +331,11 @@ public class SendCoinsFragment extends Fragment {
             String country_code = countryConfig.getPhoneCountryCode();
             String countryName = countryConfig.getCountryName();
             if (!TextUtils.isEmpty(countryName)) {
-                binding.includedFooter.countryNameTextView.setText(countryName);
+                binding.includedFooter.secondTextView.setText(countryName);
             }
             if (!TextUtils.isEmpty(country_code)) {
                 // For example, a country code of 965 is shown as "+965".
-                binding.includedFooter.countryCodeTextView.setText(String.format("+%s", country_code));
+                binding.includedFooter.firstTextView.setText(String.format("+%s", country_code));
             }
 
         } catch (Exception e) {
@@ -393,11 +393,11 @@ public class SendCoinsFragment extends Fragment {
         binding.hintTextView.setText(null);
         binding.hintTextView.setVisibility(View.GONE);
 
-        binding.includedFooter.phoneEditText.setText(null);
-        binding.includedFooter.phoneErrorTextView.setText(null);
-        binding.includedFooter.phoneErrorTextView.setVisibility(View.GONE);
-        binding.includedFooter.phoneEditText.clearFocus();
-        binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+        binding.includedFooter.inputEditText.setText(null);
+        binding.includedFooter.thirdTextView.setText(null);
+        binding.includedFooter.thirdTextView.setVisibility(View.GONE);
+        binding.includedFooter.inputEditText.clearFocus();
+        binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                 , R.drawable.selector_edittext));
         binding.optionsLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext));
     }
@@ -411,14 +411,14 @@ public class SendCoinsFragment extends Fragment {
     private void addTextWatchers() {
         try {
             // Background listeners
-            binding.includedFooter.phoneEditText.setOnFocusChangeListener(this::onPhoneFocusChanged);
+            binding.includedFooter.inputEditText.setOnFocusChangeListener(this::onPhoneFocusChanged);
             binding.emailInputEditText.setOnFocusChangeListener(this::onLoyaltyFocusChanged);
 
-            binding.includedHeader.amountEditText.addTextChangedListener(new TextWatcher() {
+            binding.includedHeader.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext));
-                    binding.includedHeader.amountErrorTextView.setVisibility(View.GONE);
+                    binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext));
+                    binding.includedHeader.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -435,7 +435,7 @@ public class SendCoinsFragment extends Fragment {
                         if (isLoyaltySelected) {
                             setSendEnabled(!TextUtils.isEmpty(binding.emailInputEditText.getText().toString()));
                         } else if (isPhoneSelected) {
-                            setSendEnabled(!TextUtils.isEmpty(binding.includedFooter.phoneEditText.getText().toString()));
+                            setSendEnabled(!TextUtils.isEmpty(binding.includedFooter.inputEditText.getText().toString()));
                         }
                     }
                 }
@@ -459,17 +459,17 @@ public class SendCoinsFragment extends Fragment {
                         if (TextUtils.isEmpty(s.toString())) {
                             setSendEnabled(false);
                         } else {
-                            setSendEnabled(!TextUtils.isEmpty(binding.includedHeader.amountEditText.getText().toString()));
+                            setSendEnabled(!TextUtils.isEmpty(binding.includedHeader.inputEditText.getText().toString()));
                         }
 
                     }
                 }
             });
-            binding.includedFooter.phoneEditText.addTextChangedListener(new TextWatcher() {
+            binding.includedFooter.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext_selected));
-                    binding.includedFooter.phoneErrorTextView.setVisibility(View.GONE);
+                    binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext_selected));
+                    binding.includedFooter.thirdTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -482,7 +482,7 @@ public class SendCoinsFragment extends Fragment {
                         if (TextUtils.isEmpty(s.toString())) {
                             setSendEnabled(false);
                         } else {
-                            setSendEnabled(!TextUtils.isEmpty(binding.includedHeader.amountEditText.getText().toString()));
+                            setSendEnabled(!TextUtils.isEmpty(binding.includedHeader.inputEditText.getText().toString()));
                         }
                     }
                 }
@@ -531,15 +531,15 @@ public class SendCoinsFragment extends Fragment {
 
     private void onPhoneFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (binding.includedFooter.phoneErrorTextView.getVisibility() == View.VISIBLE) {
-                binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+            if (binding.includedFooter.thirdTextView.getVisibility() == View.VISIBLE) {
+                binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                         , R.drawable.selector_edittext_warning));
             } else {
-                binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+                binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                         , R.drawable.selector_edittext_selected));
             }
         } else {
-            binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+            binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                     , R.drawable.selector_edittext));
         }
     }
@@ -551,16 +551,16 @@ public class SendCoinsFragment extends Fragment {
      */
     private void validateAndSend() {
         try {
-            String coinsToSend = binding.includedHeader.amountEditText.getText().toString();
+            String coinsToSend = binding.includedHeader.inputEditText.getText().toString();
             boolean amountValidation = false;
             boolean loyaltyCardNumberValidation = false;
             boolean phoneNumberValidation = false;
 
             //For amount field
             if (TextUtils.isEmpty(coinsToSend)) {
-                binding.includedHeader.amountErrorTextView.setText(getResources().getString(R.string.cannot_be_empty));
-                binding.includedHeader.amountErrorTextView.setVisibility(View.VISIBLE);
-                binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity()
+                binding.includedHeader.labelTextView.setText(getResources().getString(R.string.cannot_be_empty));
+                binding.includedHeader.labelTextView.setVisibility(View.VISIBLE);
+                binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity()
                         , R.drawable.selector_edittext_warning));
                 amountValidation = false;
             } else {
@@ -574,22 +574,22 @@ public class SendCoinsFragment extends Fragment {
                     // 121 is rejected.
                     double avCoins = Double.parseDouble(avaliableCoins);
                     if (coins > avCoins) {
-                        binding.includedHeader.amountErrorTextView.setText(getResources().getString(R.string.err_coins_greater_than_avail));
-                        binding.includedHeader.amountErrorTextView.setVisibility(View.VISIBLE);
-                        binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity()
+                        binding.includedHeader.labelTextView.setText(getResources().getString(R.string.err_coins_greater_than_avail));
+                        binding.includedHeader.labelTextView.setVisibility(View.VISIBLE);
+                        binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity()
                                 , R.drawable.selector_edittext_warning));
                         amountValidation = false;
 
                     } else {
-                        binding.includedHeader.amountErrorTextView.setVisibility(View.GONE);
-                        binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity()
+                        binding.includedHeader.labelTextView.setVisibility(View.GONE);
+                        binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity()
                                 , R.drawable.selector_edittext));
                         amountValidation = true;
                     }
                 } else {
-                    binding.includedHeader.amountErrorTextView.setText(getResources().getString(R.string.greater_than_zero));
-                    binding.includedHeader.amountErrorTextView.setVisibility(View.VISIBLE);
-                    binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity()
+                    binding.includedHeader.labelTextView.setText(getResources().getString(R.string.greater_than_zero));
+                    binding.includedHeader.labelTextView.setVisibility(View.VISIBLE);
+                    binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity()
                             , R.drawable.selector_edittext_warning));
                     amountValidation = false;
 
@@ -634,34 +634,34 @@ public class SendCoinsFragment extends Fragment {
 
             //for phone field
             if (isPhoneSelected) {
-                String primaryNum = binding.includedFooter.phoneEditText.getText().toString();
-                recipientPhone = binding.includedFooter.phoneEditText.getText().toString();
+                String primaryNum = binding.includedFooter.inputEditText.getText().toString();
+                recipientPhone = binding.includedFooter.inputEditText.getText().toString();
                 if (TextUtils.isEmpty(primaryNum)) {
-                    binding.includedFooter.phoneErrorTextView.setText(getResources().getString(R.string.please_enter_valid_phone));
-                    binding.includedFooter.phoneErrorTextView.setVisibility(View.VISIBLE);
-                    binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+                    binding.includedFooter.thirdTextView.setText(getResources().getString(R.string.please_enter_valid_phone));
+                    binding.includedFooter.thirdTextView.setVisibility(View.VISIBLE);
+                    binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                             , R.drawable.selector_edittext_warning));
                     phoneNumberValidation = false;
                 } else {
                     // Only the length is checked here, and at least 9 characters are required. The
                     // content itself is not checked.
                     if (primaryNum.length() < 9) {
-                        binding.includedFooter.phoneErrorTextView.setText(getResources().getString(R.string.mobile_number_should_be_of_8_digits));
-                        binding.includedFooter.phoneErrorTextView.setVisibility(View.VISIBLE);
-                        binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+                        binding.includedFooter.thirdTextView.setText(getResources().getString(R.string.mobile_number_should_be_of_8_digits));
+                        binding.includedFooter.thirdTextView.setVisibility(View.VISIBLE);
+                        binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                                 , R.drawable.selector_edittext_warning));
                         phoneNumberValidation = false;
                     } else {
                         phoneNumberValidation = true;
-                        binding.includedFooter.phoneErrorTextView.setText(null);
-                        binding.includedFooter.phoneErrorTextView.setVisibility(View.GONE);
-                        binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+                        binding.includedFooter.thirdTextView.setText(null);
+                        binding.includedFooter.thirdTextView.setVisibility(View.GONE);
+                        binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                                 , R.drawable.selector_edittext));
                     }
                 }
 
                 if (phoneNumberValidation && amountValidation) {
-                    sendCoins(false, binding.includedFooter.phoneEditText.getText().toString(), coinsToSend);
+                    sendCoins(false, binding.includedFooter.inputEditText.getText().toString(), coinsToSend);
                 }
             }
 
@@ -720,7 +720,7 @@ public class SendCoinsFragment extends Fragment {
         }
         paramsMap.put("homePageFlag", "1");
         paramsMap.put("customerId", userSession.getCustomerId());
-        quanodexStatusLoader.load(paramsMap);
+        quanodexStatusLoader.loadStatus(paramsMap);
 
     }
 
@@ -758,14 +758,14 @@ public class SendCoinsFragment extends Fragment {
             paramsMap.put("receipientMobileNum", primaryNum);
         }
         final ApiService service = ApiClients.getQuanodexClient().create(ApiService.class);
-        final Call<JsonElement> val =
+        final Call<JsonObject> val =
                 service.verifyRecipient(getBearerToken(), paramsMap);
         progressDialog.show();
 
-        val.enqueue(new Callback<JsonElement>() {
+        val.enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(@NotNull Call<JsonElement> call, @NotNull Response<JsonElement> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
 
                 if (response.isSuccessful()) {
                     try {
@@ -846,15 +846,15 @@ public class SendCoinsFragment extends Fragment {
 
 
                                     if (!TextUtils.isEmpty(jsonObj.getString("receipientMobileNum"))) {
-                                        binding.includedFooter.phoneErrorTextView.setText(jsonObj.getString("receipientMobileNum"));
-                                        binding.includedFooter.phoneErrorTextView.setVisibility(View.VISIBLE);
-                                        binding.includedFooter.phoneInputLayout.setBackground(ContextCompat.getDrawable(requireActivity()
+                                        binding.includedFooter.thirdTextView.setText(jsonObj.getString("receipientMobileNum"));
+                                        binding.includedFooter.thirdTextView.setVisibility(View.VISIBLE);
+                                        binding.includedFooter.containerLayout.setBackground(ContextCompat.getDrawable(requireActivity()
                                                 , R.drawable.selector_edittext_warning));
                                     }
                                     if (!TextUtils.isEmpty(jsonObj.getString("coinsToSend"))) {
-                                        binding.includedHeader.amountErrorTextView.setText(jsonObj.getString("coinsToSend"));
-                                        binding.includedHeader.amountErrorTextView.setVisibility(View.VISIBLE);
-                                        binding.includedHeader.amountEditText.setBackground(ContextCompat.getDrawable(requireActivity()
+                                        binding.includedHeader.labelTextView.setText(jsonObj.getString("coinsToSend"));
+                                        binding.includedHeader.labelTextView.setVisibility(View.VISIBLE);
+                                        binding.includedHeader.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity()
                                                 , R.drawable.selector_edittext_warning));
                                     }
                                     // The server may return an updated balance. It is shown right
@@ -917,7 +917,7 @@ public class SendCoinsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NotNull Call<JsonElement> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
                         analytics.recordTimestamped("Send Coins Screen");

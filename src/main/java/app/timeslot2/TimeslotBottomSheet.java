@@ -154,9 +154,9 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
         @Override
         public void onSlotSelected(DataItem dateResponse, String s) {
             try {
-                binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
-                binding.confirmButton.setClickable(false);
-                binding.confirmButton.setEnabled(false);
+                binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
+                binding.confirmMaterialButton.setClickable(false);
+                binding.confirmMaterialButton.setEnabled(false);
                 selectedDate = dateResponse; // Update selected date
 
                 // Clear adapter and selected time
@@ -167,7 +167,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                 // Set new adapter
                 timeAdapter = new app.timeslot.TimeSlotAdapter(dateResponse.getSlotType(), requireActivity(), dateResponse.getTime(), timeClickListener, "", dateResponse.getDateValue());
                 timeAdapter.setDeliveryType(deliveryType);
-                binding.deliveryDateRecycler.setAdapter(timeAdapter);
+                binding.deliveryDateRecyclerView.setAdapter(timeAdapter);
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -191,12 +191,12 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                 try {
                     selectedTime = timeItem;
                     if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                        binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                        binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                     } else {
-                        binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                        binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                     }
-                    binding.confirmButton.setClickable(true);
-                    binding.confirmButton.setEnabled(true);
+                    binding.confirmMaterialButton.setClickable(true);
+                    binding.confirmMaterialButton.setEnabled(true);
                     // Reads selectedDate without a null check. A time tap before any date is set
                     // would throw, and the catch below would log it.
                     analytics.logTimeSlotSelectedAsync(
@@ -334,7 +334,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                         binding.pickUpButton.setBackground(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.white_rounded, null));
                                         binding.homeDeliveryButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.item_container_bg));
                                         binding.homeDeliveryButton.setBackground(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.background_search, null));
-                                        binding.selectDateLabel.setText(getResources().getString(R.string.select_a_date_and_time_for_pick_up));
+                                        binding.selectDateLabelTextView.setText(getResources().getString(R.string.select_a_date_and_time_for_pick_up));
                                     } else {
                                         binding.homeDeliveryButton.setChecked(true);
                                         binding.pickUpButton.setChecked(false);
@@ -342,7 +342,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                         binding.pickUpButton.setBackground(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.background_search, null));
                                         binding.homeDeliveryButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
                                         binding.homeDeliveryButton.setBackground(ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.white_rounded, null));
-                                        binding.selectDateLabel.setText(getResources().getString(R.string.select_a_date_and_time_for_home_delivery));
+                                        binding.selectDateLabelTextView.setText(getResources().getString(R.string.select_a_date_and_time_for_home_delivery));
                                     }
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -363,7 +363,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
                                                 dateAdapter = new TimeSlotAdapter(requireActivity(), dateClickListener);
                                                 dateAdapter.setItems(item.getData());
-                                                binding.scheduleRecycler.setAdapter(dateAdapter);
+                                                binding.scheduleDeliveryRecyclerView.setAdapter(dateAdapter);
 
                                                 boolean foundValidSlot = false;
                                                 // A saved slot description marks a returning user.
@@ -397,7 +397,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                                             @Override
                                                                             public void run() {
-                                                                                binding.scheduleRecycler.scrollToPosition(finalPosition);
+                                                                                binding.scheduleDeliveryRecyclerView.scrollToPosition(finalPosition);
                                                                             }
                                                                         }, 200);
 
@@ -405,15 +405,15 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                         if (item.getData().get(s).getTime() != null) {
 
                                                                             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                                                                                binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                                                                                binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                                                                             } else {
-                                                                                binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                                                                                binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                                                                             }
-                                                                            binding.confirmButton.setClickable(true);
-                                                                            binding.confirmButton.setEnabled(true);
+                                                                            binding.confirmMaterialButton.setClickable(true);
+                                                                            binding.confirmMaterialButton.setEnabled(true);
                                                                             timeAdapter = new app.timeslot.TimeSlotAdapter(item.getData().get(s).getSlotType(), requireActivity(), item.getData().get(s).getTime(), timeClickListener, "", item.getData().get(s).getDateValue());
                                                                             timeAdapter.setDeliveryType(deliveryType);
-                                                                            binding.deliveryDateRecycler.setAdapter(timeAdapter);
+                                                                            binding.deliveryDateRecyclerView.setAdapter(timeAdapter);
                                                                         }
                                                                     } else {
                                                                         // A non-matching slot skips the break below, so the
@@ -432,7 +432,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
-                                                                            binding.scheduleRecycler.scrollToPosition(finalPosition1);
+                                                                            binding.scheduleDeliveryRecyclerView.scrollToPosition(finalPosition1);
                                                                         }
                                                                     }, 200);
 
@@ -440,15 +440,15 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                     if (item.getData().get(s).getTime() != null) {
 
                                                                         if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                                                                            binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                                                                            binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                                                                         } else {
-                                                                            binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                                                                            binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                                                                         }
-                                                                        binding.confirmButton.setClickable(true);
-                                                                        binding.confirmButton.setEnabled(true);
+                                                                        binding.confirmMaterialButton.setClickable(true);
+                                                                        binding.confirmMaterialButton.setEnabled(true);
                                                                         timeAdapter = new app.timeslot.TimeSlotAdapter(item.getData().get(s).getSlotType(), requireActivity(), item.getData().get(s).getTime(), timeClickListener, "", item.getData().get(s).getDateValue());
                                                                         timeAdapter.setDeliveryType(deliveryType);
-                                                                        binding.deliveryDateRecycler.setAdapter(timeAdapter);
+                                                                        binding.deliveryDateRecyclerView.setAdapter(timeAdapter);
                                                                     }
                                                                 }
                                                                 foundValidSlot = true;
@@ -479,7 +479,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
-                                                                            binding.scheduleRecycler.scrollToPosition(finalPosition);
+                                                                            binding.scheduleDeliveryRecyclerView.scrollToPosition(finalPosition);
                                                                         }
                                                                     }, 200);
 
@@ -487,15 +487,15 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                                     if (item.getData().get(s).getTime() != null) {
 
                                                                         if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                                                                            binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
+                                                                            binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
                                                                         } else {
-                                                                            binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
+                                                                            binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryFc6D14));
                                                                         }
-                                                                        binding.confirmButton.setClickable(true);
-                                                                        binding.confirmButton.setEnabled(true);
+                                                                        binding.confirmMaterialButton.setClickable(true);
+                                                                        binding.confirmMaterialButton.setEnabled(true);
                                                                         timeAdapter = new app.timeslot.TimeSlotAdapter(item.getData().get(s).getSlotType(), requireActivity(), item.getData().get(s).getTime(), timeClickListener, "", item.getData().get(s).getDateValue());
                                                                         timeAdapter.setDeliveryType(deliveryType);
-                                                                        binding.deliveryDateRecycler.setAdapter(timeAdapter);
+                                                                        binding.deliveryDateRecyclerView.setAdapter(timeAdapter);
                                                                     }
 
                                                                     foundValidSlot = true;
@@ -520,9 +520,9 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
-                                                    binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
-                                                    binding.confirmButton.setClickable(false);
-                                                    binding.confirmButton.setEnabled(false);
+                                                    binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
+                                                    binding.confirmMaterialButton.setClickable(false);
+                                                    binding.confirmMaterialButton.setEnabled(false);
                                                     // Safe to index 0 here because this branch runs only
                                                     // when getData() is non-empty.
                                                     item.getData().get(0).setSelected(true);
@@ -530,42 +530,42 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                     if (item.getData().get(0).getTime() != null) {
                                                         timeAdapter = new app.timeslot.TimeSlotAdapter(item.getData().get(0).getSlotType(), requireActivity(), item.getData().get(0).getTime(), timeClickListener, "", item.getData().get(0).getDateValue());
                                                         timeAdapter.setDeliveryType(deliveryType);
-                                                        binding.deliveryDateRecycler.setAdapter(timeAdapter);
+                                                        binding.deliveryDateRecyclerView.setAdapter(timeAdapter);
                                                     }
                                                 }
 
                                                 binding.newErrorView.getRoot().setVisibility(View.GONE);
-                                                binding.buttonLayout.setVisibility(View.VISIBLE);
+                                                binding.buttonLinearLayout.setVisibility(View.VISIBLE);
                                                 binding.nestedScrollView.setVisibility(View.VISIBLE);
-                                                binding.deliveryDateRecycler.setVisibility(View.VISIBLE);
+                                                binding.deliveryDateRecyclerView.setVisibility(View.VISIBLE);
                                                 // No null check on the session type, unlike the same
                                                 // test elsewhere. The qcom session hides the date
                                                 // strip and shows only times.
                                                 if (session.getSessionType().equalsIgnoreCase("qcom")) {
-                                                    binding.scheduleRecycler.setVisibility(View.GONE);
-                                                    binding.selectDateLabel.setText(getResources().getString(R.string.del_time_rush));
+                                                    binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
+                                                    binding.selectDateLabelTextView.setText(getResources().getString(R.string.del_time_rush));
                                                 } else {
-                                                    binding.scheduleRecycler.setVisibility(View.VISIBLE);
+                                                    binding.scheduleDeliveryRecyclerView.setVisibility(View.VISIBLE);
 
                                                 }
 
-                                                binding.noTimeslotLayout.setVisibility(View.GONE);
+                                                binding.llNoTimeslot.setVisibility(View.GONE);
                                             } else {
                                                 binding.nestedScrollView.setVisibility(View.GONE);
-                                                binding.deliveryDateRecycler.setVisibility(View.GONE);
-                                                binding.scheduleRecycler.setVisibility(View.GONE);
+                                                binding.deliveryDateRecyclerView.setVisibility(View.GONE);
+                                                binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
                                                 binding.newErrorView.getRoot().setVisibility(View.GONE);
                                                 binding.shimmerLayout.setVisibility(View.GONE);
-                                                binding.buttonLayout.setVisibility(View.GONE);
-                                                binding.noTimeslotLayout.setVisibility(View.VISIBLE);
+                                                binding.buttonLinearLayout.setVisibility(View.GONE);
+                                                binding.llNoTimeslot.setVisibility(View.VISIBLE);
                                                 // Same precedence issue as above: with a null
                                                 // deliveryType the second test throws. That
                                                 // exception is caught by the outer catch, which then
                                                 // shows the generic error view.
                                                 if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc")){
-                                                    binding.ctcSwitchLayout.setVisibility(View.VISIBLE);
+                                                    binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                                 } else {
-                                                    binding.ctcSwitchLayout.setVisibility(View.GONE);
+                                                    binding.llCtcSwitch.setVisibility(View.GONE);
                                                 }
                                             }
                                         } else {
@@ -577,19 +577,19 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                             // Show the server's reason when no dates are offered
                                             if (timeslotResponse.getTimeslot() != null && timeslotResponse.getTimeslot().get(0) != null && timeslotResponse.getTimeslot().get(0).getData().size() == 0 && !TextUtils.isEmpty(timeslotResponse.getTimeslot().get(0).getErrorMessage())) {
                                                 errorMessage = timeslotResponse.getTimeslot().get(0).getErrorMessage();
-                                                binding.messageText.setText(timeslotResponse.getTimeslot().get(0).getErrorMessage());
+                                                binding.txtVMsg.setText(timeslotResponse.getTimeslot().get(0).getErrorMessage());
                                             }
                                             binding.nestedScrollView.setVisibility(View.GONE);
                                             binding.newErrorView.getRoot().setVisibility(View.GONE);
                                             binding.shimmerLayout.setVisibility(View.GONE);
-                                            binding.buttonLayout.setVisibility(View.GONE);
-                                            binding.noTimeslotLayout.setVisibility(View.VISIBLE);
-                                            binding.deliveryDateRecycler.setVisibility(View.GONE);
-                                            binding.scheduleRecycler.setVisibility(View.GONE);
+                                            binding.buttonLinearLayout.setVisibility(View.GONE);
+                                            binding.llNoTimeslot.setVisibility(View.VISIBLE);
+                                            binding.deliveryDateRecyclerView.setVisibility(View.GONE);
+                                            binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
                                             if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc")){
-                                                binding.ctcSwitchLayout.setVisibility(View.VISIBLE);
+                                                binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                             } else {
-                                                binding.ctcSwitchLayout.setVisibility(View.GONE);
+                                                binding.llCtcSwitch.setVisibility(View.GONE);
                                             }
                                         }
                                     }
@@ -628,16 +628,16 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                 binding.nestedScrollView.setVisibility(View.GONE);
                                 binding.newErrorView.getRoot().setVisibility(View.GONE);
                                 binding.shimmerLayout.setVisibility(View.GONE);
-                                binding.buttonLayout.setVisibility(View.GONE);
-                                binding.noTimeslotLayout.setVisibility(View.VISIBLE);
-                                binding.deliveryDateRecycler.setVisibility(View.GONE);
-                                binding.scheduleRecycler.setVisibility(View.GONE);
+                                binding.buttonLinearLayout.setVisibility(View.GONE);
+                                binding.llNoTimeslot.setVisibility(View.VISIBLE);
+                                binding.deliveryDateRecyclerView.setVisibility(View.GONE);
+                                binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
                                 if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctc")){
-                                    binding.ctcSwitchLayout.setVisibility(View.VISIBLE);
+                                    binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                 } else if(deliveryType.equalsIgnoreCase("ctcdelivery")){
-                                    binding.ctcSwitchLayout.setVisibility(View.VISIBLE);
+                                    binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.ctcSwitchLayout.setVisibility(View.GONE);
+                                    binding.llCtcSwitch.setVisibility(View.GONE);
                                 }
 
                                 try {
@@ -700,7 +700,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
      * result "101", and closes the sheet.
      */
     private void submitTimeslot(String timeslot) {
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
 
         if (session.getStoreId() != null && !TextUtils.isEmpty(session.getStoreId())) {
             params.put("store", session.getStoreId());
@@ -839,7 +839,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
                             try {
 
-                                analytics.logTimeSlotConfirmed(DeliverySlotInfo.getInstance().getStartTime(), DeliverySlotInfo.getInstance().getEndTime(), DeliverySlotInfo.getInstance().getDate(), DeliverySlotInfo.getInstance().getDeliveryTypeName(), DeliverySlotInfo.getInstance().getPrice(), new ArrayList<>(), ValueHolder.getValue(), dataObj.getString("total_amount"), deliveryType);
+                                analytics.logAddShippingInfoAsync(DeliverySlotInfo.getInstance().getStartTime(), DeliverySlotInfo.getInstance().getEndTime(), DeliverySlotInfo.getInstance().getDate(), DeliverySlotInfo.getInstance().getDeliveryTypeName(), DeliverySlotInfo.getInstance().getPrice(), new ArrayList<>(), ValueHolder.getValue(), dataObj.getString("total_amount"), deliveryType);
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -900,9 +900,9 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
         timeslotResponse = new TimeSlotResponse();
         // Confirm starts disabled and greyed, and is enabled only once an available time is
         // selected.
-        binding.confirmButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
-        binding.confirmButton.setClickable(false);
-        binding.confirmButton.setEnabled(false);
+        binding.confirmMaterialButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.brownGrey));
+        binding.confirmMaterialButton.setClickable(false);
+        binding.confirmMaterialButton.setEnabled(false);
     }
 
     /**
@@ -921,19 +921,19 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
     private void setupAnimations() {
         // Set text weights
-        viewAnimator.setTextViewWeight(binding.selectSlotLabel, 600);
-        viewAnimator.setTextViewWeight(binding.selectDateLabel, 600);
+        viewAnimator.setTextViewWeight(binding.selectSlotLabelTextView, 600);
+        viewAnimator.setTextViewWeight(binding.selectDateLabelTextView, 600);
         viewAnimator.setRadioButtonWeight(binding.homeDeliveryButton, 600);
         viewAnimator.setRadioButtonWeight(binding.pickUpButton, 600);
-        viewAnimator.setButtonWeight(binding.confirmButton, 600);
-        viewAnimator.setTextViewWeight(binding.mainMessageText, 600);
-        viewAnimator.setTextViewWeight(binding.messageText, 500);
-        viewAnimator.setTextViewWeight(binding.switchText, 600);
-        viewAnimator.setButtonWeight(binding.orderNowButton, 600);
-        viewAnimator.setButtonWeight(binding.newErrorView.retryButton, 600);
-        viewAnimator.setButtonWeight(binding.newErrorView.backButton, 600);
-        viewAnimator.setTextViewWeight(binding.newErrorView.errorTitle, 600);
-        viewAnimator.setTextViewWeight(binding.newErrorView.errorDescription, 400);
+        viewAnimator.setButtonWeight(binding.confirmMaterialButton, 600);
+        viewAnimator.setTextViewWeight(binding.txtVMainMsg, 600);
+        viewAnimator.setTextViewWeight(binding.txtVMsg, 500);
+        viewAnimator.setTextViewWeight(binding.txtVSwitch, 600);
+        viewAnimator.setButtonWeight(binding.btnOrderNow, 600);
+        viewAnimator.setButtonWeight(binding.newErrorView.secondaryButton, 600);
+        viewAnimator.setButtonWeight(binding.newErrorView.primaryButton, 600);
+        viewAnimator.setTextViewWeight(binding.newErrorView.subtitleTextView, 600);
+        viewAnimator.setTextViewWeight(binding.newErrorView.titleTextView, 400);
     }
 
     /**
@@ -945,20 +945,20 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
         binding.newErrorView.getRoot().setVisibility(View.VISIBLE);
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.nestedScrollView.setVisibility(View.GONE);
-        binding.buttonLayout.setVisibility(View.GONE);
-        binding.deliveryDateRecycler.setVisibility(View.GONE);
-        binding.scheduleRecycler.setVisibility(View.GONE);
+        binding.buttonLinearLayout.setVisibility(View.GONE);
+        binding.deliveryDateRecyclerView.setVisibility(View.GONE);
+        binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
 
         // Set error texts
-        binding.newErrorView.errorTitle.setText(title);
-        binding.newErrorView.errorDescription.setText(description);
+        binding.newErrorView.subtitleTextView.setText(title);
+        binding.newErrorView.titleTextView.setText(description);
     }
 
     public void showSnackbar(String message) {
         // binding is not null-checked, so calling this before onCreateView or after the view is
         // gone would throw.
-        if (binding.buttonLayout != null) {
-            Snackbar.make(binding.buttonLayout, message, Snackbar.LENGTH_SHORT).show();
+        if (binding.buttonLinearLayout != null) {
+            Snackbar.make(binding.buttonLinearLayout, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -996,7 +996,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             // Remove buttonLayout from its original parent
-            View buttonLayout = binding.buttonLayout;
+            View buttonLayout = binding.buttonLinearLayout;
             // A view can have only one parent, so it must be removed from the layout before being
             // added to the container. Otherwise addView throws IllegalStateException.
             ViewGroup oldParent = (ViewGroup) buttonLayout.getParent();
@@ -1092,12 +1092,12 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
         // Dates scroll horizontally and times vertically. Nested scrolling is off because both
         // lists sit inside nestedScrollView.
-        binding.scheduleRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
-        binding.scheduleRecycler.setHasFixedSize(true);
-        binding.scheduleRecycler.setNestedScrollingEnabled(false);
-        binding.deliveryDateRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
-        binding.deliveryDateRecycler.setHasFixedSize(true);
-        binding.deliveryDateRecycler.setNestedScrollingEnabled(false);
+        binding.scheduleDeliveryRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
+        binding.scheduleDeliveryRecyclerView.setHasFixedSize(true);
+        binding.scheduleDeliveryRecyclerView.setNestedScrollingEnabled(false);
+        binding.deliveryDateRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
+        binding.deliveryDateRecyclerView.setHasFixedSize(true);
+        binding.deliveryDateRecyclerView.setNestedScrollingEnabled(false);
 
         binding.backImageView.setOnClickListener(v -> {
             // A back press without an auto- or user-selected slot is recorded as an order-detail
@@ -1109,7 +1109,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                 dialog.dismiss();
             }
         });
-        binding.orderNowButton.setOnClickListener(v -> {
+        binding.btnOrderNow.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -1120,7 +1120,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
         // Confirm first shows any server error message, then tries to save the selection into
         // DeliverySlotInfo. It submits only when both a date and a time are set.
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.confirmMaterialButton.setOnClickListener(v -> {
             // Check if there's an error message that hasn't been shown yet
             if (!TextUtils.isEmpty(errorMessage) && !errorShown) {
                 showSnackbar(errorMessage);
@@ -1132,7 +1132,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
             }
         });
 
-        binding.newErrorView.retryButton.setOnClickListener(v -> {
+        binding.newErrorView.secondaryButton.setOnClickListener(v -> {
             try {
                 analytics.recordTimestampedOut("Timeslot Screen");
             } catch (Exception e) {
@@ -1142,11 +1142,11 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
             binding.newErrorView.getRoot().setVisibility(View.GONE);
             binding.nestedScrollView.setVisibility(View.VISIBLE);
             // Both lists stay hidden until the new reply decides which layout to show.
-            binding.deliveryDateRecycler.setVisibility(View.GONE);
-            binding.scheduleRecycler.setVisibility(View.GONE);
+            binding.deliveryDateRecyclerView.setVisibility(View.GONE);
+            binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
             // Show the button layout
-            binding.buttonLayout.setVisibility(View.VISIBLE);
-            binding.noTimeslotLayout.setVisibility(View.GONE);
+            binding.buttonLinearLayout.setVisibility(View.VISIBLE);
+            binding.llNoTimeslot.setVisibility(View.GONE);
             // Fetch the delivery dates again
             fetchDeliveryDates();
         });

@@ -13,7 +13,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ErrorReporter;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.databinding.NoTimeSlotEcomBinding;
 import app.session.SessionPreferences;
@@ -64,7 +64,7 @@ public class ErrorNoticeFragment extends BaseFragment {
         FontManager fontManager = FontManager.getInstance();
         fontManager.setTextViewWeight(binding.titleText, 600);
         fontManager.setTextViewWeight(binding.messageText, 500);
-        fontManager.setTextViewWeight(binding.headingText, 600);
+        fontManager.setTextViewWeight(binding.actionText, 600);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ErrorNoticeFragment extends BaseFragment {
         // Font weights need the inflated binding, so this must follow the inflate call.
         configureMessageTimings();
 
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.container.setOnClickListener(this::onBackClicked);
 
         // Analytics event, sent only when both stored values are present
         try {

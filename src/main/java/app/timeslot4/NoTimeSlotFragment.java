@@ -14,7 +14,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.ErrorReporter;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.databinding.NoTimeSlotBinding;
 import app.session.SessionPreferences;

@@ -12,4 +12,9 @@ public final class StringUtils {
     public static boolean isNotEmpty(String value) {
         return value != null && !value.isEmpty();
     }
+
+    /** True for null and ""; the opposite of isNotEmpty. */
+    public static boolean isNullOrEmpty(String value) {
+        return !isNotEmpty(value);
+    }
 }

@@ -126,7 +126,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             holder.binding.dateText.setText(dataModel.getTransactionDate());
             // The lambda captures the model for this binding, so a recycled row reports the item
             // it now shows.
-            holder.binding.rowLayout.setOnClickListener(view -> onItemClicked(dataModel, view));
+            holder.binding.rootLayout.setOnClickListener(view -> onItemClicked(dataModel, view));
         }
     }
 

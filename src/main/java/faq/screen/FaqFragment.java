@@ -231,7 +231,7 @@ public class FaqFragment extends Fragment {
                                 showThankYouDialog(requireActivity(), "");
 
                             } else {
-                                ((LoyaltyMainActivity) requireActivity()).showMessage(jo.getString("message"));
+                                ((LoyaltyMainActivity) requireActivity()).showSnackbar(jo.getString("message"));
                             }
                         }
                     } catch (Exception e) {
@@ -301,7 +301,7 @@ public class FaqFragment extends Fragment {
     }
 
     private void applyFonts() {
-        binding.headingTextView.setTypeface(displayBold);
+        binding.messageTextView.setTypeface(displayBold);
         binding.emailEditText.setTypeface(displayBold);
     }
 
@@ -350,12 +350,12 @@ public class FaqFragment extends Fragment {
         binding.formLinearLayout.setVisibility(View.GONE);
         binding.buttonLayout.setVisibility(View.GONE);
         binding.includedBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.includedBinding.tvTitle.setText(title);
-        binding.includedBinding.tvMessage.setText(message);
+        binding.includedBinding.subtitleTextView.setText(title);
+        binding.includedBinding.titleTextView.setText(message);
 
-        binding.includedBinding.tvTitle.setTypeface(displayMedium);
-        binding.includedBinding.tvMessage.setTypeface(displayMedium);
-        binding.includedBinding.tvAction.setTypeface(displayMedium);
+        binding.includedBinding.subtitleTextView.setTypeface(displayMedium);
+        binding.includedBinding.titleTextView.setTypeface(displayMedium);
+        binding.includedBinding.secondaryButton.setTypeface(displayMedium);
     }
 
 

@@ -26,7 +26,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.NetworkChecker;
 
 import adapters.LeafletsRef;
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.LoyaltyLeafletsBinding2;
 import app.loyalty.LoyaltyBarcodeFragment;
 import app.network.ApiClients;
@@ -86,12 +86,12 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         semiboldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
 
-        binding.errorView.barcodeButton.setTypeface(semiboldFont);
-        binding.errorView.retryButton.setTypeface(semiboldFont);
-        binding.errorView.errorMessage.setTypeface(regularFont);
+        binding.errorView.primaryButton.setTypeface(semiboldFont);
+        binding.errorView.secondaryButton.setTypeface(semiboldFont);
+        binding.errorView.titleTextView.setTypeface(regularFont);
 
-        binding.loyaltyHeader.emptyTitle.setTypeface(regularFont);
-        binding.loyaltyHeader.emptyMessage.setTypeface(regularFont);
+        binding.loyaltyHeader.subtitleTextView.setTypeface(regularFont);
+        binding.loyaltyHeader.titleTextView.setTypeface(regularFont);
         binding.loyaltyHeader.getRoot().setOnClickListener(this::onRefreshClicked);
 
         quanodexManager = new SessionPreferences(requireActivity());
@@ -316,15 +316,15 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         binding.loyaltyHeader.getRoot().setVisibility(View.VISIBLE);
         binding.webView.setVisibility(View.GONE);
 
-        binding.loyaltyHeader.emptyImage.setImageResource(R.drawable.empty_leaftlet_and_partner_image);
+        binding.loyaltyHeader.iconImage.setImageResource(R.drawable.empty_leaftlet_and_partner_image);
 
         if (!title.isEmpty()) {
-            binding.loyaltyHeader.emptyTitle.setVisibility(View.VISIBLE);
-            binding.loyaltyHeader.emptyTitle.setText(title);
+            binding.loyaltyHeader.subtitleTextView.setVisibility(View.VISIBLE);
+            binding.loyaltyHeader.subtitleTextView.setText(title);
         } else {
-            binding.loyaltyHeader.emptyTitle.setVisibility(View.GONE);
+            binding.loyaltyHeader.subtitleTextView.setVisibility(View.GONE);
         }
-        binding.loyaltyHeader.emptyMessage.setText(message);
+        binding.loyaltyHeader.titleTextView.setText(message);
 
         // The empty state records "No", the same value as a server status of "0".
         try {
@@ -340,14 +340,14 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         if (quanodexManager.isStoreSelected()) {
             if (quanodexManager.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(quanodexManager.getQuanodexDetails().getPosBarcodeAccountNo()))
-                    binding.errorView.barcodeButton.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 else
-                    binding.errorView.barcodeButton.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
             } else {
-                binding.errorView.barcodeButton.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorView.barcodeButton.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
 
         binding.shimmerLayout.setVisibility(View.GONE);
@@ -357,12 +357,12 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         binding.errorView.getRoot().setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(title)) {
-            binding.errorView.errorTitle.setText(title);
-            binding.errorView.errorTitle.setVisibility(View.VISIBLE);
+            binding.errorView.subtitleTextView.setText(title);
+            binding.errorView.subtitleTextView.setVisibility(View.VISIBLE);
         } else {
-            binding.errorView.errorTitle.setVisibility(View.GONE);
+            binding.errorView.subtitleTextView.setVisibility(View.GONE);
         }
-        binding.errorView.errorMessage.setText(message);
+        binding.errorView.titleTextView.setText(message);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
             binding = LoyaltyLeafletsBinding2.inflate(inflater, container, false);
             setupViews();
 
-            binding.errorView.retryButton.setOnClickListener(new View.OnClickListener() {
+            binding.errorView.secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     binding.loyaltyHeader.getRoot().setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                 }
             });
 
-            binding.errorView.barcodeButton.setOnClickListener(this::onBarcodeClicked);
+            binding.errorView.primaryButton.setOnClickListener(this::onBarcodeClicked);
 
             loadLeaflets();
         }

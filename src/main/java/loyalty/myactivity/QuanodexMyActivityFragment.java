@@ -34,7 +34,7 @@ import com.dornerel.jo.utilities.SessionResetter;
 
 import app.databinding.ShimmerLoadingBinding;
 import app.session.SessionPreferences;
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.loyalty.LoyaltyBarcodeFragment;
@@ -159,15 +159,15 @@ public class QuanodexMyActivityFragment extends Fragment {
         });
         // Nested scrolling is off so the list handles its own scroll events, which drive the
         // paging listener.
-        binding.rvMyActivity.setHasFixedSize(true);
-        binding.rvMyActivity.setNestedScrollingEnabled(false);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager llm = new LinearLayoutManager(requireActivity());
-        binding.rvMyActivity.setLayoutManager(llm);
+        binding.recyclerView.setLayoutManager(llm);
 
         loadFirstPage();
 
-        binding.rvMyActivity.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -193,7 +193,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             }
         });
 
-        binding.viewError.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.errorView.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The cursor must be cleared first, or the retry would ask for the page after the
@@ -202,14 +202,14 @@ public class QuanodexMyActivityFragment extends Fragment {
                 loadFirstPage();
 
                 try {
-                    analytics.recordRetry("My Activity");
+                    analytics.recordTimestampedOut("My Activity");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
             }
         });
 
-        binding.viewError.ivBarcode.setOnClickListener(this::showBarcode);
+        binding.errorView.primaryButton.setOnClickListener(this::showBarcode);
     }
 
     /**
@@ -226,7 +226,7 @@ public class QuanodexMyActivityFragment extends Fragment {
         // With resolveRefs true, data holds the resolved colour value, not a resource id.
         int primaryColor = typedValue.data;
 
-        binding.pbFooter.getIndeterminateDrawable().setColorFilter(
+        binding.progressBar.getIndeterminateDrawable().setColorFilter(
                 new PorterDuffColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
         );
     }
@@ -244,7 +244,7 @@ public class QuanodexMyActivityFragment extends Fragment {
         input.put("customerId", session.getCustomerId());
         input.put("store", session.getStoreId());
 
-        receiptCall = ApiClients.getQuanodexClient().c(ApiService.class).getReceipt(authHeader(), input);
+        receiptCall = ApiClients.getQuanodexClient().create(ApiService.class).getReceipt(authHeader(), input);
         receiptCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -372,29 +372,29 @@ public class QuanodexMyActivityFragment extends Fragment {
         LinkedHashMap<String, String> input = new LinkedHashMap<>();
         input.put("store", session.getStoreId());
         input.put("customerId", session.getCustomerId());
-        input.put("quanodexNumber", session.getLoyaltyUser().getLoyaltycard());
+        input.put("quanodexNumber", session.getLoginSubStore().getLoyaltycard());
         // The page size is fixed at 15 and is sent as a string. The cursor is empty for a fresh
         // first page.
         input.put("pageSize", String.valueOf(pageSize));
         input.put("cursor", nextCursor);
 
-        binding.mfShimmer.setVisibility(View.VISIBLE);
-        binding.mfShimmer.startShimmerAnimation();
-        binding.viewError.getRoot().setVisibility(View.GONE);
-        binding.layoutActivity.setVisibility(View.GONE);
+        binding.shimmerLayout.setVisibility(View.VISIBLE);
+        binding.shimmerLayout.startShimmerAnimation();
+        binding.errorView.getRoot().setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         // Set before the request, so the scroll listener cannot fire a next-page load while the
         // first page is loading.
         isLoading = true;
 
-        activityCall = ApiClients.getQuanodexClient().c(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
+        activityCall = ApiClients.getQuanodexClient().create(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
         activityCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
 
                     try {
-                        binding.mfShimmer.setVisibility(View.GONE);
-                        binding.mfShimmer.stopShimmerAnimation();
+                        binding.shimmerLayout.setVisibility(View.GONE);
+                        binding.shimmerLayout.stopShimmerAnimation();
 
                         Gson gson = new Gson();
                         String res = gson.toJson(response.body());
@@ -428,7 +428,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             if (status.equalsIgnoreCase("0")) {
 
                                 try {
-                                    analytics.recordHasActivity("No");
+                                    analytics.recordSingleFive("No");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -439,7 +439,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             } else if (status.equalsIgnoreCase("1")) {
 
                                 try {
-                                    analytics.recordHasActivity("Yes");
+                                    analytics.recordSingleFive("Yes");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -465,14 +465,14 @@ public class QuanodexMyActivityFragment extends Fragment {
                                     }
 
                                     if (list.size() > 0) {
-                                        binding.layoutActivity.setVisibility(View.VISIBLE);
+                                        binding.contentLayout.setVisibility(View.VISIBLE);
                                         // The adapter is attached only once the first page has
                                         // rows. Before that the list has no adapter.
-                                        binding.rvMyActivity.setAdapter(adapter);
+                                        binding.recyclerView.setAdapter(adapter);
                                         // setItems replaces the rows, while loadNextPage appends
                                         // with addItem. A first-page reload therefore drops pages
                                         // added earlier.
-                                        adapter.setItems(list);
+                                        adapter.setActivities(list);
                                     }
                                 } else {
                                     // An empty first page shows the empty-history view with the
@@ -489,8 +489,8 @@ public class QuanodexMyActivityFragment extends Fragment {
                         // Parse errors hide the shimmer and show the generic error view. Without
                         // this, the shimmer would keep running.
                         if(isAdded()){
-                            binding.mfShimmer.setVisibility(View.GONE);
-                            binding.mfShimmer.stopShimmerAnimation();
+                            binding.shimmerLayout.setVisibility(View.GONE);
+                            binding.shimmerLayout.stopShimmerAnimation();
 
                             ErrorReporter.logException(e);
 
@@ -502,8 +502,8 @@ public class QuanodexMyActivityFragment extends Fragment {
                 }
                 else {
                     if(isAdded()){
-                        binding.mfShimmer.setVisibility(View.GONE);
-                        binding.mfShimmer.stopShimmerAnimation();
+                        binding.shimmerLayout.setVisibility(View.GONE);
+                        binding.shimmerLayout.stopShimmerAnimation();
 
                         showMessage(getResources().getString(R.string.oops_we_lost_you),
                                 getResources().getString(R.string.something_went_wrong_please_try_again),
@@ -518,8 +518,8 @@ public class QuanodexMyActivityFragment extends Fragment {
                 // Callbacks can arrive after the fragment is detached. isAdded guards the binding
                 // and resource lookups that would otherwise fail.
                 if(isAdded()) {
-                    binding.mfShimmer.setVisibility(View.GONE);
-                    binding.mfShimmer.stopShimmerAnimation();
+                    binding.shimmerLayout.setVisibility(View.GONE);
+                    binding.shimmerLayout.stopShimmerAnimation();
 
                     try {
                         analytics.recordTimestamped("My Activity");
@@ -562,13 +562,13 @@ public class QuanodexMyActivityFragment extends Fragment {
         LinkedHashMap<String, String> input = new LinkedHashMap<>();
         input.put("store", session.getStoreId());
         input.put("customerId", session.getCustomerId());
-        input.put("quanodexNumber", session.getLoyaltyUser().getLoyaltycard());
+        input.put("quanodexNumber", session.getLoginSubStore().getLoyaltycard());
         input.put("pageSize", String.valueOf(pageSize));
         input.put("cursor", nextCursor);
         isLoading = true;
-        binding.pbFooter.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
 
-        activityCall = ApiClients.getQuanodexClient().c(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
+        activityCall = ApiClients.getQuanodexClient().create(ApiService.class).getQuanodexTransactionDetails(authHeader(), input);
         activityCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -627,7 +627,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                                         // already holds.
                                         if (adapter != null) {
                                             for (QuanodexMyActivityModel model : list) {
-                                                adapter.addItem(model);
+                                                adapter.addActivity(model);
                                             }
                                         }
                                     }
@@ -641,12 +641,12 @@ public class QuanodexMyActivityFragment extends Fragment {
                     // Runs after the try block, so the footer is hidden and loading is cleared
                     // even when parsing throws.
                     isLoading = false;
-                    binding.pbFooter.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
                 } else {
                     // An HTTP error on a later page keeps the rows already loaded and only shows a
                     // snackbar.
                     isLoading = false;
-                    binding.pbFooter.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
 
                     ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
 
@@ -662,7 +662,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if(isAdded()) {
                     isLoading = false;
-                    binding.pbFooter.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
 
                     try {
                         analytics.recordTimestamped("My Activity");
@@ -689,10 +689,10 @@ public class QuanodexMyActivityFragment extends Fragment {
     private void configureViewSizes() {
         try {
             FontManager helper = FontManager.getInstance();
-            helper.setButtonWeight(binding.viewError.btnYes, 600);
-            helper.setButtonWeight(binding.viewError.ivBarcode, 600);
-            helper.setTextViewWeight(binding.viewError.tvTitle, 600);
-            helper.setTextViewWeight(binding.viewError.tvMessage, 400);
+            helper.setButtonWeight(binding.errorView.secondaryButton, 600);
+            helper.setButtonWeight(binding.errorView.primaryButton, 600);
+            helper.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+            helper.setTextViewWeight(binding.errorView.titleTextView, 400);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -713,48 +713,48 @@ public class QuanodexMyActivityFragment extends Fragment {
             if (session.getQuanodexDetails() != null) {
                 final String barcode = session.getQuanodexDetails().getPosBarcodeAccountNo();
                 if (!TextUtils.isEmpty(barcode)) {
-                    binding.viewError.ivBarcode.setVisibility(View.VISIBLE);
+                    binding.errorView.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.viewError.ivBarcode.setVisibility(View.GONE);
+                    binding.errorView.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.viewError.ivBarcode.setVisibility(View.GONE);
+                binding.errorView.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.viewError.ivBarcode.setVisibility(View.GONE);
+            binding.errorView.primaryButton.setVisibility(View.GONE);
         }
 
         // Stops the shimmer, hides the list placeholder state and shows the error view in place of
         // the list.
-        binding.mfShimmer.setVisibility(View.GONE);
-        binding.mfShimmer.stopShimmerAnimation();
-        binding.mfShimmer.setVisibility(View.GONE);
-        binding.viewError.getRoot().setVisibility(View.VISIBLE);
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.errorView.getRoot().setVisibility(View.VISIBLE);
 
         // An empty title hides the title view, so the body text stands alone.
         if(!TextUtils.isEmpty(title)) {
-            binding.viewError.tvTitle.setText(title);
-            binding.viewError.tvTitle.setVisibility(View.VISIBLE);
+            binding.errorView.subtitleTextView.setText(title);
+            binding.errorView.subtitleTextView.setVisibility(View.VISIBLE);
         } else {
-            binding.viewError.tvTitle.setVisibility(View.GONE);
+            binding.errorView.subtitleTextView.setVisibility(View.GONE);
         }
-        binding.viewError.tvMessage.setText(body);
-        binding.viewError.btnYes.setVisibility(buttonVisibility);
+        binding.errorView.titleTextView.setText(body);
+        binding.errorView.secondaryButton.setVisibility(buttonVisibility);
 
-        // The drawable is loaded into the error icon, with default_mofluid1 passed to both the T
-        // and i calls.
+        // The drawable is loaded into the error icon, with default_mofluid1 passed to both the
+        // placeholder and error calls.
         Glide
                 .with(requireActivity())
                 .load(image)
-                .T(R.drawable.default_mofluid1)
-                .i(R.drawable.default_mofluid1)
-                .into(binding.viewError.ivIcon)
+                .placeholder(R.drawable.default_mofluid1)
+                .error(R.drawable.default_mofluid1)
+                .into(binding.errorView.iconImageView)
         ;
 
         // addRule adds to the current params and does not remove a rule set by an earlier call.
         // Repeated calls can stack CENTER_IN_PARENT and ALIGN_PARENT_START.
-        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) binding.viewError.getRoot().getLayoutParams();
+        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) binding.errorView.getRoot().getLayoutParams();
         param.addRule(layoutRule);
-        binding.viewError.getRoot().setLayoutParams(param);
+        binding.errorView.getRoot().setLayoutParams(param);
     }
 }

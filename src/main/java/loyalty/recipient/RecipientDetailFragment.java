@@ -56,7 +56,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.network.ApiService;
 import app.network.ApiClients;
@@ -324,7 +324,7 @@ public class RecipientDetailFragment extends Fragment {
                     try {
                         // The failure is logged under the label "Update Profile" even though this
                         // call resends the OTP.
-                        analytics.logApiFailure("Update Profile");
+                        analytics.recordTimestamped("Update Profile");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -337,7 +337,7 @@ public class RecipientDetailFragment extends Fragment {
                                   @NonNull Throwable t) {
                 progressDialog.dismiss();
                 try {
-                    analytics.logApiFailure("Update Profile");
+                    analytics.recordTimestamped("Update Profile");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -445,7 +445,7 @@ public class RecipientDetailFragment extends Fragment {
             postJSON.put("coinsToSend", recipientDetail.getString("coinsToSend"));
             postJSON.put("receipientQuanodexNum", recipientDetail.getString("receipientQuanodexNum"));
             // The sender number comes from the saved loyalty details, not from the recipient JSON.
-            postJSON.put("senderQuanodexNum", prefs.getLoyaltyDetails().getLoyaltycard());
+            postJSON.put("senderQuanodexNum", prefs.getLoginSubStore().getLoyaltycard());
             postJSON.put("otp", otp);
 
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public class RecipientDetailFragment extends Fragment {
                 } else {
                     progressDialog.dismiss();
                     try {
-                        analytics.logApiFailure("Receipient Details Screen");
+                        analytics.recordTimestamped("Receipient Details Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -535,7 +535,7 @@ public class RecipientDetailFragment extends Fragment {
                 if (isAdded()) {
                     progressDialog.dismiss();
                     try {
-                        analytics.logApiFailure("Receipient Details Screen");
+                        analytics.recordTimestamped("Receipient Details Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -557,7 +557,7 @@ public class RecipientDetailFragment extends Fragment {
             // analytics is created only in onViewCreated when the data parsed, so it can be null
             // here.
             if (analytics != null) {
-                analytics.logScreenView("Receipient Details Screen", RecipientDetailFragment.class.getSimpleName());
+                analytics.logScreenViewAsync("Receipient Details Screen", RecipientDetailFragment.class.getSimpleName());
             }
 
             // Call the interface method

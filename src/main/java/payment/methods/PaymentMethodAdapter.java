@@ -110,16 +110,16 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         } else {
             holder.descText.setText("");
             int imageRes = R.drawable.default_mofluid1;
-            RequestOptions requestOptions = new RequestOptions().T(R.drawable.default_mofluid1);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_mofluid1);
             // A "qcom" session swaps both placeholder drawables for the rush variant.
             if (clientConfig.getSessionType() != null && clientConfig.getSessionType().equalsIgnoreCase("qcom")) {
                 imageRes = R.drawable.rush_placeholder;
-                requestOptions = new RequestOptions().T(R.drawable.rush_placeholder);
+                requestOptions = new RequestOptions().placeholder(R.drawable.rush_placeholder);
             }
             Glide.with(activity)
                     .load(paymentMethod.getPaymentImage())
                     .apply(requestOptions)
-                    .i(imageRes)
+                    .error(imageRes)
                     .into(holder.paymentImage);
 
         }

@@ -83,10 +83,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
             // default drawable.
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
 
-                Glide.with(context).load(imageUrls.get(position)).apply(new RequestOptions().T(R.drawable.rush_placeholder)).into(imageView);
+                Glide.with(context).load(imageUrls.get(position)).apply(new RequestOptions().placeholder(R.drawable.rush_placeholder)).into(imageView);
 
             } else {
-                Glide.with(context).load(imageUrls.get(position)).apply(new RequestOptions().T(R.drawable.default_mofluid1)).into(imageView);
+                Glide.with(context).load(imageUrls.get(position)).apply(new RequestOptions().placeholder(R.drawable.default_mofluid1)).into(imageView);
 
             }
 

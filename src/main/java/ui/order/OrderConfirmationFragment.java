@@ -51,7 +51,7 @@ import app.payment.PaymentError;
 import app.payment.SplitFailureResponse;
 import app.payment.SplitSuccessResponse;
 
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import app.scratchcard.ScratchCouponFragment;
 
@@ -519,7 +519,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                             JSONObject data = orderJson.getJSONObject("scratchCoupon");
                             if (data.has("id")) {
                                 Gson gson = new Gson();
-                                Type userListType = new TypeCapture<CouponListDetails>() {
+                                Type userListType = new TypeToken<CouponListDetails>() {
                                 }.getType();
                                 CouponListDetails scratchData = gson.fromJson(data.toString(), userListType);
                                 // Pass the details to the scratch coupon screen

@@ -65,7 +65,7 @@ public class AddToCartManager {
         this.listener = listener;
         this.tracker = new AnalyticsTracker(context);
         this.session.getStoreId();
-        this.currency = AppConstants.currencyCode;
+        this.currency = AppConstants.currency;
         // The session is created twice; only this second instance is kept.
         this.session = new SessionPreferences(context);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -131,7 +131,7 @@ public class AddToCartManager {
         params.clear();
         params.put("reqData", requestData);
 
-        ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClientAlt().create(ApiService.class);
         Call<JsonObject> call = apiService.addCartItem(params);
 
         call.enqueue(new Callback<JsonObject>() {

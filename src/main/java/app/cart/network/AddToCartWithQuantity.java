@@ -62,7 +62,7 @@ public class AddToCartWithQuantity {
         this.listener = listener;
         this.tracker = new AnalyticsTracker(context);
         this.session.getStoreId();
-        this.currency = AppConstants.currencyCode;
+        this.currency = AppConstants.currency;
         this.session = new SessionPreferences(context);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         cartRepository = new CartRepository(context);
@@ -116,7 +116,7 @@ public class AddToCartWithQuantity {
         params.clear();
         params.put("reqData", requestData);
 
-        ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClientAlt().create(ApiService.class);
         Call<JsonObject> call = apiService.addCartItem(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override

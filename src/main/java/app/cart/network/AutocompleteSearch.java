@@ -61,7 +61,7 @@ public class AutocompleteSearch {
     public void search(String constant) {
         String version = Base64Util.format(AppVersionProvider.getVersionName(context));
         String storeid = session.getStoreId();
-        String currency = AppConstants.currencyCode;
+        String currency = AppConstants.currency;
 
         AbstractMap<String, String> autocompleteMaps = new LinkedHashMap<>();
 
@@ -96,7 +96,7 @@ public class AutocompleteSearch {
         }
 
         // Uses getMobileClient, not the Alt client used by the cart calls.
-        ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         call = apiService.getMobileAutocomplete("autocomplete", autocompleteMaps);
 
         call.enqueue(new Callback<AutocompleteResponse>() {

@@ -104,9 +104,9 @@ public class CartItemCountUpdater {
 
         // 2. API call
         ApiClients.getMobileClientAlt()
-                .c(ApiService.class)
+                .create(ApiService.class)
                 .removeUpdateCartItem(params)
-                .g(new Callback<JsonObject>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {

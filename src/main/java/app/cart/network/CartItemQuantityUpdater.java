@@ -85,9 +85,9 @@ public class CartItemQuantityUpdater {
         params.put("reqData", reqData);
 
         ApiClients.getMobileClientAlt()
-                .c(ApiService.class)
+                .create(ApiService.class)
                 .removeUpdateCartItem(params)
-                .g(new Callback<JsonObject>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {

@@ -40,7 +40,7 @@ public class CartQuoteUpdater {
     public CartQuoteUpdater(Context context, CartUpdateCallback callback) {
         this.context = context;
         this.callback = callback;
-        this.currency = AppConstants.CURRENCY;
+        this.currency = AppConstants.currency;
         this.preferences = new SessionPreferences(context);
         this.analytics = new AnalyticsTracker(context);
     }
@@ -98,9 +98,9 @@ public class CartQuoteUpdater {
 
         // API call
         ApiClients.getMobileClient()
-                .c(ApiService.class)
+                .create(ApiService.class)
                 .removeAllCartItems(params)
-                .g(new Callback<JsonObject>() {
+                .enqueue(new Callback<JsonObject>() {
                                // Network failure: analytics errors are caught so they cannot stop
                                // the error callback from running.
                                @Override

@@ -44,7 +44,7 @@ public class CmsPageLoader {
         this.session = new SessionPreferences(context);
         this.listener = listener;
         this.tracker = new AnalyticsTracker(context);
-        this.currency = AppConstants.currencyCode;
+        this.currency = AppConstants.currency;
     }
 
     public void loadPage(String pageId) {
@@ -71,7 +71,7 @@ public class CmsPageLoader {
         params.put("service", "getallcmsPages");
         params.put("pageId", pageId);
 
-        ApiService apiService = ApiClients.getMobileClientAlt().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClientAlt().create(ApiService.class);
         Call<JsonObject> call = apiService.getAllCmsPages(params);
 
         call.enqueue(new Callback<JsonObject>() {

@@ -45,7 +45,7 @@ public class WishListNameLoader {
         this.context = context;
         this.listener = listener;
         // Local variable that is never used; currency is not sent with this request.
-        String currency = AppConstants.currencyName;
+        String currency = AppConstants.currency;
         this.session = new SessionPreferences(context);
         this.tracker = new AnalyticsTracker(context);
     }
@@ -74,7 +74,7 @@ public class WishListNameLoader {
             wishListDataMaps.put("store_type", "");
         }
 
-        ApiService apiService = ApiClients.getMobileClient().c(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         Call<WishListNameResponse> call = apiService.getWishlists(wishListDataMaps);
 
         call.enqueue(new Callback<WishListNameResponse>() {

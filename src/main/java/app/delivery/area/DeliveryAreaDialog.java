@@ -65,15 +65,15 @@ import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 import app.filters.Base64Util;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
-import address.AddressAdapter;
-import address.HamraAddressAdapter;
-import analytics.AnalyticsTracker;
+import app.ui.address.AddressAdapter;
+import app.ui.address.TelrirenAddressAdapter;
+import app.analytics4.AnalyticsTracker;
 import app.session2.AppStateFlags;
 import app.session2.AppVersionProvider;
 import app.base.BaseFragment;
-import cart.CartHelper;
+import app.data.CartRepository;
 import app.progress.ProgressDialogFactory;
-import model.DeliveryOption;
+import user.DeliveryOption;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.network.LogHelper;
@@ -102,6 +102,7 @@ import retrofit2.Response;
 public class DeliveryAreaDialog extends BaseFragment {
     private List<AddressItem> addresses;
     private LinearLayout pickupDetailsLayout;
+    private LinearLayout homeDeliveryDetails;
     private List<TelrirenDeliveryItem> telrirenAddresses;
     private LinearLayout startShoppingLayout;
     MaterialRadioButton homeDeliveryRadio;
@@ -139,7 +140,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     private String telrirenArea;
     private MaterialButton selectAreaButton;
     private String selectedVertical;
-    private CartHelper cartHelper;
+    private CartRepository cartHelper;
     PickupStoreAdapter storeAdapter;
     private AnalyticsTracker analytics;
     RecyclerView storesRecycler;
@@ -179,7 +180,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     private List<HomeDeliveryItem> allHomeDeliveries;
     private AddressAdapter addressAdapter;
     private List<RushDelivery> allRushDeliveries;
-    private HamraAddressAdapter telrirenAddressAdapter;
+    private TelrirenAddressAdapter telrirenAddressAdapter;
     private List<TelrirenDelivery> allTelrirenDeliveries;
     private AppCompatImageView clearSearchImage;
     private RushDeliveryAdapter rushAdapter;
@@ -259,7 +260,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     private final AddressAdapter.AddressClickListener addressClickListener = new AddressAdapter.AddressClickListener() {
         @Override
-        public void onAddressClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             try {
                 setNextButtonEnabled(true);
                 // isRushSelected decides whether the address feeds the qcom choice or the ecom
@@ -331,10 +332,10 @@ public class DeliveryAreaDialog extends BaseFragment {
      * code, which the telriren save sends as home_delivery_tower. It does not call
      * setNextButtonEnabled, so the button keeps whatever state it had.
      */
-    private final HamraAddressAdapter.TelrirenAddressClickListener telrirenAddressClickListener =
-            new HamraAddressAdapter.TelrirenAddressClickListener() {
+    private final TelrirenAddressAdapter.TelrirenAddressClickListener telrirenAddressClickListener =
+            new TelrirenAddressAdapter.TelrirenAddressClickListener() {
         @Override
-        public void onAddressClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             try {
                 if (telrirenDeliveries.size() > 0) {
                     resetTelrirenDeliveries(telrirenDeliveries);
@@ -378,7 +379,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     HomeDeliveryAdapter.HomeDeliveryListener homeClickListener = new HomeDeliveryAdapter.HomeDeliveryListener() {
         @Override
-        public void onHomeDeliveryClick(HomeDeliveryItem item) {
+        public void onItemSelected(HomeDeliveryItem item) {
             try {
                 selectedHomeDelivery = item;
                 if (addresses.size() > 0) {
@@ -402,7 +403,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     RushDeliveryAdapter.RushDeliveryListener rushClickListener = new RushDeliveryAdapter.RushDeliveryListener() {
         @Override
-        public void onRushDeliveryClick(RushDelivery delivery) {
+        public void onItemSelected(RushDelivery delivery) {
             try {
                 selectedRushDelivery = delivery;
                 if (addresses.size() > 0) {
@@ -427,7 +428,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     TelrirenDeliveryAdapter.TelrirenDeliveryListener telrirenClickListener = new TelrirenDeliveryAdapter.TelrirenDeliveryListener() {
         @Override
-        public void onTelrirenDeliveryClick(TelrirenDelivery delivery) {
+        public void onItemSelected(TelrirenDelivery delivery) {
             try {
                 selectedTelrirenDelivery = delivery;
                 if (telrirenAddresses.size() > 0) {
@@ -569,9 +570,9 @@ public class DeliveryAreaDialog extends BaseFragment {
                     returning = "No";
                 }
                 if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
-                    analytics.logDeliverySelection(returning, homeAreaCode, "Home delivery", homeGovernorate, "Yes");
+                    analytics.recordStatusEvent(returning, homeAreaCode, "Home delivery", homeGovernorate, "Yes");
                 } else {
-                    analytics.logDeliverySelection(returning, homeAreaCode, "Home delivery", homeGovernorate, "No");
+                    analytics.recordStatusEvent(returning, homeAreaCode, "Home delivery", homeGovernorate, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -580,9 +581,9 @@ public class DeliveryAreaDialog extends BaseFragment {
             if (isFromCart) {
                 try {
                     if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
-                        analytics.logCartDeliveryChange(homeAreaCode, analyticsSource, "Yes");
+                        analytics.recordTripleNine(homeAreaCode, analyticsSource, "Yes");
                     } else {
-                        analytics.logCartDeliveryChange(homeAreaCode, analyticsSource, "No");
+                        analytics.recordTripleNine(homeAreaCode, analyticsSource, "No");
                     }
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -616,13 +617,13 @@ public class DeliveryAreaDialog extends BaseFragment {
                 String returning = preferences.isReturningCustomer() ? "Yes" : "No";
                 // For pickup, the pickup governorate is passed in the slot where home delivery
                 // passes the area code. The governorate argument is blank.
-                analytics.logDeliverySelection(returning, pickupGovernorate, "Pickup", "", "No");
+                analytics.recordStatusEvent(returning, pickupGovernorate, "Pickup", "", "No");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
             try {
                 if (isFromCart) {
-                    analytics.logCartDeliveryChange(pickupGovernorate, analyticsSource, "No");
+                    analytics.recordTripleNine(pickupGovernorate, analyticsSource, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -667,9 +668,9 @@ public class DeliveryAreaDialog extends BaseFragment {
                 String returning = preferences.isReturningCustomer() ? "Yes" : "No";
                 if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
                     // qcom is reported under the same "Home delivery" label as ecom home delivery.
-                    analytics.logDeliverySelection(returning, rushAreaCode, "Home delivery", rushGovernorate, "Yes");
+                    analytics.recordStatusEvent(returning, rushAreaCode, "Home delivery", rushGovernorate, "Yes");
                 } else {
-                    analytics.logDeliverySelection(returning, rushAreaCode, "Home delivery", rushGovernorate, "No");
+                    analytics.recordStatusEvent(returning, rushAreaCode, "Home delivery", rushGovernorate, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -907,15 +908,15 @@ public class DeliveryAreaDialog extends BaseFragment {
             // ANDROID_ID identifies a logged-out device to the server in place of a customer id.
             map.put("device_id", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         }
-        map.put("currency", AppConstants.CURRENCY);
+        map.put("currency", AppConstants.currency);
         map.put("service", "substoredetails");
         Call<DeliveryResponse> call = ApiClients.getInstance().create(ApiService.class).getSubstoreDetails(map);
-        LogHelper.logUrl(call.request().url().toString());
+        LogHelper.log(call.request().url().toString());
         call.enqueue(new Callback<DeliveryResponse>() {
             @Override
             public void onFailure(@NonNull Call<DeliveryResponse> call, @NonNull Throwable throwable) {
                 try {
-                    analytics.logApiError("Delivery Area Screen");
+                    analytics.recordTimestamped("Delivery Area Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1310,7 +1311,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                             if (telrirenAddresses != null && telrirenAddresses.size() > 0 && telrirenEnabled) {
                                 addressLayout.setVisibility(View.VISIBLE);
                                 areaTitle.setText(R.string.or_select_area);
-                                telrirenAddressAdapter = new HamraAddressAdapter(telrirenAddresses, activity,
+                                telrirenAddressAdapter = new TelrirenAddressAdapter(telrirenAddresses, activity,
                                         telrirenAddressClickListener);
                                 addressesRecycler.setAdapter(telrirenAddressAdapter);
                                 return;
@@ -1338,7 +1339,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                     showError(activity.getString(R.string.oops_we_lost_you),
                             activity.getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analytics.logApiError("Delivery Area Screen");
+                        analytics.recordTimestamped("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -1383,7 +1384,7 @@ public class DeliveryAreaDialog extends BaseFragment {
         map.put("home_delivery_area", areaCode);
         map.put("substore_id", storeId);
         map.put("service", "setsubstoreconfigurations");
-        map.put("currency", AppConstants.CURRENCY);
+        map.put("currency", AppConstants.currency);
         map.put("is_customer_address", customerAddressFlag);
         // For ecom and qcom the tower is an empty string. Only telriren passes a tower code.
         map.put("home_delivery_tower", towerCode);
@@ -1395,12 +1396,12 @@ public class DeliveryAreaDialog extends BaseFragment {
         showProgress();
         Call<com.google.gson.JsonObject> call = ApiClients.getInstance().create(ApiService.class)
                 .setSubstoreConfigurations(map);
-        LogHelper.logUrl(call.request().url().toString());
+        LogHelper.log(call.request().url().toString());
         call.enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Throwable throwable) {
                 try {
-                    analytics.logApiError("Delivery Area Screen");
+                    analytics.recordTimestamped("Delivery Area Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1432,7 +1433,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         // to the message path.
                         if (object.getString("status").equals("1")) {
                             try {
-                                analytics.logDeliverySaved();
+                                analytics.resetWebEngage();
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -1456,13 +1457,13 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 }
                                 if (method.equalsIgnoreCase("ctc")) {
                                     try {
-                                        analytics.logInactiveArea(vertical, pickupGovernorate, governorate);
+                                        analytics.recordInteraction(vertical, pickupGovernorate, governorate);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
                                 } else {
                                     try {
-                                        analytics.logInactiveArea(vertical, areaCode, governorate);
+                                        analytics.recordInteraction(vertical, areaCode, governorate);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -1490,7 +1491,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         showError(activity.getString(R.string.oops_we_lost_you),
                                 activity.getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.logApiError("Delivery Area Screen");
+                            analytics.recordTimestamped("Delivery Area Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1634,7 +1635,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 item.setSelected(false);
             }
             homeDeliveryAdapter = new HomeDeliveryAdapter(activity, homeClickListener);
-            homeDeliveryAdapter.setItems(list);
+            homeDeliveryAdapter.updateItems(list);
             areasRecycler.setAdapter(homeDeliveryAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1657,7 +1658,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             for (TelrirenDeliveryItem item : list) {
                 item.setSelected(false);
             }
-            telrirenAddressAdapter = new HamraAddressAdapter(telrirenAddresses, activity, telrirenAddressClickListener);
+            telrirenAddressAdapter = new TelrirenAddressAdapter(telrirenAddresses, activity, telrirenAddressClickListener);
             addressesRecycler.setAdapter(telrirenAddressAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1670,7 +1671,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 delivery.setSelected(false);
             }
             telrirenAdapter = new TelrirenDeliveryAdapter(activity, telrirenClickListener);
-            telrirenAdapter.setItems(list);
+            telrirenAdapter.updateItems(list);
             areasRecycler.setAdapter(telrirenAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1697,7 +1698,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 delivery.setSelected(false);
             }
             rushAdapter = new RushDeliveryAdapter(activity, rushClickListener);
-            rushAdapter.setItems(list);
+            rushAdapter.updateItems(list);
             areasRecycler.setAdapter(rushAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1719,7 +1720,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     private void showHomeDeliveries(List<HomeDeliveryItem> list) {
         try {
             homeDeliveryAdapter = new HomeDeliveryAdapter(activity, homeClickListener);
-            homeDeliveryAdapter.setItems(list);
+            homeDeliveryAdapter.updateItems(list);
             areasRecycler.setAdapter(homeDeliveryAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1808,7 +1809,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     private void showTelrirenDeliveries(List<TelrirenDelivery> list) {
         try {
             telrirenAdapter = new TelrirenDeliveryAdapter(activity, telrirenClickListener);
-            telrirenAdapter.setItems(list);
+            telrirenAdapter.updateItems(list);
             areasRecycler.setAdapter(telrirenAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1866,7 +1867,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     private void showRushDeliveries(List<RushDelivery> list) {
         try {
             rushAdapter = new RushDeliveryAdapter(activity, rushClickListener);
-            rushAdapter.setItems(list);
+            rushAdapter.updateItems(list);
             areasRecycler.setAdapter(rushAdapter);
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1975,7 +1976,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             this.activity = activity;
             preferences = new SessionPreferences(activity);
             analytics = new AnalyticsTracker(activity);
-            cartHelper = new CartHelper(activity);
+            cartHelper = new CartRepository(activity);
             progressDialog = new ProgressDialogFactory().create(activity);
             // The choices start as empty objects, not null. Their ids are null, so none counts as
             // selected until an id is set.
@@ -2077,7 +2078,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View clickedView) {
                     try {
-                        analytics.logRetry("Delivery Area Screen");
+                        analytics.recordTimestampedOut("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2147,13 +2148,13 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, homeGovernorate, homeAreaCode,
                                         selectedStoreId, "");
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (pickupRadio.isChecked() && !isRushSelected) {
                             // A pickup choice is accepted only after a store click has set
                             // storeGovernorate.
                             if (storeGovernorate == null) {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_store));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_store));
                             } else {
                                 if (!TextUtils.isEmpty(selectedVertical)) {
                                     preferences.setStoreType(selectedVertical);
@@ -2203,7 +2204,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, rushGovernorate, rushAreaCode,
                                         selectedStoreId, "");
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (isTelrirenSelected) {
                             if (selectedTelrirenDelivery != null && selectedTelrirenDelivery.getId() != null) {
@@ -2236,11 +2237,11 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, telrirenGovernorate, telrirenAreaCode,
                                         selectedStoreId, towerCode);
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (!homeDeliveryRadio.isChecked() && !pickupRadio.isChecked() && !isRushSelected) {
                             ((MainActivity) activity)
-                                    .showMessage(activity.getString(R.string.please_select_delivery_type));
+                                    .showSnackbar(activity.getString(R.string.please_select_delivery_type));
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -2528,7 +2529,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             return;
         }
         try {
-            new AnalyticsTracker(activity).logScreenView("Delivery Area Screen",
+            new AnalyticsTracker(activity).logScreenViewAsync("Delivery Area Screen",
                     DeliveryAreaDialog.class.getSimpleName());
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -2545,7 +2546,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             this.activity = activity;
             preferences = new SessionPreferences(activity);
             analytics = new AnalyticsTracker(activity);
-            cartHelper = new CartHelper(activity);
+            cartHelper = new CartRepository(activity);
             progressDialog = new ProgressDialogFactory().create(activity);
             selectedClickToCollect = new ClickToCollectItem();
             selectedHomeDelivery = new HomeDeliveryItem();
@@ -2627,7 +2628,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        analytics.logRetry("Delivery Area Screen");
+                        analytics.recordTimestampedOut("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2686,11 +2687,11 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, homeGovernorate, homeAreaCode,
                                         selectedStoreId, "");
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (pickupRadio.isChecked() && !isRushSelected) {
                             if (storeGovernorate == null) {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_store));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_store));
                             } else {
                                 if (!TextUtils.isEmpty(selectedVertical)) {
                                     preferences.setStoreType(selectedVertical);
@@ -2738,7 +2739,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, rushGovernorate, rushAreaCode,
                                         selectedStoreId, "");
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (isTelrirenSelected) {
                             if (selectedTelrirenDelivery != null && selectedTelrirenDelivery.getId() != null) {
@@ -2771,11 +2772,11 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 saveDeliveryConfiguration(deliveryMethod, telrirenGovernorate, telrirenAreaCode,
                                         selectedStoreId, towerCode);
                             } else {
-                                ((MainActivity) activity).showMessage(activity.getString(R.string.please_choose_area));
+                                ((MainActivity) activity).showSnackbar(activity.getString(R.string.please_choose_area));
                             }
                         } else if (!homeDeliveryRadio.isChecked() && !pickupRadio.isChecked() && !isRushSelected) {
                             ((MainActivity) activity)
-                                    .showMessage(activity.getString(R.string.please_select_delivery_type));
+                                    .showSnackbar(activity.getString(R.string.please_select_delivery_type));
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -3108,7 +3109,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                     handleSheetBackKey(activity, dialog, keyCode, event));
             bottomSheetDialog.show();
             try {
-                new AnalyticsTracker(activity).logScreenView("Delivery Area Screen",
+                new AnalyticsTracker(activity).logScreenViewAsync("Delivery Area Screen",
                         DeliveryAreaDialog.class.getSimpleName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -3127,5 +3128,10 @@ public class DeliveryAreaDialog extends BaseFragment {
         if (shimmerContainer != null) {
             shimmerContainer.stopShimmerAnimation();
         }
+    }
+
+    /** Same as showDeliveryBottomSheet: the sheet with its start-shopping bar pinned in the frame. */
+    public void showDeliveryDialogInFrame(Activity activity) {
+        showDeliveryBottomSheet(activity);
     }
 }

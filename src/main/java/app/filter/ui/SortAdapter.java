@@ -87,27 +87,27 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.SortViewHolder
             // Any language code other than "ar", ignoring case, uses the default name. If
             // getLanguage returns null, this throws and the catch below only logs it.
             if(localeStore.getLanguage().equalsIgnoreCase("ar")){
-                holder.binding.titleTextView.setText(sort.getNameAr());
+                holder.binding.titleText.setText(sort.getNameAr());
             }else{
-                holder.binding.titleTextView.setText(sort.getName());
+                holder.binding.titleText.setText(sort.getName());
             }
             // Selection changes the background, color, weight and check icon; each branch sets all
             // four so recycled rows carry no leftover state.
             if(sort.isSelected()){
-                holder.binding.contentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_selected_area_bg));
+                holder.binding.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_selected_area_bg));
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-                holder.binding.titleTextView.setTextColor(typedValue.data);
-                utils.setTextViewWeight(holder.binding.titleTextView,600);
-                holder.binding.checkIcon.setVisibility(View.VISIBLE);
+                holder.binding.titleText.setTextColor(typedValue.data);
+                utils.setTextViewWeight(holder.binding.titleText,600);
+                holder.binding.imageView.setVisibility(View.VISIBLE);
             }else{
-                holder.binding.contentLayout.setBackground(null);
-                holder.binding.titleTextView.setTextColor(ContextCompat.getColor(context,R.color.gray700));
-                utils.setTextViewWeight(holder.binding.titleTextView,500);
-                holder.binding.checkIcon.setVisibility(View.GONE);
+                holder.binding.rootLayout.setBackground(null);
+                holder.binding.titleText.setTextColor(ContextCompat.getColor(context,R.color.gray700));
+                utils.setTextViewWeight(holder.binding.titleText,500);
+                holder.binding.imageView.setVisibility(View.GONE);
             }
 
-            holder.binding.contentLayout.setOnClickListener(view -> {
+            holder.binding.rootLayout.setOnClickListener(view -> {
                 onItemClicked(sort,holder,view);
             });
         } catch (Exception ex) {

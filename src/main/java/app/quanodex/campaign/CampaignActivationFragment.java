@@ -109,7 +109,7 @@ public class CampaignActivationFragment extends Fragment {
             map.put("store", "");
         }
 
-        redeemCall = ApiClients.getQuanodexClient().c(ApiService.class).redeemPartnerCampaign(getAuthorizationHeader(), map);
+        redeemCall = ApiClients.getQuanodexClient().create(ApiService.class).redeemPartnerCampaign(getAuthorizationHeader(), map);
         redeemCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
@@ -246,21 +246,21 @@ public class CampaignActivationFragment extends Fragment {
             if (campaign != null) {
                 Glide.with(requireActivity())
                         .load(campaign.getImagePath())
-                        .v0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, s0.h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, s0.h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 binding.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 return false;
                             }
                         })
-                        .T(R.drawable.default_mofluid1)
-                        .i(R.drawable.default_mofluid1)
+                        .placeholder(R.drawable.default_mofluid1)
+                        .error(R.drawable.default_mofluid1)
                         .into(binding.imageView);
 
                 binding.subtitleTextView.setText(campaign.getTitle());

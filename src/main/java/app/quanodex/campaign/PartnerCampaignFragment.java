@@ -35,17 +35,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import app.executor.LoyaltyHomeFragment;
 
-import barcode.BitMatrixBitmapConverter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import app.concurrent.AsyncRunner;
 
 import toolbar.ToolbarHost;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Fragment displaying a partner campaign detail.
@@ -76,8 +76,8 @@ public class PartnerCampaignFragment extends BaseFragment {
                 BitMatrix bitMatrix = barcodeWriter.encode(codeText, BarcodeFormat.QR_CODE, size, size);
 
 
-                BitMatrixBitmapConverter bitmapConverter = new BitMatrixBitmapConverter();
-                Bitmap bitmap = bitmapConverter.convert(bitMatrix);
+                BarcodeEncoder bitmapConverter = new BarcodeEncoder();
+                Bitmap bitmap = bitmapConverter.createBitmap(bitMatrix);
 
                 // generateQrCode runs on LoyaltyHomeFragment.executor, off the main thread. The
                 // bitmap is built there and then handed to AsyncRunner so that Glide and the view
@@ -121,10 +121,10 @@ public class PartnerCampaignFragment extends BaseFragment {
             if (bitmap != null) {
                 Glide.with(requireActivity())
                         .load(bitmap)
-                        .into(binding.qrImage);
+                        .into(binding.arrowImageView);
             }
             // qrImage is made visible even when the bitmap is null.
-            binding.qrImage.setVisibility(View.VISIBLE);
+            binding.arrowImageView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -132,8 +132,8 @@ public class PartnerCampaignFragment extends BaseFragment {
 
     private void adjustImageHeight() {
         // Size the image to 16:9 of its measured width
-        binding.campaignImage.getLayoutParams().height = computeHeight16x9(binding.campaignImage.getMeasuredWidth());
-        binding.campaignImage.requestLayout();
+        binding.iconImageView.getLayoutParams().height = computeHeight16x9(binding.iconImageView.getMeasuredWidth());
+        binding.iconImageView.requestLayout();
     }
 
     public static PartnerCampaignFragment newInstance(QuanodexPartnerCampaignModel campaign) {
@@ -176,7 +176,7 @@ public class PartnerCampaignFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // adjust image height to 16:9
-        binding.imageContainer.getViewTreeObserver()
+        binding.rootLayout.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this::adjustImageHeight);
 
         styleTextViews();
@@ -199,26 +199,26 @@ public class PartnerCampaignFragment extends BaseFragment {
 
             Glide.with(requireActivity())
                     .load(imgUrl)
-                    .v0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            binding.campaignImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                            binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             return  false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            binding.campaignImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                            binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return  false;
                         }
                     })
-                    .T(R.drawable.default_mofluid1)
-                    .i(R.drawable.default_mofluid1)
-                    .into(binding.campaignImage);
+                    .placeholder(R.drawable.default_mofluid1)
+                    .error(R.drawable.default_mofluid1)
+                    .into(binding.iconImageView);
 
-            binding.titleText.setText(campaign.getTitle());
-            binding.partnerNameText.setText(campaign.getPartnerName());
+            binding.subtitleTextView.setText(campaign.getTitle());
+            binding.valueTextView.setText(campaign.getPartnerName());
 
             try {
                 // The "hh" pattern is the 12-hour field with no AM/PM marker, so an hour like "15"
@@ -230,7 +230,7 @@ public class PartnerCampaignFragment extends BaseFragment {
                 Date date = inputFormat.parse(campaign.getCouponEndDate());
                 if (date != null) {
                     String formattedDate = outputFormat.format(date);
-                    binding.expiryDateText.setText(formattedDate);
+                    binding.countTextView.setText(formattedDate);
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -238,12 +238,12 @@ public class PartnerCampaignFragment extends BaseFragment {
 
             // Encoding the QR matrix and converting it to a bitmap is done on the executor instead
             // of inline, so binding the text fields does not wait on it.
-            LoyaltyHomeFragment.executor.execute(this::generateQrCode);
+            LoyaltyHomeFragment.EXECUTOR.execute(this::generateQrCode);
 
-            binding.codeText.setText(campaign.getCode());
+            binding.titleTextView.setText(campaign.getCode());
 
             // Show the QR container
-            binding.qrContainer.setVisibility(View.VISIBLE);
+            binding.cardView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -254,16 +254,16 @@ public class PartnerCampaignFragment extends BaseFragment {
     private void styleTextViews() {
         if (binding != null) {
             FontManager fontManager = FontManager.getInstance();
-            fontManager.setTextViewWeight(binding.titleText, 600);
-            fontManager.setTextViewWeight(binding.labelText, 400);
-            fontManager.setTextViewWeight(binding.partnerNameText, 600);
-            fontManager.setTextViewWeight(binding.detailText, 400);
-            fontManager.setTextViewWeight(binding.expiryDateText, 600);
-            fontManager.setTextViewWeight(binding.codeText, 400);
-            fontManager.setTextViewWeight(binding.linkText, 600);
+            fontManager.setTextViewWeight(binding.subtitleTextView, 600);
+            fontManager.setTextViewWeight(binding.labelTextView, 400);
+            fontManager.setTextViewWeight(binding.valueTextView, 600);
+            fontManager.setTextViewWeight(binding.footerTextView, 400);
+            fontManager.setTextViewWeight(binding.countTextView, 600);
+            fontManager.setTextViewWeight(binding.titleTextView, 400);
+            fontManager.setTextViewWeight(binding.statusTextView, 600);
             fontManager.setButtonWeight(binding.actionButton, 600);
             // The existing paint flags are kept and the underline flag is added to them.
-            binding.linkText.setPaintFlags(binding.linkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            binding.statusTextView.setPaintFlags(binding.statusTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 }

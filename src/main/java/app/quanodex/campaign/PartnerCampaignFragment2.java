@@ -146,12 +146,12 @@ public class PartnerCampaignFragment2 extends BaseFragment {
 
     private void applyFonts() {
         FontManager fontManager = FontManager.getInstance();
-        fontManager.setTextViewWeight(binding.progressBinding.titleText, 600);
-        fontManager.setTextViewWeight(binding.progressBinding.messageText, 400);
-        fontManager.setButtonWeight(binding.errorViewBinding.retryButton, 600);
-        fontManager.setButtonWeight(binding.errorViewBinding.accountButton, 600);
-        fontManager.setTextViewWeight(binding.errorViewBinding.titleText, 600);
-        fontManager.setTextViewWeight(binding.errorViewBinding.messageText, 400);
+        fontManager.setTextViewWeight(binding.progressBinding.subtitleTextView, 600);
+        fontManager.setTextViewWeight(binding.progressBinding.titleTextView, 400);
+        fontManager.setButtonWeight(binding.errorViewBinding.secondaryButton, 600);
+        fontManager.setButtonWeight(binding.errorViewBinding.primaryButton, 600);
+        fontManager.setTextViewWeight(binding.errorViewBinding.subtitleTextView, 600);
+        fontManager.setTextViewWeight(binding.errorViewBinding.titleTextView, 400);
     }
 
     /* Event Handlers */
@@ -250,10 +250,10 @@ public class PartnerCampaignFragment2 extends BaseFragment {
      * Show error state when quanodex partnerships are not available
      */
     private void showQuanodexUnavailable() {
-        binding.progressBinding.imageView.setImageResource(R.drawable.ic_local_play);
-        binding.progressBinding.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        binding.progressBinding.titleText.setText(requireActivity().getResources().getString(R.string.quanodex_partnerships_not_available));
-        binding.progressBinding.messageText.setText(requireActivity().getResources().getString(R.string.sorry_quanodex_partnerships_not_available_right_now));
+        binding.progressBinding.iconImage.setImageResource(R.drawable.ic_local_play);
+        binding.progressBinding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        binding.progressBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.quanodex_partnerships_not_available));
+        binding.progressBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.sorry_quanodex_partnerships_not_available_right_now));
         if (requireActivity() instanceof MainActivity) {
             ((MainActivity) requireActivity()).setFilterImageVisible(false);
         } else if (requireActivity() instanceof ToolbarHost) {
@@ -267,9 +267,9 @@ public class PartnerCampaignFragment2 extends BaseFragment {
     private void showEmptyState() {
         // The placeholder is set up in onCreateView before any data arrives, so a response that
         // returns no campaigns shows it without setting it again.
-        binding.progressBinding.imageView.setImageResource(R.drawable.ic_no_product_found);
-        binding.progressBinding.titleText.setText(requireActivity().getResources().getString(R.string.no_result_found));
-        binding.progressBinding.messageText.setText(requireActivity().getResources().getString(R.string.you_don_t_have_a_redeemed_campaign));
+        binding.progressBinding.iconImage.setImageResource(R.drawable.ic_no_product_found);
+        binding.progressBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.no_result_found));
+        binding.progressBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.you_don_t_have_a_redeemed_campaign));
     }
 
     /**
@@ -282,18 +282,18 @@ public class PartnerCampaignFragment2 extends BaseFragment {
         if (sessionManager.isStoreSelected()) {
             if (sessionManager.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(sessionManager.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorViewBinding.accountButton.setVisibility(View.VISIBLE);
+                    binding.errorViewBinding.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorViewBinding.accountButton.setVisibility(View.GONE);
+                    binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorViewBinding.accountButton.setVisibility(View.GONE);
+                binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorViewBinding.accountButton.setVisibility(View.GONE);
+            binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
         }
-        binding.errorViewBinding.titleText.setText(title);
-        binding.errorViewBinding.messageText.setText(message);
+        binding.errorViewBinding.subtitleTextView.setText(title);
+        binding.errorViewBinding.titleTextView.setText(message);
         // The error view is the only one left visible, so the list, the placeholder and the
         // shimmer are all hidden and the animation is stopped.
         binding.frameLayout.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
     private String getAuthHeader() {
         // The stored token is read on every call, so a retry after a "200" response sends the
         // newly saved token.
-        return "Bearer " + sessionManager.getSessionToken();
+        return "Bearer " + sessionManager.getAuthToken();
     }
 
     /*================================================
@@ -433,7 +433,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
                             rawCode = data.getString("code");
                             if (rawCode.equalsIgnoreCase("200")) {
                                 if (!TextUtils.isEmpty(data.getString("token"))) {
-                                    sessionManager.saveSessionToken(data.getString("token"));
+                                    sessionManager.setAuthToken(data.getString("token"));
                                 }
                                 // Retry with the refreshed token
                                 fetchFilterCategories();
@@ -559,7 +559,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
                             rawCode = data.getString("code");
                             if (rawCode.equalsIgnoreCase("200")) {
                                 if (!TextUtils.isEmpty(data.getString("token"))) {
-                                    sessionManager.saveSessionToken(data.getString("token"));
+                                    sessionManager.setAuthToken(data.getString("token"));
                                 }
                                 // Retry with the refreshed token
                                 fetchCampaigns();

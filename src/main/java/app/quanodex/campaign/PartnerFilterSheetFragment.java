@@ -2,7 +2,7 @@ package app.quanodex.campaign;
 
 import app.adapters.FilterOptionAdapter;
 import app.adapters.PartnerFilterAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.BottomSheetFiltersBinding;
 import app.session.SessionPreferences;
 

@@ -2,8 +2,9 @@ package app.quanodex.campaign;
 
 import app.adapters.PartnerCampaignAdapter;
 import app.adapters.PartnerCategoryAdapter;
-import analytics.AnalyticsTracker;
-import app.databinding.QuanodexPartnerCampaignListBinding;
+import app.analytics4.AnalyticsTracker;
+import app.databinding.PartnerListBinding;
+import androidx.databinding.DataBindingUtil;
 import app.session.SessionPreferences;
 
 import android.app.Dialog;
@@ -52,7 +53,7 @@ public class QuanodexPartnerFragment extends Fragment {
     private Dialog progressDialog;
     private List<QuanodexPartnerCampaignModel> campaignList;
     private List<QuanodexPartnerCategoryModel> partnerCategoryList;
-    private QuanodexPartnerCampaignListBinding binding;
+    private PartnerListBinding binding;
     private AnalyticsTracker prefsHelper;
     private SessionPreferences quanodexRepository;
     private PartnerCampaignAdapter campaignAdapter;
@@ -91,7 +92,7 @@ public class QuanodexPartnerFragment extends Fragment {
      */
     private void showCategoryDetails(QuanodexPartnerCategoryModel model) {
         progressDialog.show();
-        partnerCategoryHandler.loadCategoryCampaigns(model);
+        partnerCategoryHandler.loadCategory(model);
     }
 
     /**
@@ -127,10 +128,10 @@ public class QuanodexPartnerFragment extends Fragment {
                                 QuanodexPartnerCampaignModel.class));
                     }
                     campaignAdapter.setCampaigns(tempList, false);
-                    binding.campaignDetailsView.setAdapter(campaignAdapter);
-                    binding.campaignDetailsView.setVisibility(View.VISIBLE);
+                    binding.partnerRecyclerView.setAdapter(campaignAdapter);
+                    binding.partnerRecyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.campaignDetailsView.setVisibility(View.GONE);
+                    binding.partnerRecyclerView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -175,7 +176,7 @@ public class QuanodexPartnerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = QuanodexPartnerCampaignListBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quanodex_partner_campaign_list, container, false);
         return binding.getRoot();
     }
 
@@ -187,7 +188,7 @@ public class QuanodexPartnerFragment extends Fragment {
             progressDialog.dismiss();
         }
         if (partnerCategoryHandler != null)
-            partnerCategoryHandler.release();
+            partnerCategoryHandler.cancel();
         super.onDestroyView();
     }
 
@@ -220,26 +221,26 @@ public class QuanodexPartnerFragment extends Fragment {
             int campaignHorizontalMargin = getResources().getDimensionPixelSize(R.dimen.margin_basic_16dp);
             // The campaigns scroll vertically. Nested scrolling is turned off so an outer scroll
             // container handles the movement.
-            binding.campaignDetailsView.setHasFixedSize(true);
-            binding.campaignDetailsView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            binding.campaignDetailsView.setNestedScrollingEnabled(false);
-            binding.campaignDetailsView.addItemDecoration(new SpacingItemDecoration(campaignHorizontalMargin, false));
-            binding.campaignListView.setHasFixedSize(true);
-            binding.campaignListView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-            binding.campaignListView.setNestedScrollingEnabled(false);
-            binding.campaignListView.addItemDecoration(new SpacingItemDecoration(campaignMargin, true));
+            binding.partnerRecyclerView.setHasFixedSize(true);
+            binding.partnerRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            binding.partnerRecyclerView.setNestedScrollingEnabled(false);
+            binding.partnerRecyclerView.addItemDecoration(new SpacingItemDecoration(campaignHorizontalMargin, false));
+            binding.partnerCategoriesRecyclerView.setHasFixedSize(true);
+            binding.partnerCategoriesRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+            binding.partnerCategoriesRecyclerView.setNestedScrollingEnabled(false);
+            binding.partnerCategoriesRecyclerView.addItemDecoration(new SpacingItemDecoration(campaignMargin, true));
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
         // The first render uses the lists from the arguments. Later category loads replace the
         // campaigns through parseCampaigns.
         campaignAdapter.setCampaigns(campaignList, false);
-        binding.campaignDetailsView.setAdapter(campaignAdapter);
-        binding.campaignDetailsView.setVisibility(View.VISIBLE);
+        binding.partnerRecyclerView.setAdapter(campaignAdapter);
+        binding.partnerRecyclerView.setVisibility(View.VISIBLE);
         categoryAdapter.setCategories(partnerCategoryList);
         categoryAdapter.setSelectedPosition(selectedPosition);
-        binding.campaignListView.setAdapter(categoryAdapter);
-        binding.campaignListView.setVisibility(View.VISIBLE);
+        binding.partnerCategoriesRecyclerView.setAdapter(categoryAdapter);
+        binding.partnerCategoriesRecyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -267,7 +268,7 @@ public class QuanodexPartnerFragment extends Fragment {
         }
 
         @Override
-        public void onCategoryLoaded(JSONObject response, QuanodexPartnerCategoryModel model) {
+        public void onSuccess(JSONObject response, QuanodexPartnerCategoryModel model) {
             if (isAdded() && getActivity() != null) {
                 try {
                     // A "status" of "1" marks a successful response

@@ -40,11 +40,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import o2.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import app.executor.LoyaltyHomeFragment;
 
-import barcode.BitMatrixBitmapConverter;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import toolbar.ToolbarHost;
 
@@ -88,9 +88,9 @@ public class RedemptionResultFragment extends Fragment {
             // fallback drawable itself. The listener only switches the scale type.
             Glide.with(requireActivity())
                     .load(campaign.getImagePath())
-                    .v0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, s0.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // On failure the fallback drawable is centred, so it is not stretched
                             // into the 16:9 box.
                             binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -98,15 +98,15 @@ public class RedemptionResultFragment extends Fragment {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, s0.h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // A loaded image is stretched to fill the box that updateImageHeight
                             // sizes to 16:9.
                             binding.iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
                     })
-                    .T(R.drawable.default_mofluid1)
-                    .i(R.drawable.default_mofluid1)
+                    .placeholder(R.drawable.default_mofluid1)
+                    .error(R.drawable.default_mofluid1)
                     .into(binding.iconImageView);
 
             // In the success path, the card shows the partner, the coupon end date, the code and a
@@ -136,7 +136,7 @@ public class RedemptionResultFragment extends Fragment {
 
                 // Encoding the QR code runs off the main thread. The code text and card are set at
                 // once, without waiting for it.
-                LoyaltyHomeFragment.executor.execute(this::generateQrCode);
+                LoyaltyHomeFragment.EXECUTOR.execute(this::generateQrCode);
                 binding.titleTextView.setText(campaign.getCode());
                 binding.cardView.setVisibility(View.VISIBLE);
 
@@ -174,14 +174,14 @@ public class RedemptionResultFragment extends Fragment {
             if(!TextUtils.isEmpty(campaign.getCode())) {
                     MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                     // The QR code is encoded at 200 x 200 modules of output size.
-                    b_2 matrix = multiFormatWriter.encode(
+                    BitMatrix matrix = multiFormatWriter.encode(
                             campaign.getCode(),
                             BarcodeFormat.QR_CODE,
                             200, 200
                     );
 
 
-                Bitmap barcodeBitMap = new BitMatrixBitmapConverter().toBitmap(matrix);
+                Bitmap barcodeBitMap = new BarcodeEncoder().createBitmap(matrix);
                 Runnable runnable = () -> showQrCode(barcodeBitMap);
                 // The bitmap is handed to AsyncRunner to be shown, since the view must not be
                 // touched from the executor thread.

@@ -56,7 +56,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -186,14 +186,14 @@ public class TelrirenAddressFragment extends BaseFragment {
     private void setupToolbar(String title) {
         ((MainActivity) requireActivity()).setBottomNavigationVisible(false);
 
-        ((MainActivity) requireActivity()).setSearchVisible(false);
-        ((MainActivity) requireActivity()).setBackButtonVisible(true);
-        ((MainActivity) requireActivity()).setToolbarTitle(title, true);
-        ((MainActivity) requireActivity()).setCartVisible(false);
-        ((MainActivity) requireActivity()).setMenuVisible(false);
-        ((MainActivity) requireActivity()).setLogoVisible(false);
-        ((MainActivity) requireActivity()).setToolbarVisible(true);
-        ((MainActivity) requireActivity()).setStoreSelectorVisible(false);
+        ((MainActivity) requireActivity()).setSearchLayoutVisible(false);
+        ((MainActivity) requireActivity()).setBackLayoutVisible(true);
+        ((MainActivity) requireActivity()).setHeaderTitle(title, true);
+        ((MainActivity) requireActivity()).setCartFrameVisible(false);
+        ((MainActivity) requireActivity()).setSearchIconsVisible(false);
+        ((MainActivity) requireActivity()).updateLogo(false);
+        ((MainActivity) requireActivity()).setHeaderFrameVisible(true);
+        ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
 
     }
 
@@ -320,10 +320,10 @@ public class TelrirenAddressFragment extends BaseFragment {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
 
                         try {
-                            analytics.trackApiFailure("Add Address Screen");
+                            analytics.recordTimestamped("Add Address Screen");
                         } catch (Exception e) {
                             ErrorReporter.report(e);
                         }
@@ -339,14 +339,14 @@ public class TelrirenAddressFragment extends BaseFragment {
                     // a message; any other failure leaves the shimmer running.
                     if (isAdded()) {
                         try {
-                            analytics.trackApiFailure("Add Address Screen");
+                            analytics.recordTimestamped("Add Address Screen");
                         } catch (Exception e) {
                             ErrorReporter.report(e);
                         }
                         if (t instanceof IOException) {
                             binding.shimmerLayout.stopShimmerAnimation();
                             binding.shimmerLayout.setVisibility(View.GONE);
-                            ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                            ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     }
                 }
@@ -366,7 +366,7 @@ public class TelrirenAddressFragment extends BaseFragment {
         } else {
             params.put("store", "1");
         }
-        params.put("currency", AppConstants.CURRENCY);
+        params.put("currency", AppConstants.currency);
         params.put("service", "customerprofileupdate");
         params.put("customer_id", preferences.getCustomerId());
         params.put("shippaddress", "");
@@ -408,7 +408,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             try {
                                 // Analytics failures here are reported but never block the success
                                 // flow.
-                                analytics.trackAddressAdded(areaCode, billingAddress.getBillphone(), preferences.getCustomerId());
+                                analytics.recordTripleFive(areaCode, billingAddress.getBillphone(), preferences.getCustomerId());
                             } catch (Exception e) {
                                 ErrorReporter.report(e);
                             }
@@ -433,18 +433,18 @@ public class TelrirenAddressFragment extends BaseFragment {
 
                                     if (preferences != null && preferences.getLanguage().equalsIgnoreCase("ar")) {
                                         if (!TextUtils.isEmpty(govNameAr) && !TextUtils.isEmpty(areaNameAr)) {
-                                            ((MainActivity) requireActivity()).setDeliveryHeader(
+                                            ((MainActivity) requireActivity()).setDeliveryTexts(
                                                     getResources().getString(R.string.delivering_to_header),
                                                     govNameAr + "," + areaNameAr
                                             );
                                         } else if (!TextUtils.isEmpty(areaName)) {
-                                            ((MainActivity) requireActivity()).setDeliveryHeader(
+                                            ((MainActivity) requireActivity()).setDeliveryTexts(
                                                     getResources().getString(R.string.delivering_to_header),
                                                     govName + "," + areaName
                                             );
                                         }
                                     } else if (!TextUtils.isEmpty(areaName)) {
-                                        ((MainActivity) requireActivity()).setDeliveryHeader(
+                                        ((MainActivity) requireActivity()).setDeliveryTexts(
                                                 getResources().getString(R.string.delivering_to_header),
                                                 govName + "," + areaName
                                         );
@@ -468,8 +468,8 @@ public class TelrirenAddressFragment extends BaseFragment {
                             // stop the back-stack pops that follow.
                             try {
                                 if (analytics != null) {
-                                    analytics.trackDeliveryMethod("", "home_delivery");
-                                    analytics.trackDeliveryArea(previousBillingAddress.getBillarea(), previousBillingAddress.getBillphone());
+                                    analytics.logAddressSelectedAsync("", "home_delivery");
+                                    analytics.setEventAttribute(previousBillingAddress.getBillarea(), previousBillingAddress.getBillphone());
                                 }
                             } catch (Exception e) {
                                 ErrorReporter.report(e);
@@ -480,7 +480,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             requireActivity().getSupportFragmentManager().popBackStack();
                             requireActivity().getSupportFragmentManager().popBackStack();
                         } else {
-                            ((MainActivity) requireActivity()).showMessage(jsonObject.getString("message"));
+                            ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
                         }
                     } catch (Exception e) {
                         ErrorReporter.report(e);
@@ -489,10 +489,10 @@ public class TelrirenAddressFragment extends BaseFragment {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
 
                     try {
-                        analytics.trackApiFailure("Add Address Screen");
+                        analytics.recordTimestamped("Add Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.report(e);
                     }
@@ -502,13 +502,13 @@ public class TelrirenAddressFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
-                    analytics.trackApiFailure("Add Address Screen");
+                    analytics.recordTimestamped("Add Address Screen");
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
                 dialog.dismiss();
 
-                ((MainActivity) requireActivity()).showMessage(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
             }
         });
     }
@@ -536,7 +536,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             binding.landmarkEditText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         }
         CountryConfig countryConfig = new CountryConfig(requireActivity());
-        String phnoeNumberCode = countryConfig.getPhoneCode();
+        String phnoeNumberCode = countryConfig.getPhoneCountryCode();
 
         // When no phone code is configured, "+965" is displayed. The phone number sent on save
         // still uses the raw config value.
@@ -772,7 +772,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             final String blockNumber = binding.buildingText.getText().toString();
             final String company = binding.companyEditText.getText().toString();
             CountryConfig countryConfig = new CountryConfig(activity);
-            String phnoeNumberCode = countryConfig.getPhoneCode();
+            String phnoeNumberCode = countryConfig.getPhoneCountryCode();
             // The country phone code is prefixed without a plus sign or separator. For example,
             // code "965" and number "55512345" give "96555512345". If the config returns null, the
             // text "null" becomes the prefix.

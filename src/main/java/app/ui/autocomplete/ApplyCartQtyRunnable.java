@@ -27,12 +27,12 @@ class ApplyCartQtyRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.binding.counter.progressBar.setVisibility(View.GONE);
+        holder.binding.productQuantity.progressBar.setVisibility(View.GONE);
         item.setItemAddedCart(true);
-        holder.binding.counter.quantityText.setVisibility(View.VISIBLE);
-        adapter.setRowState(true, holder.binding.quantityLayout, holder.binding.counter.minusButton, holder.binding.counter.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
+        holder.binding.productQuantity.quantityText.setVisibility(View.VISIBLE);
+        adapter.setRowState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
         holder.binding.addToCartLayout.setVisibility(View.GONE);
-        holder.binding.quantityLayout.setVisibility(View.VISIBLE);
+        holder.binding.quantityContainer.setVisibility(View.VISIBLE);
         item.setQty(cartItemState.getQty());
         if( item.getQty()!=null && !TextUtils.isEmpty(item.getQty())) {
 
@@ -41,15 +41,15 @@ class ApplyCartQtyRunnable implements Runnable {
                 // For a quantity of 1 the minus button shows a delete icon, because one more tap
                 // would remove the item. An unreadable quantity keeps the current icon.
                 if (productQtyCount > 1) {
-                    holder.binding.counter.minusButton.setImageResource(R.drawable.ic_remove);
+                    holder.binding.productQuantity.minusIcon.setImageResource(R.drawable.ic_remove);
                 } else {
-                    holder.binding.counter.minusButton.setImageResource(R.drawable.ic_delete_filled);
+                    holder.binding.productQuantity.minusIcon.setImageResource(R.drawable.ic_delete_filled);
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
 
-            holder.binding.counter.quantityText.setText(item.getQty());
+            holder.binding.productQuantity.quantityText.setText(item.getQty());
         }
     }
 }

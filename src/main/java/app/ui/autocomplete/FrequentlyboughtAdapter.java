@@ -94,7 +94,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
                 Gson gson = new Gson();
                 try {
-                    String jsonString = gson.s(jsonElement);
+                    String jsonString = gson.toJson(jsonElement);
                     JSONObject json = new JSONObject(jsonString);
                     // getString throws when "status" is missing. The outer catch then logs the
                     // error, and no row, badge or session value is updated.
@@ -229,7 +229,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
                 Gson gson = new Gson();
                 try {
-                    String jsonString = gson.s(jsonElement);
+                    String jsonString = gson.toJson(jsonElement);
                     JSONObject json = new JSONObject(jsonString);
 
                     if (json.getString("status").equalsIgnoreCase("1")) {
@@ -291,13 +291,13 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         // each bind. Otherwise values from an earlier item stay on screen.
         FrequentlyboughtItem item=items.get(position);
         try {
-            RequestOptions options = new RequestOptions().T(R.drawable.default_mofluid1);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.default_mofluid1);
             int placeholder = R.drawable.default_mofluid1;
 
 
             // A "qcom" session uses a different placeholder for all images in this row.
             if (sessionPrefs.getSessionType() != null && sessionPrefs.getSessionType().equalsIgnoreCase("qcom")) {
-                options = new RequestOptions().T(R.drawable.rush_placeholder);
+                options = new RequestOptions().placeholder(R.drawable.rush_placeholder);
                 placeholder = R.drawable.rush_placeholder;
             }
 
@@ -318,7 +318,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                     holder.binding.firstTagCard.setCardBackgroundColor(Color.parseColor(innerTags.getBgColor()));
                     holder.binding.firstTagName.setTextColor(Color.parseColor(innerTags.getTextColor()));
                     holder.binding.firstTagName.setText(innerTags.getName());
-                    Glide.u(context).s(innerTags.getIcon()).a(options).i(placeholder).t0(holder.binding.firstTagIcon);
+                    Glide.with(context).load(innerTags.getIcon()).apply(options).error(placeholder).into(holder.binding.firstTagIcon);
 
                     if(item.getTags().size()>1)
                     {
@@ -327,7 +327,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                         holder.binding.secondTagCard.setCardBackgroundColor(Color.parseColor(innerTagsfirst.getBgColor()));
                         holder.binding.secondTagName.setTextColor(Color.parseColor(innerTagsfirst.getTextColor()));
                         holder.binding.secondTagName.setText(innerTagsfirst.getName());
-                        Glide.u(context).s(innerTagsfirst.getIcon()).a(options).i(placeholder).t0(holder.binding.secondTagIcon);
+                        Glide.with(context).load(innerTagsfirst.getIcon()).apply(options).error(placeholder).into(holder.binding.secondTagIcon);
                     }
                     else
                     {
@@ -349,11 +349,11 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
             }
 
-            Glide.u(context).s(item.getImageUrl()).a(options).i(placeholder).t0(holder.binding.productImage);
+            Glide.with(context).load(item.getImageUrl()).apply(options).error(placeholder).into(holder.binding.productImage);
             String importedImage=item.getImportedFromImage();
 
             if(!TextUtils.isEmpty(importedImage)) {
-                Glide.u(context).s(importedImage).a(options).i(placeholder).t0(holder.binding.importedFromIcon);
+                Glide.with(context).load(importedImage).apply(options).error(placeholder).into(holder.binding.importedFromIcon);
                 holder.binding.importedFromIcon.setVisibility(View.VISIBLE);
             }else{
                 holder.binding.importedFromIcon.setVisibility(View.GONE);
@@ -435,14 +435,14 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
 
             }
-            setQtyText(holder.binding.counter.quantityText,item,stockQty);
+            setQtyText(holder.binding.productQuantity.quantityText,item,stockQty);
             // Only simple items without options check the local cart. That lookup runs on the
             // database executor, not on the UI thread.
             if(item.getType().equalsIgnoreCase("simple") && item.getHasoptions()==0) {
                 DatabaseInstance.databaseExecutor.execute(() -> bindCartState(item, holder));
             }else {
                 holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
-                holder.binding.quantityLayout.setVisibility(View.INVISIBLE);
+                holder.binding.quantityContainer.setVisibility(View.INVISIBLE);
             }
 
 
@@ -450,11 +450,11 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             ErrorReporter.logException(e);
         }
 
-        holder.binding.counter.plusButton.setOnClickListener(v -> onPlusClick(item, holder, v));
+        holder.binding.productQuantity.plusIcon.setOnClickListener(v -> onPlusClick(item, holder, v));
 
         // Both the minus button and the plus button go through the cart flow. The minus button
         // calls onAddClick, which sends the quantity-change request.
-        holder.binding.counter.minusButton.setOnClickListener(v -> onAddClick(item, holder, v));
+        holder.binding.productQuantity.minusIcon.setOnClickListener(v -> onAddClick(item, holder, v));
         holder.binding.addToCartButton.setOnClickListener(v -> onViewOrAddClick(holder,item, v));
         holder.binding.wishlistIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -463,7 +463,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                 // Tapping only adds to the wishlist. An item already marked as in the wishlist
                 // ignores the tap.
                 if(item.getIsInWishlist()==0){
-                    listener.onWishlistAdd(item.getId(),item.getName(),holder.binding.counter.quantityText.getText().toString(),item.getSku(),item.getPrice());
+                    listener.onWishlistAdd(item.getId(),item.getName(),holder.binding.productQuantity.quantityText.getText().toString(),item.getSku(),item.getPrice());
                 }
             }
         });
@@ -480,7 +480,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             // Both the add button and the counter start hidden. Bind, or the cart lookup, decides
             // which one to show.
             binding.addToCartLayout.setVisibility(View.INVISIBLE);
-            binding.quantityLayout.setVisibility(View.GONE);
+            binding.quantityContainer.setVisibility(View.GONE);
 
             animationHelper.setTextViewWeight(binding.firstTagName, 600);
             animationHelper.setTextViewWeight(binding.secondTagName, 600);
@@ -491,8 +491,8 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             animationHelper.setButtonWeight(binding.addToCartButton, 600);
             animationHelper.setTextViewWeight(binding.priceText, 700);
             animationHelper.setTextViewWeight(binding.specialPriceText, 700);
-            animationHelper.setTextViewWeight(binding.counter.quantityText, 700);
-            animationHelper.setTextViewWeight(binding.counter.counterLabel, 600);
+            animationHelper.setTextViewWeight(binding.productQuantity.quantityText, 700);
+            animationHelper.setTextViewWeight(binding.productQuantity.quantityLabel, 600);
             animationHelper.setTextViewWeight(binding.captionText, 600);
         }
 
@@ -522,16 +522,16 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
         stockQty = parseQty( item.getStockQuantity());
         // The result of this call is thrown away.
-        holder.binding.counter.quantityText.getText().toString();
-        holder.binding.counter.progressBar.setVisibility(View.VISIBLE);
-        holder.binding.counter.quantityText.setVisibility(View.GONE);
+        holder.binding.productQuantity.quantityText.getText().toString();
+        holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+        holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
         // The body always asks for quantity "1". The response decides whether the row shows the
         // new count or goes back to the add button.
         CartItemCountUpdater cartApi = new CartItemCountUpdater(context, productCallback);
         cartApi.updateItemCount(buildQtyJson(item.getId()), item.getId(), item.getSku(), item.getName(), item.getPrice(), item.getProductMeasurement(),
                 item.getType(), "home widget products", "", "home page", item.getSpecialPrice(), String.valueOf(holder.getBindingAdapterPosition()), item.getId());
 
-        setRowState(true,holder.binding.quantityLayout, holder.binding.counter.minusButton, holder.binding.counter.quantityText, holder.binding.counterContainer,holder.binding.addToCartLayout);
+        setRowState(true,holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer,holder.binding.addToCartLayout);
     }
 
     private void onViewOrAddClick(ItemViewHolder holder, FrequentlyboughtItem item,  View v) {
@@ -542,9 +542,9 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             if (holder.binding.addToCartButton.getText().toString().equalsIgnoreCase(context.getResources().getString(R.string.view_))) {
                 listener.onCartAction(item,true);
             } else {
-                setRowState(true, holder.binding.quantityLayout, holder.binding.counter.minusButton, holder.binding.counter.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
-                holder.binding.counter.progressBar.setVisibility(View.VISIBLE);
-                holder.binding.counter.quantityText.setVisibility(View.GONE);
+                setRowState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
+                holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+                holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
                 holder.trackAndAddToCart(item);
             }
         }catch (Exception e) {
@@ -740,7 +740,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             }
             data.put("productId", productId);
             data.put("service", "addcartitem");
-            data.put("currency", AppConstants.CURRENCY);
+            data.put("currency", AppConstants.currency);
             data.put("customerId", sessionPrefs.getCustomerId());
             data.put("globalQty", qty);
             data.put("note", referenceId);
@@ -883,10 +883,10 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         stockQty = parseQty( item.getStockQuantity());
         // Throws if the text is not a number. The parsed value is never used, because a plus tap
         // always adds exactly one unit.
-        int quantity = Integer.parseInt(holder.binding.counter.quantityText.getText().toString());
-        setRowState(true,holder.binding.quantityLayout, holder.binding.counter.minusButton, holder.binding.counter.quantityText, holder.binding.counterContainer,holder.binding.addToCartLayout);
-        holder.binding.counter.progressBar.setVisibility(View.VISIBLE);
-        holder.binding.counter.quantityText.setVisibility(View.GONE);
+        int quantity = Integer.parseInt(holder.binding.productQuantity.quantityText.getText().toString());
+        setRowState(true,holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer,holder.binding.addToCartLayout);
+        holder.binding.productQuantity.progressBar.setVisibility(View.VISIBLE);
+        holder.binding.productQuantity.quantityText.setVisibility(View.GONE);
         holder.trackAndAddToCart(item);
     }
 

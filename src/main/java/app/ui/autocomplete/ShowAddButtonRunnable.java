@@ -16,6 +16,6 @@ class ShowAddButtonRunnable implements Runnable {
     @Override
     public void run() {
         holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
-        holder.binding.quantityLayout.setVisibility(View.INVISIBLE);
+        holder.binding.quantityContainer.setVisibility(View.INVISIBLE);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerel.jo.data_model.autocomplete_model.TermsItem;
 import com.dornerel.jo.utilities.FontManager;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.AutocompleteRowBinding;
 import app.session.SessionPreferences;
 

@@ -148,12 +148,12 @@ public class ForgotPasswordFragment extends BaseFragment {
         // Every branch of the callback dismisses this dialog; a new dismiss path must be added for
         // any new exit.
         progressDialog.show();
-        ApiClients.getMobileClient().c(ApiService.class).forgotPassword(forgetPasswordRequestModel)
+        ApiClients.getMobileClient().create(ApiService.class).forgotPassword(forgetPasswordRequestModel)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -163,7 +163,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                 // The body is turned back into JSON text so status and response
                                 // can be read as plain fields; a missing field throws and is only
                                 // logged.
-                                String jsonStr = gson.s(response.a());
+                                String jsonStr = gson.toJson(response.body());
                                 JSONObject jsonObject = new JSONObject(jsonStr);
                                 String responseData = jsonObject.getString("status");
                                 String messageText = jsonObject.getString("response");

@@ -22,12 +22,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.LanguageSelectionBaseBinding;
 import app.progress.ProgressDialogFactory;
-import localization.LanguageManager;
-import locale.LocaleHelper;
-import model.SessionData;
+import app.locale.LanguageManager;
+import com.dornerel.jo.utilities.LocaleHelper;
+import user.SessionData;
 import app.session.SessionPreferences;
 
 import com.google.gson.JsonObject;
@@ -166,11 +166,11 @@ public class LanguageSelectFragment extends Fragment {
         // without applying.
         if(!firstLaunch){
             //apply the change if it's not the first launch
-            LocaleHelper.createContext(requireActivity().getApplicationContext(),false).apply();
+            LocaleHelper.applySavedLanguage(requireActivity().getApplicationContext());
         }
 
         //update app locale
-        LocaleHelper.createContext(requireActivity().getApplicationContext(),false);
+        LocaleHelper.applySavedLanguage(requireActivity().getApplicationContext());
 
         WebEngage.get().analytics().start(requireActivity());
 

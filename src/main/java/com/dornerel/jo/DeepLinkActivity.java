@@ -37,7 +37,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         preferences = (new SessionPreferences(getApplicationContext()));
 
         CountryConfig countryConfig = new CountryConfig(DeepLinkActivity.this);
-        AppConstants.currencyCode = countryConfig.getCurrencyCode();
+        AppConstants.currency = countryConfig.getCurrencyCode();
         if (preferences.getLanguage() != null && preferences.getLanguage().equalsIgnoreCase("ar")) {
             LocaleHelper.setLanguage(DeepLinkActivity.this,"ar");
         } else {

@@ -13,7 +13,7 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.ThemeHelper;
 
-import analytics.AnalyticsTracker;
+import app.locale.LanguageManager;
 
 import app.login.LoginFragment;
 import app.session.SessionPreferences;
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_login_mofluid);
-        AnalyticsTracker.getInstance().register(this);
+        LanguageManager.getInstance().register(this);
 
         // Absent or empty extras leave the fields at their "" defaults. intentUrl alone stays null
         // when missing, which is why it is only passed on when set.

@@ -51,7 +51,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import quanodex.QuanodexStatusLoader;
+import app.quanodex.QuanodexStatusLoader;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -70,6 +70,7 @@ import com.dornerel.jo.data_model.multisearch_model.MultisearchResponse;
 import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
 import com.dornerel.jo.data_model.new_home_design.OnlinePresence;
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
+import com.dornerel.jo.data_model.widget_list_new_design_model.FiltersModel;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.loyalty.profile_update_activity.ProfileUpdateActivity;
 import com.dornerel.jo.utilities.DebouncedMaterialButton;
@@ -113,7 +114,7 @@ import app.quanodex.campaign.PartnerCampaignFragment2;
 
 import app.more.MoreFragment;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.home.HomeFragment;
 
@@ -129,19 +130,18 @@ import ui.order.OrderConfirmationFragment;
 import app.delivery.area.DeliveryAreaDialog;
 import app.progress.ProgressDialogFactory;
 import app.ui.language.LanguageSelectFragment;
-import leaflets.LeafletsFragment;
+import loyalty.leaflets.LoyaltyLeafletsFragment;
 import app.orders.OrderStatusFragment2;
-import payment.PaymentReceiptFragment;
-import payment.PaymentStatusFragment;
+import app.daldano.ScanToPayResultFragment;
+import app.daldano.WalletSuccessFragment;
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
-import app.productlist.ProductListFragment;
 import app.push.PushRegistrar;
 import b6.SearchFragment;
-import search.SearchResultsFragment;
+import b6.SearchResultsFragment;
 import settings.StoreSettings;
-import storesetup.StoreSetupFragment;
-import widgets.HomeWidget;
+import tourguide.StoreSetupFragment;
+import app.store.CartItem;
 
 public class MainActivity extends AppCompatActivity {
     public BottomNavigationView bottomNavigation;
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onComplete(String msg) {
+        public void onNetworkError(String msg) {
         }
     };
     private final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(
@@ -595,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (current != null) {
             if (current instanceof ProductDetailFragment) {
-                ((ProductDetailFragment) current).setFromViewButton();
+                ((ProductDetailFragment) current).markSelectedAttributesApplied();
             }
             if (current instanceof HomeFragment && fragmentNeedsRefresh) {
                 ((HomeFragment) current).refreshHome();
@@ -774,11 +774,11 @@ public class MainActivity extends AppCompatActivity {
 
     private void openSearchResults(String key, JSONArray array) {
         try {
-            JSONObject filters = FiltersRequestBuilder.buildFilters(array);
+            List<FiltersModel> filters = FiltersRequestBuilder.buildFilters(array);
             SearchResultsFragment frag = SearchResultsFragment.newInstance(key, filters);
             // Search results are tagged with the product list class name, so back-stack lookups
             // treat them as a product list.
-            replaceFragment(frag, ProductListFragment.class.getName());
+            replaceFragment(frag, SearchResultsFragment.class.getName());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -817,7 +817,7 @@ public class MainActivity extends AppCompatActivity {
         requestNotificationPermission();
     }
 
-    private void updateStoreModel(int cartCount, String storeName, String area, String gov, String areaAr, String govAr, String customerGroup, int widgetCount, String version, String forceUpdate, String redirectUrl, List<HomeWidget> data, List<OnlinePresence> onlinePresences, String substore) {
+    private void updateStoreModel(int cartCount, String storeName, String area, String gov, String areaAr, String govAr, String customerGroup, int widgetCount, String version, String forceUpdate, String redirectUrl, List<CartItem> data, List<OnlinePresence> onlinePresences, String substore) {
         // getHomeStoreWidget must be non-null here; both callers check it before calling.
         NewHomeStoreModel existing = userPrefs.getHomeStoreWidget();
         existing.setCartCount(cartCount);
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("customer/account/loyalty")) {
                         openLoyalty(false);
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("loyaltyLeaflets")) {
-                        replaceFragment(LeafletsFragment.newInstance(), LeafletsFragment.class.getName());
+                        replaceFragment(LoyaltyLeafletsFragment.newInstance(), LoyaltyLeafletsFragment.class.getName());
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("navigate/profile")) {
                         openProfile(urlLink);
                     } else {
@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("customer/account/loyalty")) {
                         openLoyalty(false);
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("loyaltyLeaflets")) {
-                        replaceFragment(LeafletsFragment.newInstance(), LeafletsFragment.class.getName());
+                        replaceFragment(LoyaltyLeafletsFragment.newInstance(), LoyaltyLeafletsFragment.class.getName());
                     } else if (!TextUtils.isEmpty(urlLink) && urlLink.contains("navigate/profile")) {
                         openProfile(urlLink);
                     } else {
@@ -1009,9 +1009,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void openProductFilters(JSONArray array, String productId) {
         try {
-            JSONObject filters = FiltersRequestBuilder.buildFilters(array);
-            ProductListFragment frag = ProductListFragment.newInstance(productId, filters, false);
-            replaceFragment(frag, ProductListFragment.class.getName());
+            List<FiltersModel> filters = FiltersRequestBuilder.buildFilters(array);
+            SearchResultsFragment frag = SearchResultsFragment.newInstance(productId, filters, false);
+            replaceFragment(frag, SearchResultsFragment.class.getName());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -1122,8 +1122,8 @@ public class MainActivity extends AppCompatActivity {
                         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
                         if (current != null) {
                             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                            if (current instanceof ProductListFragment) {
-                                ((ProductListFragment) current).reload();
+                            if (current instanceof SearchResultsFragment) {
+                                ((SearchResultsFragment) current).reload();
                             } else if (current instanceof SearchResultsFragment) {
                                 ((SearchResultsFragment) current).refresh();
                             } else if (current instanceof HomeFragment) {
@@ -2379,10 +2379,10 @@ public class MainActivity extends AppCompatActivity {
                 // return into a finished checkout.
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
-                if (currentFragment instanceof PaymentStatusFragment || currentFragment instanceof PaymentReceiptFragment) {
+                if (currentFragment instanceof WalletSuccessFragment || currentFragment instanceof ScanToPayResultFragment) {
                     getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else {
-                    if (currentFragment instanceof ProductListFragment) {
+                    if (currentFragment instanceof SearchResultsFragment) {
                         try {
                             popOrFinish();
                         } catch (IllegalStateException ex) {
@@ -3014,5 +3014,190 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
+    }
+
+    /** Same as showSnackbar. */
+    public void showToast(String message) {
+        showSnackbar(message);
+    }
+
+    /** Same as showSnackbar. */
+    public void showErrorMessage(String message) {
+        showSnackbar(message);
+    }
+
+    /** Shows or dismisses the screen's progress dialog. */
+    public void showLoader(boolean show) {
+        if (progressDialog == null) return;
+        if (show) {
+            if (!progressDialog.isShowing()) progressDialog.show();
+        } else if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** Same as bottomNavigationSetup. */
+    public void setupBottomNavigation() {
+        bottomNavigationSetup();
+    }
+
+    /** Same as openCameraScanner: the action button of the search bar scans a barcode. */
+    public void onHeaderActionClick() {
+        openCameraScanner();
+    }
+
+    /** Same as setBottomNavigationVisible. */
+    public void setBottomNavVisible(boolean visible) {
+        setBottomNavigationVisible(visible);
+    }
+
+    /** Same as selectBottomTab. */
+    public void setSelectedTab(int index) {
+        selectBottomTab(index);
+    }
+
+    /** Same as selectBottomTab. */
+    public void setSelectedNavigationItem(int index) {
+        selectBottomTab(index);
+    }
+
+    /** Same as setHeaderTitle. */
+    public void setToolbarTitle(String title, boolean visible) {
+        setHeaderTitle(title, visible);
+    }
+
+    /** Same as setHeaderTitle(title, true). */
+    public void setToolbarTitle(String title) {
+        setHeaderTitle(title, true);
+    }
+
+    /** Same as setHeaderTitle("", false). */
+    public void clearToolbarTitle() {
+        setHeaderTitle("", false);
+    }
+
+    /** Same as setHeaderFrameVisible. */
+    public void setToolbarVisible(boolean visible) {
+        setHeaderFrameVisible(visible);
+    }
+
+    /** Same as setHeaderFrameVisible. */
+    public void showToolbar(boolean visible) {
+        setHeaderFrameVisible(visible);
+    }
+
+    /** Same as updateLogo. */
+    public void setLogoVisible(boolean visible) {
+        updateLogo(visible);
+    }
+
+    /** Same as updateLogo. */
+    public void showLogo(boolean visible) {
+        updateLogo(visible);
+    }
+
+    /** Same as setBackLayoutVisible. */
+    public void setBackButtonVisible(boolean visible) {
+        setBackLayoutVisible(visible);
+    }
+
+    /** Same as setBackLayoutVisible. */
+    public void showBackButton(boolean visible) {
+        setBackLayoutVisible(visible);
+    }
+
+    /** Same as setSearchLayoutVisible. */
+    public void setSearchVisible(boolean visible) {
+        setSearchLayoutVisible(visible);
+    }
+
+    /** Same as setSearchLayoutVisible. */
+    public void showSearchButton(boolean visible) {
+        setSearchLayoutVisible(visible);
+    }
+
+    /** Same as setCartFrameVisible. */
+    public void setCartVisible(boolean visible) {
+        setCartFrameVisible(visible);
+    }
+
+    /** Same as setCartFrameVisible. */
+    public void showCartButton(boolean visible) {
+        setCartFrameVisible(visible);
+    }
+
+    /** Same as setHeaderAreaVisible: the header's delivery area row. */
+    public void setLocationVisible(boolean visible) {
+        setHeaderAreaVisible(visible);
+    }
+
+    /** Same as setHeaderAreaVisible: the header's delivery area row. */
+    public void showAddressBar(boolean visible) {
+        setHeaderAreaVisible(visible);
+    }
+
+    /** Same as setFilterImageVisible. */
+    public void setFilterVisible(boolean visible) {
+        setFilterImageVisible(visible);
+    }
+
+    /** Same as setFilterLayoutVisible: the header's filter and sort area. */
+    public void setSortVisible(boolean visible) {
+        setFilterLayoutVisible(visible);
+    }
+
+    /** Same as setSearchIconsVisible: the header's action icons for the screen's content. */
+    public void setMenuVisible(boolean visible) {
+        setSearchIconsVisible(visible);
+    }
+
+    /** Same as setSearchIconsVisible: the header's action icons for the screen's content. */
+    public void showMenuButton(boolean visible) {
+        setSearchIconsVisible(visible);
+    }
+
+    /** Same as updateVerticalSection: the home screen's vertical switcher. */
+    public void showHomeHeader(boolean show) {
+        updateVerticalSection(show);
+    }
+
+    /** Same as setVerticalCardVisible: the card that opens the store (vertical and area) choice. */
+    public void showStoreSelector(boolean visible) {
+        setVerticalCardVisible(visible);
+    }
+
+    /** Shows or hides the header's wishlist icon. */
+    public void showWishlistButton(boolean visible) {
+        if (wishListImage == null) return;
+        wishListImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the header's status card, keeping its text. */
+    public void setNotificationVisible(boolean visible) {
+        if (statusCard == null) return;
+        statusCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the earliest delivery slot row as the vertical allows, or hides it. */
+    public void showDeliveryBar(boolean show) {
+        if (earliestLayout == null) return;
+        if (show) {
+            updateEarliestVisibility();
+        } else {
+            earliestLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** Sets the search bar's text and shows or hides the bar. */
+    public void setSearchText(String text, boolean visible) {
+        setSearchText(text);
+        setSearchLayoutVisible(visible);
+    }
+
+    /**
+     * The main screen has no navigation drawer (its menu is the bottom navigation, which stays as
+     * it is), so there is nothing to lock or unlock.
+     */
+    public void setDrawerEnabled(boolean enabled) {
     }
 }

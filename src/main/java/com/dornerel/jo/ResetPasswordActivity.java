@@ -23,10 +23,10 @@ import com.google.gson.JsonObject;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
-import com.dornerel.jo.utilities.ThemeUtil;
+import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
-import databinding.ActivityResetPasswordBinding;
+import app.databinding.ProductDetailBinding;
 
 import app.session.SessionPreferences;
 
@@ -43,14 +43,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.network.ApiService;
 import app.network.ApiClients;
 
 public class ResetPasswordActivity extends AppCompatActivity {
 
-    private ActivityResetPasswordBinding binding;
+    private ProductDetailBinding binding;
     private Context context;
     private Dialog loadingDialog;
     private Typeface semiboldTypeface, regularTypeface, boldTypeface, displayBoldTypeface;
@@ -251,9 +251,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
         try {
             SessionPreferences sessionPref = new SessionPreferences(this);
             if (sessionPref.getSessionType() != null && sessionPref.getSessionType().equalsIgnoreCase("qcom")) {
-                ThemeUtil.applyTheme(this, "Rush Theme");
+                ThemeHelper.applyTheme(this, "Rush Theme");
             } else {
-                ThemeUtil.applyTheme(this, "Qcom Theme");
+                ThemeHelper.applyTheme(this, "Qcom Theme");
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -280,22 +280,22 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private void applyFonts() {
         if (binding != null) {
             FontManager fm = FontManager.getInstance();
-            fm.applyTextViewFont(binding.titleText, 600);
-            fm.applyTextViewFont(binding.subtitleText, 600);
-            fm.applyTextViewFont(binding.descriptionText, 400);
+            fm.applyTextViewFont(binding.totalTextView, 600);
+            fm.applyTextViewFont(binding.titleTextView, 600);
+            fm.applyTextViewFont(binding.priceTextView, 400);
             fm.applyEditTextFont(binding.passwordField.editText, 600);
             fm.applyEditTextFont(binding.confirmPasswordField.editText, 600);
             fm.applyButtonFont(binding.submitButton, 600);
-            fm.applyTextViewFont(binding.loginButton, 400);
-            fm.applyTextViewFont(binding.failedMessageText, 600);
+            fm.applyTextViewFont(binding.quantityTextView, 400);
+            fm.applyTextViewFont(binding.subtitleTextView, 600);
             fm.applyTextViewFont(binding.passwordField.errorText, 400);
             fm.applyTextViewFont(binding.confirmPasswordField.errorText, 400);
         }
 
         // Apply fonts to error layout
-        binding.errorLayout.titleText.setTypeface(semiboldTypeface);
-        binding.errorLayout.messageText.setTypeface(regularTypeface);
-        binding.errorLayout.actionButton.setTypeface(regularTypeface);
+        binding.errorLayout.subtitleTextView.setTypeface(semiboldTypeface);
+        binding.errorLayout.titleTextView.setTypeface(regularTypeface);
+        binding.errorLayout.secondaryButton.setTypeface(regularTypeface);
     }
 
     //region Error State
@@ -314,8 +314,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
         binding.failedLayout.setVisibility(View.GONE); // Hide failure content
 
         // Set error layout texts
-        binding.errorLayout.titleText.setText(title); // Title
-        binding.errorLayout.messageText.setText(message); // Subtitle
+        binding.errorLayout.subtitleTextView.setText(title); // Title
+        binding.errorLayout.titleTextView.setText(message); // Subtitle
     }
 
     /**
@@ -473,7 +473,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 binding.formLayout.setVisibility(View.GONE); // Hide main content
                                 binding.failedLayout.setVisibility(View.VISIBLE); // Show failure content
                                 binding.errorLayout.getRoot().setVisibility(View.GONE); // Hide error view
-                                binding.failedMessageText.setText(obj.getString("message")); // Subtitle
+                                binding.subtitleTextView.setText(obj.getString("message")); // Subtitle
                             }
                         }
                     } catch (Exception e) {
@@ -612,13 +612,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
         binding.submitButton.setOnClickListener(v -> onSubmitClick(v));
 
         // Handles back button click
-        binding.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.backImageView.setOnClickListener(v -> onBackClick(v));
 
         // Handles login button click
-        binding.loginButton.setOnClickListener(v -> onLoginClick(v));
+        binding.quantityTextView.setOnClickListener(v -> onLoginClick(v));
 
         // Opens the main screen from the error state
-        binding.errorLayout.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openMain();

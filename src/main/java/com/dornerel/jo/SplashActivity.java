@@ -30,14 +30,14 @@ import app.session.SessionPreferences;
 
 import app.data.CartRepository;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import app.push.PushRegistrar;
 
 import app.network.ApiClients;
 import app.network.ApiService;
 
-import local.LocalSettings;
+import settings.StoreSettings;
 import com.dornerel.jo.utilities.NetworkChecker;
 
 import java.util.AbstractMap;
@@ -410,8 +410,8 @@ public class SplashActivity extends AppCompatActivity {
                 session.saveStoreId("1");
                 AppConstants.language = "en";
                 AppConstants.storeId  = "1";
-                LocalSettings.getInstance().setLanguage("en");
-                LocalSettings.getInstance().setStoreId("1");
+                StoreSettings.getInstance().setLanguage("en");
+                StoreSettings.getInstance().setStoreId("1");
             }
 
             // A missing store id is derived from the language: "ar" gives store "2", and any other

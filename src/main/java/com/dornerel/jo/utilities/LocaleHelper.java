@@ -61,4 +61,14 @@ public class LocaleHelper {
 
         return context;
     }
+
+    /** Same as setLanguage. */
+    public static Context setLocale(Context context, String languageCode) {
+        return setLanguage(context, languageCode);
+    }
+
+    /** Same as applySavedLanguage. */
+    public static Context onAttach(Context context) {
+        return applySavedLanguage(context);
+    }
 }

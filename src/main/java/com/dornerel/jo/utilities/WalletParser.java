@@ -32,8 +32,11 @@ public final class WalletParser {
         return decode(encoded);
     }
 
-    /** Same as decode, for the wallet token that the session keeps. */
-    public static String extractToken(String encoded) {
-        return decode(encoded);
+    /**
+     * The wallet token from what the session keeps: the session keeps the wallet already decoded
+     * (its callers store parse of the server's value), so it is returned as kept; null stays null.
+     */
+    public static String extractToken(String walletData) {
+        return walletData;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One chosen attribute on an ordered item. All four values are Strings, null when absent.
  */
-public class SelectedOptions{
+public class SelectedOptions implements java.io.Serializable {
 
 	@SerializedName("attribute_label")
 	private String attributeLabel;

@@ -98,4 +98,12 @@ public class PaymentResponse
     {
     }
 
+    /**
+     * An outcome without a gateway result (the payment page's error or cancel): the status is its
+     * code, e.g. "500" or "cu" (cancelled by user).
+     */
+    public PaymentResponse(String status, String errorMessage, String txnId) {
+        this(errorMessage, status, txnId, null, null);
+    }
+
 }

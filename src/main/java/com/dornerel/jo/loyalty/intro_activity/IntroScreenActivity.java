@@ -17,7 +17,7 @@ import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 
-import analytics.AnalyticsTracker;
+import app.locale.LanguageManager;
 
 import app.session.SessionPreferences;
 
@@ -115,18 +115,18 @@ public class IntroScreenActivity extends AppCompatActivity {
         String lang = session.getLanguage();
         if (lang != null && !TextUtils.isEmpty(lang)) {
             if (lang.equals("en")) {
-                AnalyticsTracker.getInstance().setLanguage(lang);
+                LanguageManager.getInstance().setLanguage(lang);
                 getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-                AppConstants.selectedLanguage = "en";
+                AppConstants.language = "en";
             } else if (lang.equals("ar")) {
-                AnalyticsTracker.getInstance().setLanguage(lang);
+                LanguageManager.getInstance().setLanguage(lang);
                 getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                AppConstants.selectedLanguage = "ar";
+                AppConstants.language = "ar";
             }
         }
         // The locale comes from the tracker, not from lang, so with no saved language it uses
         // whatever the tracker already holds.
-        String languageCD = AnalyticsTracker.getInstance().getLanguage();
+        String languageCD = LanguageManager.getInstance().getLanguage();
 
         Locale myLocale = new Locale(languageCD);
         Locale.setDefault(myLocale);

@@ -38,8 +38,8 @@ import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.WalletParser;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
-import analytics.AnalyticsTracker;
-import campaign.PartnerCampaignFragment;
+import app.analytics4.AnalyticsTracker;
+import app.quanodex.campaign.PartnerCampaignFragment2;
 import app.quanodex.campaign.RedemptionResultFragment;
 import faq.screen.FaqFragment;
 import app.executor.LoyaltyHomeFragment;
@@ -47,6 +47,7 @@ import loyalty.myactivity.QuanodexMyActivityFragment;
 import app.network.ApiClients;
 import app.network.ApiService;
 import app.push.PushRegistrar;
+import app.quanodex.QuanodexStatusLoader;
 import app.sendcoins.SendCoinResultFragment;
 import app.sendcoins.SendCoinsFragment;
 import app.session.SessionPreferences;
@@ -106,8 +107,8 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
      */
     private void onFilterClicked(View ignoredView) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.loyalty_container);
-        if (fragment instanceof PartnerCampaignFragment) {
-            ((PartnerCampaignFragment) fragment).showFilterDialog();
+        if (fragment instanceof PartnerCampaignFragment2) {
+            ((PartnerCampaignFragment2) fragment).showFilterDialog();
         } else {
             setFilterVisible(false);
         }
@@ -215,7 +216,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
     private void refreshHeader() {
         Fragment fragment = fragmentManager.findFragmentById(R.id.loyalty_container);
         if (fragment instanceof LoyaltyHomeFragment) {
-            ((LoyaltyHomeFragment) fragment).refreshHeader();
+            ((LoyaltyHomeFragment) fragment).fetchHomeData();
         }
     }
 
@@ -387,7 +388,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                         handler.postDelayed(refreshRunnable, 300L);
                         Fragment homeFragment = fragmentManager.findFragmentById(R.id.loyalty_container);
                         if (homeFragment instanceof LoyaltyHomeFragment) {
-                            ((LoyaltyHomeFragment) homeFragment).refreshHeader();
+                            ((LoyaltyHomeFragment) homeFragment).fetchHomeData();
                         }
                     } else {
                         fragmentManager.popBackStack();
@@ -483,11 +484,11 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                 addFragment(SendCoinsFragment.newInstance());
             } else if (redirectToFAQ) {
                 try {
-                    analytics.recordScreenPair(
+                    analytics.recordPairSeven(
                             "Quanodex Home",
                             "Faqs - Quanodex"
                     );
-                    String topic = prefs.getFaqTopic();
+                    String topic = prefs.getLoyaltySession();
                     // If no FAQ topic is stored, nothing is added and the container stays empty.
                     if (!TextUtils.isEmpty(topic)) {
                         addFragment(FaqFragment.newInstance(topic, true, ""));
@@ -648,5 +649,44 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
 
     public void setHeaderExpanded(boolean expanded) {
         this.headerExpanded = expanded;
+    }
+
+    /**
+     * Asks the server again for the member's loyalty status (the home screen calls it when no
+     * details are cached) and keeps it in the session; with openProfileIfInactive an inactive
+     * membership opens the profile form, as the send-coins screen does.
+     */
+    public void checkQuanodexStatus(boolean openProfileIfInactive) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("store", !TextUtils.isEmpty(prefs.getStoreId()) ? prefs.getStoreId() : "1");
+        params.put("customerId", prefs.getCustomerId());
+        params.put("quanodexNumber", prefs.getLoginSubStore() != null
+                && prefs.getLoginSubStore().getLoyaltycard() != null
+                ? prefs.getLoginSubStore().getLoyaltycard() : "");
+        params.put("homePageFlag", "0");
+        new QuanodexStatusLoader(this, new QuanodexStatusLoader.QuanodexStatusCallback() {
+            @Override
+            public void onSuccess(JsonObject response) {
+                try {
+                    JSONObject root = new JSONObject(new Gson().toJson(response));
+                    if (root.has("quanodexStatus")) {
+                        boolean active = root.getJSONObject("quanodexStatus").getString("status")
+                                .equalsIgnoreCase("1");
+                        prefs.setQuanodexActive(active);
+                        if (!active && openProfileIfInactive) openProfileUpdate();
+                    }
+                } catch (Exception ex) {
+                    ErrorReporter.logException(ex);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onNetworkError(String error) {
+            }
+        }).loadStatus(params);
     }
 }

@@ -27,10 +27,10 @@ import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.utilities.LocaleHelper;
 import com.dornerel.jo.utilities.SessionResetter;
 import com.dornerel.jo.utilities.ImageUtils;
-import com.dornerel.jo.utilities.ThemeUtil;
+import com.dornerel.jo.utilities.ThemeHelper;
 import com.dornerel.jo.utilities.custom_lib_model.KeyboardUtils;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.databinding.ToolbarLayoutBinding;
 import app.network.ApiClients;
 import app.network.ApiService;
@@ -98,7 +98,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
         loadingDialog = new ProgressDialogFactory().createDialog(this);
 
-        binding.searchBinding.titleTextView.setText(getResources().getString(R.string.delete_my_account));
+        binding.toolbarBinding.titleTextView.setText(getResources().getString(R.string.delete_my_account));
 
         // Initialize views and setup
         applyFonts();
@@ -106,7 +106,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
         // The OTP panel starts with its progress title hidden and verify enabled. It is revealed
         // only after an OTP is sent.
-        binding.loadingState.progressTitle.setVisibility(View.GONE);
+        binding.loadingState.subtitleTextView.setVisibility(View.GONE);
         binding.loadingState.verifyButton.setEnabled(true);
 
         // The resend button colour depends on the session type, with "qcom" getting green and
@@ -171,9 +171,9 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         // Theme errors are logged so the screen still opens with the default theme.
         try {
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
-                ThemeUtil.applyTheme(this, "Rush Theme");
+                ThemeHelper.applyTheme(this, "Rush Theme");
             } else {
-                ThemeUtil.applyTheme(this, "Qcom Theme");
+                ThemeHelper.applyTheme(this, "Qcom Theme");
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -189,15 +189,15 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             fontHelper.setTextViewWeight(binding.titleTextView, 400);
             fontHelper.setButtonWeight(binding.actionButton, 600);
 
-            fontHelper.setTextViewWeight(binding.searchBinding.titleTextView, 600);
+            fontHelper.setTextViewWeight(binding.toolbarBinding.titleTextView, 600);
 
-            fontHelper.setTextViewWeight(binding.loadingState.titleText, 600);
-            fontHelper.setTextViewWeight(binding.loadingState.descriptionText, 400);
+            fontHelper.setTextViewWeight(binding.loadingState.titleTextView, 600);
+            fontHelper.setTextViewWeight(binding.loadingState.infoTextView, 400);
             fontHelper.setTextViewWeight(binding.loadingState.otpInput, 700);
             fontHelper.setTextViewWeight(binding.loadingState.errorText, 400);
-            fontHelper.setTextViewWeight(binding.loadingState.resendTimerText, 400);
+            fontHelper.setTextViewWeight(binding.loadingState.helpTextView, 400);
             fontHelper.setTextViewWeight(binding.loadingState.resendButton, 600);
-            fontHelper.setTextViewWeight(binding.loadingState.progressTitle, 600);
+            fontHelper.setTextViewWeight(binding.loadingState.subtitleTextView, 600);
 
             fontHelper.setButtonWeight(binding.loadingState.verifyButton, 600);
             fontHelper.setCheckBoxWeight(binding.loadingState.termsCheckBox, 600);
@@ -207,7 +207,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
     }
 
     private void bindClickListeners() {
-        binding.searchBinding.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbarBinding.backButton.setOnClickListener(this::onBackClick);
         binding.actionButton.setOnClickListener(this::onDeleteAccountClick);
     }
 
@@ -225,7 +225,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                 // locale so they stay Western in the Arabic UI.
                 String data = String.format("%s <b>%s sn<b>", getResources().getString(R.string.resend_sms_in), String.format(new Locale("en"), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - java.util.concurrent.TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
-                binding.loadingState.resendTimerText.setText(ImageUtils.fromHtml(data));
+                binding.loadingState.helpTextView.setText(ImageUtils.fromHtml(data));
                 binding.loadingState.resendButton.setEnabled(false);
             }
 
@@ -235,7 +235,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(500);
                 binding.loadingState.resendButton.setEnabled(true);
-                binding.loadingState.resendTimerText.setText(String.format("%s 00:00 sn", getResources().getString(R.string.resend_sms_in)));
+                binding.loadingState.helpTextView.setText(String.format("%s 00:00 sn", getResources().getString(R.string.resend_sms_in)));
             }
         }.start();
     }
@@ -268,7 +268,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         binding.loadingState.errorText.setVisibility(View.GONE);
 
         // LinkedHashMap keeps the request fields in insertion order.
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
         if (!TextUtils.isEmpty(session.getStoreId())) {
             map.put("storeId", session.getStoreId());
@@ -356,7 +356,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
     private void sendDeleteOtp() {
         loadingDialog.show();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
         if (!TextUtils.isEmpty(session.getStoreId())) {
             map.put("storeId", session.getStoreId());
@@ -416,7 +416,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
                             CountryConfig countryCode = new CountryConfig(ProfileDeleteActivity.this);
                             String data = String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode.getPhoneCountryCode(), phone);
-                            binding.loadingState.descriptionText.setText(ImageUtils.fromHtml(data));
+                            binding.loadingState.infoTextView.setText(ImageUtils.fromHtml(data));
                             // 180000 ms is 3 minutes, during which onTick keeps the resend button
                             // disabled.
                             startResendTimer(180000);

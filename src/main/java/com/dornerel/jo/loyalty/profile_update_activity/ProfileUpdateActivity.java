@@ -94,7 +94,7 @@ import app.databinding.ToolbarShimmerBinding;
 
 import app.session.CountryConfig;
 import app.session.SessionPreferences;
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 import app.network.ApiClients;
 import app.network.ApiService;
 
@@ -122,7 +122,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import interests.InterestItem;
+import com.dornerel.jo.data_model.interest_model.OptionsItem;
 import interests.InterestsAdapter;
 
 import retrofit2.Call;
@@ -251,7 +251,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private JSONArray incomeOptionsJson = null;
     private JSONArray genderOptionsJson = null;
     private JSONArray maritalStatusOptionsJson = null;
-    private ArrayList<InterestItem> interestItems = new ArrayList<>();
+    private ArrayList<OptionsItem> interestItems = new ArrayList<>();
     boolean loyaltyCardFilled = false;
     boolean loyaltyCardFromServer = false;
     boolean isLoyaltyMember = false;
@@ -271,7 +271,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onInterestSelected(boolean isChecked, int position) {
                     if (isChecked && interestItems.size() > 0) {
-                        InterestItem item = interestItems.get(position);
+                        OptionsItem item = interestItems.get(position);
                         interestsValue = item.getValue();
                         interestsLabel = item.getLabel();
                     } else {
@@ -812,10 +812,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
                                 String label = option.getString("label");
                                 String value = option.getString("value");
-                                InterestItem item = new InterestItem();
+                                OptionsItem item = new OptionsItem();
                                 item.setLabel(label);
                                 item.setValue(value);
-                                item.setSelected(false);
+                                item.setIsselected(false);
                                 interestItems.add(item);
                             }
                         }
@@ -1107,9 +1107,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     private void setLoyaltyWarningVisible(boolean visible) {
         if (visible) {
-            binding.includedBar.loyaltyWarning.setVisibility(View.VISIBLE);
+            binding.includedBar.addressErrorTextView.setVisibility(View.VISIBLE);
         } else {
-            binding.includedBar.loyaltyWarning.setVisibility(View.GONE);
+            binding.includedBar.addressErrorTextView.setVisibility(View.GONE);
         }
     }
 
@@ -1389,7 +1389,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     }
                     identifyCustomer.put("loyalty_card_number", updateCustomerModel.getLoyalty_card_number());
                     identifyCustomer.put("civil_id", updateCustomerModel.getCivil_id());
-                    identifyCustomer.put("phone_number", countryConfig.getPhoneCode() + updateCustomerModel.getPhone_number());
+                    identifyCustomer.put("phone_number", countryConfig.getPhoneCountryCode() + updateCustomerModel.getPhone_number());
                     identifyCustomer.put("email", updateCustomerModel.getEmail());
                     identifyCustomer.put("new_password", updateCustomerModel.getPassword());
                     identifyCustomer.put("old_password", updateCustomerModel.getOld_password());
@@ -1423,7 +1423,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     }
                     identifyCustomer.put("loyalty_card_number", updateCustomerModel.getLoyalty_card_number());
                     identifyCustomer.put("civil_id", updateCustomerModel.getCivil_id());
-                    identifyCustomer.put("phone_number", countryConfig.getPhoneCode() + updateCustomerModel.getPhone_number());
+                    identifyCustomer.put("phone_number", countryConfig.getPhoneCountryCode() + updateCustomerModel.getPhone_number());
                     identifyCustomer.put("email", updateCustomerModel.getEmail());
                     identifyCustomer.put("new_password", updateCustomerModel.getPassword());
                     identifyCustomer.put("old_password", updateCustomerModel.getOld_password());
@@ -1472,9 +1472,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         textSizeHelper.applyEditTextFont(binding.includedBar.cardNumberInputView.editText, 600);
         textSizeHelper.applyEditTextFont(binding.includedBar.nameInputEditText, 600);
         textSizeHelper.applyEditTextFont(binding.includedBar.zipInputView.editText, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.sectionTitleTextView, 600);
+        textSizeHelper.applyTextViewFont(binding.includedBar.cityErrorTextView, 600);
         textSizeHelper.applyButtonFont(binding.includedBar.submitButton, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.progressPercentTextView, 600);
+        textSizeHelper.applyTextViewFont(binding.includedBar.otpResendTextView, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.cvvErrorTextView, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberErrorTextView, 600);
 
@@ -1484,17 +1484,17 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         textSizeHelper.applyTextViewFont(binding.includedBar.expiryErrorTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cvvInputView.errorText, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.addressLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.nationalityTitleTextView, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.cvvLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cardTypeLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.genderTitleTextView, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.phoneLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.emailLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.maritalStatusTitleTextView, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.expiryLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.addressHintTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberInputView.errorText, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.nameLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.zipInputView.errorText, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cityLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.progressMessageTextView, 500);
+        textSizeHelper.applyTextViewFont(binding.includedBar.otpErrorTextView, 500);
         textSizeHelper.applyTextViewFont(binding.includedBar.termsTextView, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.monthErrorTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.saveLabelTextView, 400);
@@ -1542,7 +1542,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 mobileEditText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_kuwait), null, null, null);
             }
         }
-        String countryPhoneCode = countryConfig.getPhoneCode();
+        String countryPhoneCode = countryConfig.getPhoneCountryCode();
         binding.includedBar.stateSelectorView.secondTextView.setText(countryConfig.getCountryName());
         binding.includedBar.stateSelectorView.firstTextView.setText("+" + countryPhoneCode);
 
@@ -1796,7 +1796,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         if (currentStep < 3) {
                             currentStep++;
                         }
-                        String countryPhoneCode = countryConfig.getPhoneCode();
+                        String countryPhoneCode = countryConfig.getPhoneCountryCode();
 
                         phoneTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryPhoneCode, updateCustomerModel.getPhone_number())));
                         updateStepView();
@@ -1853,7 +1853,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                         try {
                             eventTracker.setUserProfile(res.getString("id"), res.getString("email"), res.getString("firstname"), res.getString("lastname"),
-                                    genderLabel, maritalStatusLabel, dateOfBirth, loyaltyCardNumber, "+" + countryConfig.getPhoneCode() + phoneNumber,
+                                    genderLabel, maritalStatusLabel, dateOfBirth, loyaltyCardNumber, "+" + countryConfig.getPhoneCountryCode() + phoneNumber,
                                     civilId, nationalityLabel, numberOfKids, incomeLevelLabel, interestsLabel);
                         } catch (JSONException e) {
                             ErrorReporter.log(e);
@@ -1886,7 +1886,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     private void sendOtp() {
         String storeId = (userSession.getStoreId() != null && !TextUtils.isEmpty(userSession.getStoreId())) ? userSession.getStoreId() : "1";
-        String mobileNumber = (updateCustomerModel.getPhone_number() != null && !TextUtils.isEmpty(updateCustomerModel.getPhone_number())) ? countryConfig.getPhoneCode() + updateCustomerModel.getPhone_number() : "";
+        String mobileNumber = (updateCustomerModel.getPhone_number() != null && !TextUtils.isEmpty(updateCustomerModel.getPhone_number())) ? countryConfig.getPhoneCountryCode() + updateCustomerModel.getPhone_number() : "";
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", storeId);
         params.put("mobile_number", mobileNumber);
@@ -2021,7 +2021,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 imagePickerDialog = new ProfileOptionsSheet(ProfileUpdateActivity.this, new ProfileOptionsSheet.OptionsListener() {
                     @Override
-                    public void onGallerySelected() {
+                    public void onFirstOption() {
                         imagePickerDialog.dismiss();
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
@@ -2029,13 +2029,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onRemoveSelected() {
+                    public void onSecondOption() {
                         imagePickerDialog.dismiss();
                         deleteProfilePicture();
                     }
 
                     @Override
-                    public void onCameraSelected() {
+                    public void onThirdOption() {
                         if (hasCameraPermission()) {
                             imagePickerDialog.dismiss();
                             cameraImageUri = createCameraImageUri();
@@ -2154,16 +2154,16 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             progressPercent = calculateProgress(missingFields);
             profileProgressBar.setProgress(Math.round(progressPercent));
             String progressText = String.valueOf(Math.round(progressPercent));
-            binding.includedBar.progressPercentTextView.setText(String.format("%s%%", progressText));
+            binding.includedBar.otpResendTextView.setText(String.format("%s%%", progressText));
 
             if (progressPercent < 100f) {
-                binding.includedBar.progressMessageTextView.setText(getResources().getString(R.string.your_profile_update_progress));
+                binding.includedBar.otpErrorTextView.setText(getResources().getString(R.string.your_profile_update_progress));
                 progressLayout.setVisibility(View.VISIBLE);
             } else if (isResetMessage) {
-                binding.includedBar.progressMessageTextView.setText(getResources().getString(R.string.your_profile_update_progress));
+                binding.includedBar.otpErrorTextView.setText(getResources().getString(R.string.your_profile_update_progress));
                 progressLayout.setVisibility(View.GONE);
             } else {
-                binding.includedBar.progressMessageTextView.setText(getResources().getString(R.string.your_profile_updated));
+                binding.includedBar.otpErrorTextView.setText(getResources().getString(R.string.your_profile_updated));
                 progressLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -2341,10 +2341,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     private void onCropResult(CropImageView.CropResult result) {
         try {
-            if (result != null && result.g() != null) {
+            if (result != null && result.getUriContent() != null) {
                 // Handle successfully cropped image
                 applyLocale();
-                uploadProfileImage(ImageUtils.createImageFile(this, result.g()));
+                uploadProfileImage(ImageUtils.createImageFile(this, result.getUriContent()));
             }
         } catch (Exception e) {
             ErrorReporter.log(e);
@@ -2367,20 +2367,20 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         getTheme().resolveAttribute(R.attr.colorPrimary, colorValue, true);
 
         CropImageOptions options = new CropImageOptions();
-        options.h = CropImageView.Guidelines.ON;
-        options.c = CropImageView.CropShape.OVAL;
-        options.s = true;
-        options.V = 640;
-        options.W = 640;
-        options.X = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
-        options.T = Bitmap.CompressFormat.PNG;
-        options.b0 = true;
-        options.m = colorValue.data;
-        options.Q = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray700);
-        options.M = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray500);
-        options.r0 = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.white);
-        options.s0 = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray700);
-        options.t0 = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray500);
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.cropShape = CropImageView.CropShape.OVAL;
+        options.fixAspectRatio = true;
+        options.outputRequestWidth = 640;
+        options.outputRequestHeight = 640;
+        options.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+        options.outputCompressFormat = Bitmap.CompressFormat.PNG;
+        options.allowRotation = true;
+        options.progressBarColor = colorValue.data;
+        options.activityMenuTextColor = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray700);
+        options.activityMenuIconColor = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray500);
+        options.toolbarColor = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.white);
+        options.toolbarTitleColor = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray700);
+        options.toolbarBackButtonColor = ContextCompat.getColor(ProfileUpdateActivity.this, R.color.gray500);
 
         CropImageContractOptions cropOptions = new CropImageContractOptions(sourceUri, options);
         cropImageLauncher.launch(cropOptions);
@@ -2421,10 +2421,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                         if (!TextUtils.isEmpty(imageUrl)) {
                                             Glide.with(ProfileUpdateActivity.this)
                                                     .load(imageUrl)
-                                                    .apply(new RequestOptions().T(R.drawable.bg_profile_empty))
-                                                    .diskCacheStrategy(DiskCacheStrategy.b)
-                                                    .i(R.drawable.bg_profile_empty)
-                                                    .c0(true)
+                                                    .apply(new RequestOptions().placeholder(R.drawable.bg_profile_empty))
+                                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                                    .error(R.drawable.bg_profile_empty)
+                                                    .skipMemoryCache(true)
                                                     .into(binding.includedBar.avatarImageView);
                                             binding.includedBar.infoImageView.setVisibility(View.GONE);
                                             isProfilePictureSet = Boolean.TRUE;
@@ -2503,10 +2503,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (customerInfo.has("profilePicture") && !TextUtils.isEmpty(customerInfo.getString("profilePicture"))) {
                 Glide.with(this)
                         .load(customerInfo.getString("profilePicture"))
-                        .apply(new RequestOptions().T(R.drawable.bg_profile_empty))
-                        .i(R.drawable.bg_profile_empty)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .c0(true)
+                        .apply(new RequestOptions().placeholder(R.drawable.bg_profile_empty))
+                        .error(R.drawable.bg_profile_empty)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(binding.includedBar.avatarImageView);
                 binding.includedBar.infoImageView.setVisibility(View.GONE);
                 isProfilePictureSet = Boolean.TRUE;
@@ -2531,7 +2531,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
             binding.includedBar.cardNumberInputView.editText.setText(customerInfo.getString("civil_id"));
 
-            String countryPhoneCode = countryConfig.getPhoneCode();
+            String countryPhoneCode = countryConfig.getPhoneCountryCode();
             if (customerInfo.getString("phone_number") != null && !customerInfo.getString("phone_number").equals("")
                     && customerInfo.getString("phone_number").length() > 8 && customerInfo.getString("phone_number").startsWith(countryPhoneCode)) {
                 String phone1 = customerInfo.getString("phone_number").replaceFirst(countryPhoneCode, "");
@@ -2611,7 +2611,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     String value = option.getString("value");
                     if (value.equals(prefilledLifestyle)) {
                         if (interestsAdapter != null && interestsAdapter.getItems().size() > 0) {
-                            interestsAdapter.getItems().get(i).setSelected(true);
+                            interestsAdapter.getItems().get(i).setIsselected(true);
                             interestsAdapter.notifyDataSetChanged();
                         }
                         interestsLabel = label;
@@ -2778,14 +2778,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     private void registerSmsReceiver() {
         smsReceiver = new SmsBroadcastReceiver();
-        smsReceiver.smsListener = new SmsBroadcastReceiver.SmsListener() {
+        smsReceiver.listener = new SmsBroadcastReceiver.SmsListener() {
             @Override
-            public void onSuccess(Intent intent) {
+            public void onSmsReceived(Intent intent) {
                 smsConsentLauncher.launch(intent);
             }
 
             @Override
-            public void onFailure() {
+            public void onTimeout() {
             }
         };
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);

@@ -445,7 +445,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                     userData.setIdentifyCustomerModel(identifyCustomerModel);
                     userData.setVerifyCustomerModel(verifyCustomerModel);
-                    binding.formBinding.otpMessageText.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode, phoneNumber)));
+                    binding.formBinding.infoTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode, phoneNumber)));
                     try {
                         analytics.trackSignUpDetails(firstName, lastName, firstName+" "+lastName, phoneNumber, email, loyaltyCardNumber);
                     } catch (Exception e) {
@@ -632,12 +632,12 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void applyFontStyles() {
         if (binding != null) {
-            textStyler.setTextViewWeight(binding.footerBinding.titleText, 400);
-            textStyler.setTextViewWeight(binding.footerBinding.subtitleText, 400);
+            textStyler.setTextViewWeight(binding.footerBinding.textViewName, 400);
+            textStyler.setTextViewWeight(binding.footerBinding.textViewDesc, 400);
             textStyler.setTextViewWeight(binding.footerBinding.signInText, 400);
-            textStyler.setTextViewWeight(binding.footerBinding.infoText, 400);
+            textStyler.setTextViewWeight(binding.footerBinding.codeInfoTextView, 400);
 
-            textStyler.setTextViewWeight(binding.footerBinding.sectionLabel, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.textViewTitleMember, 600);
             textStyler.setTextInputWeight(binding.footerBinding.emailInput.editText, 600);
             textStyler.setTextViewWeight(binding.footerBinding.emailInput.errorText, 400);
             textStyler.setTextInputWeight(binding.footerBinding.firstNameInput.editText, 600);
@@ -646,8 +646,8 @@ public class SignUpActivity extends AppCompatActivity {
             textStyler.setTextViewWeight(binding.footerBinding.lastNameInput.errorText, 400);
             textStyler.setTextInputWeight(binding.footerBinding.phoneInput.editText, 600);
             textStyler.setTextViewWeight(binding.footerBinding.phoneInput.errorText, 400);
-            textStyler.setTextViewWeight(binding.footerBinding.phoneInput.countryNameText, 400);
-            textStyler.setTextViewWeight(binding.footerBinding.phoneInput.countryCodeText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.phoneInput.secondTextView, 400);
+            textStyler.setTextViewWeight(binding.footerBinding.phoneInput.firstTextView, 600);
             textStyler.setTextInputWeight(binding.footerBinding.passwordInput.editText, 600);
             textStyler.setTextViewWeight(binding.footerBinding.passwordInput.errorText, 400);
             textStyler.setTextInputWeight(binding.footerBinding.confirmPasswordInput.editText, 600);
@@ -655,11 +655,11 @@ public class SignUpActivity extends AppCompatActivity {
             textStyler.setTextInputWeight(binding.footerBinding.loyaltyCardInput.editText, 600);
             textStyler.setTextViewWeight(binding.footerBinding.loyaltyCardInput.errorText, 400);
             textStyler.setButtonWeight(binding.footerBinding.signUpButton, 600);
-            textStyler.setTextViewWeight(binding.formBinding.otpTitleText, 600);
-            textStyler.setTextViewWeight(binding.formBinding.otpMessageText, 400);
+            textStyler.setTextViewWeight(binding.formBinding.titleTextView, 600);
+            textStyler.setTextViewWeight(binding.formBinding.infoTextView, 400);
             textStyler.setTextViewWeight(binding.formBinding.otpView, 700);
             textStyler.setTextViewWeight(binding.formBinding.otpErrorText, 400);
-            textStyler.setTextViewWeight(binding.formBinding.timerText, 400);
+            textStyler.setTextViewWeight(binding.formBinding.helpTextView, 400);
             textStyler.setTextViewWeight(binding.formBinding.resendText, 600);
             textStyler.setTextViewWeight(binding.formBinding.editPhoneText, 600);
             textStyler.setButtonWeight(binding.formBinding.verifyButton, 600);
@@ -678,7 +678,7 @@ public class SignUpActivity extends AppCompatActivity {
                 String countdownText = String.format("%s <b>%s sn<b>", SignUpActivity.this.getResources().getString(R.string.resend_sms_in), String.format(new Locale("en"), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
-                binding.formBinding.timerText.setText(ImageUtils.fromHtml(countdownText));
+                binding.formBinding.helpTextView.setText(ImageUtils.fromHtml(countdownText));
                 binding.formBinding.resendText.setEnabled(false);
 
             }
@@ -688,7 +688,7 @@ public class SignUpActivity extends AppCompatActivity {
                 Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 v.vibrate(500);
                 binding.formBinding.resendText.setEnabled(true);
-                binding.formBinding.timerText.setText(String.format("%s 00:00 sn", SignUpActivity.this.getResources().getString(R.string.resend_sms_in)));
+                binding.formBinding.helpTextView.setText(String.format("%s 00:00 sn", SignUpActivity.this.getResources().getString(R.string.resend_sms_in)));
 
             }
         }.start();
@@ -1459,10 +1459,10 @@ public class SignUpActivity extends AppCompatActivity {
         String phoneCode = phoneCodeProvider.getPhoneCountryCode();
         String countryName = phoneCodeProvider.getCountryName();
         if (!TextUtils.isEmpty(phoneCode)) {
-            binding.footerBinding.phoneInput.countryCodeText.setText(String.format("+%s", phoneCode));
+            binding.footerBinding.phoneInput.firstTextView.setText(String.format("+%s", phoneCode));
         }
         if (!TextUtils.isEmpty(countryName)) {
-            binding.footerBinding.phoneInput.countryNameText.setText(countryName);
+            binding.footerBinding.phoneInput.secondTextView.setText(countryName);
         }
         currentStep = 1;
         binding.footerBinding.getRoot().setVisibility(View.VISIBLE);
@@ -1642,7 +1642,7 @@ public class SignUpActivity extends AppCompatActivity {
 
 
         params.put("service", "setsubstoreconfigurations");
-        params.put("currency", AppConstants.CURRENCY);
+        params.put("currency", AppConstants.currency);
         params.put("is_customer_address", "0");
 
         progressDialog.show();

@@ -42,10 +42,10 @@ import app.resources.ViewIds;
 
 import theme.PaymentTheme;
 
-import model.PaymentError;
-import model.SplitFailureResponse;
+import app.payment.PaymentError;
+import app.payment.SplitFailureResponse;
 import model.SplitPaymentInfo;
-import model.SplitSuccessResponse;
+import app.payment.SplitSuccessResponse;
 
 public class LoadWalletActivity extends AppCompatActivity {
     private ProgressBar progressBar;
@@ -139,8 +139,8 @@ public class LoadWalletActivity extends AppCompatActivity {
             progressDialog.setCancelable(true);
         } catch (Exception e) {
             response = new PaymentError("404", "Internal Server Error", merchantTxnId);
-            ApiLogger.log(logUrl, "LoadWallet", response.toString(), "Final Response");
-            LoadWalletHelper.getInstance().getListener().onError(response);
+            ApiLogger.sendLog(logUrl, "LoadWallet", response.toString(), "Final Response");
+            LoadWalletHelper.getInstance().getWalletListener().onError(response);
             finish();
         }
     }
@@ -162,8 +162,8 @@ public class LoadWalletActivity extends AppCompatActivity {
 
     private void cancelTransaction(View view) {
         response = new PaymentError("cu", "Transaction Cancelled by user", merchantTxnId);
-        ApiLogger.log(logUrl, "LoadWallet", response.toString(), "Final Response");
-        LoadWalletHelper.getInstance().getListener().onError(response);
+        ApiLogger.sendLog(logUrl, "LoadWallet", response.toString(), "Final Response");
+        LoadWalletHelper.getInstance().getWalletListener().onError(response);
         finish();
     }
 
@@ -188,7 +188,7 @@ public class LoadWalletActivity extends AppCompatActivity {
             }else{
                 cancelButton.setVisibility(View.GONE);
             }
-            ApiLogger.log(logUrl, "LoadWallet url", url, "Gateway Request");
+            ApiLogger.sendLog(logUrl, "LoadWallet url", url, "Gateway Request");
             view.loadUrl(url);
             return true;
         }
@@ -210,13 +210,13 @@ public class LoadWalletActivity extends AppCompatActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    ApiLogger.log(logUrl, "LoadWallet", successResponse.toString(), "Final Response");
-                    LoadWalletHelper.getInstance().getListener().onSuccess(successResponse);
+                    ApiLogger.sendLog(logUrl, "LoadWallet", successResponse.toString(), "Final Response");
+                    LoadWalletHelper.getInstance().getWalletListener().onSuccess(successResponse);
                     finish();
                 } catch (Exception e) {
                     response = new PaymentError("404", getString(StringIds.success_case_error) + e.getMessage(), merchantTxnId);
-                    ApiLogger.log(logUrl, "LoadWallet", response.toString(), "Final Response");
-                    LoadWalletHelper.getInstance().getListener().onError(response);
+                    ApiLogger.sendLog(logUrl, "LoadWallet", response.toString(), "Final Response");
+                    LoadWalletHelper.getInstance().getWalletListener().onError(response);
                     finish();
                 }
             } else if (url.contains(failureUrl)) {
@@ -231,13 +231,13 @@ public class LoadWalletActivity extends AppCompatActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    ApiLogger.log(logUrl, "LoadWallet", failureResponse.toString(), "Final Response");
-                    LoadWalletHelper.getInstance().getListener().onFailure(failureResponse);
+                    ApiLogger.sendLog(logUrl, "LoadWallet", failureResponse.toString(), "Final Response");
+                    LoadWalletHelper.getInstance().getWalletListener().onFailure(failureResponse);
                     finish();
                 } catch (Exception e) {
                     response = new PaymentError("404", getString(StringIds.failure_case_error) + e.getMessage(), merchantTxnId);
-                    ApiLogger.log(logUrl, "LoadWallet", response.toString(), "Final Response");
-                    LoadWalletHelper.getInstance().getListener().onError(response);
+                    ApiLogger.sendLog(logUrl, "LoadWallet", response.toString(), "Final Response");
+                    LoadWalletHelper.getInstance().getWalletListener().onError(response);
                     finish();
                 }
             }

@@ -42,9 +42,9 @@ import app.resources.ViewIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 
-import model.PaymentResponse;
-import model.PaymentFailureResponse;
-import model.PaymentSuccessResponse;
+import com.dornerel.jo.data_model.quaveria_model.PaymentResponse;
+import com.dornerel.jo.data_model.quaveria_model.PaymentFailureResponse;
+import com.dornerel.jo.data_model.quaveria_model.PaymentSuccessResponse;
 import theme.PaymentTheme;
 
 public class PaymentActivity extends AppCompatActivity {

@@ -41,10 +41,10 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.resources.SplitPaymentManager;
 
-import split.PaymentError;
-import split.SplitFailureResponse;
-import split.SplitSuccessResponse;
-import split.SplitPaymentInfo;
+import app.payment.PaymentError;
+import app.payment.SplitFailureResponse;
+import app.payment.SplitSuccessResponse;
+import model.SplitPaymentInfo;
 import theme.PaymentTheme;
 
 public class SplitPaymentActivity extends AppCompatActivity {

@@ -1,5 +1,6 @@
 package com.dornerel.jo.data_model.my_orders_model.new_my_orders_model;
 
+import com.dornerel.jo.data_model.my_orders_model.PaymentMethod;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -80,5 +81,76 @@ public class Data {
 
     public List<Product> getProduct() {
         return product;
+    }
+
+    /*
+     * What the order details screen shows besides the totals: dates, state, delivery, payment,
+     * refunds and the substitution choice.
+     */
+    @SerializedName("order_date")
+    private String orderDate;
+    @SerializedName("order_state")
+    private String orderState;
+    @SerializedName("shipping_arrival_date")
+    private String shippingArrivalDate;
+    @SerializedName("shipping_method")
+    private String shippingMethod;
+    @SerializedName("deliveryComments")
+    private String deliveryComments;
+    @SerializedName("shipping_address")
+    private ShippingAddress shippingAddress;
+    @SerializedName("payment_method")
+    private PaymentMethod paymentMethod;
+    @SerializedName("refund_wallet")
+    private String refundWallet;
+    @SerializedName("refund_loyalty")
+    private String refund_loyalty;
+    @SerializedName("is_substitute_enable")
+    private String isSubstituteEnable;
+    @SerializedName("substitute_value")
+    private String substituteValue;
+
+    public String getOrderDate() {
+        return orderDate;
+    }
+
+    public String getOrderState() {
+        return orderState;
+    }
+
+    public String getShippingArrivalDate() {
+        return shippingArrivalDate;
+    }
+
+    public String getShippingMethod() {
+        return shippingMethod;
+    }
+
+    public String getDeliveryComments() {
+        return deliveryComments;
+    }
+
+    public ShippingAddress getShippingAddress() {
+        return shippingAddress;
+    }
+
+    public PaymentMethod getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public String getRefundWallet() {
+        return refundWallet;
+    }
+
+    public String getRefund_loyalty() {
+        return refund_loyalty;
+    }
+
+    public String getIsSubstituteEnable() {
+        return isSubstituteEnable;
+    }
+
+    public String getSubstituteValue() {
+        return substituteValue;
     }
 }

@@ -24,4 +24,15 @@ public class OrderDetailsResponse {
     public Data getData() {
         return data;
     }
+
+    /**
+     * False when the order asked for belongs to another customer. Primitive, so a missing flag
+     * reads as false.
+     */
+    @SerializedName("is_from_same_customer")
+    private boolean isFromSameCustomer;
+
+    public boolean isFromSameCustomer() {
+        return isFromSameCustomer;
+    }
 }

@@ -1,12 +1,16 @@
 package com.dornerel.jo.data_model.my_orders_model.new_my_orders_model;
 
+import com.dornerel.jo.data_model.my_orders_model.SelectedOptions;
 import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * One ordered product of an order's details: quantity and unit price as strings, with its brand
  * and category names.
  */
-public class Product {
+public class Product implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("sku")
@@ -48,5 +52,28 @@ public class Product {
 
     public String getCategory_data() {
         return category_data;
+    }
+
+    /*
+     * What a product row of the order details shows besides name and quantity. The products go
+     * to the add-to-wishlist sheet in its arguments, hence Serializable.
+     */
+    @SerializedName("image")
+    private String image;
+    @SerializedName("item_notes")
+    private String itemNotes;
+    @SerializedName("selectedOptions")
+    private List<SelectedOptions> selectedOptions;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getItemNotes() {
+        return itemNotes;
+    }
+
+    public List<SelectedOptions> getSelectedOptions() {
+        return selectedOptions;
     }
 }

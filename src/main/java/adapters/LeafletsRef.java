@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Marks a holder of the leaflets screen; LeafletsFragmentRef keeps the fragment behind it.
+ */
+public interface LeafletsRef {
+}
