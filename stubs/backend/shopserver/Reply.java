@@ -24,6 +24,11 @@ public final class Reply {
         return new Reply(code, ShopServer.GSON.toJson(body), "application/json; charset=utf-8");
     }
 
+    /** 200 with an HTML page, e.g. the payment gateway's page ({@link PaymentGatewayCalls}). */
+    public static Reply html(String page) {
+        return new Reply(200, page, "text/html; charset=utf-8");
+    }
+
     /** Any other status, with a short text. */
     public static Reply status(int code, String message) {
         return new Reply(code, message == null ? "" : message, "text/plain; charset=utf-8");

@@ -66,6 +66,25 @@ public final class Request {
         return value == null || value.isEmpty() ? fallback : value;
     }
 
+    /**
+     * A field of the {@code data} object inside the {@code reqData} parameter, where the cart
+     * calls send their JSON ({"data":{"productId":...}}); null when missing.
+     */
+    public String data(String name) {
+        String raw = param("reqData");
+        if (raw == null || raw.isEmpty()) return null;
+        JsonElement data = JsonParser.parseString(raw).getAsJsonObject().get("data");
+        if (data == null || !data.isJsonObject()) return null;
+        JsonElement value = data.getAsJsonObject().get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** {@link #data(String)}, or the fallback when it is missing or empty. */
+    public String data(String name, String fallback) {
+        String value = data(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
     private static Map<String, String> decode(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return out;

@@ -29,7 +29,19 @@ public final class ShopServer {
      */
     static final List<Function<ShopState, Area>> AREAS = List.of(
             CatalogueCalls::new,
-            TrackerCalls::new
+            TrackerCalls::new,
+            CartCalls::new,
+            HomeCalls::new,
+            CmsCalls::new,
+            AccountCalls::new,
+            OrderCalls::new,
+            WishlistCalls::new,
+            LoyaltyCalls::new,
+            ProductCalls::new,
+            AddressCalls::new,
+            CheckoutCalls::new,
+            PaymentGatewayCalls::new,
+            WalletCalls::new
     );
 
     /** One area of calls: registers its routes with {@link Routes#post} / {@link Routes#get}. */

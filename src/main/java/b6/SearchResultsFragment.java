@@ -83,6 +83,7 @@ public class SearchResultsFragment extends BaseFragment
 {
     private static final String ARG_QUERY = "query";
     private static final String ARG_FILTERS = "filtersModels";
+    private static final String ARG_CATEGORY = "categoryId";
 
     // Request keys for fragment result API
     private static final String REQ_FILTER = "1001";
@@ -101,6 +102,8 @@ public class SearchResultsFragment extends BaseFragment
     private SearchListResponse searchResponse;
     private List<FilterResponse> filterResponses;
     private String categoryName;
+    /** Set when the screen lists a category's products (the product list screen), else empty. */
+    private String categoryId = "";
     private String sortId = "1";
     private String sortOrder = "";
     private String sortType = "";
@@ -700,6 +703,7 @@ public class SearchResultsFragment extends BaseFragment
                                             {
                                                 categoryName = "";
                                             }
+                                            ((MainActivity) requireActivity()).setToolbarTitle(categoryName);
                                             // Manage last page logic
                                             if (currentPage != totalPages)
                                             {
@@ -931,6 +935,15 @@ public class SearchResultsFragment extends BaseFragment
             searchParams.put("currentpage", String.valueOf(currentPage));
 
             filterParams = FiltersRequestBuilder.buildSearchParams(userSession, categoryName);
+            if (!TextUtils.isEmpty(categoryId))
+            {
+                // A category: its products, with the filters chosen, and the category's filters
+                searchRequestType = filtersModels.isEmpty() ? "productlist" : "filterproducts";
+                searchParams = filtersModels.isEmpty() ? FiltersRequestBuilder.buildProductListParams(userSession, categoryId, sortOrder, sortType)
+                        : FiltersRequestBuilder.buildFilteredProductParams(userSession, categoryId, filtersModels, sortOrder, sortType);
+                filterRequestType = "categoryfilters";
+                filterParams = FiltersRequestBuilder.buildCategoryParams(userSession, categoryId);
+            }
 
             // Fetch data for product list and filters
             fetchSearchResults(searchRequestType, searchParams);
@@ -1780,6 +1793,7 @@ public class SearchResultsFragment extends BaseFragment
             }
             // Restore category/query
             categoryName = requireArguments().getString(ARG_QUERY, "");
+            categoryId = requireArguments().getString(ARG_CATEGORY, "");
         }
         catch (Exception e)
         {
@@ -1848,10 +1862,12 @@ public class SearchResultsFragment extends BaseFragment
         refreshSearch();
     }
 
-    /** Same as newInstance(query, filtersModels), for the callers of the product list screen. */
+    /** The product list screen (its callers): the products of the category whose id is given. */
     public static SearchResultsFragment newInstance(String query, List<FiltersModel> filtersModels, boolean unfiltered)
     {
-        return newInstance(query, filtersModels);
+        SearchResultsFragment fragment = newInstance(query, filtersModels);
+        fragment.requireArguments().putString(ARG_CATEGORY, query);
+        return fragment;
     }
 
     /** Same as refresh. */

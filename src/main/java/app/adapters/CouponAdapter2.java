@@ -82,6 +82,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponVi
         private void updateImageHeight() {
             int width = binding.couponImage.getMeasuredWidth();
             int height = getThumbHeight(width);
+            // Unchanged: no new layout pass, else each pass would request the next one without end.
+            if (binding.couponImage.getLayoutParams().height == height) return;
             binding.couponImage.getLayoutParams().height = height;
             binding.couponImage.requestLayout();
         }

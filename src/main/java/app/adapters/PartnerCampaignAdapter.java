@@ -164,6 +164,8 @@ public class PartnerCampaignAdapter extends RecyclerView.Adapter<PartnerCampaign
         private void updateImageHeight() {
                 int width = binding.iconImageView.getMeasuredWidth();
                 int height = computeHeight(width);
+                // Unchanged: no new layout pass, else each pass would request the next one without end.
+                if (binding.iconImageView.getLayoutParams().height == height) return;
                 binding.iconImageView.getLayoutParams().height = height;
                 binding.iconImageView.requestLayout();
             }

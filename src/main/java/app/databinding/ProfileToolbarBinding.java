@@ -31,9 +31,9 @@ public class ProfileToolbarBinding extends ToolbarShimmerBinding {
                 new int[] {4},
                 new int[] {R.layout.new_update_profile_layout});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.appBar, 1);
+        VIEW_IDS.put(R.id.appBarLayout, 1);
         VIEW_IDS.put(R.id.toolbar, 2);
-        VIEW_IDS.put(R.id.shimmerView, 3);
+        VIEW_IDS.put(R.id.shimmer_view_container_edit_profile, 3);
     }
 
     @NonNull

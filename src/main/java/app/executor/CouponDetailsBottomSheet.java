@@ -417,6 +417,8 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     private void adjustImageHeight() {
         int imageViewWidth = binding.couponImage.getMeasuredWidth();
         int calculatedHeight = calcImageHeight(imageViewWidth);
+        // Unchanged: no new layout pass, else each pass would request the next one without end.
+        if (binding.couponImage.getLayoutParams().height == calculatedHeight) return;
 
         binding.couponImage.getLayoutParams().height = calculatedHeight;
         binding.couponImage.requestLayout();

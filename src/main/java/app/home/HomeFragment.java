@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
+import com.dornerel.jo.UpdateActivity;
 import com.dornerel.jo.data_model.loyalty_model.loyalty_landing_model.UserQuanodexDetails;
 import com.dornerel.jo.data_model.new_home_design.NewHomeStoreModel;
 import com.dornerel.jo.data_model.new_homestore_model.FrequentlyboughtItem;
@@ -175,6 +176,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<NewHomeStoreModel> call, @NonNull Response<NewHomeStoreModel> response) {
                 NewHomeStoreModel model = response.isSuccessful() ? response.body() : null;
+                if (model != null && "1".equals(model.getForceUpdateStatus()) && isAdded()) {
+                    // The shop no longer serves this version: only the update screen is left.
+                    startActivity(new Intent(requireActivity(), UpdateActivity.class).putExtra("redirect_url", model.getRedirectUrl()));
+                    requireActivity().finish();
+                    return;
+                }
                 if (model != null) {
                     userPrefs.saveHomeDataWidget(model);
                     if (getActivity() instanceof MainActivity && model.getCartCount() != null) {
@@ -325,9 +332,12 @@ public class HomeFragment extends Fragment {
 
     /** A content tile opens the products of its category, or of its search key. */
     private void openContent(WidgetContentItem2 content, int position) {
-        String key = !TextUtils.isEmpty(content.getCategoryId()) ? content.getCategoryId() : content.getSearchKey();
-        if (TextUtils.isEmpty(key)) return;
-        open(SearchResultsFragment.newInstance(key, content.getFilters()), SearchResultsFragment.class.getName());
+        // As MainActivity routes them: a category lists its products, a search key searches.
+        if (!TextUtils.isEmpty(content.getCategoryId())) {
+            open(SearchResultsFragment.newInstance(content.getCategoryId(), content.getFilters(), false), SearchResultsFragment.class.getName());
+        } else if (!TextUtils.isEmpty(content.getSearchKey())) {
+            open(SearchResultsFragment.newInstance(content.getSearchKey(), content.getFilters()), SearchResultsFragment.class.getName());
+        }
     }
 
     private void open(Fragment fragment, String tag) {

@@ -596,6 +596,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         binding.includedBinding.relativeLayout3.setOnClickListener(this);
         binding.includedBinding.relativeLayout12.setOnClickListener(this);
         binding.includedBinding.llAddress.setOnClickListener(this);
+        binding.includedBinding.linearLayout1.setOnClickListener(this);
         binding.includedBinding.relativeLayout9.setOnClickListener(this);
         binding.includedBinding.relativeLayout11.setOnClickListener(this);
         binding.includedBinding.relativeLayout13.setOnClickListener(this);

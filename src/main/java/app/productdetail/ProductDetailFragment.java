@@ -1469,7 +1469,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             configurableAdapter = new ConfigurableItemAdapter(requireActivity(), configurableItems, adapterListener);
 
             // Set the adapter on the RecyclerView
-            this.relatedRecycler.setAdapter(configurableAdapter);
+            this.rvNewConfigurable.setAdapter(newConfigrableAdapter = configurableAdapter);
         }
     }
 
@@ -2029,6 +2029,17 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         rightArrowViewPage = (ImageView) view.findViewById(R.id.rightArrowViewPage);
         rvSimpleScaleItems = (RecyclerView) view.findViewById(R.id.rvSimpleScaleItems);
         scaleItemLabelTextView = (TextView) view.findViewById(R.id.scaleItemLabelTextView);
+        // The other pieces of this class read the same views under their own names.
+        addToCartLayout = llQtyPdp; cartIcon = imgMinus; decreaseIcon = imgPlus; addToCartCaption = txtVRemove; quantityView = txtvStockQuntity;
+        addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; errorTitle = qtyTextView; crossText = crossTextView;
+        errorLayout = divider = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
+        descriptionView = txtVProductName; inStockText = txtVInStock; titleView = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
+        oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
+        discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
+        firstTagCard = firstTagCardView; firstTagText = firstTagTextView; favoriteIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; shareIcon = secondTagImageView;
+        imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; imageView2 = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
+        packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
+        headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
     }
 
     /**
@@ -2576,6 +2587,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             // callbacks read its name and SKU for analytics.
                             PdpResponse productDetailsData = gson.fromJson(response.body(), PdpResponse.class);
                             productDescription = productDetailsData.getProductDescription();
+                            model = productDescription;
                             scrollView.setVisibility(View.VISIBLE);
                             buttonLayout.setVisibility(View.VISIBLE);
                             divider.setVisibility(View.GONE);
@@ -2896,6 +2908,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // by every instance of this fragment.
         deviceId = new CountryConfig(requireActivity()).getCurrencyName();
         appHelper = new NetworkChecker(requireActivity());
+        networkChecker = appHelper; userSession = sessionPreferences = cartManager;
         loadingDialog = new ProgressDialogFactory().create(requireActivity());
         // Fonts load from app assets; a missing file makes createFromAsset throw here, during
         // setup.
@@ -3830,7 +3843,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         errorLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
-        errorTitle.setText(errorTitleText);
+        errorTitleTextView.setText(errorTitleText);
         errorBody.setText(errorBodyText);
     }
 

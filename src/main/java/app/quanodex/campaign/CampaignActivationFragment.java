@@ -205,6 +205,8 @@ public class CampaignActivationFragment extends Fragment {
      */
     private void updateImageHeight() {
         View image = binding.imageView;
+        // Unchanged: no new layout pass, else each pass would request the next one without end.
+        if (image.getLayoutParams().height == getHeightFor16By9(image.getMeasuredWidth())) return;
         image.getLayoutParams().height = getHeightFor16By9(image.getMeasuredWidth());
         binding.imageView.requestLayout();
     }

@@ -132,6 +132,8 @@ public class PartnerCampaignFragment extends BaseFragment {
 
     private void adjustImageHeight() {
         // Size the image to 16:9 of its measured width
+        // Unchanged: no new layout pass, else each pass would request the next one without end.
+        if (binding.iconImageView.getLayoutParams().height == computeHeight16x9(binding.iconImageView.getMeasuredWidth())) return;
         binding.iconImageView.getLayoutParams().height = computeHeight16x9(binding.iconImageView.getMeasuredWidth());
         binding.iconImageView.requestLayout();
     }

@@ -285,6 +285,8 @@ public class RedemptionResultFragment extends Fragment {
 
     private void updateImageHeight() {
         View image = binding.iconImageView;
+        // Unchanged: no new layout pass, else each pass would request the next one without end.
+        if (image.getLayoutParams().height == getHeightFor16By9(image.getMeasuredWidth())) return;
         // The height is derived from the measured width, so it can only be set after a layout
         // pass.
         image.getLayoutParams().height = getHeightFor16By9(image.getMeasuredWidth());

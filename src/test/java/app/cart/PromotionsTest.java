@@ -1,0 +1,77 @@
+package app.cart;
+
+import static cart.CartScreens.*;
+import static com.dornerel.jo.ShopTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionsTest {
+    private ShopServer server;
+    private ShopState.Cart cart;
+
+    @Before
+    public void setUp() {
+        server = startBackend();
+        loggedIn(server);
+        freshSnackbars();
+        cart = twoLines(server);
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend(server);
+    }
+
+    @Test
+    public void promotionAndTypedCodeApplyAndRemove() {
+        MainActivity main = openPromotions();
+        click(row(main, R.id.promoCodesRecyclerView, "FRESH10").findViewById(R.id.applyPromoCodeButton));
+        waitUntil("the promotion is applied", () -> "FRESH10".equals(cart.coupon_code) && texts(main).contains("You used coupon code \"FRESH10\"."));
+        assertEquals(0.243, cart.discount, 0.0005);
+
+        click(main.findViewById(R.id.removePromoCodeCardView));
+        waitUntil("the promotion is removed", () -> cart.coupon_code == null && !main.findViewById(R.id.promoCodeAppliedLinearLayout).isShown());
+
+        typeCode(main, "welcome");
+        waitUntil("the typed code is applied", () -> "WELCOME".equals(cart.coupon_code)
+                && "WELCOME".contentEquals(((TextView) main.findViewById(R.id.appliedPromoTextView)).getText()));
+    }
+
+    @Test
+    public void aCodeTheShopRefusesIsNotApplied() {
+        MainActivity main = openPromotions();
+        typeCode(main, "NOPE");
+        waitUntil("the refusal shows", () -> texts(main).contains("The coupon code \"NOPE\" is not valid."));
+        assertNull(cart.coupon_code);
+    }
+
+    /** From the cart, the promotions row at the end of its lines. */
+    private static MainActivity openPromotions() {
+        MainActivity main = openCart();
+        click((View) viewWithText(main, "Campaign and promo code").getParent());
+        waitUntil("the promotions show", () -> screen(main) instanceof CampaignPromoFragment && texts(main).contains("FRESH10"));
+        return main;
+    }
+
+    private static void typeCode(MainActivity main, String code) {
+        ((EditText) main.findViewById(R.id.inputEditText)).setText(code);
+        click(main.findViewById(R.id.mainView).findViewById(R.id.applyPromoCodeButton));
+    }
+}

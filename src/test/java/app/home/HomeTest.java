@@ -1,0 +1,70 @@
+package app.home;
+
+import static com.dornerel.jo.ShopTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import b6.SearchResultsFragment;
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/** Home: the widgets of the home store (banner, product row, frequently bought) and a row's add to cart. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = startBackend();
+        returningUser();
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend(server);
+    }
+
+    @Test
+    public void guestSeesTheBannerAndTheRowsAndABannerTileOpensItsCategory() {
+        MainActivity main = launchMain();
+        assertTrue(screen(main) instanceof HomeFragment);
+        viewWithText(main, "Offers of the week");
+        viewWithText(main, "Fresh picks");
+        viewWithText(main, "Apples 1 kg");
+        assertFalse("a guest has bought nothing before", texts(main).contains("Buy it again"));
+
+        click(viewWithText(main, "Fresh fruit"));
+        waitUntil("the fruit is listed", () -> screen(main) instanceof SearchResultsFragment && texts(main).contains("Bananas 1 kg"));
+    }
+
+    @Test
+    public void customerSeesWhatSheBoughtBefore() {
+        loggedIn(server);
+        MainActivity main = launchMain();
+        viewWithText(main, "Buy it again");
+    }
+
+    @Test
+    public void guestAddsAProductToTheCartFromARow() {
+        MainActivity main = launchMain();
+        click(viewWithText(main, "Add to cart"));
+        TextView count = main.findViewById(R.id.cartCountTextView);
+        waitUntil("the header counts it", () -> "1".contentEquals(count.getText()));
+
+        ShopState.Cart cart = server.state().cart(null, prefs().getQuoteId());
+        assertEquals("101", cart.lines.get(0).product_id);
+        assertEquals(1, cart.lines.get(0).qty);
+    }
+}

@@ -1,0 +1,167 @@
+package app.myaddresses;
+
+import static com.dornerel.jo.ShopTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.address.AddEditAddressFragment;
+import app.norvitix.NorviTixFragment;
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/** My addresses, opened from the More tab: the list, adding, editing and removing an address. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAddressesTest {
+    private static final String SARAS = "Salmiya,4,Baghdad St,12,2,5,";
+    private ShopServer server;
+    private MainActivity main;
+    private List<ShopState.Address> addresses;
+
+    @Before
+    public void setUp() {
+        server = startBackend();
+        loggedIn(server).setAreaCode(AREA);
+        addresses = server.state().customers.get(0).addresses;
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend(server);
+    }
+
+    private void openMyAddresses() {
+        main = launchMain();
+        openTab(main, R.id.accountFragment);
+        click(main.findViewById(R.id.llAddress));
+        waitUntil("the saved addresses show", () -> screen(main) instanceof MyAddressesFragment && shows(SARAS));
+    }
+
+    @Test
+    public void customerAddsAnAddressWithTheBlockPicker() {
+        openMyAddresses();
+        click(main.findViewById(R.id.pmtsLayout));
+        waitUntil("the form has the blocks of the area", () -> screen(main) instanceof AddEditAddressFragment
+                && main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.blockEditText));
+        waitUntil("the block picker", () -> screen(main) instanceof NorviTixFragment && shows("7"));
+        click(clickable(viewWithText(main, "7")));
+        click(main.findViewById(R.id.btnSearch));
+        waitUntil("back on the form", () -> screen(main) instanceof AddEditAddressFragment);
+        assertEquals("7", text(R.id.blockEditText));
+        fill("Gulf Rd", "3", "1", "9", "791234567");
+        click(main.findViewById(R.id.btnSave));
+        waitUntil("the list shows the new address", () -> shows("Jabriya,7,Gulf Rd,3,1,9,"));
+
+        assertEquals(2, addresses.size());
+        ShopState.Address added = addresses.get(1);
+        assertEquals("502", added.area_id);
+        assertEquals("965791234567", added.mobile);
+        assertTrue(added.is_default);
+        assertFalse(addresses.get(0).is_default);
+    }
+
+    @Test
+    public void customerEditsAnAddress() {
+        openMyAddresses();
+        click(row(SARAS).findViewById(R.id.editAddressImageView));
+        waitUntil("the form shows the address", () -> screen(main) instanceof AddEditAddressFragment
+                && "Baghdad St".equals(text(R.id.streetEditText)));
+        setText(R.id.streetEditText, "Salem St");
+        click(main.findViewById(R.id.btnSave));
+        waitUntil("the list shows the change", () -> shows("Salmiya,4,Salem St,12,2,5,"));
+
+        assertEquals(1, addresses.size());
+        assertEquals("Salem St", addresses.get(0).street);
+    }
+
+    @Test
+    public void customerRemovesAnAddressButNotTheDefaultOne() {
+        ShopState.Address office = new ShopState.Address();
+        office.id = "302";
+        office.area_id = "502";
+        office.block = "1";
+        office.street = "Office St";
+        office.building = "8";
+        office.floor = "3";
+        office.flat = "1";
+        office.mobile = "96550000001";
+        addresses.add(office);
+        openMyAddresses();
+
+        click(row(SARAS).findViewById(R.id.deleteAddressImageView));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue("the default address is only explained", warning.findViewById(R.id.deleteTextView) == null);
+        click(warning.findViewById(R.id.btnOk));
+
+        click(row("Jabriya,1,Office St,8,3,1,").findViewById(R.id.deleteAddressImageView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTextView));
+        waitUntil("the address is gone", () -> addresses.size() == 1 && !shows("Jabriya,1,Office St,8,3,1,"));
+        assertEquals("301", addresses.get(0).id);
+    }
+
+    @Test
+    public void anAddressWithARequiredFieldEmptyOrAShortPhoneIsNotSaved() {
+        openMyAddresses();
+        click(row(SARAS).findViewById(R.id.editAddressImageView));
+        waitUntil("the form shows the address", () -> "Baghdad St".equals(text(R.id.streetEditText)));
+        setText(R.id.floorNoEditText, "");
+        assertFalse("save waits for the floor", main.findViewById(R.id.btnSave).isEnabled());
+
+        setText(R.id.floorNoEditText, "2");
+        setText(R.id.mobileNumberEditText, "5550");
+        click(main.findViewById(R.id.btnSave));
+        assertTrue(texts(main).contains(main.getString(R.string.please_enter) + " " + main.getString(R.string.plz_enter_eight_degits)));
+        assertEquals("96550000001", addresses.get(0).mobile);
+        assertTrue(screen(main) instanceof AddEditAddressFragment);
+    }
+
+    private void fill(String street, String building, String floor, String flat, String phone) {
+        setText(R.id.streetEditText, street);
+        setText(R.id.buildingNoEditText, building);
+        setText(R.id.floorNoEditText, floor);
+        setText(R.id.aptNoEditText, flat);
+        setText(R.id.mobileNumberEditText, phone);
+    }
+
+    private void setText(int id, String text) {
+        ((TextView) main.findViewById(id)).setText(text);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private boolean shows(String text) {
+        return texts(main).contains(text);
+    }
+
+    /** The list row that shows this text. */
+    private View row(String text) {
+        View v = viewWithText(main, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) v = (View) v.getParent();
+        return v;
+    }
+}

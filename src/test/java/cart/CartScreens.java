@@ -1,0 +1,86 @@
+package cart;
+
+import static com.dornerel.jo.ShopTestSupport.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+
+import app.navigation.CheckoutFragment;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/** What the cart, promotion and checkout tests share: a cart with two lines, opening the cart and finding rows. */
+public final class CartScreens {
+    private CartScreens() {
+    }
+
+    /**
+     * Material's snackbar queue is a static singleton that outlives a test: a snackbar still
+     * showing when an earlier test ended would hold back this test's messages. Starts it afresh.
+     */
+    public static void freshSnackbars() {
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The signed-in customer's cart: 2 apples (0.990 each) and 1 milk (0.450), 2.430 in all. */
+    public static ShopState.Cart twoLines(ShopServer server) {
+        ShopState.Cart cart = server.state().openCart("7001", null);
+        server.state().setQty(cart, "101", 2);
+        server.state().setQty(cart, "103", 1);
+        return cart;
+    }
+
+    /** MainActivity, with the cart tab tapped and its lines shown. */
+    public static MainActivity openCart() {
+        MainActivity main = launchMain();
+        openTab(main, R.id.cartFragment);
+        waitUntil("the cart shows its lines", () -> screen(main) instanceof CartFragment && texts(main).contains("Apples 1 kg"));
+        return main;
+    }
+
+    /** From the cart, its checkout button: checkout with the customer's address and slot shown. */
+    public static MainActivity openCheckout() {
+        MainActivity main = openCart();
+        click(main.findViewById(R.id.proceedButton));
+        waitUntil("checkout shows", () -> screen(main) instanceof CheckoutFragment && texts(main).contains("Place order"));
+        return main;
+    }
+
+    /** Taps the payment method of checkout's list that shows the title. */
+    public static void choosePayment(MainActivity main, String title) {
+        click((View) find(main.findViewById(R.id.paymentMethodRecyclerView), title).getParent().getParent());
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(MainActivity main, int listId, String text) {
+        RecyclerView list = main.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The shown text view under the view whose text is the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

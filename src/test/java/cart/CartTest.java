@@ -1,0 +1,56 @@
+package cart;
+
+import static cart.CartScreens.*;
+import static com.dornerel.jo.ShopTestSupport.*;
+
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private ShopServer server;
+    private ShopState.Cart cart;
+
+    @Before
+    public void setUp() {
+        server = startBackend();
+        loggedIn(server);
+        freshSnackbars();
+        cart = twoLines(server);
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend(server);
+    }
+
+    @Test
+    public void cartShowsItsLinesChangesThemAndEmpties() {
+        MainActivity main = openCart();
+        viewWithText(main, "3 Items");
+        viewWithText(main, "You may also like");
+        click(main.findViewById(R.id.priceButtonLinearLayout).findViewById(R.id.priceLinearLayout));
+        waitUntil("the price summary shows", () -> texts(main).contains("Subtotal") && texts(main).contains("Kd currency 2.430"));
+
+        click(row(main, R.id.cartItemRecyclerView, "Apples 1 kg").findViewById(R.id.plusFrameLayout));
+        waitUntil("the cart holds 3 apples", () -> server.state().line(cart, "101").qty == 3 && texts(main).contains("4 Items"));
+
+        click(row(main, R.id.cartItemRecyclerView, "Fresh Milk 1 L").findViewById(R.id.minusFrameLayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        waitUntil("the milk is gone", () -> server.state().line(cart, "103") == null && !texts(main).contains("Fresh Milk 1 L"));
+
+        click(main.findViewById(R.id.deleteImageView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteAllButton));
+        waitUntil("the cart is empty", () -> cart.lines.isEmpty() && texts(main).contains("Your cart is empty"));
+    }
+}

@@ -1,0 +1,264 @@
+package com.dornerel.jo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.home.HomeFragment;
+import app.session.SessionPreferences;
+import user.SessionData;
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/**
+ * What every part's tests share: the backend on localhost with the app pointed at it, the
+ * session a returning user's app holds, MainActivity launched the way SplashActivity starts it,
+ * waiting for the app's network callbacks, the bottom tabs, and finding views.
+ * Run with -Dshop.log=true to see the app's log on stdout.
+ */
+public final class ShopTestSupport {
+    /** The area the returning user chose (stores.json): Jabriya, home delivery from store 1. */
+    public static final String AREA = "Jabriya";
+
+    private ShopTestSupport() {
+    }
+
+    /** Starts a freshly seeded backend and points every client of the app at it. */
+    public static ShopServer startBackend() {
+        if (Boolean.getBoolean("shop.log")) ShadowLog.stream = System.out;
+        // A device has its ANDROID_ID, which the app sends as device_id; Robolectric's starts empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ShopServer server = ShopServer.start();
+        System.setProperty("shop.api.base", server.baseUrl());
+        return server;
+    }
+
+    public static void stopBackend(ShopServer server) {
+        System.clearProperty("shop.api.base");
+        if (server != null) server.stop();
+    }
+
+    /**
+     * The session a returning guest's app holds once the first run is done: English, the country
+     * chosen (Kuwait, where the backend's stores and customer are), the tour seen, and the
+     * delivery area chosen (ecom home delivery in {@link #AREA}), the location and notification
+     * permissions allowed, so that MainActivity opens on home.
+     */
+    public static SessionPreferences returningUser() {
+        SessionPreferences prefs = prefs();
+        prefs.saveLanguage("en");
+        prefs.saveStoreId("1");
+        prefs.saveCountry("KWT");
+        SessionData country = new SessionData();
+        country.setCountryCode("KWT");
+        List<SessionData> sessions = new ArrayList<>();
+        sessions.add(country);
+        prefs.saveCountrySessionData(sessions);
+        prefs.saveLanguageCountrySelected(true);
+        prefs.saveTourGuideVisited(true);
+        prefs.setStoreType("ecom");
+        prefs.setEcomEnabled(true);
+        prefs.setDeliveryMethod("home_delivery");
+        prefs.setSubstoreId("1");
+        prefs.setArea(AREA);
+        prefs.setGovernorate("Hawalli");
+        prefs.setPendingIntentFlag("false");
+        // Allowed on the first run, so the main screen asks for them no more.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        return prefs;
+    }
+
+    /**
+     * A returning user signed in as the seeded customer (customers.json), as the login leaves the
+     * session: the login record, logged in, the customer's id, token and e-mail, and the
+     * logged-out marker set.
+     */
+    public static SessionPreferences loggedIn(ShopServer server) {
+        SessionPreferences prefs = returningUser();
+        ShopState.Customer customer = server.state().login("sara@shop.example", "Secret#123");
+        JsonObject login = new JsonObject();
+        login.addProperty("id", customer.id);
+        login.addProperty("firstname", customer.firstname);
+        login.addProperty("lastname", customer.lastname);
+        login.addProperty("username", customer.email);
+        login.addProperty("phone_no", customer.mobile);
+        prefs.setLoginSubStore(new Gson().fromJson(login, LoginSubStoreResponse.class));
+        prefs.setLoggedIn(true);
+        prefs.saveUserId(customer.id);
+        prefs.saveToken(customer.token);
+        prefs.setEmail(customer.email);
+        prefs.saveLoggedOutUser("1");
+        return prefs;
+    }
+
+    public static SessionPreferences prefs() {
+        return new SessionPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts MainActivity as SplashActivity does and waits until its first screen has loaded. */
+    public static MainActivity launchMain() {
+        return launchMain(new Intent());
+    }
+
+    /** The same, with the extras (or deep link) of the given intent. */
+    public static MainActivity launchMain(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (prefs().isTourGuideVisited()) {
+            waitUntil("home shows its widgets", () -> main.isFinishing() || !(screen(main) instanceof HomeFragment) || homeLoaded(main));
+        }
+        return main;
+    }
+
+    /** Builds the activity that the given one started last (e.g. LoginActivity from a tab) and brings it up. */
+    public static Activity launchNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        // A permission request is the system's dialog, not a screen of the app: pass over it.
+        while (next != null && next.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        if (next.getComponent() == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity of the app but " + next);
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True once home has drawn the sections of the widgets the backend answered. */
+    public static boolean homeLoaded(MainActivity main) {
+        View home = screen(main) instanceof HomeFragment ? screen(main).getView() : null;
+        return home != null && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE
+                && ((ViewGroup) home.findViewById(R.id.mainContainer)).getChildCount() > 0;
+    }
+
+    /**
+     * Runs the main looper (where the app's network callbacks arrive), letting its clock move on as
+     * time passes, until the condition holds; fails after 10 seconds.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (true) {
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting until " + what);
+            sleep(20);
+        }
+    }
+
+    /** Lets the app's calls in flight come back and its delayed posts (up to the given time) run. */
+    public static void settle(Duration time) {
+        for (int i = 0; i < 10; i++) {
+            sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(time.dividedBy(10));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen showing in MainActivity's content frame. */
+    public static Fragment screen(Activity main) {
+        return ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps a bottom tab (R.id.homeWidgetFragment, categoryFragment, cartFragment, TscWalletMainFragment, accountFragment). */
+    public static void openTab(MainActivity main, int tabId) {
+        BottomNavigationView tabs = main.findViewById(R.id.activity_main_bottom_navigation_view);
+        tabs.setSelectedItemId(tabId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is exactly the given text, searched under the activity's window; fails when none. */
+    public static TextView viewWithText(Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same under any view, e.g. a dialog's: viewWithText(dialog.getWindow().getDecorView(), "OK"). */
+    public static TextView viewWithText(View root, String text) {
+        TextView found = findText(root, text);
+        if (found == null) throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(root));
+        return found;
+    }
+
+    /**
+     * Taps a view as a finger would: the tap goes to the view or, when it is not clickable (a row's
+     * text), to its nearest clickable parent; then runs what the click posted.
+     */
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view, e.g. a dialog's decor view. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
