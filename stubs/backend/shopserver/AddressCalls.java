@@ -281,22 +281,29 @@ final class AddressCalls implements ShopServer.Area {
         state.chosenSlots.put(cart.quote_id, slot);
         double subtotal = state.subtotal(cart);
         double total = state.grandTotal(cart) + deliveryCharge;
+        // The credits that checkout has applied stay applied and keep lowering what is left to pay.
+        CheckoutCalls.Credits applied = state.checkoutCredits.getOrDefault(c.id, new CheckoutCalls.Credits());
+        double left = Math.max(0, total - applied.wallet - applied.loyalty - applied.gift);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("quote_id", cart.quote_id);
         data.put("subtotal", ShopState.money(subtotal));
         data.put("shipping_amount", ShopState.money(deliveryCharge));
-        data.put("total_amount", ShopState.money(total));
+        data.put("total_amount", ShopState.money(left));
         data.put("grand_total", ShopState.money(total));
-        data.put("wallet_applied", "0");
-        data.put("loyalty_applied", "0");
-        data.put("giftcard_applied", "0");
-        data.put("remainingWalletAmount", ShopState.money(c.wallet_balance));
+        data.put("wallet_applied", ShopState.money(applied.wallet));
+        data.put("loyalty_applied", ShopState.money(applied.loyalty));
+        data.put("giftcard_applied", ShopState.money(applied.gift));
+        data.put("remainingWalletAmount", ShopState.money(c.wallet_balance - applied.wallet));
         data.put("remainingLoyaltyAmount", "0");
-        data.put("remainingGiftCardAmount", "0");
-        data.put("priceSummary", List.of(
+        data.put("remainingGiftCardAmount", ShopState.money(applied.card == null ? 0 : applied.card.balance - applied.gift));
+        List<Object> summary = new ArrayList<>(List.of(
                 Map.of("label", "Subtotal", "type", "subtotal", "value", ShopState.money(subtotal)),
-                Map.of("label", "Delivery", "type", "shipping", "value", ShopState.money(deliveryCharge)),
-                Map.of("label", "Total", "type", "grand_total", "value", ShopState.money(total))));
+                Map.of("label", "Delivery", "type", "shipping", "value", ShopState.money(deliveryCharge))));
+        if (applied.gift > 0) summary.add(Map.of("label", "Gift card", "type", "giftcard", "value", ShopState.money(applied.gift)));
+        if (applied.loyalty > 0) summary.add(Map.of("label", "Coins", "type", "loyalty", "value", ShopState.money(applied.loyalty)));
+        if (applied.wallet > 0) summary.add(Map.of("label", "Wallet", "type", "wallet", "value", ShopState.money(applied.wallet)));
+        summary.add(Map.of("label", "Grand Total", "type", "grandTotal", "value", ShopState.money(left)));
+        data.put("priceSummary", summary);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
         answer.put("message", "");

@@ -39,7 +39,7 @@ final class CheckoutCalls implements ShopServer.Area {
     }
 
     /** What a customer's checkout has applied so far; cleared when checkout opens and when the order is placed. */
-    private static final class Credits {
+    static final class Credits {
         double wallet;
         double loyalty;
         double gift;
@@ -51,10 +51,11 @@ final class CheckoutCalls implements ShopServer.Area {
     private final double coinsPerUnit;
     private final List<Coupon> coupons = new ArrayList<>();
     private final List<Object> substituteOptions = new ArrayList<>();
-    private final Map<String, Credits> credits = new ConcurrentHashMap<>();
+    private final Map<String, Credits> credits;
 
     CheckoutCalls(ShopState state) {
         this.state = state;
+        credits = state.checkoutCredits;
         JsonObject seed = seed("checkout.json");
         coinsPerUnit = seed.get("coin_to_kd").getAsDouble();
         for (JsonElement e : seed.getAsJsonArray("coupons")) coupons.add(ShopServer.GSON.fromJson(e, Coupon.class));
@@ -266,7 +267,7 @@ final class CheckoutCalls implements ShopServer.Area {
             Map<String, Object> details = new LinkedHashMap<>();
             details.put("startTime", slot.from);
             details.put("endTime", slot.to);
-            details.put("dateValue", slot.date);
+            details.put("dateValue", java.time.LocalDate.parse(slot.date).format(java.time.format.DateTimeFormatter.ofPattern("dd/MMMM/yyyy EEE", java.util.Locale.US)));
             details.put("orderPrice", ShopState.money(deliveryCharge));
             details.put("orderType", "2");
             details.put("nowFlag", "0");

@@ -106,6 +106,7 @@ final class HomeCalls implements ShopServer.Area {
             item.put("vertical", "ecom");
             item.put("contentType", w.type.equals("banner") ? "banner" : "product");
             item.put("categoryId", w.category_id == null ? "" : w.category_id);
+            item.put("cache", "0");
             item.put("cacheVersion", "1");
             if (w.type.equals("banner")) {
                 List<Object> tiles = new ArrayList<>();
@@ -162,15 +163,27 @@ final class HomeCalls implements ShopServer.Area {
     }
 
     /**
-     * Query: customer_id or device_id, substore_id, home_delivery_area, store_type... Keeps the
-     * sub-store for the customer (or device) when it serves the area; answers status "1", else "0"
-     * with a message.
+     * Query: customer_id or device_id, delivery_method, substore_id, home_delivery_area,
+     * is_customer_address, store_type... Keeps the sub-store for the customer (or device) and
+     * answers status "1", else "0" with a message: home delivery when the sub-store serves the area;
+     * pick-up (delivery_method ctc, no area) at a known store; a saved address (is_customer_address
+     * "1", substore_id the address id) at its area's store, or its rush store when store_type is
+     * qcom, where an area outside rush delivery answers isInactiveArea "1".
      */
     private Reply setSubstore(Request request) {
         String substore = request.param("substore_id", "");
         ShopState.Area area = state.areaByName(request.param("home_delivery_area"));
+        if ("1".equals(request.param("is_customer_address")) && area != null) {
+            boolean rushMode = "qcom".equals(request.param("store_type"));
+            ShopState.RushStore rush = rushStoreOf(area.id);
+            if (rushMode && rush == null) {
+                return Reply.json(Map.of("status", "0", "isInactiveArea", "1", "message", "Rush delivery does not reach " + area.area + "."));
+            }
+            substore = rushMode ? rush.id : area.store_id;
+        }
         ShopState.RushStore rush = rushStore(substore);
-        boolean serves = area != null && (rush != null ? rush.area_ids.contains(area.id) : substore.equals(area.store_id));
+        boolean serves = "ctc".equals(request.param("delivery_method")) ? store(substore) != null
+                : area != null && (rush != null ? rush.area_ids.contains(area.id) : substore.equals(area.store_id));
         if (!serves) {
             return Reply.json(Map.of("status", "0", "message", "This store does not deliver to the area."));
         }
@@ -258,6 +271,11 @@ final class HomeCalls implements ShopServer.Area {
 
     private ShopState.RushStore rushStore(String id) {
         for (ShopState.RushStore r : state.rushStores) if (r.id.equals(id)) return r;
+        return null;
+    }
+
+    private ShopState.Store store(String id) {
+        for (ShopState.Store s : state.stores) if (s.id.equals(id)) return s;
         return null;
     }
 

@@ -506,4 +506,7 @@ public final class ShopState {
 
     /** The wallet's data (wallet.json): wallet ids, history, top-ups, stores to pay at, gift cards; set and changed by {@link WalletCalls}. */
     public WalletState wallet;
+
+    /** The wallet credit, coins and gift card each customer's checkout has applied, by customer id ({@link CheckoutCalls}; setTimeSlot answers them). */
+    public final java.util.Map<String, CheckoutCalls.Credits> checkoutCredits = new java.util.concurrent.ConcurrentHashMap<>();
 }

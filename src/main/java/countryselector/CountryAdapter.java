@@ -99,6 +99,12 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         notifyDataSetChanged();
     }
 
+    /** Shows these countries as the rows. */
+    public void setCountries(List<CountryItem> countries) {
+        this.countries = countries;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull CountryViewHolder holder, int position) {
         CountryItem item = countries.get(position);

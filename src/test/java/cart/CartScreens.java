@@ -21,20 +21,6 @@ public final class CartScreens {
     private CartScreens() {
     }
 
-    /**
-     * Material's snackbar queue is a static singleton that outlives a test: a snackbar still
-     * showing when an earlier test ended would hold back this test's messages. Starts it afresh.
-     */
-    public static void freshSnackbars() {
-        try {
-            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-            queue.setAccessible(true);
-            queue.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The signed-in customer's cart: 2 apples (0.990 each) and 1 milk (0.450), 2.430 in all. */
     public static ShopState.Cart twoLines(ShopServer server) {
         ShopState.Cart cart = server.state().openCart("7001", null);

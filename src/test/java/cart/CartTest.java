@@ -25,7 +25,6 @@ public class CartTest {
     public void setUp() {
         server = startBackend();
         loggedIn(server);
-        freshSnackbars();
         cart = twoLines(server);
     }
 

@@ -2,7 +2,8 @@ package app.analytics4;
 
 /**
  * Logs one add-to-cart on the tracker's pool: hands the values it was built with to
- * {@link AnalyticsTracker#forwardAddToCart}.
+ * {@link AnalyticsTracker#forwardAddToCart} in the order it was built with (submitAddToCart's
+ * callers pass the price, the call's URL and the brand as its 3rd-5th arguments).
  */
 class AddToCartTask implements Runnable {
     private final AnalyticsTracker tracker;
@@ -51,6 +52,6 @@ class AddToCartTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsTracker.forwardAddToCart(tracker, sku, name, currencyCode, price, domain, extra1, extra2, productType, source, requestId, recommendationType, method, isAdditional, itemType, currency, stockStatus, storeId, orderId, link);
+        AnalyticsTracker.forwardAddToCart(tracker, sku, name, domain, currencyCode, price, extra1, extra2, productType, source, requestId, recommendationType, method, isAdditional, itemType, currency, stockStatus, storeId, orderId, link);
     }
 }

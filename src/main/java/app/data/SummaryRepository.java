@@ -22,6 +22,11 @@ public class SummaryRepository {
         return summaryDao.countCountryDetails();
     }
 
+    /** The countries the app seeds at its first start; read off the main thread. */
+    public List<CountryItem> getAll() {
+        return summaryDao.getAll();
+    }
+
     /**
      * Inserts on the database executor; the list is read later, so callers should not modify it
      * after this call.

@@ -18,4 +18,7 @@ public abstract class CountryDetailDao {
 
   @Query("SELECT COUNT() FROM country_details")
   public abstract int countCountryDetails();
+
+  @Query("SELECT * FROM country_details")
+  public abstract List<CountryItem> getAll();
 }

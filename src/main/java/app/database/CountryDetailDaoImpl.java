@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.store.CountryItem;
@@ -71,5 +72,30 @@ public final class CountryDetailDaoImpl extends CountryDetailDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    @Override
+    public List<CountryItem> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM country_details", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            List<CountryItem> countries = new ArrayList<>();
+            while (_cursor.moveToNext()) {
+                CountryItem item = new CountryItem(text(_cursor, "countryCode"), text(_cursor, "countryTitle"),
+                        text(_cursor, "countryTitleAr"), text(_cursor, "countryImage"), text(_cursor, "currencyCode"),
+                        text(_cursor, "currencyCodeAr"), text(_cursor, "dialingCode"), text(_cursor, "timeZone"),
+                        _cursor.getInt(_cursor.getColumnIndexOrThrow("isSelected")) != 0);
+                countries.add(item);
+            }
+            return countries;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    private static String text(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 }

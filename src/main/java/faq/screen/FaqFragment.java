@@ -378,10 +378,10 @@ public class FaqFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faqs, container, false);
         initDependencies();
         applyFonts();
-        // Both branches hide the form and the buttons, so the form is never shown in either mode.
+        // The FAQ shows the query form and its button under the page; the terms hide them.
         if (isFaq) {
-            binding.buttonLayout.setVisibility(View.GONE);
-            binding.formLinearLayout.setVisibility(View.GONE);
+            binding.buttonLayout.setVisibility(View.VISIBLE);
+            binding.formLinearLayout.setVisibility(View.VISIBLE);
         } else {
             binding.buttonLayout.setVisibility(View.GONE);
             binding.formLinearLayout.setVisibility(View.GONE);

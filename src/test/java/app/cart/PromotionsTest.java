@@ -30,7 +30,6 @@ public class PromotionsTest {
     public void setUp() {
         server = startBackend();
         loggedIn(server);
-        freshSnackbars();
         cart = twoLines(server);
     }
 

@@ -16,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.productdetail.ProductDetailFragment;
 import b6.SearchResultsFragment;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** Home: the widgets of the home store (banner, product row, frequently bought) and a row's add to cart. */
+/** Home: the widgets of the home store (banner, product row, frequently bought), a row's card and its add to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private ShopServer server;
@@ -66,5 +67,13 @@ public class HomeTest {
         ShopState.Cart cart = server.state().cart(null, prefs().getQuoteId());
         assertEquals("101", cart.lines.get(0).product_id);
         assertEquals(1, cart.lines.get(0).qty);
+    }
+
+    @Test
+    public void aTapOnAProductCardOpensTheProduct() {
+        MainActivity main = launchMain();
+        click(viewWithText(main, "Apples 1 kg"));
+        waitUntil("the product opens", () -> screen(main) instanceof ProductDetailFragment
+                && "101".equals(screen(main).requireArguments().getString("pid")));
     }
 }

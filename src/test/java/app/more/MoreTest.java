@@ -2,18 +2,25 @@ package app.more;
 
 import static app.login.AccountSteps.*;
 import static com.dornerel.jo.ShopTestSupport.*;
+import static com.dornerel.jo.loyalty.LoyaltyTestSupport.*;
 import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
+import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -26,6 +33,7 @@ import app.myaddresses.MyAddressesFragment;
 import app.orders.OrderStatusFragment;
 import app.ui.language.LanguageSelectFragment;
 import cms.content.CmsFragment;
+import faq.screen.FaqFragment;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +78,29 @@ public class MoreTest {
         openMore(main);
         tap(main, R.id.rl_Faq);
         assertTrue(screen(main) instanceof CmsFragment);
+    }
+
+    /** The query form under the FAQ that More's FAQ button opens: an empty query is refused, a query is sent. */
+    @Test
+    public void aMemberSendsAQueryFromTheFaqOfMore() {
+        MainActivity main = memberMain(server);
+        openMore(main);
+        click(main.findViewById(R.id.faqLinearLayout));
+        LoyaltyMainActivity loyalty = (LoyaltyMainActivity) launchNext(main);
+        assertTrue(loyaltyScreen(loyalty) instanceof FaqFragment);
+        assertTrue(loyalty.findViewById(R.id.editTextQuery).isShown() && loyalty.findViewById(R.id.btnSend).isShown());
+
+        click(loyalty.findViewById(R.id.btnSend));
+        assertEquals("Please enter your query", ((TextInputLayout) loyalty.findViewById(R.id.textInputLayoutQuery)).getError().toString());
+        assertTrue(server.state().queries.isEmpty());
+
+        ((EditText) loyalty.findViewById(R.id.editTextQuery)).setText("When does the Jabriya store open on Fridays?");
+        click(loyalty.findViewById(R.id.btnSend));
+        waitUntil("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        viewWithText(thanks.getWindow().getDecorView(), loyalty.getString(R.string.thanks));
+        assertEquals(Map.of("store", "1", "customerId", "7001", "message", "When does the Jabriya store open on Fridays?"), server.state().queries.get(0));
+        assertEquals("", ((EditText) loyalty.findViewById(R.id.editTextQuery)).getText().toString());
     }
 }

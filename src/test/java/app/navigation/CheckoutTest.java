@@ -32,7 +32,6 @@ public class CheckoutTest {
     public void setUp() {
         server = startBackend();
         loggedIn(server);
-        freshSnackbars();
         server.state().setQty(twoLines(server), "104", 3);
     }
 
@@ -45,7 +44,12 @@ public class CheckoutTest {
     public void customerPaysPartlyByGiftCardAndTheRestOnDelivery() {
         MainActivity main = openCheckout();
         viewWithText(main, "Sara Example / Salmiya / Hawalli");
-        viewWithText(main, "2030-01-15 / 09:00 - 12:00");
+        viewWithText(main, "Tue / 09:00 - 12:00");
+
+        click(main.findViewById(R.id.enterCodeTextView));
+        ((EditText) main.findViewById(R.id.edtSearch)).setText("7000123412341234");
+        click(main.findViewById(R.id.redeemTextView));
+        waitUntil("the gift card pays 8.750 of 12.680", () -> texts(main).contains("Kd currency 3.930"));
 
         click(main.findViewById(R.id.changeTimeSlotTextView));
         View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -53,18 +57,13 @@ public class CheckoutTest {
         click((View) find(slots, "16").getParent());
         click((View) find(slots, "09:00 - 12:00").getParent());
         click(slots.findViewById(R.id.confirmMaterialButton));
-        waitUntil("the slot of the 16th shows", () -> texts(main).contains("Wed / 09:00 - 12:00"));
+        waitUntil("the slot of the 16th shows, the gift card still applied", () -> texts(main).contains("Wed / 09:00 - 12:00") && texts(main).contains("Kd currency 3.930"));
 
         click(main.findViewById(R.id.changeSubstitutionTextView));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitUntil("the substitution options show", () -> find(sheet, "Don't replace") != null);
         click((View) find(sheet, "Don't replace").getParent());
         waitUntil("the choice shows", () -> texts(main).contains("Don't replace"));
-
-        click(main.findViewById(R.id.enterCodeTextView));
-        ((EditText) main.findViewById(R.id.edtSearch)).setText("7000123412341234");
-        click(main.findViewById(R.id.redeemTextView));
-        waitUntil("the gift card pays 8.750 of 12.680", () -> texts(main).contains("Kd currency 3.930"));
 
         choosePayment(main, "Cash on delivery");
         click(main.findViewById(R.id.placeOrderButton));

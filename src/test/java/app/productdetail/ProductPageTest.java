@@ -170,7 +170,7 @@ public class ProductPageTest {
     @Test
     public void aCustomerTakesTheProductOutOfHerWishlistPutsItBackAndSharesIt() {
         ShopState.Customer customer = server.state().customers.get(0);
-        loggedIn(server).saveQuoteId(server.state().openCart(customer.id, null).quote_id);
+        loggedIn(server);
         openFromHome("Apples 1 kg");
         assertTrue(heartIs(R.drawable.ic_favourite_selected));
         click(main.findViewById(R.id.rlwhishlist));
@@ -298,14 +298,18 @@ public class ProductPageTest {
 
     /** The row of a list of the screen that shows this text, swiping each list until it shows. */
     private static View row(MainActivity main, String text) {
-        for (RecyclerView list : lists(screen(main).requireView(), new ArrayList<>())) {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row != null && findText(row.itemView, text) != null) return row.itemView;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        do {
+            for (RecyclerView list : lists(screen(main).requireView(), new ArrayList<>())) {
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                    if (row != null && findText(row.itemView, text) != null) return row.itemView;
+                }
             }
-        }
+            settle(Duration.ofMillis(100));
+        } while (System.currentTimeMillis() < end);
         throw new AssertionError("no list shows " + text + "; shown: " + texts(main));
     }
 

@@ -56,7 +56,7 @@ public class TimeslotTest {
     private void openSheet() {
         openCheckout();
         waitUntil("checkout shows its slot", () -> screen(main) instanceof CheckoutFragment
-                && texts(main).stream().anyMatch(t -> t.endsWith(" / 09:00 - 12:00")));
+                && texts(main).contains("Tue / 09:00 - 12:00"));
         click(main.findViewById(R.id.changeTimeSlotTextView));
         TimeslotBottomSheet fragment = (TimeslotBottomSheet) main.getSupportFragmentManager().findFragmentByTag("TimeSlotFragment");
         waitUntil("the sheet shows its slots", () -> (sheet = fragment.getDialog()) != null

@@ -38,7 +38,9 @@ import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
 import com.webengage.sdk.android.WebEngage;
 
+import app.data.SummaryRepository;
 import app.store.CountryItem;
+import com.dornerel.jo.Database.DatabaseInstance;
 import countryselector.CountryAdapter;
 
 import retrofit2.Call;
@@ -119,6 +121,13 @@ public class LanguageSelectFragment extends Fragment {
 
         //init recycler view for jordan country
         binding.countryRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.countryRecyclerView.setAdapter(countryDialogHelper);
+        // The rows are the countries the app seeds into its database at start, read off the main thread.
+        SummaryRepository countryRepository = new SummaryRepository(requireActivity().getApplicationContext());
+        DatabaseInstance.databaseExecutor.execute(() -> {
+            List<CountryItem> rows = countryRepository.getAll();
+            binding.countryRecyclerView.post(() -> countryDialogHelper.setCountries(countries = rows));
+        });
 
         //improve scroll performance
         binding.countryRecyclerView.setHasFixedSize(true);
@@ -157,6 +166,14 @@ public class LanguageSelectFragment extends Fragment {
                     prefs.saveStoreId("1");
                 }
             }
+        }
+
+        //save the chosen country, with a session of its own the first time it is chosen
+        prefs.saveCountry(selectedCountry);
+        if (prefs.findSessionByCountry(selectedCountry) == null) {
+            SessionData countryData = new SessionData();
+            countryData.setCountryCode(selectedCountry);
+            prefs.upsertSession(countryData);
         }
 
         //mark language/country as selected
@@ -319,6 +336,8 @@ public class LanguageSelectFragment extends Fragment {
 
         //populate language selection state
         if (fromMore) {
+            // From More the country already chosen stays until another row is tapped.
+            selectedCountry = prefs.getCountry();
             // The stored language must not be null here, since equalsIgnoreCase is called on it
             // directly.
             if (prefs.getLanguage().equalsIgnoreCase("ar")) {

@@ -1595,7 +1595,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openLoyalty(boolean isLeaflet) {
         // A guest goes to login with the Quanodex flag, while a signed-in user goes to loyalty. An
-        // unregistered user is sent to profile completion with push registration.
+        // unregistered user sees the intro first, which passes on profile completion and push registration.
         if (!userPrefs.isStoreSelected()) {
             userPrefs.saveLoyaltyFlag(true);
             if (analytics != null) {
@@ -1613,7 +1613,7 @@ public class MainActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, LoyaltyMainActivity.class);
+                Intent intent = new Intent(this, com.dornerel.jo.loyalty.intro_activity.IntroScreenActivity.class);
                 intent.putExtra("RegisterForPush", "register");
                 intent.putExtra("redirectToProfile", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

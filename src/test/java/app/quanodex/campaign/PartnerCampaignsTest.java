@@ -69,6 +69,7 @@ public class PartnerCampaignsTest {
 
     /** Ticks the options of the filter sheet opened from the header, then applies them. */
     private void filter(String... options) {
+        waitUntil("the filter shows once the categories are in", () -> loyalty.findViewById(R.id.filterImageView).isShown());
         click(loyalty.findViewById(R.id.filterImageView));
         View sheet = ((PartnerFilterSheetFragment) loyalty.getSupportFragmentManager()
                 .findFragmentByTag(PartnerFilterSheetFragment.class.getName())).requireDialog().getWindow().getDecorView();
@@ -76,20 +77,31 @@ public class PartnerCampaignsTest {
         click(sheet.findViewById(R.id.button));
     }
 
-    @Test
-    public void theMemberFiltersHerRedeemedCampaignsByCategoryAndOpensOne() {
+    /** Her redeemed campaigns ("1 Offers" on the loyalty home). */
+    private View openRedeemed() {
         tap(loyaltyScreen(loyalty).requireView(), "1 Offers");
         assertTrue(loyaltyScreen(loyalty) instanceof PartnerCampaignFragment2);
         View mine = loyaltyScreen(loyalty).requireView();
         waitUntil("her campaigns are listed", () -> texts(mine).contains("Grill House: 2 for 1"));
+        return mine;
+    }
 
-        filter("Travel");
-        waitUntil("nothing redeemed in travel", () -> texts(mine).contains("No result found"));
-        filter("Travel", "Dining");   // the sheet keeps Travel ticked: this swaps it for Dining
+    @Test
+    public void theMemberFiltersHerRedeemedCampaignsByCategoryAndOpensOne() {
+        View mine = openRedeemed();
+        filter("Dining");
         waitUntil("the dining one is listed", () -> texts(mine).contains("Grill House: 2 for 1"));
 
         tap(mine, "Grill House: 2 for 1");
         assertTrue(loyaltyScreen(loyalty) instanceof PartnerCampaignFragment);
         assertTrue(texts(loyaltyScreen(loyalty).requireView()).containsAll(List.of("Grill House", "GRILL-7001", "31/12/2030")));
+    }
+
+    @Test
+    public void aFilterThatLeavesNothingSaysSoAndHidesTheFilter() {
+        View mine = openRedeemed();
+        filter("Travel");
+        waitUntil("nothing redeemed in travel", () -> texts(mine).contains("No result found")
+                && !loyalty.findViewById(R.id.filterImageView).isShown());
     }
 }

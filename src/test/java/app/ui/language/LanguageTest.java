@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.more.MoreFragment;
 import shopserver.ShopServer;
 
-/** Changing the language from More: the app restarts in it and the shop answers in it. */
+/**
+ * Changing the language or the country from More: the app restarts in it, the shop answers in the
+ * language, and the country brings its own currency and session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private ShopServer server;
@@ -32,11 +35,12 @@ public class LanguageTest {
         stopBackend(server);
     }
 
-    /** More, the language row, a language, Next: the main screen starts again on More. */
+    /** More, the language row, a language or a country, Next: the main screen starts again on More. */
     private static MainActivity choose(MainActivity main, String language, String next) {
         openTab(main, R.id.accountFragment);
         click(main.findViewById(R.id.rl_appLanguage));
         assertTrue(screen(main) instanceof LanguageSelectFragment);
+        waitUntil(language + " is offered", () -> texts(main).contains(language));
         click(viewWithText(main, language));
         click(viewWithText(main, next));
         MainActivity again = (MainActivity) launchNext(main);
@@ -57,5 +61,21 @@ public class LanguageTest {
         assertEquals("1", prefs().getStoreId());
         viewWithText(english, "Offers of the week");
         viewWithText(english, "Apples 1 kg");
+    }
+
+    @Test
+    public void omanThenKuwaitAgain() {
+        MainActivity kuwait = launchMain();
+        viewWithText(kuwait, "Kd currency 1.25");
+
+        MainActivity oman = choose(kuwait, "Oman", "Next");
+        assertEquals("OMN", prefs().getCountry());
+        viewWithText(oman, "Currency omr 1.25");
+        assertEquals("Oman has no delivery area chosen yet", "", prefs().getArea());
+
+        MainActivity again = choose(oman, "Kuwait", "Next");
+        assertEquals("KWT", prefs().getCountry());
+        viewWithText(again, "Kd currency 1.25");
+        assertEquals(AREA, prefs().getArea());
     }
 }

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
+import com.dornerel.jo.loyalty.intro_activity.IntroScreenActivity;
 import com.dornerel.jo.loyalty.profile_update_activity.ProfileUpdateActivity;
 
 import org.junit.After;
@@ -71,7 +71,7 @@ public class DeepLinkTest {
         assertTrue(screen(orders) instanceof OrderStatusFragment2);
 
         Activity main = follow(SHOP + "customer/account/loyalty");
-        assertEquals(LoyaltyMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IntroScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main = follow(SHOP + "navigate/profile");
         assertEquals(ProfileUpdateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -43,6 +43,9 @@ public final class ShopTestSupport {
     /** The area the returning user chose (stores.json): Jabriya, home delivery from store 1. */
     public static final String AREA = "Jabriya";
 
+    /** How long a wait lasts before it fails: the app's calls run on its pools, slower on a small machine. */
+    public static final long TIMEOUT_MS = 20_000;
+
     private ShopTestSupport() {
     }
 
@@ -51,9 +54,24 @@ public final class ShopTestSupport {
         if (Boolean.getBoolean("shop.log")) ShadowLog.stream = System.out;
         // A device has its ANDROID_ID, which the app sends as device_id; Robolectric's starts empty.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        freshSnackbars();
         ShopServer server = ShopServer.start();
         System.setProperty("shop.api.base", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Material's snackbar queue is a static singleton that outlives a test: a snackbar still
+     * showing when an earlier test ended would hold back this test's messages. Starts it afresh.
+     */
+    private static void freshSnackbars() {
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stopBackend(ShopServer server) {
@@ -94,8 +112,8 @@ public final class ShopTestSupport {
 
     /**
      * A returning user signed in as the seeded customer (customers.json), as the login leaves the
-     * session: the login record, logged in, the customer's id, token and e-mail, and the
-     * logged-out marker set.
+     * session: the login record, logged in, the customer's id, token, cart (quote id) and e-mail,
+     * and the logged-out marker set.
      */
     public static SessionPreferences loggedIn(ShopServer server) {
         SessionPreferences prefs = returningUser();
@@ -110,6 +128,7 @@ public final class ShopTestSupport {
         prefs.setLoggedIn(true);
         prefs.saveUserId(customer.id);
         prefs.saveToken(customer.token);
+        prefs.saveQuoteId(server.state().adoptGuestCart(prefs.getQuoteId(), customer.id).quote_id);
         prefs.setEmail(customer.email);
         prefs.saveLoggedOutUser("1");
         return prefs;
@@ -166,7 +185,7 @@ public final class ShopTestSupport {
      * time passes, until the condition holds; fails after 10 seconds.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
         shadowOf(Looper.getMainLooper()).idle();
         while (true) {
             if (condition.getAsBoolean()) return;
@@ -197,15 +216,20 @@ public final class ShopTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view whose text is exactly the given text, searched under the activity's window; fails when none. */
+    /** The shown view whose text is exactly the given text, searched under the activity's window, waiting for it to show; fails when none shows in time. */
     public static TextView viewWithText(Activity activity, String text) {
         return viewWithText(activity.getWindow().getDecorView(), text);
     }
 
     /** The same under any view, e.g. a dialog's: viewWithText(dialog.getWindow().getDecorView(), "OK"). */
     public static TextView viewWithText(View root, String text) {
-        TextView found = findText(root, text);
-        if (found == null) throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(root));
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        TextView found;
+        while ((found = findText(root, text)) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(root));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
         return found;
     }
 

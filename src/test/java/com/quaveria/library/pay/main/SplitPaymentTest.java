@@ -36,7 +36,6 @@ public class SplitPaymentTest {
     public void setUp() {
         server = startBackend();
         loggedIn(server);
-        freshSnackbars();
         twoLines(server);
     }
 
