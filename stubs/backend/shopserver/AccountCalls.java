@@ -5,9 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -43,7 +40,7 @@ final class AccountCalls implements ShopServer.Area {
 
     AccountCalls(ShopState state) {
         this.state = state;
-        JsonObject seed = readSeed();
+        JsonObject seed = ShopServer.seed("account.json");
         this.options = seed.getAsJsonObject("options");
         Map<String, Map<String, String>> profiles = ShopServer.GSON.fromJson(seed.get("profiles"),
                 new TypeToken<Map<String, Map<String, String>>>() { }.getType());
@@ -425,14 +422,5 @@ final class AccountCalls implements ShopServer.Area {
             if (file.find()) parts.put(name.group(1) + ".filename", file.group(1));
         }
         return parts;
-    }
-
-    private static JsonObject readSeed() {
-        try (InputStream in = AccountCalls.class.getResourceAsStream("account.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/account.json");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -5,10 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -37,16 +33,12 @@ final class AddressCalls implements ShopServer.Area {
 
     AddressCalls(ShopState state) {
         this.state = state;
-        try {
-            JsonObject root = seed("addresses.json");
-            deliveryCharge = seed("checkout.json").get("delivery_charge").getAsDouble();
-            for (JsonElement e : root.getAsJsonArray("blocks")) {
-                JsonObject area = e.getAsJsonObject();
-                blocks.put(area.get("area_id").getAsString(),
-                        ShopServer.GSON.fromJson(area.get("blocks"), new TypeToken<List<String>>() { }.getType()));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        JsonObject root = ShopServer.seed("addresses.json");
+        deliveryCharge = ShopServer.seed("checkout.json").get("delivery_charge").getAsDouble();
+        for (JsonElement e : root.getAsJsonArray("blocks")) {
+            JsonObject area = e.getAsJsonObject();
+            blocks.put(area.get("area_id").getAsString(),
+                    ShopServer.GSON.fromJson(area.get("blocks"), new TypeToken<List<String>>() { }.getType()));
         }
     }
 
@@ -279,31 +271,21 @@ final class AddressCalls implements ShopServer.Area {
         if (slot.booked >= slot.capacity) return refused("message", "This slot is full. Please choose another slot.");
         ShopState.Cart cart = state.openCart(customerId, null);
         state.chosenSlots.put(cart.quote_id, slot);
-        double subtotal = state.subtotal(cart);
-        double total = state.grandTotal(cart) + deliveryCharge;
         // The credits that checkout has applied stay applied and keep lowering what is left to pay.
         CheckoutCalls.Credits applied = state.checkoutCredits.getOrDefault(c.id, new CheckoutCalls.Credits());
-        double left = Math.max(0, total - applied.wallet - applied.loyalty - applied.gift);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("quote_id", cart.quote_id);
-        data.put("subtotal", ShopState.money(subtotal));
+        data.put("subtotal", ShopState.money(state.subtotal(cart)));
         data.put("shipping_amount", ShopState.money(deliveryCharge));
-        data.put("total_amount", ShopState.money(left));
-        data.put("grand_total", ShopState.money(total));
+        data.put("total_amount", ShopState.money(state.leftToPay(cart, c, deliveryCharge)));
+        data.put("grand_total", ShopState.money(state.grandTotal(cart) + deliveryCharge));
         data.put("wallet_applied", ShopState.money(applied.wallet));
         data.put("loyalty_applied", ShopState.money(applied.loyalty));
         data.put("giftcard_applied", ShopState.money(applied.gift));
         data.put("remainingWalletAmount", ShopState.money(c.wallet_balance - applied.wallet));
         data.put("remainingLoyaltyAmount", "0");
         data.put("remainingGiftCardAmount", ShopState.money(applied.card == null ? 0 : applied.card.balance - applied.gift));
-        List<Object> summary = new ArrayList<>(List.of(
-                Map.of("label", "Subtotal", "type", "subtotal", "value", ShopState.money(subtotal)),
-                Map.of("label", "Delivery", "type", "shipping", "value", ShopState.money(deliveryCharge))));
-        if (applied.gift > 0) summary.add(Map.of("label", "Gift card", "type", "giftcard", "value", ShopState.money(applied.gift)));
-        if (applied.loyalty > 0) summary.add(Map.of("label", "Coins", "type", "loyalty", "value", ShopState.money(applied.loyalty)));
-        if (applied.wallet > 0) summary.add(Map.of("label", "Wallet", "type", "wallet", "value", ShopState.money(applied.wallet)));
-        summary.add(Map.of("label", "Grand Total", "type", "grandTotal", "value", ShopState.money(left)));
-        data.put("priceSummary", summary);
+        data.put("priceSummary", state.checkoutSummary(cart, c, deliveryCharge));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
         answer.put("message", "");
@@ -384,14 +366,6 @@ final class AddressCalls implements ShopServer.Area {
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
-    }
-
-    /** The JSON object of a seed file beside this class. */
-    private static JsonObject seed(String file) throws IOException {
-        try (InputStream in = AddressCalls.class.getResourceAsStream(file)) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/" + file);
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Status "0" with the message under the key the caller reads ("message" or "msg"). */

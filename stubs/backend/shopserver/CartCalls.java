@@ -78,7 +78,7 @@ final class CartCalls implements ShopServer.Area {
         items.put("cartCount", state.itemCount(cart));
         items.put("subtotal", ShopState.money(state.subtotal(cart)));
         items.put("base_grand_total", ShopState.money(state.grandTotal(cart)));
-        items.put("priceSummary", priceSummary(cart));
+        items.put("priceSummary", state.priceSummary(cart));
         items.put("quote_id", cart == null ? "" : cart.quote_id);
         items.put("substore", cart == null ? "" : cart.substore_id);
         items.put("is_in_stock", stockProblem(cart) ? "1" : "0");
@@ -196,7 +196,7 @@ final class CartCalls implements ShopServer.Area {
         out.put("substoreId", cart == null ? "" : cart.substore_id);
         out.put("store_name", "");
         out.put("base_grand_total", ShopState.money(state.grandTotal(cart)));
-        out.put("priceSummary", priceSummary(cart));
+        out.put("priceSummary", state.priceSummary(cart));
         out.put("is_in_stock", stockProblem(cart) ? "1" : "0");
         return out;
     }
@@ -205,25 +205,6 @@ final class CartCalls implements ShopServer.Area {
     private boolean stockProblem(ShopState.Cart cart) {
         if (cart != null) for (ShopState.CartLine l : cart.lines) if (state.overStock(l)) return true;
         return false;
-    }
-
-    /** Subtotal, the coupon's discount when there is one, and the grand total (PriceSummaryModel). */
-    private List<Object> priceSummary(ShopState.Cart cart) {
-        List<Object> rows = new ArrayList<>();
-        rows.add(row("Subtotal", "subtotal", state.subtotal(cart)));
-        if (cart != null && cart.discount > 0) {
-            rows.add(row("Discount (" + cart.coupon_code + ")", "discount", cart.discount));
-        }
-        rows.add(row("Grand Total", "grandTotal", state.grandTotal(cart)));
-        return rows;
-    }
-
-    private static Map<String, Object> row(String label, String type, double value) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("label", label);
-        row.put("type", type);
-        row.put("value", ShopState.money(value));
-        return row;
     }
 
     /** One line as cart_model.DataItem reads it. */

@@ -6,11 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -86,19 +81,14 @@ final class CatalogueCalls implements ShopServer.Area {
     private final Set<String> ageRestricted = new HashSet<>();
 
     private void seedSearch() {
-        try (InputStream in = CatalogueCalls.class.getResourceAsStream("search.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/search.json");
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("popular_searches").entrySet()) {
-                searchCounts.put(e.getKey(), e.getValue().getAsInt());
-            }
-            for (JsonElement id : root.getAsJsonArray("age_restricted")) ageRestricted.add(id.getAsString());
-            List<ShopState.Product> extra = ShopServer.GSON.fromJson(root.get("products"),
-                    new TypeToken<List<ShopState.Product>>() { }.getType());
-            for (ShopState.Product p : extra) if (state.productById(p.id) == null) state.products.add(p);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        JsonObject root = ShopServer.seed("search.json");
+        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("popular_searches").entrySet()) {
+            searchCounts.put(e.getKey(), e.getValue().getAsInt());
         }
+        for (JsonElement id : root.getAsJsonArray("age_restricted")) ageRestricted.add(id.getAsString());
+        List<ShopState.Product> extra = ShopServer.GSON.fromJson(root.get("products"),
+                new TypeToken<List<ShopState.Product>>() { }.getType());
+        for (ShopState.Product p : extra) if (state.productById(p.id) == null) state.products.add(p);
     }
 
     /** The most searched words, most first. */

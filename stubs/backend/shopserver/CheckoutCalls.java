@@ -4,11 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +51,7 @@ final class CheckoutCalls implements ShopServer.Area {
     CheckoutCalls(ShopState state) {
         this.state = state;
         credits = state.checkoutCredits;
-        JsonObject seed = seed("checkout.json");
+        JsonObject seed = ShopServer.seed("checkout.json");
         coinsPerUnit = seed.get("coin_to_kd").getAsDouble();
         for (JsonElement e : seed.getAsJsonArray("coupons")) coupons.add(ShopServer.GSON.fromJson(e, Coupon.class));
         for (JsonElement e : seed.getAsJsonArray("substitute_options")) substituteOptions.add(ShopServer.GSON.fromJson(e, Map.class));
@@ -167,7 +162,7 @@ final class CheckoutCalls implements ShopServer.Area {
         out.put("appliedCouponCode", cart.coupon_code == null ? "" : cart.coupon_code);
         out.put("appliedCouponId", cart.coupon_code == null ? "" : String.valueOf(c.id));
         out.put("coupon_discount", ShopState.money(cart.discount));
-        out.put("priceSummary", summary(cart, null));
+        out.put("priceSummary", state.priceSummary(cart));
         return Reply.json(out);
     }
 
@@ -288,7 +283,7 @@ final class CheckoutCalls implements ShopServer.Area {
                         "gateways", List.of(Map.of("name", "KNET", "logo", "", "type", "knet"),
                                 Map.of("name", "Credit card", "logo", "", "type", "credit")))));
         out.put("paymentDetails", payment);
-        out.put("priceSummary", summary(cart, c));
+        out.put("priceSummary", state.checkoutSummary(cart, c, deliveryCharge));
         out.put("isSubstituteEnable", "1");
         out.put("substituteOptions", substituteOptions);
         return Reply.json(out);
@@ -344,7 +339,7 @@ final class CheckoutCalls implements ShopServer.Area {
         data.put("isShowPaymentMethod", total > 0 ? "1" : "0");
         data.put("total_amount", ShopState.money(total));
         data.put("grand_total", ShopState.money(state.grandTotal(cart) + deliveryCharge));
-        data.put("priceSummary", summary(cart, c));
+        data.put("priceSummary", state.checkoutSummary(cart, c, deliveryCharge));
         String what = kind.equals("wallet") ? "wallet credit" : kind.equals("loyalty") ? "coins" : "gift card";
         return Reply.json(Map.of("status", "1", "message", "The " + what + (apply ? " was applied." : " was removed."), "data", data));
     }
@@ -441,36 +436,7 @@ final class CheckoutCalls implements ShopServer.Area {
 
     /** What is left to pay: the cart's total with delivery, less the credits applied. */
     private double total(ShopState.Cart cart, ShopState.Customer c) {
-        Credits applied = c == null ? null : credits.get(c.id);
-        double total = state.grandTotal(cart) + deliveryCharge;
-        if (applied != null) total -= applied.wallet + applied.loyalty + applied.gift;
-        return Math.max(0, total);
-    }
-
-    /** The price summary rows (PriceSummaryModel): subtotal, coupon, delivery (at checkout), credits, total. */
-    private List<Object> summary(ShopState.Cart cart, ShopState.Customer c) {
-        List<Object> rows = new ArrayList<>();
-        rows.add(row("Subtotal", "subtotal", state.subtotal(cart)));
-        if (cart.discount > 0) rows.add(row("Discount (" + cart.coupon_code + ")", "discount", cart.discount));
-        if (c == null) {
-            rows.add(row("Grand Total", "grandTotal", state.grandTotal(cart)));
-            return rows;
-        }
-        rows.add(row("Delivery", "shipping", deliveryCharge));
-        Credits applied = credits.get(c.id);
-        if (applied != null && applied.gift > 0) rows.add(row("Gift card", "giftcard", applied.gift));
-        if (applied != null && applied.loyalty > 0) rows.add(row("Coins", "loyalty", applied.loyalty));
-        if (applied != null && applied.wallet > 0) rows.add(row("Wallet", "wallet", applied.wallet));
-        rows.add(row("Grand Total", "grandTotal", total(cart, c)));
-        return rows;
-    }
-
-    private static Map<String, Object> row(String label, String type, double value) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("label", label);
-        row.put("type", type);
-        row.put("value", ShopState.money(value));
-        return row;
+        return state.leftToPay(cart, c, deliveryCharge);
     }
 
     /** The slot kept for the cart while it has room, else the first slot of the address's store with room, now kept. */
@@ -527,15 +493,6 @@ final class CheckoutCalls implements ShopServer.Area {
             return Integer.parseInt(value.trim());
         } catch (RuntimeException e) {
             return fallback;
-        }
-    }
-
-    private static JsonObject seed(String file) {
-        try (InputStream in = CheckoutCalls.class.getResourceAsStream(file)) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/" + file);
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

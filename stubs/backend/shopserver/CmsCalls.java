@@ -2,13 +2,7 @@ package shopserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,16 +15,11 @@ final class CmsCalls implements ShopServer.Area {
     final Map<String, String[]> pages = new LinkedHashMap<>();
 
     CmsCalls(ShopState state) {
-        try (InputStream in = CmsCalls.class.getResourceAsStream("cms.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/cms.json");
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement e : root.getAsJsonArray("pages")) {
-                JsonObject page = e.getAsJsonObject();
-                pages.put(page.get("identifier").getAsString(),
-                        new String[]{page.get("title").getAsString(), page.get("content").getAsString()});
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        JsonObject root = ShopServer.seed("cms.json");
+        for (JsonElement e : root.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            pages.put(page.get("identifier").getAsString(),
+                    new String[]{page.get("title").getAsString(), page.get("content").getAsString()});
         }
     }
 

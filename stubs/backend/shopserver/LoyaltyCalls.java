@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -34,11 +33,7 @@ final class LoyaltyCalls implements ShopServer.Area {
 
     LoyaltyCalls(ShopState state) {
         this.state = state;
-        try {
-            this.loyalty = LoyaltyState.seeded();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        this.loyalty = LoyaltyState.seeded();
         state.loyalty = loyalty;
     }
 
@@ -63,23 +58,6 @@ final class LoyaltyCalls implements ShopServer.Area {
     /** The customer the Authorization header names, or null. */
     private ShopState.Customer customer(Request request) {
         return state.customerByToken(request.header("Authorization"));
-    }
-
-    /** The session answer the app logs out on. */
-    private static Reply loggedOut() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", "401");
-        answer.put("token", "");
-        answer.put("status", "0");
-        answer.put("message", "Your session has expired. Please log in again.");
-        return Reply.json(answer);
-    }
-
-    private static Reply failed(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "0");
-        answer.put("message", message);
-        return Reply.json(answer);
     }
 
     private int coins(LoyaltyState.Member m) {
@@ -111,7 +89,7 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private Reply home(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member m = loyalty.memberOf(c.id);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
@@ -181,9 +159,9 @@ final class LoyaltyCalls implements ShopServer.Area {
     /** Body: store, customerId, quanodexNumber, categoryId. Answers the category's campaigns and the member's tier. */
     private Reply campaignsOfCategory(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member m = loyalty.memberOf(c.id);
-        if (m == null) return failed("You are not a Quanodex member yet.");
+        if (m == null) return Reply.failed("You are not a Quanodex member yet.");
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
         putTier(answer, c, m);
@@ -198,12 +176,12 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private Reply redeem(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Campaign k = loyalty.campaign(request.param("campaignId", ""));
-        if (loyalty.memberOf(c.id) == null || k == null) return failed("This offer is not available.");
+        if (loyalty.memberOf(c.id) == null || k == null) return Reply.failed("This offer is not available.");
         int used = 0;
         for (LoyaltyState.Redemption x : loyalty.redemptionsOf(c.id)) if (x.campaign_id.equals(k.id)) used++;
-        if (used >= k.usage_limit) return failed("You have already used this offer.");
+        if (used >= k.usage_limit) return Reply.failed("You have already used this offer.");
         LoyaltyState.Redemption r = new LoyaltyState.Redemption();
         r.customer_id = c.id;
         r.campaign_id = k.id;
@@ -223,7 +201,7 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private Reply redeemedCampaigns(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         Set<String> categories = new LinkedHashSet<>();
         JsonElement filters = request.json == null ? null : request.json.getAsJsonObject().get("filters");
         if (filters != null && filters.isJsonArray()) {
@@ -246,7 +224,7 @@ final class LoyaltyCalls implements ShopServer.Area {
 
     /** Body: customerId, store. Answers the filter groups (PartnerCampaignFilterModel): the partner categories. */
     private Reply campaignFilters(Request request) {
-        if (customer(request) == null) return loggedOut();
+        if (customer(request) == null) return Reply.loggedOut();
         List<Object> options = new ArrayList<>();
         for (LoyaltyState.Category k : loyalty.partner_categories) {
             options.add(Map.of("id", k.id, "name", k.name, "code", k.id, "icon", k.icon, "isSelected", false));
@@ -265,10 +243,10 @@ final class LoyaltyCalls implements ShopServer.Area {
     /** Body: customerId, quanodexNumber, rewardId, promoId. Activates an offer that needs it, once. */
     private Reply activateOffer(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Offer o = loyalty.offer(request.param("promoId", ""));
-        if (o == null || !"1".equals(o.couponRequiresActivation)) return failed("This offer cannot be activated.");
-        if (loyalty.isActivated(c.id, o.couponId)) return failed("This offer is already activated.");
+        if (o == null || !"1".equals(o.couponRequiresActivation)) return Reply.failed("This offer cannot be activated.");
+        if (loyalty.isActivated(c.id, o.couponId)) return Reply.failed("This offer is already activated.");
         loyalty.activated.add(c.id + ":" + o.couponId);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
@@ -279,9 +257,9 @@ final class LoyaltyCalls implements ShopServer.Area {
     /** Body: store, customerId, quanodexNumber, pageSize, cursor. Answers the member's history, newest first, a page at a time. */
     private Reply transactions(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member m = loyalty.memberOf(c.id);
-        if (m == null) return failed("You are not a Quanodex member yet.");
+        if (m == null) return Reply.failed("You are not a Quanodex member yet.");
         List<LoyaltyState.Transaction> all = new ArrayList<>();
         for (LoyaltyState.Transaction t : loyalty.transactions) if (t.number.equals(m.number)) all.add(0, t);
         int from = Integer.parseInt(request.param("cursor", "0"));
@@ -296,7 +274,7 @@ final class LoyaltyCalls implements ShopServer.Area {
     /** Body: eReceiptLink, customerId, store. Answers the receipt's page address when the link is the customer's. */
     private Reply receipt(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member m = loyalty.memberOf(c.id);
         String link = request.param("eReceiptLink", "");
         for (LoyaltyState.Transaction t : loyalty.transactions) {
@@ -307,7 +285,7 @@ final class LoyaltyCalls implements ShopServer.Area {
                 return Reply.json(answer);
             }
         }
-        return failed("No receipt found for this transaction.");
+        return Reply.failed("No receipt found for this transaction.");
     }
 
     /**
@@ -318,9 +296,9 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private Reply verifyRecipient(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member sender = loyalty.memberOf(c.id);
-        if (sender == null) return failed("You are not a Quanodex member yet.");
+        if (sender == null) return Reply.failed("You are not a Quanodex member yet.");
         String number = request.param("receipientQuanodexNum", "");
         String mobile = request.param("receipientMobileNum", "");
         LoyaltyState.Member to = loyalty.member(number, mobile);
@@ -351,13 +329,13 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private synchronized Reply sendCoins(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         LoyaltyState.Member sender = loyalty.memberOf(c.id);
         LoyaltyState.Member to = loyalty.member(request.param("receipientQuanodexNum", ""), null);
         int amount = parse(request.param("coinsToSend", "0"));
-        if (sender == null || to == null || to == sender) return failed("No Quanodex member has this card number.");
-        if (!String.valueOf(c.otp).equals(request.param("otp"))) return failed("The code you entered is not valid.");
-        if (amount < 1 || amount > coins(sender)) return failed("You can send at most " + coins(sender) + " coins.");
+        if (sender == null || to == null || to == sender) return Reply.failed("No Quanodex member has this card number.");
+        if (!String.valueOf(c.otp).equals(request.param("otp"))) return Reply.failed("The code you entered is not valid.");
+        if (amount < 1 || amount > coins(sender)) return Reply.failed("You can send at most " + coins(sender) + " coins.");
         addCoins(sender, -amount);
         addCoins(to, amount);
         String reference = "TRF-" + (nextId++);
@@ -407,7 +385,7 @@ final class LoyaltyCalls implements ShopServer.Area {
      */
     private Reply scratchCoupons(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null || !c.id.equals(request.param("customerId"))) return failed("Please log in to see your coupons.");
+        if (c == null || !c.id.equals(request.param("customerId"))) return Reply.failed("Please log in to see your coupons.");
         List<LoyaltyState.ScratchCoupon> mine = new ArrayList<>();
         for (LoyaltyState.ScratchCoupon s : loyalty.scratch_coupons) if (s.customer_id.equals(c.id)) mine.add(s);
         int size = parse(request.param("pageSize", "24"));
@@ -423,8 +401,8 @@ final class LoyaltyCalls implements ShopServer.Area {
     private Reply scratch(Request request) {
         ShopState.Customer c = customer(request);
         LoyaltyState.ScratchCoupon s = loyalty.scratchCoupon(parse(request.param("couponId", "0")));
-        if (c == null || s == null || !s.customer_id.equals(c.id)) return failed("This coupon is not yours.");
-        if (s.isScratch == 1) return failed("This coupon is already scratched.");
+        if (c == null || s == null || !s.customer_id.equals(c.id)) return Reply.failed("This coupon is not yours.");
+        if (s.isScratch == 1) return Reply.failed("This coupon is already scratched.");
         s.isScratch = 1;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");

@@ -1,9 +1,5 @@
 package shopserver;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,11 +125,8 @@ public final class LoyaltyState {
     /** The offers a customer has activated, as "customerId:couponId". */
     public final List<String> activated = new ArrayList<>();
 
-    static LoyaltyState seeded() throws IOException {
-        try (InputStream in = LoyaltyState.class.getResourceAsStream("loyalty.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/loyalty.json");
-            return ShopServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), LoyaltyState.class);
-        }
+    static LoyaltyState seeded() {
+        return ShopServer.GSON.fromJson(ShopServer.seed("loyalty.json"), LoyaltyState.class);
     }
 
     public Member memberOf(String customerId) {

@@ -1,14 +1,8 @@
 package shopserver;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -71,14 +65,9 @@ final class ProductCalls implements ShopServer.Area {
 
     ProductCalls(ShopState state) {
         this.state = state;
-        try (InputStream in = ProductCalls.class.getResourceAsStream("products.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/products.json");
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            List<Details> list = ShopServer.GSON.fromJson(root.get("details"), new TypeToken<List<Details>>() { }.getType());
-            for (Details d : list) details.put(d.id, d);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject root = ShopServer.seed("products.json");
+        List<Details> list = ShopServer.GSON.fromJson(root.get("details"), new TypeToken<List<Details>>() { }.getType());
+        for (Details d : list) details.put(d.id, d);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package shopserver;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Stands in for the shop's server: one answer of the backend, a status code and a JSON body.
  */
@@ -27,6 +30,24 @@ public final class Reply {
     /** 200 with an HTML page, e.g. the payment gateway's page ({@link PaymentGatewayCalls}). */
     public static Reply html(String page) {
         return new Reply(200, page, "text/html; charset=utf-8");
+    }
+
+    /** The session answer the app logs out on. */
+    public static Reply loggedOut() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", "401");
+        answer.put("token", "");
+        answer.put("status", "0");
+        answer.put("message", "Your session has expired. Please log in again.");
+        return json(answer);
+    }
+
+    /** Status "0" with the message. */
+    public static Reply failed(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "0");
+        answer.put("message", message);
+        return json(answer);
     }
 
     /** Any other status, with a short text. */

@@ -2,11 +2,16 @@ package shopserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +73,16 @@ public final class ShopServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** The JSON object of a seed file beside these classes. */
+    static JsonObject seed(String file) {
+        try (InputStream in = ShopServer.class.getResourceAsStream(file)) {
+            if (in == null) throw new IOException("seed file missing from the class path: shopserver/" + file);
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     private final HttpServer server;
     private final ShopState state;

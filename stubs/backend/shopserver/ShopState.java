@@ -2,11 +2,7 @@ package shopserver;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Type;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -167,26 +163,23 @@ public final class ShopState {
     public final List<java.util.Map<String, String>> trackerEvents = new ArrayList<>();
 
     /** A fresh state read from the seed files. */
-    static ShopState seeded() throws IOException {
+    static ShopState seeded() {
         ShopState state = new ShopState();
-        state.categories.addAll(read("catalogue.json", "categories", new TypeToken<List<Category>>() { }.getType()));
-        state.products.addAll(read("catalogue.json", "products", new TypeToken<List<Product>>() { }.getType()));
-        state.stores.addAll(read("stores.json", "stores", new TypeToken<List<Store>>() { }.getType()));
-        state.areas.addAll(read("stores.json", "areas", new TypeToken<List<Area>>() { }.getType()));
-        state.slots.addAll(read("stores.json", "slots", new TypeToken<List<Slot>>() { }.getType()));
-        state.customers.addAll(read("customers.json", "customers", new TypeToken<List<Customer>>() { }.getType()));
+        com.google.gson.JsonObject catalogue = ShopServer.seed("catalogue.json");
+        state.categories.addAll(read(catalogue, "categories", new TypeToken<List<Category>>() { }.getType()));
+        state.products.addAll(read(catalogue, "products", new TypeToken<List<Product>>() { }.getType()));
+        com.google.gson.JsonObject stores = ShopServer.seed("stores.json");
+        state.stores.addAll(read(stores, "stores", new TypeToken<List<Store>>() { }.getType()));
+        state.areas.addAll(read(stores, "areas", new TypeToken<List<Area>>() { }.getType()));
+        state.slots.addAll(read(stores, "slots", new TypeToken<List<Slot>>() { }.getType()));
+        state.customers.addAll(read(ShopServer.seed("customers.json"), "customers", new TypeToken<List<Customer>>() { }.getType()));
         state.seedHome();
-        state.orders.addAll(read("orders.json", "orders", new TypeToken<List<Order>>() { }.getType()));
+        state.orders.addAll(read(ShopServer.seed("orders.json"), "orders", new TypeToken<List<Order>>() { }.getType()));
         return state;
     }
 
-    private static <T> List<T> read(String file, String key, Type type) throws IOException {
-        try (InputStream in = ShopState.class.getResourceAsStream(file)) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/" + file);
-            com.google.gson.JsonObject root = com.google.gson.JsonParser.parseReader(
-                    new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return ShopServer.GSON.fromJson(root.get(key), type);
-        }
+    private static <T> List<T> read(com.google.gson.JsonObject root, String key, Type type) {
+        return ShopServer.GSON.fromJson(root.get(key), type);
     }
 
     public Customer customerByToken(String authorization) {
@@ -339,6 +332,48 @@ public final class ShopState {
         return Math.max(0, subtotal(cart) - (cart == null ? 0 : cart.discount));
     }
 
+    /** The cart screen's price summary rows (PriceSummaryModel): subtotal, the coupon's discount, grand total. */
+    public List<Object> priceSummary(Cart cart) {
+        List<Object> rows = subtotalRows(cart);
+        rows.add(priceRow("Grand Total", "grandTotal", grandTotal(cart)));
+        return rows;
+    }
+
+    /** Checkout's price summary rows: subtotal, the coupon's discount, delivery, the credits applied, what is left to pay. */
+    public List<Object> checkoutSummary(Cart cart, Customer c, double deliveryCharge) {
+        List<Object> rows = subtotalRows(cart);
+        rows.add(priceRow("Delivery", "shipping", deliveryCharge));
+        CheckoutCalls.Credits applied = checkoutCredits.get(c.id);
+        if (applied != null && applied.gift > 0) rows.add(priceRow("Gift card", "giftcard", applied.gift));
+        if (applied != null && applied.loyalty > 0) rows.add(priceRow("Coins", "loyalty", applied.loyalty));
+        if (applied != null && applied.wallet > 0) rows.add(priceRow("Wallet", "wallet", applied.wallet));
+        rows.add(priceRow("Grand Total", "grandTotal", leftToPay(cart, c, deliveryCharge)));
+        return rows;
+    }
+
+    /** What is left to pay at checkout: the cart's total with delivery, less the credits the customer applied. */
+    public double leftToPay(Cart cart, Customer c, double deliveryCharge) {
+        CheckoutCalls.Credits applied = c == null ? null : checkoutCredits.get(c.id);
+        double total = grandTotal(cart) + deliveryCharge;
+        if (applied != null) total -= applied.wallet + applied.loyalty + applied.gift;
+        return Math.max(0, total);
+    }
+
+    private List<Object> subtotalRows(Cart cart) {
+        List<Object> rows = new ArrayList<>();
+        rows.add(priceRow("Subtotal", "subtotal", subtotal(cart)));
+        if (cart != null && cart.discount > 0) rows.add(priceRow("Discount (" + cart.coupon_code + ")", "discount", cart.discount));
+        return rows;
+    }
+
+    private static java.util.Map<String, Object> priceRow(String label, String type, double value) {
+        java.util.Map<String, Object> row = new java.util.LinkedHashMap<>();
+        row.put("label", label);
+        row.put("type", type);
+        row.put("value", money(value));
+        return row;
+    }
+
     /** An amount as the app shows it: three decimals, e.g. "2.230". */
     public static String money(double amount) {
         return String.format(Locale.US, "%.3f", amount);
@@ -430,17 +465,11 @@ public final class ShopState {
     /** The sub-store that setsubstoreconfigurations last set, by customer id or, for a guest, device id. */
     public final java.util.Map<String, String> substoreConfigs = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private void seedHome() throws IOException {
-        widgets.addAll(read("home.json", "widgets", new TypeToken<List<Widget>>() { }.getType()));
-        rushStores.addAll(read("home.json", "rush_stores", new TypeToken<List<RushStore>>() { }.getType()));
-        minVersionCode = ShopServer.GSON.fromJson(read("home.json"), com.google.gson.JsonObject.class).get("min_version_code").getAsInt();
-    }
-
-    private static String read(String file) throws IOException {
-        try (InputStream in = ShopState.class.getResourceAsStream(file)) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/" + file);
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private void seedHome() {
+        com.google.gson.JsonObject home = ShopServer.seed("home.json");
+        widgets.addAll(read(home, "widgets", new TypeToken<List<Widget>>() { }.getType()));
+        rushStores.addAll(read(home, "rush_stores", new TypeToken<List<RushStore>>() { }.getType()));
+        minVersionCode = home.get("min_version_code").getAsInt();
     }
 
     /** The area of stores.json with this name (English or Arabic), or null. */

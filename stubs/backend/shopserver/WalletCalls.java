@@ -3,7 +3,6 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -33,11 +32,7 @@ final class WalletCalls implements ShopServer.Area {
 
     WalletCalls(ShopState state) {
         this.state = state;
-        try {
-            this.wallet = WalletState.seeded();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        this.wallet = WalletState.seeded();
         state.wallet = wallet;
         this.gateway = new PaymentGatewayCalls(state);
     }
@@ -61,23 +56,6 @@ final class WalletCalls implements ShopServer.Area {
     /** The customer the Authorization header names, or null. */
     private ShopState.Customer customer(Request request) {
         return state.customerByToken(request.header("Authorization"));
-    }
-
-    /** The session answer the app logs out on. */
-    private static Reply loggedOut() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", "401");
-        answer.put("token", "");
-        answer.put("status", "0");
-        answer.put("message", "Your session has expired. Please log in again.");
-        return Reply.json(answer);
-    }
-
-    private static Reply failed(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "0");
-        answer.put("message", message);
-        return Reply.json(answer);
     }
 
     private static double amount(String value) {
@@ -118,7 +96,7 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply walletId(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         WalletState.Wallet w = wallet.walletOf(c.id);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
@@ -131,7 +109,7 @@ final class WalletCalls implements ShopServer.Area {
     /** {@code getWalletDetails}, JSON body: storeId, customerId. The balance and the coin rate. */
     private Reply details(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         settle(c);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "true");
@@ -149,13 +127,13 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply convert(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         double amount = amount(request.param("wltBalanceToConvert", ""));
-        if (wallet.walletOf(c.id).disabled) return failed("Your wallet is disabled.");
-        if (!(amount > 0)) return failed("Please enter a valid amount.");
+        if (wallet.walletOf(c.id).disabled) return Reply.failed("Your wallet is disabled.");
+        if (!(amount > 0)) return Reply.failed("Please enter a valid amount.");
         Map<String, Object> details = new LinkedHashMap<>();
         synchronized (wallet) {
-            if (amount > c.wallet_balance + 1e-9) return failed("You do not have enough balance in your wallet.");
+            if (amount > c.wallet_balance + 1e-9) return Reply.failed("You do not have enough balance in your wallet.");
             int coins = (int) Math.round(amount * wallet.coins_per_kd);
             c.wallet_balance = round(c.wallet_balance - amount);
             c.coins += coins;
@@ -202,11 +180,11 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply topUp(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         double amount = amount(request.param("amount", ""));
-        if (wallet.walletOf(c.id).disabled) return failed("Your wallet is disabled.");
+        if (wallet.walletOf(c.id).disabled) return Reply.failed("Your wallet is disabled.");
         if (Double.isNaN(amount) || amount < wallet.min_top_up) {
-            return failed("The smallest top-up is KWD " + ShopState.money(wallet.min_top_up) + ".");
+            return Reply.failed("The smallest top-up is KWD " + ShopState.money(wallet.min_top_up) + ".");
         }
         WalletState.TopUp t = new WalletState.TopUp();
         t.pay_ref_id = "TOP-" + wallet.nextId();
@@ -274,9 +252,9 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply payStatus(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         WalletState.TopUp t = wallet.topUp(request.param("MerchTxnUId", ""));
-        if (t == null || !t.customer_id.equals(c.id)) return failed("The top-up was not found.");
+        if (t == null || !t.customer_id.equals(c.id)) return Reply.failed("The top-up was not found.");
         settle(c);
         synchronized (wallet) {
             if ("pending".equals(t.status)) t.status = "failed";
@@ -296,12 +274,12 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply initiateScan(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         WalletState.Merchant m = wallet.merchant(request.param("merchentID", ""));
         double amount = amount(request.param("transAmt", ""));
-        if (wallet.walletOf(c.id).disabled) return failed("Your wallet is disabled.");
-        if (!(amount > 0)) return failed("Please enter a valid amount.");
-        if (amount > c.wallet_balance + 1e-9) return failed("You do not have enough balance in your wallet.");
+        if (wallet.walletOf(c.id).disabled) return Reply.failed("Your wallet is disabled.");
+        if (!(amount > 0)) return Reply.failed("Please enter a valid amount.");
+        if (amount > c.wallet_balance + 1e-9) return Reply.failed("You do not have enough balance in your wallet.");
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
         if (m == null) {
@@ -338,11 +316,11 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply payScan(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         WalletState.ScanPayment p = wallet.scanPayment(request.param("transactionId", ""));
         if (p == null || !p.customer_id.equals(c.id) || !"pending".equals(p.status)
                 || !p.merchant_code.equalsIgnoreCase(request.param("merchentID", ""))) {
-            return failed("This payment was not found.");
+            return Reply.failed("This payment was not found.");
         }
         WalletState.Merchant m = wallet.merchant(p.merchant_code);
         Map<String, Object> details = new LinkedHashMap<>();
@@ -376,7 +354,7 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply history(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         settle(c);
         List<WalletState.Txn> all = wallet.historyOf(c.id);
         int rows = Math.max(1, (int) amountOr(request.param("pagerows", ""), 15));
@@ -411,9 +389,9 @@ final class WalletCalls implements ShopServer.Area {
      */
     private Reply giftCard(Request request) {
         ShopState.Customer c = customer(request);
-        if (c == null) return loggedOut();
+        if (c == null) return Reply.loggedOut();
         WalletState.GiftCard card = wallet.giftCard(request.param("giftCardNum", ""));
-        if (card == null) return failed("The gift card number is not valid.");
+        if (card == null) return Reply.failed("The gift card number is not valid.");
         int size = Math.max(1, (int) amountOr(request.param("pageSize", ""), 15));
         int from = Math.max(0, (int) amountOr(request.param("cursor", ""), 0));
         List<Object> data = new ArrayList<>();

@@ -1,9 +1,5 @@
 package shopserver;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -94,11 +90,8 @@ public final class WalletState {
     public List<GiftCard> gift_cards = new ArrayList<>();
     private int nextId = 3000;
 
-    static WalletState seeded() throws IOException {
-        try (InputStream in = WalletState.class.getResourceAsStream("wallet.json")) {
-            if (in == null) throw new IOException("seed file missing from the class path: shopserver/wallet.json");
-            return ShopServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), WalletState.class);
-        }
+    static WalletState seeded() {
+        return ShopServer.GSON.fromJson(ShopServer.seed("wallet.json"), WalletState.class);
     }
 
     /** The customer's wallet; a customer who has none yet gets one, as every account has a wallet. */

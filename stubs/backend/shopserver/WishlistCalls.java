@@ -4,9 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -29,13 +26,8 @@ final class WishlistCalls implements ShopServer.Area {
     /** Seeds the lists of wishlists.json into the state. */
     WishlistCalls(ShopState state) {
         this.state = state;
-        try (InputStream in = WishlistCalls.class.getResourceAsStream("wishlists.json")) {
-            if (in == null) throw new IllegalStateException("seed file missing from the class path: shopserver/wishlists.json");
-            JsonElement lists = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("wishlists");
-            state.wishlists.addAll(ShopServer.GSON.fromJson(lists, new TypeToken<List<ShopState.Wishlist>>() { }.getType()));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonElement lists = ShopServer.seed("wishlists.json").get("wishlists");
+        state.wishlists.addAll(ShopServer.GSON.fromJson(lists, new TypeToken<List<ShopState.Wishlist>>() { }.getType()));
     }
 
     @Override
