@@ -76,12 +76,19 @@ public final class SearchSteps {
 
     /** The window of the bottom sheet (filter or sort) showing over the screen. */
     public static View sheet(MainActivity main) {
+        View sheet = shownSheet(main);
+        if (sheet == null) throw new AssertionError("no sheet is showing");
+        return sheet;
+    }
+
+    /** The same, or null when no sheet shows. */
+    public static View shownSheet(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                 return ((DialogFragment) f).getDialog().getWindow().getDecorView();
             }
         }
-        throw new AssertionError("no sheet is showing");
+        return null;
     }
 
     /** The shown text view under the view whose text is the given text, or null. */

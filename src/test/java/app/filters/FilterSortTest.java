@@ -3,6 +3,8 @@ package app.filters;
 import static b6.SearchSteps.*;
 import static com.dornerel.jo.ShopTestSupport.*;
 
+import android.view.View;
+
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -52,15 +54,24 @@ public class FilterSortTest {
         filter("Fruit", "Price", "1.000 - 5.000");
         waitFor(main, "No products found");
 
-        click(screen(main).requireView().findViewById(R.id.filterImageView));
+        openFilter();
         tap(sheet(main), "Reset");
         waitFor(main, "Apples 1 kg");
     }
 
     /** Opens the filter sheet, taps each of the texts (groups on the left, options on the right) and applies. */
     private void filter(String... taps) {
-        click(screen(main).requireView().findViewById(R.id.filterImageView));
+        openFilter();
         for (String text : taps) tap(sheet(main), text);
         tap(sheet(main), "Apply");
+    }
+
+    /** Taps the filter icon until its sheet opens: while the filters (re)load, a tap only says so. */
+    private void openFilter() {
+        View icon = screen(main).requireView().findViewById(R.id.filterImageView);
+        waitUntil("the filter sheet opens", () -> {
+            if (shownSheet(main) == null) click(icon);
+            return shownSheet(main) != null;
+        });
     }
 }
