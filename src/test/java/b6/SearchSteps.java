@@ -3,9 +3,7 @@ package b6;
 import static com.dornerel.jo.ShopTestSupport.*;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -61,14 +59,14 @@ public final class SearchSteps {
     public static View row(MainActivity main, String product) {
         RecyclerView list = productList(main);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), product) != null) return list.getChildAt(i);
+            if (findText(list.getChildAt(i), product) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + product);
     }
 
     /** Taps the text shown under the view: the nearest view around it that takes taps. */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = findText(root, text);
         if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         click(view);
@@ -86,19 +84,6 @@ public final class SearchSteps {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                 return ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
-    /** The shown text view under the view whose text is the given text, or null. */
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
             }
         }
         return null;

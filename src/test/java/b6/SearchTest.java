@@ -43,7 +43,7 @@ public class SearchTest {
         waitFor(main, "milk");
         waitFor(main, "Popular products");
         search.binding.inputEditText.setText("clean");
-        waitUntil("suggestions for \"clean\"", () -> find(search.binding.listRecyclerView, "Cleaning") != null);
+        waitUntil("suggestions for \"clean\"", () -> findText(search.binding.listRecyclerView, "Cleaning") != null);
         tap(search.binding.listRecyclerView, "Glass Cleaner 500 ml");
         waitFor(main, "1 Item found");
         assertTrue(screen(main) instanceof SearchResultsFragment);
@@ -57,10 +57,10 @@ public class SearchTest {
         assertTrue(screen(main) instanceof SearchFragment);
 
         submit(search, "fresh");
-        waitUntil("the results of \"fresh\"", () -> screen(main) instanceof SearchResultsFragment && find(productList(main), "Fresh Milk 1 L") != null);
+        waitUntil("the results of \"fresh\"", () -> screen(main) instanceof SearchResultsFragment && findText(productList(main), "Fresh Milk 1 L") != null);
         main.onBackPressed();
         waitUntil("back on the search screen", () -> screen(main) instanceof SearchFragment);
-        assertNotNull(find(search.binding.historyRecyclerView, "fresh"));
+        assertNotNull(findText(search.binding.historyRecyclerView, "fresh"));
     }
 
     @Test
@@ -69,6 +69,6 @@ public class SearchTest {
         waitFor(main, "No result found");
         viewWithText(main, "Popular products");
         tap(screen(main).requireView().findViewById(R.id.popularSearchRecyclerView), "milk");
-        waitUntil("the results of \"milk\"", () -> find(productList(main), "Fresh Milk 1 L") != null);
+        waitUntil("the results of \"milk\"", () -> findText(productList(main), "Fresh Milk 1 L") != null);
     }
 }

@@ -3,8 +3,6 @@ package cart;
 import static com.dornerel.jo.ShopTestSupport.*;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,26 +45,13 @@ public final class CartScreens {
 
     /** Taps the payment method of checkout's list that shows the title. */
     public static void choosePayment(MainActivity main, String title) {
-        click((View) find(main.findViewById(R.id.paymentMethodRecyclerView), title).getParent().getParent());
+        click((View) findText(main.findViewById(R.id.paymentMethodRecyclerView), title).getParent().getParent());
     }
 
     /** The row of the list that shows the text. */
     public static View row(MainActivity main, int listId, String text) {
         RecyclerView list = main.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** The shown text view under the view whose text is the text, or null. */
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

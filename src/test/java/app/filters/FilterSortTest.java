@@ -46,7 +46,7 @@ public class FilterSortTest {
         tap(sheet(main), "Price low to high sort");
         tap(sheet(main), "Apply");
         waitUntil("bananas (0.750) come before apples (0.990)",
-                () -> find(productList(main).getChildAt(0), "Bananas 1 kg") != null);
+                () -> findText(productList(main).getChildAt(0), "Bananas 1 kg") != null);
     }
 
     @Test

@@ -53,16 +53,16 @@ public class CheckoutTest {
 
         click(main.findViewById(R.id.changeTimeSlotTextView));
         View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil("the slots show", () -> find(slots, "16") != null);
-        click((View) find(slots, "16").getParent());
-        click((View) find(slots, "09:00 - 12:00").getParent());
+        waitUntil("the slots show", () -> findText(slots, "16") != null);
+        click((View) findText(slots, "16").getParent());
+        click((View) findText(slots, "09:00 - 12:00").getParent());
         click(slots.findViewById(R.id.confirmMaterialButton));
         waitUntil("the slot of the 16th shows, the gift card still applied", () -> texts(main).contains("Wed / 09:00 - 12:00") && texts(main).contains("Kd currency 3.930"));
 
         click(main.findViewById(R.id.changeSubstitutionTextView));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil("the substitution options show", () -> find(sheet, "Don't replace") != null);
-        click((View) find(sheet, "Don't replace").getParent());
+        waitUntil("the substitution options show", () -> findText(sheet, "Don't replace") != null);
+        click((View) findText(sheet, "Don't replace").getParent());
         waitUntil("the choice shows", () -> texts(main).contains("Don't replace"));
 
         choosePayment(main, "Cash on delivery");

@@ -60,14 +60,14 @@ public class TimeslotTest {
         click(main.findViewById(R.id.changeTimeSlotTextView));
         TimeslotBottomSheet fragment = (TimeslotBottomSheet) main.getSupportFragmentManager().findFragmentByTag("TimeSlotFragment");
         waitUntil("the sheet shows its slots", () -> (sheet = fragment.getDialog()) != null
-                && (find(sheet.getWindow().getDecorView(), "09:00 - 12:00") != null || sheet.findViewById(R.id.llNoTimeslot).isShown()));
+                && (findText(sheet.getWindow().getDecorView(), "09:00 - 12:00") != null || sheet.findViewById(R.id.llNoTimeslot).isShown()));
     }
 
     @Test
     public void customerChoosesAnotherDayAndCheckoutShowsIt() {
         openSheet();
-        click(clickable(find(sheet.getWindow().getDecorView(), "16")));
-        click(clickable(find(sheet.getWindow().getDecorView(), "09:00 - 12:00")));
+        click(clickable(findText(sheet.getWindow().getDecorView(), "16")));
+        click(clickable(findText(sheet.getWindow().getDecorView(), "09:00 - 12:00")));
         click(sheet.findViewById(R.id.confirmMaterialButton));
         waitUntil("checkout shows the new slot", () -> texts(main).contains("Wed / 09:00 - 12:00"));
 
@@ -78,7 +78,7 @@ public class TimeslotTest {
     @Test
     public void aFullSlotCannotBeChosenOrBooked() {
         openSheet();
-        View full = clickable(find(sheet.getWindow().getDecorView(), "12:00 - 15:00"));
+        View full = clickable(findText(sheet.getWindow().getDecorView(), "12:00 - 15:00"));
         assertTrue("the full slot says so", full.findViewById(R.id.txtVNotAvailable).isShown());
         click(full);
         assertTrue(full.findViewById(R.id.imgTick).getVisibility() != View.VISIBLE);
@@ -86,7 +86,7 @@ public class TimeslotTest {
         ShopState.Slot first = server.state().slots.get(0);
         first.booked = first.capacity;  // another customer takes the last place meanwhile
         click(sheet.findViewById(R.id.confirmMaterialButton));
-        waitUntil("the sheet says the slot is full", () -> find(sheet.getWindow().getDecorView(), "This slot is full. Please choose another slot.") != null);
+        waitUntil("the sheet says the slot is full", () -> findText(sheet.getWindow().getDecorView(), "This slot is full. Please choose another slot.") != null);
         assertTrue(sheet.isShowing());
     }
 
@@ -112,18 +112,5 @@ public class TimeslotTest {
     private static View clickable(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) v = (View) v.getParent();
         return v;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -91,22 +91,9 @@ public class DeliveryAreaTest {
 
     /** The clickable row of the sheet that shows this text, or null. */
     private View row(String text) {
-        TextView label = find(sheet.getWindow().getDecorView(), text);
+        TextView label = findText(sheet.getWindow().getDecorView(), text);
         View v = label;
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

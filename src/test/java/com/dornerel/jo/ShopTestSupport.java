@@ -256,7 +256,8 @@ public final class ShopTestSupport {
         return out;
     }
 
-    private static TextView findText(View view, String text) {
+    /** The shown text view under the view (itself included) whose text is exactly the given text, or null. */
+    public static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup) {
