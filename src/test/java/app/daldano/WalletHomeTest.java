@@ -49,7 +49,7 @@ public class WalletHomeTest {
         loggedIn(server);
         server.state().wallet.walletOf("7001").disabled = true;
         MainActivity main = openWallet();
-        assertTrue(walletScreen(main) instanceof WalletDisabledFragment);
+        waitUntil("the disabled screen shows", () -> walletScreen(main) instanceof WalletDisabledFragment);
         assertFalse(texts(main).contains("12.500"));
     }
 
