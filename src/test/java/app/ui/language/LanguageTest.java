@@ -4,6 +4,8 @@ import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -54,11 +56,13 @@ public class LanguageTest {
     public void arabicThenEnglishAgain() {
         MainActivity arabic = choose(launchMain(), "العربية", "التالي");
         assertEquals("2", prefs().getStoreId());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         viewWithText(arabic, "Offers AR");
         viewWithText(arabic, "Apples AR");
 
         MainActivity english = choose(arabic, "English", "Next");
         assertEquals("1", prefs().getStoreId());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
         viewWithText(english, "Offers of the week");
         viewWithText(english, "Apples 1 kg");
     }

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import com.dornerel.jo.Database.DatabaseInstance;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.dornerel.jo.utilities.FontManager;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.webengage.sdk.android.User;
@@ -46,6 +47,9 @@ public class AppControllerTest {
         assertEquals("https://www.grocer.example/mobile/api/", ApiClients.getMobileClient().baseUrl().toString());
 
         assertEquals(3, seededCountries());
+
+        // Play services' version stands in the manifest, so the security provider's check can read it.
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app);
 
         // The analytics: the GA tracker from its XML, the engagement SDK in debug mode.
         assertNotNull(app.getTracker());
