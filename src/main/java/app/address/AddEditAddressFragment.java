@@ -26,6 +26,7 @@ import com.dornerel.jo.data_model.account_block_model.BlockItem;
 import com.dornerel.jo.data_model.account_block_model.BlockResponse;
 import com.dornerel.jo.data_model.cust_profile_address_model.AdditionalAddressItem;
 import com.dornerel.jo.data_model.cust_profile_address_model.BillingAddress;
+import com.dornerel.jo.data_model.delivery_model.DeliveryResponse;
 import com.dornerel.jo.data_model.delivery_model.HomeDeliveryItem;
 import com.dornerel.jo.data_model.new_home_design.SubStoreDetails;
 import com.dornerel.jo.utilities.custom_lib_model.AlertDialogHelper;
@@ -376,6 +377,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
         areaItems = new ArrayList<>();
         deliveryItems = new ArrayList<>();
+        loadAreas();
         blockItems = new ArrayList<>();
         // For Arabic, inputs are aligned to the text start so they follow the right-to-left
         // direction.
@@ -671,6 +673,26 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 binding.layoutShimmer.stopShimmerAnimation();
                 binding.layoutShimmer.setVisibility(View.GONE);
                 ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
+            }
+        });
+    }
+
+    /**
+     * Fills the area picker's list with the home-delivery areas (substoredetails), the list that
+     * the delivery area sheet offers. A failed call leaves it empty, and the picker says so.
+     */
+    private void loadAreas() {
+        AbstractMap<String, String> data = new LinkedHashMap<>();
+        data.put("store", !TextUtils.isEmpty(session.getStoreId()) ? session.getStoreId() : "1");
+        data.put("store_type", !TextUtils.isEmpty(session.getSessionType()) ? session.getSessionType() : "");
+        ApiClients.getMobileClient().create(ApiService.class).getDeliveryAreas(data).enqueue(new Callback<DeliveryResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<DeliveryResponse> call, @NonNull Response<DeliveryResponse> response) {
+                if (response.body() != null && response.body().getHomeDelivery() != null) deliveryItems.addAll(response.body().getHomeDelivery());
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<DeliveryResponse> call, @NonNull Throwable t) {
             }
         });
     }
@@ -1000,7 +1022,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         binding.streetEditText.setText(addressItem.getStreet());
         binding.buildingEditText.setText(addressItem.getBuilding());
         binding.floorOfBuildingEditText.setText(addressItem.getFloor());
-        binding.mobileFieldBinding.inputEditText.setText(addressItem.getContactno());
+        // The stored number starts with the country code, which the field shows beside it and the save puts in front.
+        binding.mobileFieldBinding.inputEditText.setText(addressItem.getContactno().replaceFirst("^" + new CountryConfig(activity).getPhoneCountryCode(), ""));
         binding.landMarkEditText.setText(addressItem.getLandmark());
         addressId = addressItem.getId();
         areaCode = addressItem.getArea_code();

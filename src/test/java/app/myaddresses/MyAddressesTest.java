@@ -55,24 +55,23 @@ public class MyAddressesTest {
     }
 
     @Test
-    public void customerAddsAnAddressWithTheBlockPicker() {
+    public void customerAddsAnAddressInAnotherAreaWithThePickers() {
         openMyAddresses();
         click(main.findViewById(R.id.pmtsLayout));
         waitUntil("the form has the blocks of the area", () -> screen(main) instanceof AddEditAddressFragment
                 && main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE);
-        click(main.findViewById(R.id.blockEditText));
-        waitUntil("the block picker", () -> screen(main) instanceof NorviTixFragment && shows("7"));
-        click(clickable(viewWithText(main, "7")));
-        click(main.findViewById(R.id.btnSearch));
-        waitUntil("back on the form", () -> screen(main) instanceof AddEditAddressFragment);
-        assertEquals("7", text(R.id.blockEditText));
+        pick(R.id.txtArea, "Salmiya");
+        assertEquals("Salmiya", text(R.id.txtArea));
+        waitUntil("the blocks of Salmiya", () -> main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE);
+        pick(R.id.blockEditText, "5");
+        assertEquals("5", text(R.id.blockEditText));
         fill("Gulf Rd", "3", "1", "9", "791234567");
         click(main.findViewById(R.id.btnSave));
-        waitUntil("the list shows the new address", () -> shows("Jabriya,7,Gulf Rd,3,1,9,"));
+        waitUntil("the list shows the new address", () -> shows("Salmiya,5,Gulf Rd,3,1,9,"));
 
         assertEquals(2, addresses.size());
         ShopState.Address added = addresses.get(1);
-        assertEquals("502", added.area_id);
+        assertEquals("501", added.area_id);
         assertEquals("965791234567", added.mobile);
         assertTrue(added.is_default);
         assertFalse(addresses.get(0).is_default);
@@ -90,6 +89,7 @@ public class MyAddressesTest {
 
         assertEquals(1, addresses.size());
         assertEquals("Salem St", addresses.get(0).street);
+        assertEquals("965500000001", addresses.get(0).mobile);
     }
 
     @Test
@@ -129,8 +129,17 @@ public class MyAddressesTest {
         setText(R.id.mobileNumberEditText, "5550");
         click(main.findViewById(R.id.btnSave));
         assertTrue(texts(main).contains(main.getString(R.string.please_enter) + " " + main.getString(R.string.plz_enter_eight_degits)));
-        assertEquals("96550000001", addresses.get(0).mobile);
+        assertEquals("965500000001", addresses.get(0).mobile);
         assertTrue(screen(main) instanceof AddEditAddressFragment);
+    }
+
+    /** Taps the field, chooses this entry in the picker it opens and comes back to the form. */
+    private void pick(int field, String entry) {
+        click(main.findViewById(field));
+        waitUntil("the picker", () -> screen(main) instanceof NorviTixFragment && shows(entry));
+        click(clickable(viewWithText(main, entry)));
+        click(main.findViewById(R.id.btnSearch));
+        waitUntil("back on the form", () -> screen(main) instanceof AddEditAddressFragment);
     }
 
     private void fill(String street, String building, String floor, String flat, String phone) {
