@@ -134,15 +134,17 @@ final class WishlistCalls implements ShopServer.Area {
         return Reply.json(out);
     }
 
-    /** {@code addProductToWishlist}: customer_id, product_id, qty, mwishlist_id ("-1": a new list named mwishlist_name). */
+    /** {@code addProductToWishlist}: customer_id, product_id, qty (the count, digits only), mwishlist_id ("-1": a new list named mwishlist_name). */
     private Reply addProduct(Request request) {
         ShopState.Customer customer = customer(request);
         if (customer == null) return Reply.json(answer("0", "Please log in to add to a wishlist."));
         ShopState.Product p = state.product(request.param("product_id", ""));
         if (p == null) return Reply.json(answer("0", "The product that was requested doesn't exist."));
+        String qty = request.param("qty", "");
+        if (!qty.matches("[0-9]+")) return Reply.json(answer("0", "The quantity " + qty + " is not a number."));
         Object list = chosen(customer.id, request);
         if (list instanceof String) return Reply.json(answer("0", (String) list));
-        add((ShopState.Wishlist) list, p.id, parse(request.param("qty", "1"), 1));
+        add((ShopState.Wishlist) list, p.id, Integer.parseInt(qty));
         return Reply.json(answer("1", p.name + " was added to " + ((ShopState.Wishlist) list).title + "."));
     }
 

@@ -389,13 +389,13 @@ public class SearchFragment extends BaseFragment {
 
             productAdapter = new FrequentlyboughtAdapter(requireActivity(), new FrequentlyboughtAdapter.ItemActionListener() {
                 @Override
-                public void onWishlistAdd(String productId, String productName, String productSellerSku,
-                                          String productPrice, String measurement) {
+                public void onWishlistAdd(String productId, String productName, String quantity,
+                                          String sku, String price) {
                     KeyboardUtils.hideKeyboard(requireActivity());
                     // Wishlist needs a selected store; without one the login screen opens instead.
                     if (userSession.isStoreSelected()) {
                         AddToWishlistSheet sheet = AddToWishlistSheet.newProductInstance(
-                                productId, productName, productSellerSku, new ArrayList<>(), productPrice, measurement, "Search Widget",
+                                productId, productName, quantity, new ArrayList<>(), sku, price, "Search Widget",
                                 "", "", "", new AddToWishlistSheet.WishlistActionListener() {
                                     @Override
                                     public void onWishlistAdded(String productId1, String removeWeightX) {

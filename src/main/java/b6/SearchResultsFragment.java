@@ -161,9 +161,9 @@ public class SearchResultsFragment extends BaseFragment
     private final ProductListAdapter.ProductActionListener productActionListener = new ProductListAdapter.ProductActionListener()
     {
         @Override
-        public void onWishlistAdd(String productId, String sku, String productName, String price, String productMeasurement)
+        public void onWishlistAdd(String productId, String productName, String quantity, String sku, String price)
         {
-            showAddToWishlist(productId, sku, productName, price, productMeasurement);
+            showAddToWishlist(productId, productName, quantity, sku, price);
         }
 
         @Override
@@ -196,13 +196,13 @@ public class SearchResultsFragment extends BaseFragment
 
     };
 
-    private void showAddToWishlist(String productId, String sku, String productName, String price, String productMeasurement)
+    private void showAddToWishlist(String productId, String productName, String quantity, String sku, String price)
     {
         // Without a selected store, the user is sent to login, with extras asking for a close
         // button and the favourites context.
         if (userSession.isStoreSelected())
         {
-            AddToWishlistSheet sheet = AddToWishlistSheet.newProductInstance(productId, sku, productName, new ArrayList<>(), price, productMeasurement,
+            AddToWishlistSheet sheet = AddToWishlistSheet.newProductInstance(productId, productName, quantity, new ArrayList<>(), sku, price,
                     "Search List", categoryName, "", "", new AddToWishlistSheet.WishlistActionListener()
                     {
                         @Override
@@ -984,9 +984,9 @@ public class SearchResultsFragment extends BaseFragment
                 new FrequentlyboughtAdapter.ItemActionListener()
                 {
                     @Override
-                    public void onWishlistAdd(String productId, String sku, String productName, String price, String productMeasurement)
+                    public void onWishlistAdd(String productId, String productName, String quantity, String sku, String price)
                     {
-                        showAddToWishlist(productId, sku, productName, price, productMeasurement);
+                        showAddToWishlist(productId, productName, quantity, sku, price);
                     }
 
                     @Override

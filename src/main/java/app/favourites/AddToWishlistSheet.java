@@ -716,16 +716,6 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         return sheet;
     }
 
-    /** Same as newProductInstance. */
-    public static AddToWishlistSheet newInstance(String productId, String productName, String qty, List<Product> items, String sku, String price, String source, String category, String orderId, String brand, WishlistActionListener listener) {
-        return newProductInstance(productId, productName, qty, items, sku, price, source, category, orderId, brand, listener);
-    }
-
-    /** Same as newProductInstance. */
-    public static AddToWishlistSheet create(String productId, String productName, String qty, List<Product> items, String sku, String price, String source, String category, String orderId, String brand, WishlistActionListener listener) {
-        return newProductInstance(productId, productName, qty, items, sku, price, source, category, orderId, brand, listener);
-    }
-
     public static AddToWishlistSheet newCartInstance(boolean moveCart, boolean addCart, boolean forProduct, WishlistActionListener listener) {
         Bundle args = new Bundle();
         AddToWishlistSheet sheet = new AddToWishlistSheet(listener);

@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment {
                 openLogin();
                 return;
             }
-            AddToWishlistSheet.newInstance(id, title, quantity, new ArrayList<>(), sku, price, "Home Page", "", "", "",
+            AddToWishlistSheet.newProductInstance(id, title, quantity, new ArrayList<>(), sku, price, "Home Page", "", "", "",
                     new AddToWishlistSheet.WishlistActionListener() {
                         @Override
                         public void onResult(boolean success, String productId) {

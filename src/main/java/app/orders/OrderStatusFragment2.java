@@ -362,7 +362,7 @@ public class OrderStatusFragment2 extends BaseFragment
         goHomeLayout.setOnClickListener(view -> ((MainActivity) requireActivity()).onBackPressed());
 
         addToFavourites.setOnClickListener(view -> {
-                    AddToWishlistSheet.newInstance("", "", "",
+                    AddToWishlistSheet.newProductInstance("", "", "",
                             products,"", "",
                                     "Order Details", "", orderId,
                                     "", new AddToWishlistSheet.WishlistActionListener() {

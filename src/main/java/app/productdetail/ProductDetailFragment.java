@@ -332,11 +332,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private final RelatedProductsAdapter.ProductActionListener wishlistListener = new RelatedProductsAdapter.ProductActionListener() {
         @Override
-        public void onCartUpdated(String productId, String sku, String name, String price, String ProductMeasurement) {
+        public void onCartUpdated(String productId, String name, String quantity, String sku, String price) {
             // Without a selected store the user is sent to login with the favourites flag instead
             // of seeing the wishlist sheet.
             if (cartManager.isStoreSelected()) {
-                AddToWishlistSheet bottomSheetFragment = AddToWishlistSheet.newInstance(productId, sku, name, new ArrayList<>(), price, ProductMeasurement, "Product Detail", "", "", "", new AddToWishlistSheet.WishlistActionListener() {
+                AddToWishlistSheet bottomSheetFragment = AddToWishlistSheet.newProductInstance(productId, name, quantity, new ArrayList<>(), sku, price, "Product Detail", "", "", "", new AddToWishlistSheet.WishlistActionListener() {
                     @Override
                     public void onWishlistAdded(String productId, String sku) {
                     }
@@ -4128,7 +4128,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         if (
                 sessionPreferences.isLoggedIn()
         ) {
-            AddToWishlistSheet.newInstance(
+            AddToWishlistSheet.newProductInstance(
                             productId,
                             productName,
                             quantity,

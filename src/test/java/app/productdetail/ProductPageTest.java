@@ -177,10 +177,7 @@ public class ProductPageTest {
         waitFor("out of the wishlist", () -> !server.state().inWishlist(customer.id, "101") && heartIs(R.drawable.ic_favourite_unselected));
 
         click(main.findViewById(R.id.rlwhishlist));
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
-        waitFor("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), "Party") != null);
-        click(rowOf(findText(sheet.getDialog().getWindow().getDecorView(), "Party")).findViewById(R.id.container));
-        click(sheet.getDialog().findViewById(R.id.secondaryButton));
+        addToList("Party");
         waitFor("in the wishlist", () -> server.state().inWishlist(customer.id, "101") && heartIs(R.drawable.ic_favourite_selected));
 
         click(main.findViewById(R.id.imgShare));
@@ -199,6 +196,19 @@ public class ProductPageTest {
         waitFor("the milk is in the cart", () -> qtyInCart("103") == 1);
         assertEquals(0, qtyInCart("101"));
         row(main, "Bananas 1 kg");
+    }
+
+    @Test
+    public void aCustomerPutsARelatedProductInHerWishlist() {
+        loggedIn(server);
+        openFromHome("Apples 1 kg");
+        click(row(main, "Floor Cleaner").findViewById(R.id.wishListImageView));
+        addToList("Party");
+        waitFor("the message", () -> texts(main).contains(main.getString(R.string.product) + " Floor Cleaner "
+                + main.getString(R.string.has_been_added_to_wishlist) + " 'Party'"));
+        ShopState.WishlistItem added = server.state().wishlists.get(1).items.get(1);
+        assertEquals("106", added.product_id);
+        assertEquals(1, added.qty);
     }
 
     @Test
@@ -222,6 +232,14 @@ public class ProductPageTest {
     }
 
     // --- helpers ---
+
+    /** In the add-to-wishlist sheet that has opened, chooses this list and adds to it. */
+    private void addToList(String list) {
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
+        waitFor("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), list) != null);
+        click(rowOf(findText(sheet.getDialog().getWindow().getDecorView(), list)).findViewById(R.id.container));
+        click(sheet.getDialog().findViewById(R.id.secondaryButton));
+    }
 
     /** A guest's cart on this device, holding the product, as the app left it. */
     private void inCart(String productId, int qty) {
