@@ -13,10 +13,18 @@ public class WalletSession {
         return instance;
     }
 
+    PaymentSessionCallback walletSession;
+
     /**
-     * Always returns null.
+     * The callback that PaymentActivity's caller handed in (setWalletSession), told each result of
+     * the screen; null until one is handed in.
      */
     public PaymentSessionCallback getWalletSession() {
-        return null;
+        return walletSession;
+    }
+
+    /** Handed in by PaymentActivity's caller before it starts the screen. */
+    public void setWalletSession(PaymentSessionCallback callback) {
+        walletSession = callback;
     }
 }

@@ -83,6 +83,13 @@ public class SplitPaymentTest {
         Activity page = launchNext(main);
         ShopState.Order order = server.state().orders.get(server.state().orders.size() - 1);
         if (pay) server.state().markPaid(order.order_id);
+        returnFromPage(page);
+        assertTrue(page.isFinishing());
+        return order;
+    }
+
+    /** What the gateway's page that the screen loaded does in a browser: it returns to the address it names. */
+    static void returnFromPage(Activity page) throws Exception {
         WebView web = page.findViewById(ViewIds.payuwebpage);
         String html;
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
@@ -90,7 +97,5 @@ public class SplitPaymentTest {
         }
         String back = html.replaceAll("(?s).*id=\"return\" href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
         shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
-        assertTrue(page.isFinishing());
-        return order;
     }
 }
