@@ -44,13 +44,14 @@ final class CatalogueCalls implements ShopServer.Area {
         routes.post("/mobile/api/setAgeConsent", this::setAgeConsent);
     }
 
-    /** {@code getMenu}: query store, service=menu; answers {"menu":{"categories":[...]}}, the tree of categories. */
+    /** {@code getMenu}: query store, service=menu; answers {"menu":{"categories":[...]}}, the tree of categories in the store's language (store 2 is Arabic). */
     private Reply menu(Request request) {
         String store = request.param("store", "1");
+        boolean arabic = "2".equals(store);
         List<Object> categories = new ArrayList<>();
         boolean known = state.stores.stream().anyMatch(s -> s.id.equals(store));
         if (known) {
-            for (ShopState.Category top : state.childrenOf(null)) categories.add(node(top));
+            for (ShopState.Category top : state.childrenOf(null)) categories.add(node(top, arabic));
         }
         Map<String, Object> menu = new LinkedHashMap<>();
         menu.put("categories", categories);
@@ -58,17 +59,18 @@ final class CatalogueCalls implements ShopServer.Area {
     }
 
     /** One category as CategoriesItem / ChildrenItem read it, with its children nested. */
-    private Map<String, Object> node(ShopState.Category category) {
+    private Map<String, Object> node(ShopState.Category category, boolean arabic) {
+        String name = arabic ? category.name_ar : category.name;
         Map<String, Object> node = new LinkedHashMap<>();
         node.put("id", category.id);
-        node.put("name", category.name);
-        node.put("menu", category.name);
+        node.put("name", name);
+        node.put("menu", name);
         node.put("label", 0);
         node.put("ageConsent", 0);
         node.put("thumbnail", category.image);
         node.put("category_img", category.image);
         List<Object> children = new ArrayList<>();
-        for (ShopState.Category child : state.childrenOf(category.id)) children.add(node(child));
+        for (ShopState.Category child : state.childrenOf(category.id)) children.add(node(child, arabic));
         node.put("children", children);
         return node;
     }

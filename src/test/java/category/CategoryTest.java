@@ -48,4 +48,15 @@ public class CategoryTest {
         waitUntil("the products of Cleaning", () -> texts(main).contains("Laundry Detergent 3 L"));
         assertTrue(screen(main) instanceof SearchResultsFragment);
     }
+
+    @Test
+    public void theArabicStoreShowsTheMenuInArabic() {
+        returningUser().saveLanguage("ar");
+        prefs().saveStoreId("2");
+        MainActivity main = launchMain();
+        openTab(main, R.id.categoryFragment);
+        waitUntil("the menu is shown", () -> texts(main).contains("Dairy AR"));
+        assertTrue(texts(main).containsAll(java.util.List.of("Fresh Food AR", "Household AR", "Fruit AR")));
+        assertFalse(texts(main).contains("Dairy"));
+    }
 }
