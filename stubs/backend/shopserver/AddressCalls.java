@@ -55,23 +55,25 @@ final class AddressCalls implements ShopServer.Area {
 
     /**
      * getSubstoreDetails / getDeliveryAreas, query: store, customer_id, email, store_type,
-     * quote_id, device_id... Answers DeliveryResponse: every area for home delivery (its id is the
-     * sub-store that serves it), each area of a rush sub-store for rush delivery, every store for
-     * pick-up, and a logged-in customer's saved addresses.
+     * quote_id, device_id, currency... Answers DeliveryResponse for the country of the currency:
+     * its areas for home delivery (an area's id is the sub-store that serves it), each of its
+     * areas of a rush sub-store for rush delivery, its stores for pick-up, and a logged-in
+     * customer's saved addresses.
      */
     private Reply deliveryChoices(Request request) {
+        String country = country(request.param("currency", ""));
         List<Object> home = new ArrayList<>();
         List<Object> rush = new ArrayList<>();
-        for (ShopState.Area a : state.areas) home.add(area(a, a.store_id));
+        for (ShopState.Area a : state.areas) if (inCountry(a, country)) home.add(area(a, a.store_id));
         for (ShopState.RushStore r : state.rushStores) {
             for (String id : r.area_ids) {
                 ShopState.Area a = areaById(id);
-                if (a != null) rush.add(area(a, r.id));
+                if (a != null && inCountry(a, country)) rush.add(area(a, r.id));
             }
         }
         List<Object> stores = new ArrayList<>();
         for (ShopState.Store s : state.stores) {
-            stores.add(Map.of("store_id", s.id, "store_name", s.name, "store_name_ar", s.name_ar));
+            if (s.country.equals(country)) stores.add(Map.of("store_id", s.id, "store_name", s.name, "store_name_ar", s.name_ar));
         }
         List<Object> addresses = new ArrayList<>();
         ShopState.Customer customer = state.customerById(request.param("customer_id", ""));
@@ -292,6 +294,22 @@ final class AddressCalls implements ShopServer.Area {
         answer.put("substore_id", slot.store_id);
         answer.put("data", data);
         return Reply.json(answer);
+    }
+
+    /** The country of the currency the app sends (CountryConfig.getCurrencyCode): OMR, BHD, JOD, else Kuwait's KD. */
+    private static String country(String currency) {
+        switch (currency) {
+            case "OMR": return "OMN";
+            case "BHD": return "BAH";
+            case "JOD": return "JOR";
+            default: return "KWT";
+        }
+    }
+
+    /** True when the store that serves the area is in the country. */
+    private boolean inCountry(ShopState.Area a, String country) {
+        for (ShopState.Store s : state.stores) if (s.id.equals(a.store_id)) return s.country.equals(country);
+        return false;
     }
 
     /** An area as the delivery lists carry it, with the sub-store that delivers there as its id. */

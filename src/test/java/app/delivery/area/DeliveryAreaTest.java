@@ -48,20 +48,23 @@ public class DeliveryAreaTest {
     }
 
     @Test
-    public void customerChoosesHomeDeliveryToAnAreaAndTheAppMovesToItsStore() {
+    public void customerChoosesHomeDeliveryToAnAreaOfHerCountryAndTheAppMovesToItsStore() {
         ((EditText) sheet.findViewById(R.id.edtSearch)).setText("Ru");
         settleLooper();
-        click(row("Ruwi"));
+        assertNull("Ruwi is in Oman", row("Ruwi"));
+        ((EditText) sheet.findViewById(R.id.edtSearch)).setText("Sal");
+        settleLooper();
+        click(row("Salmiya"));
         click(sheet.findViewById(R.id.llStartShopping));
         waitUntil("the app restarts in the new store", main::isFinishing);
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 
         SessionPreferences prefs = prefs();
-        assertEquals("2", prefs.getSubstoreId());
-        assertEquals("Ruwi", prefs.getArea());
+        assertEquals("1", prefs.getSubstoreId());
+        assertEquals("Salmiya", prefs.getArea());
         assertEquals("ecom", prefs.getStoreType());
-        assertEquals("2", server.state().substoreConfigs.get("7001"));
+        assertEquals("1", server.state().substoreConfigs.get("7001"));
     }
 
     @Test
