@@ -45,6 +45,7 @@ final class LoyaltyCalls implements ShopServer.Area {
         routes.post(QUANODEX + "quanodexCouponActivation", this::activateOffer);
         routes.post(QUANODEX + "quanodexTransactionDetails", this::transactions);
         routes.post(QUANODEX + "getReceipt", this::receipt);
+        routes.get(QUANODEX + "receipt/view", this::receiptPage);
         routes.post(QUANODEX + "verifyReceipient", this::verifyRecipient);
         routes.post(QUANODEX + "sendQuanodexCoins", this::sendCoins);
         routes.post(MOBILE + "quanodexPartnerCampaigns", this::redeemedCampaigns);
@@ -271,7 +272,7 @@ final class LoyaltyCalls implements ShopServer.Area {
         return Reply.json(answer);
     }
 
-    /** Body: eReceiptLink, customerId, store. Answers the receipt's page address when the link is the customer's. */
+    /** Body: eReceiptLink, customerId, store. Answers the address of the receipt's page ({@link #receiptPage}) when the link is the customer's. */
     private Reply receipt(Request request) {
         ShopState.Customer c = customer(request);
         if (c == null) return Reply.loggedOut();
@@ -281,7 +282,8 @@ final class LoyaltyCalls implements ShopServer.Area {
             if (m != null && t.number.equals(m.number) && !link.isEmpty() && link.equals(t.eReceiptLink)) {
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("status", "1");
-                answer.put("transData", List.of(Map.of("eReceiptLink", "receipts/" + t.reference)));
+                answer.put("transData", List.of(Map.of("eReceiptLink",
+                        "http://" + request.header("Host") + QUANODEX + "receipt/view?ref=" + t.reference)));
                 return Reply.json(answer);
             }
         }
@@ -355,6 +357,23 @@ final class LoyaltyCalls implements ShopServer.Area {
         answer.put("status", "1");
         answer.put("transactionDetails", details);
         return Reply.json(answer);
+    }
+
+    /** The page of a transaction's receipt (query: ref): its date, reference and coins, and the lines of the order it was for. */
+    private Reply receiptPage(Request request) {
+        for (LoyaltyState.Transaction t : loyalty.transactions) {
+            if (!t.reference.equals(request.param("ref", ""))) continue;
+            StringBuilder page = new StringBuilder("Receipt ").append(t.reference).append('\n')
+                    .append(t.transactionDate).append(' ').append(t.transactionTime).append('\n');
+            ShopState.Order order = state.orderById(t.reference);
+            if (order != null) {
+                for (ShopState.OrderLine l : order.lines) page.append(l.qty).append(" x ").append(l.name).append(' ').append(ShopState.money(l.qty * l.price)).append('\n');
+                page.append("Total ").append(ShopState.money(order.grand_total)).append('\n');
+            }
+            page.append("CREDIT".equals(t.transactionType) ? "Coins earned " : "Coins spent ").append(t.points).append('\n');
+            return Reply.status(200, page.toString());
+        }
+        return Reply.status(404, "No receipt found for this transaction.");
     }
 
     private static LoyaltyState.Transaction transaction(LoyaltyState.Member m, LocalDateTime at, int coins, String reference, String type) {

@@ -3,13 +3,18 @@ package loyalty.myactivity;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static com.dornerel.jo.loyalty.LoyaltyTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -36,7 +41,7 @@ public class MyActivityTest {
     }
 
     @Test
-    public void theMemberSeesHerCoinHistoryAndAReceipt() {
+    public void theMemberSeesHerCoinHistoryAndAReceipt() throws Exception {
         MainActivity main = memberMain(server);
         openTab(main, R.id.accountFragment);
         click(main.findViewById(R.id.myActivityLinearLayout));
@@ -49,5 +54,11 @@ public class MyActivityTest {
 
         tap(history, "View receipt");
         waitUntil("the receipt opens", () -> loyaltyScreen(loyalty) instanceof FaqFragment);
+        WebView page = loyaltyScreen(loyalty).requireView().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl()));
+        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(shown, shown.contains("Receipt 100000801") && shown.contains("2 x Apples 1 kg") && shown.contains("Coins earned 34"));
+        }
     }
 }
