@@ -377,7 +377,7 @@ final class AccountCalls implements ShopServer.Area {
     }
 
     /** True when the numbers are the same, with or without the country code. */
-    private static boolean sameMobile(String a, String b) {
+    static boolean sameMobile(String a, String b) {
         if (a == null || b == null || a.isEmpty() || b.isEmpty()) return false;
         return localNumber(a).equals(localNumber(b));
     }

@@ -205,11 +205,11 @@ public final class ShopState {
         return out;
     }
 
-    /** The customer whose email (any case) or mobile and password match, or null. */
+    /** The customer whose email (any case) or mobile (with or without its country code) and password match, or null. */
     public Customer login(String emailOrMobile, String password) {
         if (emailOrMobile == null || password == null) return null;
         for (Customer c : customers) {
-            boolean user = emailOrMobile.trim().equalsIgnoreCase(c.email) || emailOrMobile.trim().equals(c.mobile);
+            boolean user = emailOrMobile.trim().equalsIgnoreCase(c.email) || AccountCalls.sameMobile(c.mobile, emailOrMobile.trim());
             if (user && password.equals(c.password)) return c;
         }
         return null;

@@ -42,18 +42,18 @@ public class LoginTest {
         stopBackend(server);
     }
 
-    /** Types the e-mail and password and taps Login. */
-    private void signIn(String password) {
-        type(login, "Email or telephone", "sara@shop.example");
+    /** Types the e-mail or mobile number and the password and taps Login. */
+    private void signIn(String user, String password) {
+        type(login, "Email or telephone", user);
         type(login, "Hint password", password);
         tap(login, R.id.loginButton);
     }
 
     @Test
-    public void customerLogsInWithTheCodeSentToTheirMobile() {
-        signIn("Secret#123");
+    public void customerLogsInByTheirMobileWithTheCodeSentToIt() {
+        signIn("500000001", "Secret#123");
         waitUntil("the code is asked for", () -> login.findViewById(R.id.otpView).isShown());
-        ((TextView) login.findViewById(R.id.otpView)).setText(codeSentTo(server, "50000001"));
+        ((TextView) login.findViewById(R.id.otpView)).setText(codeSentTo(server, "500000001"));
         tap(login, R.id.submitButton);
         waitUntil("the login finishes", login::isFinishing);
 
@@ -76,11 +76,11 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordOrCodeIsRefused() {
-        signIn("Secret#999");
+        signIn("sara@shop.example.com", "Secret#999");
         waitUntil("the password is refused", () -> texts(login).contains("The password is not correct."));
         assertFalse(login.findViewById(R.id.otpView).isShown());
 
-        signIn("Secret#123");
+        signIn("sara@shop.example.com", "Secret#123");
         waitUntil("the code is asked for", () -> login.findViewById(R.id.otpView).isShown());
         ((TextView) login.findViewById(R.id.otpView)).setText("9999");
         tap(login, R.id.submitButton);

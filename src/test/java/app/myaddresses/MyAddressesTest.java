@@ -102,7 +102,7 @@ public class MyAddressesTest {
         office.building = "8";
         office.floor = "3";
         office.flat = "1";
-        office.mobile = "96550000001";
+        office.mobile = "965500000001";
         addresses.add(office);
         openMyAddresses();
 
@@ -129,7 +129,7 @@ public class MyAddressesTest {
         setText(R.id.mobileNumberEditText, "5550");
         click(main.findViewById(R.id.btnSave));
         assertTrue(texts(main).contains(main.getString(R.string.please_enter) + " " + main.getString(R.string.plz_enter_eight_degits)));
-        assertEquals("96550000001", addresses.get(0).mobile);
+        assertEquals("965500000001", addresses.get(0).mobile);
         assertTrue(screen(main) instanceof AddEditAddressFragment);
     }
 

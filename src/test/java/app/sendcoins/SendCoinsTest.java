@@ -77,6 +77,13 @@ public class SendCoinsTest {
     }
 
     @Test
+    public void theMemberFindsTheRecipientByTheirPhone() {
+        send("10", "500000003", true);
+        waitUntil("the recipient is shown", () -> loyaltyScreen(loyalty) instanceof RecipientDetailFragment);
+        assertTrue(texts(loyaltyScreen(loyalty).requireView()).containsAll(List.of("Omar Member", "10", "8888000000007002")));
+    }
+
+    @Test
     public void moreCoinsThanTheBalanceOrAnUnknownRecipientAreRefused() {
         send("30", "8888000000007002", false);
         viewWithText(form, "Err coins greater than avail");

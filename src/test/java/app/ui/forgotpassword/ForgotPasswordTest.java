@@ -56,15 +56,15 @@ public class ForgotPasswordTest {
         tap(main, R.id.btnLogin);
         LoginActivity login = (LoginActivity) launchNext(main);
         tap(login, R.id.textViewForgotPassword);
-        type(login, "Email address", "lina@shop");
+        type(login, "Email address", "sara@shop");
         tap(login, R.id.resetPasswordButton);
         assertTrue(texts(login).contains("Email address is invalid"));
         type(login, "Email address", "nobody@shop.com");
         tap(login, R.id.resetPasswordButton);
         waitUntil("the unknown e-mail is refused", () -> texts(login).contains("No account is registered with this e-mail."));
-        type(login, "Email address", "lina@shop.com");
+        type(login, "Email address", "sara@shop.example.com");
         tap(login, R.id.resetPasswordButton);
-        waitUntil("the link is sent", () -> texts(login).contains("We sent a link to reset your password to lina@shop.com."));
+        waitUntil("the link is sent", () -> texts(login).contains("We sent a link to reset your password to sara@shop.example.com."));
         assertEquals(1, server.state().resetTokens.size());
 
         ResetPasswordActivity reset = openLink(server.state().resetTokens.keySet().iterator().next());
@@ -73,8 +73,8 @@ public class ForgotPasswordTest {
         tap(reset, R.id.resetButton);
         waitUntil("the password is reset", reset::isFinishing);
 
-        ShopState.Customer lina = server.state().customerById("7002");
-        assertEquals(lina, server.state().login("lina@shop.com", "NewPass#1"));
+        ShopState.Customer sara = server.state().customerById("7001");
+        assertEquals(sara, server.state().login("sara@shop.example.com", "NewPass#1"));
         assertTrue(server.state().resetTokens.isEmpty());
         assertTrue(launchNext(reset) instanceof LoginActivity);
     }

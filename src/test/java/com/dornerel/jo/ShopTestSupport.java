@@ -117,7 +117,7 @@ public final class ShopTestSupport {
      */
     public static SessionPreferences loggedIn(ShopServer server) {
         SessionPreferences prefs = returningUser();
-        ShopState.Customer customer = server.state().login("sara@shop.example", "Secret#123");
+        ShopState.Customer customer = server.state().login("sara@shop.example.com", "Secret#123");
         JsonObject login = new JsonObject();
         login.addProperty("id", customer.id);
         login.addProperty("firstname", customer.firstname);

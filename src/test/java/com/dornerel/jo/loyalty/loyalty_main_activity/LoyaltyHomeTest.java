@@ -49,7 +49,7 @@ public class LoyaltyHomeTest {
 
         click(loyalty.findViewById(R.id.qrCodeImageView));
         assertTrue(loyaltyScreen(loyalty) instanceof LoyaltyBarcodeFragment);
-        viewWithText(loyalty, "2200000070012 - 50000001");
+        viewWithText(loyalty, "2200000070012 - 500000001");
         ImageView qr = loyalty.findViewById(R.id.qrImage);
         // zxing's QR code of the barcode number, handed to the image (its pixels stay blank here:
         // Robolectric's legacy graphics do not draw Glide's scaled copy).
@@ -81,6 +81,6 @@ public class LoyaltyHomeTest {
         waitUntil("home says the call failed", () -> texts(loyalty).containsAll(List.of("Oops we lost you", "No internet connection found")));
         click(loyalty.findViewById(R.id.barcodeButton));
         assertTrue(loyaltyScreen(loyalty) instanceof LoyaltyBarcodeFragment);
-        viewWithText(loyalty, "2200000070012 - 50000001");
+        viewWithText(loyalty, "2200000070012 - 500000001");
     }
 }

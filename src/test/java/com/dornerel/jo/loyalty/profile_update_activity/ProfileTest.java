@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
-import app.session.SessionPreferences;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
@@ -42,16 +41,12 @@ public class ProfileTest {
     @Before
     public void setUp() {
         server = startBackend();
-        // Lina (account.json): her mobile has the nine digits the form asks for.
-        SessionPreferences prefs = loggedIn(server);
-        prefs.saveUserId("7002");
-        prefs.saveToken("tok-7002");
-        prefs.setEmail("lina@shop.com");
+        loggedIn(server);
         MainActivity main = launchMain();
         openTab(main, R.id.accountFragment);
         tap(main, R.id.editProfileButton);
         profile = (ProfileUpdateActivity) launchNext(main);
-        waitUntil("the profile is shown", () -> texts(profile).contains("Lina"));
+        waitUntil("the profile is shown", () -> texts(profile).contains("Sara"));
         settle(Duration.ofSeconds(1));
     }
 
@@ -62,23 +57,23 @@ public class ProfileTest {
 
     @Test
     public void customerEditsTheirProfileWithTheCodeSentToTheirMobile() {
-        type(profile, "Name", "Leena");
+        type(profile, "Name", "Sarah");
         type(profile, "Surname", "Nasser");
         ((Spinner) profile.findViewById(R.id.spinnerMaritalStatus)).setSelection(2);
         tapText(profile, "Travel");
         tap(profile, R.id.btnSave);
         waitUntil("the code is asked for", () -> profile.findViewById(R.id.otpView).isShown());
-        ((TextView) profile.findViewById(R.id.otpView)).setText(codeSentTo(server, "500000002"));
+        ((TextView) profile.findViewById(R.id.otpView)).setText(codeSentTo(server, "500000001"));
         tap(profile, R.id.btnSave);
         waitUntil("the profile is saved", profile::isFinishing);
 
-        ShopState.Customer lina = server.state().customerById("7002");
-        assertEquals("Leena", lina.firstname);
-        assertEquals("Nasser", lina.lastname);
-        Map<String, String> details = server.state().profiles.get("7002");
+        ShopState.Customer sara = server.state().customerById("7001");
+        assertEquals("Sarah", sara.firstname);
+        assertEquals("Nasser", sara.lastname);
+        Map<String, String> details = server.state().profiles.get("7001");
         assertEquals("52", details.get("marital_status"));
         assertEquals("33", details.get("lifeStyle"));
-        assertEquals("Leena", prefs().getLoginSubStore().getFirstname());
+        assertEquals("Sarah", prefs().getLoginSubStore().getFirstname());
     }
 
     @Test
@@ -114,7 +109,7 @@ public class ProfileTest {
         Uri cropped = picture("cropped.png");
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new CropImage.ActivityResult(photo, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
-        Map<String, String> details = server.state().profiles.get("7002");
+        Map<String, String> details = server.state().profiles.get("7001");
         waitUntil("the photo is uploaded", () -> !details.get("profilePicture").isEmpty());
         assertTrue(details.get("profilePicture").endsWith(".jpg"));
 
@@ -133,11 +128,11 @@ public class ProfileTest {
         tap(delete, R.id.rememberCheckBox);
         tap(delete, R.id.submitButton);
         waitUntil("the wrong code is refused", () -> texts(delete).contains("The code you entered is not valid."));
-        assertNotNull(server.state().customerById("7002"));
+        assertNotNull(server.state().customerById("7001"));
 
-        ((TextView) delete.findViewById(R.id.otpView)).setText(codeSentTo(server, "500000002"));
+        ((TextView) delete.findViewById(R.id.otpView)).setText(codeSentTo(server, "500000001"));
         tap(delete, R.id.submitButton);
-        waitUntil("the account is deleted", () -> server.state().customerById("7002") == null);
+        waitUntil("the account is deleted", () -> server.state().customerById("7001") == null);
         settle(Duration.ofMillis(300));
         assertFalse(prefs().isLoggedIn());
         assertTrue(launchNext(delete) instanceof MainActivity);

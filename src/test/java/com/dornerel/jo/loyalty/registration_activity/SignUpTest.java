@@ -88,7 +88,7 @@ public class SignUpTest {
         fillIn("omar@shop.example", "Pass#2025");
         assertTrue(texts(signUp).contains("Confirm password not matched"));
 
-        fillIn("sara@shop.example", "Pass#2024");
+        fillIn("sara@shop.example.com", "Pass#2024");
         waitUntil("the e-mail is refused", () -> texts(signUp).contains("An account with this e-mail already exists."));
         assertFalse(signUp.findViewById(R.id.otpView).isShown());
         assertTrue(server.state().smsSent.isEmpty());
