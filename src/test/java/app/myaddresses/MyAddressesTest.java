@@ -102,7 +102,7 @@ public class MyAddressesTest {
         office.building = "8";
         office.floor = "3";
         office.flat = "1";
-        office.mobile = "96550000001";
+        office.mobile = "965500000001";
         addresses.add(office);
         openMyAddresses();
 
