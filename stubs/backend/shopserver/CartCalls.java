@@ -1,5 +1,9 @@
 package shopserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,9 +18,12 @@ import java.util.Map;
  */
 final class CartCalls implements ShopServer.Area {
     private final ShopState state;
+    /** The product page's options (products.json), which price a line added with them. */
+    private final ProductCalls products;
 
     CartCalls(ShopState state) {
         this.state = state;
+        this.products = new ProductCalls(state);
     }
 
     @Override
@@ -29,7 +36,11 @@ final class CartCalls implements ShopServer.Area {
         routes.post("/mobile/api/removeallcartitem", this::removeAll);
     }
 
-    /** {@code addCartItem}: reqData productId, globalQty (added to what the cart holds), customerId, quoteId, substoreId. */
+    /**
+     * {@code addCartItem}: reqData productId, globalQty (added to what the cart holds), customerId,
+     * quoteId, substoreId, _productDetails (the options chosen: a configurable child, custom
+     * options), which price the line.
+     */
     private Reply add(Request request) {
         String customerId = request.data("customerId", "");
         if (unknown(customerId)) return refused("Customer not found.");
@@ -46,6 +57,7 @@ final class CartCalls implements ShopServer.Area {
         }
         String error = qty <= 0 ? "Please enter a valid quantity." : state.setQty(cart, productId, have + qty);
         line = state.line(cart, productId);
+        if (error == null) choose(line, request);
         Map<String, Object> out = totals(cart, error);
         out.put("product_id", productId);
         out.put("itemCount", String.valueOf(line == null ? 0 : line.qty));
@@ -171,6 +183,18 @@ final class CartCalls implements ShopServer.Area {
         return Reply.json(out);
     }
 
+    /** Prices the line by the options chosen on the product page, when the add call sends any. */
+    private void choose(ShopState.CartLine line, Request request) {
+        JsonObject data = JsonParser.parseString(request.param("reqData", "{}")).getAsJsonObject().getAsJsonObject("data");
+        JsonElement picked = data == null ? null : data.get("_productDetails");
+        List<Map<String, String>> shown = new ArrayList<>();
+        ShopState.Product chosen = picked == null || !picked.isJsonArray() ? null : products.chosen(state.product(line.product_id), picked.getAsJsonArray(), shown);
+        if (chosen == null) return;
+        line.chosen = chosen;
+        line.options = shown;
+        line.price = ShopState.unitPrice(chosen);
+    }
+
     /** A customer id that is given but names no customer. */
     private boolean unknown(String customerId) {
         return !customerId.isEmpty() && state.customerById(customerId) == null;
@@ -210,16 +234,18 @@ final class CartCalls implements ShopServer.Area {
     /** One line as cart_model.DataItem reads it. */
     private Map<String, Object> item(ShopState.CartLine line, String currency) {
         ShopState.Product p = state.product(line.product_id);
+        ShopState.Product priced = line.chosen == null ? p : line.chosen;
+        ProductCalls.Details options = products.details(p);
         boolean over = state.overStock(line);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", p.id);
         item.put("sku", p.sku);
         item.put("name", p.name);
-        item.put("type", "simple");
-        item.put("has_custom_option", 0);
+        item.put("type", options.configurable.isEmpty() ? "simple" : "configurable");
+        item.put("has_custom_option", options.custom_options.isEmpty() ? 0 : 1);
         item.put("imageurl", p.image);
-        item.put("price", ShopState.money(p.price));
-        item.put("spclprice", ShopState.money(p.special_price));
+        item.put("price", ShopState.money(priced.price));
+        item.put("spclprice", ShopState.money(priced.special_price));
         item.put("currencysymbol", currency);
         item.put("quantity", line.qty);
         item.put("quote_item_id", line.quote_item_id);
@@ -237,8 +263,8 @@ final class CartCalls implements ShopServer.Area {
         item.put("isSubstitutionSelected", substitute[0]);
         item.put("item_substitution", substitute[0]);
         item.put("subtiution_name", substitute[1]);
-        item.put("child_id", "");
-        item.put("selectedAttributes", List.of());
+        item.put("child_id", priced.id.equals(p.id) ? "" : priced.id);
+        item.put("selectedAttributes", line.options);
         return item;
     }
 

@@ -1,5 +1,6 @@
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,11 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the shop's server: the cart screen's other calls (suggested products, campaigns
  * and coupons, a line's substitutes) and checkout (its summary, the wallet, loyalty coins and gift
  * card applied to it, placing the order and the app's report of the payment). Coupons, the
- * substitution options and the delivery charge come from {@code checkout.json}; the credits from
- * the customer ({@link ShopState.Customer#wallet_balance}, {@link ShopState.Customer#coins} at
- * coin_to_kd coins a unit) and the wallet part's gift cards ({@link ShopState#wallet}), taken when the order is
- * placed, given back when its payment fails. The order is {@link ShopState#placeOrder}'s, with the
- * slot of {@link ShopState#chosenSlots}.
+ * substitution options, each store's payment methods and the delivery charge come from
+ * {@code checkout.json}; the credits from the customer ({@link ShopState.Customer#wallet_balance},
+ * {@link ShopState.Customer#coins} at coin_to_kd coins a unit) and the wallet part's gift cards
+ * ({@link ShopState#wallet}), taken when the order is placed, given back when its payment fails.
+ * The order is {@link ShopState#placeOrder}'s, with the slot of {@link ShopState#chosenSlots}.
  */
 final class CheckoutCalls implements ShopServer.Area {
 
@@ -46,6 +47,8 @@ final class CheckoutCalls implements ShopServer.Area {
     private final double coinsPerUnit;
     private final List<Coupon> coupons = new ArrayList<>();
     private final List<Object> substituteOptions = new ArrayList<>();
+    /** The payment methods checkout lists, by store id (checkout.json). */
+    private final JsonObject paymentMethods;
     private final Map<String, Credits> credits;
 
     CheckoutCalls(ShopState state) {
@@ -56,6 +59,7 @@ final class CheckoutCalls implements ShopServer.Area {
         for (JsonElement e : seed.getAsJsonArray("coupons")) coupons.add(ShopServer.GSON.fromJson(e, Coupon.class));
         for (JsonElement e : seed.getAsJsonArray("substitute_options")) substituteOptions.add(ShopServer.GSON.fromJson(e, Map.class));
         deliveryCharge = seed.get("delivery_charge").getAsDouble();
+        paymentMethods = seed.getAsJsonObject("payment_methods");
     }
 
     @Override
@@ -227,11 +231,11 @@ final class CheckoutCalls implements ShopServer.Area {
     }
 
     /**
-     * {@code checkoutWithPayment}, Authorization: Bearer token; JSON body: customerId, deliveryMethod.
-     * The delivery address (the default one), the slot kept for the cart or else the first with
-     * room (isEcomTimeslotAvl "0" when none has), the total, the credits and payment methods, and
-     * the substitution options. An empty cart or a customer without an address is refused
-     * (status "failure" and the message).
+     * {@code checkoutWithPayment}, Authorization: Bearer token; JSON body: store, customerId,
+     * deliveryMethod. The delivery address (the default one), the slot kept for the cart or else the
+     * first with room (isEcomTimeslotAvl "0" when none has), the total, the credits, the store's
+     * payment methods, and the substitution options. An empty cart or a customer without an
+     * address is refused (status "failure" and the message).
      */
     private Reply checkout(Request request) {
         ShopState.Customer c = state.customerByToken(request.header("Authorization"));
@@ -277,11 +281,7 @@ final class CheckoutCalls implements ShopServer.Area {
         payment.put("loyaltyKey", c.coins > 0 ? "LYL-" + c.id : "");
         payment.put("loyaltyBalance", ShopState.money(c.coins / coinsPerUnit));
         payment.put("allowGiftCard", "1");
-        payment.put("paymentMethods", List.of(
-                Map.of("payment_method_id", "1", "payment_method_title", "Cash on delivery", "payment_method_order_code", "cashondelivery"),
-                Map.of("payment_method_id", "2", "payment_method_title", "Pay online", "payment_method_order_code", "quaveria_gateway",
-                        "gateways", List.of(Map.of("name", "KNET", "logo", "", "type", "knet"),
-                                Map.of("name", "Credit card", "logo", "", "type", "credit")))));
+        payment.put("paymentMethods", methods(request.param("store", "")));
         out.put("paymentDetails", payment);
         out.put("priceSummary", state.checkoutSummary(cart, c, deliveryCharge));
         out.put("isSubstituteEnable", "1");
@@ -345,11 +345,12 @@ final class CheckoutCalls implements ShopServer.Area {
     }
 
     /**
-     * {@code placeorder} (executeMobileServiceRaw), JSON body: customerId, paymentMethod,
+     * {@code placeorder} (executeMobileServiceRaw), JSON body: storeId, customerId, paymentMethod,
      * selSubstitutionId, orderComments. Places the cart's order with its slot and default address,
-     * takes the credits applied, and answers the order number, totals and what is left to pay.
-     * Cash on delivery leaves the order pending, an amount left to pay online or by wallet leaves it
-     * pending_payment (the gateway confirms it), credits that cover it all make it processing.
+     * takes the credits applied (kept on the order with the method's title), and answers the order
+     * number, totals and what is left to pay. Cash on delivery leaves the order pending, an amount
+     * left to pay online or by wallet leaves it pending_payment (the gateway confirms it), credits
+     * that cover it all make it processing.
      * Refused (status "0", a message, empty data) without a cart, an address or a slot.
      */
     private Reply placeOrder(Request request) {
@@ -374,6 +375,10 @@ final class CheckoutCalls implements ShopServer.Area {
             if (order == null) return Reply.json(Map.of("status", "0", "message", "Please update your cart: some items are no longer in stock.", "data", Map.of()));
             order.delivery_charge = deliveryCharge;
             order.grand_total += deliveryCharge;
+            order.payment_title = title(request.param("storeId", ""), method);
+            order.wallet_amount = applied.wallet;
+            order.loyalty_amount = applied.loyalty;
+            order.gift_card_amount = applied.gift;
             c.wallet_balance -= applied.wallet;
             c.coins -= (int) Math.round(applied.loyalty * coinsPerUnit);
             if (applied.card != null) applied.card.balance -= applied.gift;
@@ -394,6 +399,22 @@ final class CheckoutCalls implements ShopServer.Area {
         data.put("shippingAddressTitle", address.firstname + " " + address.lastname);
         data.put("shippingAddressNew", "Block " + address.block + ", " + address.street + ", " + (area == null ? "" : area.area));
         return Reply.json(Map.of("status", "1", "message", "Your order was placed.", "data", data));
+    }
+
+    /** The payment methods of the store (checkout.json), none for a store it doesn't name. */
+    private JsonArray methods(String store) {
+        return paymentMethods.has(store) ? paymentMethods.getAsJsonArray(store) : new JsonArray();
+    }
+
+    /**
+     * The title the store's checkout lists for the method; for a credit that pays the order alone
+     * (wallet, loyalty, smash-gift-card), the name the price summary gives it.
+     */
+    private String title(String store, String method) {
+        for (JsonElement e : methods(store)) {
+            if (method.equalsIgnoreCase(text(e.getAsJsonObject(), "payment_method_order_code"))) return text(e.getAsJsonObject(), "payment_method_title");
+        }
+        return method.equals("wallet") ? "Wallet" : method.equals("loyalty") ? "Coins" : method.equals("smash-gift-card") ? "Gift card" : method;
     }
 
     /** The credits each placed order took, by order id, to give back when its payment fails. */

@@ -156,7 +156,7 @@ final class OrderCalls implements ShopServer.Area {
         }
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("payment_method_code", o.payment_method);
-        payment.put("payment_method_title", "cashondelivery".equals(o.payment_method) ? "Cash on delivery" : o.payment_method);
+        payment.put("payment_method_title", o.payment_title);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_id", o.order_id);
         data.put("vertical", "ecom");
@@ -164,11 +164,9 @@ final class OrderCalls implements ShopServer.Area {
         data.put("shipping_amount", ShopState.money(o.delivery_charge));
         data.put("discount_amount", ShopState.money(o.discount));
         data.put("grand_total", ShopState.money(o.grand_total));
-        // Nothing of an order is paid from the wallet, coins or a gift card here; the app hides
-        // those rows for "0.00".
-        data.put("wallet_amount", "0.00");
-        data.put("loyalty_amount", "0.00");
-        data.put("gift_card_amount", "0.00");
+        data.put("wallet_amount", credit(o.wallet_amount));
+        data.put("loyalty_amount", credit(o.loyalty_amount));
+        data.put("gift_card_amount", credit(o.gift_card_amount));
         data.put("coupon_code", "");
         data.put("shipping_arrival_slot", o.slot_time == null ? "" : o.slot_time);
         data.put("product", products);
@@ -235,6 +233,11 @@ final class OrderCalls implements ShopServer.Area {
         out.put("quote_id", cart.quote_id);
         out.put("cart_count", state.itemCount(cart));
         return Reply.json(out);
+    }
+
+    /** A credit the order was paid with; "0.00", which the app reads as none and hides, when it has none. */
+    private static String credit(double amount) {
+        return amount > 0 ? ShopState.money(amount) : "0.00";
     }
 
     private ShopState.Area area(ShopState.Address address) {

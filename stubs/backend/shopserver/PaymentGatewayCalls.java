@@ -17,11 +17,12 @@ import java.util.Map;
  * <p>
  * A payment is unpaid: its page returns to the merchant's failure URL. Only a test's own call pays
  * it, as the customer paying on the page would: {@code server.state().markPaid(orderNumber)}
- * ({@link ShopState#markPaid}). The page then returns to the success URL, and the gateway tells the
- * shop: an order waiting for the payment becomes processing. Under Robolectric the WebView loads
- * nothing, so a test reads the page (GET its URL) and hands the address it returns to to the
- * screen's WebViewClient, as the page would. {@link #create} makes a payment for any other
- * gateway call (e.g. a wallet top-up).
+ * ({@link ShopState#markPaid}), before the payment is made or after. The page then returns to the
+ * success URL, and the gateway tells the shop: an order waiting for the payment becomes processing;
+ * a payment from the wallet alone is paid in its own call, so its order number is marked before
+ * the app pays. Under Robolectric the WebView loads nothing, so a test reads the page (GET its
+ * URL) and hands the address it returns to to the screen's WebViewClient, as the page would.
+ * {@link #create} makes a payment for any other gateway call (e.g. a wallet top-up).
  */
 final class PaymentGatewayCalls implements ShopServer.Area {
 
@@ -57,7 +58,8 @@ final class PaymentGatewayCalls implements ShopServer.Area {
     }
 
     /**
-     * A new unpaid payment, kept in {@link ShopState#payments}; numbered from those there, so every
+     * A new payment, unpaid unless a test has paid its merchant transaction ({@link ShopState#paidTxns}),
+     * kept in {@link ShopState#payments}; numbered from those there, so every
      * instance (the wallet's top-ups make theirs with their own) gives unique references.
      */
     Payment create(String merchantTxnId, double amount, String method, String successUrl, String failureUrl) {
@@ -67,6 +69,7 @@ final class PaymentGatewayCalls implements ShopServer.Area {
         p.method = method;
         p.success_url = successUrl;
         p.failure_url = failureUrl;
+        p.paid = state.paidTxns.contains(merchantTxnId);
         synchronized (state.payments) {
             int next = state.payments.size() + 1;
             p.reference = "PAY" + next;
@@ -132,7 +135,8 @@ final class PaymentGatewayCalls implements ShopServer.Area {
     /**
      * The payment page, query ref. It returns at once to the merchant's success URL for a paid
      * payment (with txnId, splitId, merchantTxnId, capturedAmount, type, status, pgRef), else to the
-     * failure URL (with errorCode and errorMessage): a meta refresh, and a link with id "return".
+     * failure URL (with the same amount, the payment screens' failure shows it, and errorCode and
+     * errorMessage): a meta refresh, and a link with id "return".
      */
     private Reply page(Request request) {
         Payment p = state.payments.get(request.param("ref", ""));
@@ -142,10 +146,10 @@ final class PaymentGatewayCalls implements ShopServer.Area {
         query.put("splitId", p.split_id);
         query.put("merchantTxnId", p.merchant_txn_id);
         query.put("type", p.method);
+        query.put("capturedAmount", ShopState.money(p.amount));
         String target;
         if (p.paid) {
             confirm(p);
-            query.put("capturedAmount", ShopState.money(p.amount));
             query.put("status", "CAPTURED");
             query.put("pgRef", "PG-" + p.reference);
             target = p.success_url;

@@ -1,5 +1,7 @@
 package shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -341,7 +343,60 @@ final class ProductCalls implements ShopServer.Area {
         return customer != null || cart == null || cart.customer_id == null ? customer : state.customerById(cart.customer_id);
     }
 
-    private Details details(ShopState.Product p) {
+    /**
+     * The product as the options chosen on its page price it, from the add call's _productDetails
+     * (key: the option's id, value: the value chosen or the text typed): a configurable product's
+     * child (its id, sku, price and offer price), or the product with the add-ons of its custom
+     * options on its price and offer price. Each option found goes into shown, as the cart shows
+     * it (SelectedAttributesModel). Null when none is found.
+     */
+    ShopState.Product chosen(ShopState.Product p, JsonArray picked, List<Map<String, String>> shown) {
+        Details d = details(p);
+        ShopState.Product out = ShopServer.GSON.fromJson(ShopServer.GSON.toJson(p), ShopState.Product.class);
+        double addOns = 0;
+        for (JsonElement e : picked) {
+            String key = text(e, "key");
+            String value = text(e, "value");
+            for (Option o : d.configurable) {
+                for (Value v : o.values) {
+                    if (!o.id.equals(key) || !v.value.equals(value)) continue;
+                    out.id = v.child_id;
+                    out.sku = v.sku;
+                    out.price = v.price;
+                    out.special_price = v.special_price;
+                    shown.add(attribute(o, v.value, v.label));
+                }
+            }
+            for (Option o : d.custom_options) {
+                if (!o.id.equals(key) || value.isEmpty()) continue;
+                if (o.values.isEmpty()) {
+                    addOns += o.price;
+                    shown.add(attribute(o, value, value));
+                }
+                for (Value v : o.values) {
+                    if (!v.value.equals(value)) continue;
+                    addOns += v.price;
+                    shown.add(attribute(o, v.value, v.label));
+                }
+            }
+        }
+        if (shown.isEmpty()) return null;
+        out.price += addOns;
+        if (out.special_price > 0) out.special_price += addOns;
+        return out;
+    }
+
+    /** An option chosen, as the cart shows it: "label: the value's label". */
+    private static Map<String, String> attribute(Option o, String value, String label) {
+        return Map.of("productAttributeId", o.id, "selected_value", value, "attribute_label", o.label, "attribute_value", label);
+    }
+
+    private static String text(JsonElement o, String key) {
+        JsonElement e = o.isJsonObject() ? o.getAsJsonObject().get(key) : null;
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    Details details(ShopState.Product p) {
         Details d = details.get(p.id);
         return d != null ? d : new Details();
     }

@@ -106,6 +106,10 @@ public final class ShopState {
         public String sku;
         public int qty;
         public double price;
+        /** The product as the options chosen on its page price it (a configurable child's price, add-ons added), or null for none. */
+        public Product chosen;
+        /** Those options as the cart shows them (SelectedAttributesModel: productAttributeId, selected_value, attribute_label, attribute_value). */
+        public List<java.util.Map<String, String>> options = new ArrayList<>();
     }
 
     /** A customer's cart (customer_id set) or a guest's (customer_id null), known by its quote id. */
@@ -143,6 +147,12 @@ public final class ShopState {
         public double discount;
         public double grand_total;
         public String payment_method;
+        /** The title checkout listed for the payment method. */
+        public String payment_title;
+        /** The wallet credit, coins (in money) and gift card the order was paid with. */
+        public double wallet_amount;
+        public double loyalty_amount;
+        public double gift_card_amount;
         public Address address;
         public String slot_id;
         public String slot_date;
@@ -288,7 +298,7 @@ public final class ShopState {
             cart.lines.add(line);
         }
         line.qty = qty;
-        line.price = unitPrice(p);
+        line.price = unitPrice(line.chosen == null ? p : line.chosen);
         return null;
     }
 
@@ -528,8 +538,12 @@ public final class ShopState {
     /** The payment gateway's payments, by reference ({@link PaymentGatewayCalls}); unpaid until {@link #markPaid}. */
     public final java.util.Map<String, PaymentGatewayCalls.Payment> payments = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** Only a test calls this, as the customer paying on the gateway's page: the payments of this merchant transaction (order number) are paid. */
+    /** The merchant transactions a test has paid ({@link #markPaid}): a payment made for one later is paid at once. */
+    public final java.util.Set<String> paidTxns = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Only a test calls this, as the customer paying on the gateway's page: the payments of this merchant transaction (order number) are paid, those made before and after. */
     public void markPaid(String merchantTxnId) {
+        paidTxns.add(merchantTxnId);
         for (PaymentGatewayCalls.Payment p : payments.values()) if (p.merchant_txn_id.equals(merchantTxnId)) p.paid = true;
     }
 

@@ -158,18 +158,12 @@ final class WalletCalls implements ShopServer.Area {
         return Reply.json(answer);
     }
 
-    /** {@code getPaymentMethods}, JSON body: store, customerId. The gateway's ways to pay a top-up. */
+    /** {@code getPaymentMethods}, JSON body: store, customerId. The gateway's ways to pay a top-up in that store (wallet.json). */
     private Reply paymentMethods(Request request) {
-        List<Object> gateways = new ArrayList<>();
-        gateways.add(Map.of("name", "KNET", "logo", "", "type", "KNET"));
-        gateways.add(Map.of("name", "Credit Card", "logo", "", "type", "CCARD"));
-        Map<String, Object> gatewayMethod = new LinkedHashMap<>();
-        gatewayMethod.put("payment_method_order_code", "quaveria_gateway");
-        gatewayMethod.put("title", "Pay online");
-        gatewayMethod.put("gateways", gateways);
+        if (customer(request) == null) return Reply.loggedOut();
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "1");
-        answer.put("paymentMethods", List.of(gatewayMethod));
+        answer.put("paymentMethods", wallet.payment_methods.getOrDefault(request.param("store", ""), List.of()));
         return Reply.json(answer);
     }
 

@@ -88,6 +88,8 @@ public final class WalletState {
     public List<Merchant> merchants = new ArrayList<>();
     public List<ScanPayment> scan_payments = new ArrayList<>();
     public List<GiftCard> gift_cards = new ArrayList<>();
+    /** The gateway's ways to pay a top-up, by store id, as the top-up screen reads them. */
+    public java.util.Map<String, List<Object>> payment_methods = new java.util.HashMap<>();
     private int nextId = 3000;
 
     static WalletState seeded() {

@@ -3,18 +3,20 @@ package cart;
 import static com.dornerel.jo.ShopTestSupport.*;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
+import app.cart.CampaignPromoFragment;
 import app.navigation.CheckoutFragment;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** What the cart, promotion and checkout tests share: a cart with two lines, opening the cart and finding rows. */
+/** What the cart, promotion and checkout tests share: a cart with two lines, opening the cart, its promotions and checkout, and finding rows. */
 public final class CartScreens {
     private CartScreens() {
     }
@@ -41,6 +43,18 @@ public final class CartScreens {
         click(main.findViewById(R.id.proceedButton));
         waitUntil("checkout shows", () -> screen(main) instanceof CheckoutFragment && texts(main).contains("Place order"));
         return main;
+    }
+
+    /** From the cart, the promotions row at the end of its lines, until the promotions show. */
+    public static void openPromotions(MainActivity main) {
+        click((View) viewWithText(main, "Campaign and promo code").getParent());
+        waitUntil("the promotions show", () -> screen(main) instanceof CampaignPromoFragment && texts(main).contains("FRESH10"));
+    }
+
+    /** Types a code on the promotions screen and taps its apply button. */
+    public static void typeCode(MainActivity main, String code) {
+        ((EditText) main.findViewById(R.id.inputEditText)).setText(code);
+        click(main.findViewById(R.id.mainView).findViewById(R.id.applyPromoCodeButton));
     }
 
     /** Taps the payment method of checkout's list that shows the title. */

@@ -5,8 +5,6 @@ import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornerel.jo.MainActivity;
@@ -40,7 +38,8 @@ public class PromotionsTest {
 
     @Test
     public void promotionAndTypedCodeApplyAndRemove() {
-        MainActivity main = openPromotions();
+        MainActivity main = openCart();
+        openPromotions(main);
         click(row(main, R.id.promoCodesRecyclerView, "FRESH10").findViewById(R.id.applyPromoCodeButton));
         waitUntil("the promotion is applied", () -> "FRESH10".equals(cart.coupon_code) && texts(main).contains("You used coupon code \"FRESH10\"."));
         assertEquals(0.243, cart.discount, 0.0005);
@@ -55,22 +54,10 @@ public class PromotionsTest {
 
     @Test
     public void aCodeTheShopRefusesIsNotApplied() {
-        MainActivity main = openPromotions();
+        MainActivity main = openCart();
+        openPromotions(main);
         typeCode(main, "NOPE");
         waitUntil("the refusal shows", () -> texts(main).contains("The coupon code \"NOPE\" is not valid."));
         assertNull(cart.coupon_code);
-    }
-
-    /** From the cart, the promotions row at the end of its lines. */
-    private static MainActivity openPromotions() {
-        MainActivity main = openCart();
-        click((View) viewWithText(main, "Campaign and promo code").getParent());
-        waitUntil("the promotions show", () -> screen(main) instanceof CampaignPromoFragment && texts(main).contains("FRESH10"));
-        return main;
-    }
-
-    private static void typeCode(MainActivity main, String code) {
-        ((EditText) main.findViewById(R.id.inputEditText)).setText(code);
-        click(main.findViewById(R.id.mainView).findViewById(R.id.applyPromoCodeButton));
     }
 }

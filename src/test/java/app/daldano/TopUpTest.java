@@ -71,6 +71,7 @@ public class TopUpTest {
     public void unpaidTopUpLeavesBalance() throws Exception {
         pageReturns(pay("5"));
         waitUntil("the failure screen shows", () -> walletScreen(main) instanceof WalletSuccessFragment && texts(main).contains(main.getString(R.string.payment_failed)));
+        assertTrue(texts(main).toString(), texts(main).contains(kd(main).toUpperCase() + " 5.000"));
         waitUntil("the shop closes the top-up", () -> "failed".equals(topUp().status));
         assertEquals(12.5, server.state().customerById("7001").wallet_balance, 1e-9);
     }

@@ -81,6 +81,15 @@ public class CheckoutTest {
     }
 
     @Test
+    public void checkoutListsTheWaysToPayOfTheCustomersStore() {
+        prefs().saveStoreId("2");
+        MainActivity main = openCheckout();
+        View methods = main.findViewById(R.id.paymentMethodRecyclerView);
+        waitUntil("the Coast Store's ways to pay show", () -> texts(methods).containsAll(java.util.List.of("Cash on delivery", "Credit card")));
+        assertTrue(texts(methods).toString(), !texts(methods).contains("KNET"));
+    }
+
+    @Test
     public void withoutAnAddressCheckoutAsksForOne() {
         server.state().customers.get(0).addresses.clear();
         MainActivity main = openCart();

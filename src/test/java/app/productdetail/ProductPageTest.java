@@ -91,6 +91,7 @@ public class ProductPageTest {
         settle(Duration.ofSeconds(1));
         click(bar(R.id.btnAddToCartPdp));
         waitFor("the cleaner is in the cart", () -> qtyInCart("106") == 1);
+        assertEquals("the 2 L offer price", 2.5, lineInCart("106").price, 1e-9);
     }
 
     @Test
@@ -109,6 +110,7 @@ public class ProductPageTest {
         click(add);
         assertFalse(sheet.isShowing());
         waitFor("the chicken is in the cart", () -> qtyInCart("107") == 1);
+        assertEquals("the chicken and its cutting", 2.75, lineInCart("107").price, 1e-9);
     }
 
     @Test
@@ -277,10 +279,15 @@ public class ProductPageTest {
 
     /** The quantity of the product in this device's cart, 0 when none. */
     private int qtyInCart(String productId) {
+        ShopState.CartLine line = lineInCart(productId);
+        return line == null ? 0 : line.qty;
+    }
+
+    /** The product's line in this device's cart, or null. */
+    private ShopState.CartLine lineInCart(String productId) {
         String quote = prefs().getCurrentUserId();
         ShopState.Cart cart = server.state().cart(prefs().isStoreSelected() ? prefs().getCustomerId() : null, quote);
-        ShopState.CartLine line = server.state().line(cart, productId);
-        return line == null ? 0 : line.qty;
+        return server.state().line(cart, productId);
     }
 
     private String currency() {

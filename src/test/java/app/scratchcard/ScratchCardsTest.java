@@ -1,5 +1,6 @@
 package app.scratchcard;
 
+import static cart.CartScreens.*;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static com.dornerel.jo.loyalty.LoyaltyTestSupport.tap;
 import static org.junit.Assert.*;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cart.CartFragment;
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardsTest {
@@ -57,6 +60,15 @@ public class ScratchCardsTest {
         click(main.findViewById(R.id.arrowBackImageView));
         View refreshed = screen(main).requireView();
         waitUntil("the list shows it active", () -> texts(refreshed).contains("Active coupon"));
+
+        ShopState.Cart cart = server.state().openCart("7001", null);
+        server.state().setQty(cart, "104", 2);
+        openTab(main, R.id.cartFragment);
+        waitUntil("the cart shows her detergent", () -> screen(main) instanceof CartFragment && texts(main).contains("Laundry Detergent 3 L"));
+        openPromotions(main);
+        typeCode(main, "SCRATCH10");
+        waitUntil("the code won is applied to her cart", () -> "SCRATCH10".equals(cart.coupon_code));
+        assertEquals(0.65, cart.discount, 0.0005);
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -22,6 +24,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.orders.OrderStatusFragment;
+import app.orders.OrderStatusFragment2;
 import app.resources.ViewIds;
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -45,12 +49,44 @@ public class SplitPaymentTest {
     }
 
     @Test
-    public void aPaidOrderIsConfirmed() throws Exception {
+    public void anOrderPaidWithCoinsAndOnlineIsConfirmedAndItsDetailShowsBoth() throws Exception {
         MainActivity main = openCheckout();
+        click(main.findViewById(R.id.kanzeeapplyCreditTextView));
+        waitUntil("her 25 coins pay 0.250 of 2.930", () -> texts(main).contains("Kd currency 2.680"));
         ShopState.Order order = payOnline(main, true);
         waitUntil("the order is confirmed", () -> screen(main) instanceof OrderConfirmationFragment && texts(main).contains("Thank you"));
         viewWithText(main, "#" + order.order_id);
         assertEquals("processing", order.status);
+
+        click(main.findViewById(R.id.viewOrderStatusTextView));
+        waitUntil("her orders show, the newest first", () -> screen(main) instanceof OrderStatusFragment && texts(main).contains(order.order_id));
+        click(((RecyclerView) main.findViewById(R.id.recyclerViewOrder)).getChildAt(0).findViewById(R.id.linearLayout));
+        waitUntil("the order's detail shows", () -> screen(main) instanceof OrderStatusFragment2 && texts(main).contains("#" + order.order_id));
+        viewWithText(main, "Pay online");
+        assertTrue(texts(main).toString(), texts(main).stream().anyMatch(t -> t.startsWith("-") && t.endsWith(" 0.250")));
+    }
+
+    @Test
+    public void anOrderTheWalletCoversIsPaidFromItAndConfirmed() throws Exception {
+        MainActivity main = openCheckout();
+        click(main.findViewById(R.id.applyCreditTextView));
+        waitUntil("the wallet pays all 2.930", () -> texts(main).contains("Kd currency 0.000"));
+        main.findViewById(R.id.placeOrderButton).performClick();
+        ShopState.Order order = placed();
+        server.state().markPaid(order.order_id);
+        waitUntil("the order is confirmed", () -> screen(main) instanceof OrderConfirmationFragment && texts(main).contains("Thank you"));
+        assertEquals("processing", order.status);
+        assertEquals(9.57, server.state().customerById("7001").wallet_balance, 0.0005);
+    }
+
+    /**
+     * The order the tap on place order has placed, waited for without running the main looper, so
+     * the app has not yet heard of it and started its payment.
+     */
+    private ShopState.Order placed() throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (server.state().orders.size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        return server.state().orders.get(server.state().orders.size() - 1);
     }
 
     @Test
