@@ -51,6 +51,8 @@ public class WalletHomeTest {
         MainActivity main = openWallet();
         waitUntil("the disabled screen shows", () -> walletScreen(main) instanceof WalletDisabledFragment);
         assertFalse(texts(main).contains("12.500"));
+        viewWithText(main, "Your wallet is disabled");
+        viewWithText(main, "Your wallet cannot be used right now. Please contact customer care to enable it.");
     }
 
     @Test
@@ -59,7 +61,8 @@ public class WalletHomeTest {
         MainActivity main = launchMain();
         openTab(main, R.id.TscWalletMainFragment);
         assertTrue(screen(main) instanceof PleaseLoginFragment);
-        click(main.findViewById(R.id.loginButton));
+        viewWithText(main, "Log in to see your points, coins and wallet.");
+        click(viewWithText(main, "Login"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("yes", next.getStringExtra("Quanodex"));

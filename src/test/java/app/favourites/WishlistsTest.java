@@ -60,12 +60,13 @@ public class WishlistsTest {
         saveName("Weekend");
         waitUntil("the new list shows", () -> texts(main).contains("Weekend"));
 
-        click(options(main, 1).findViewById(R.id.changeNameLinearLayout));
+        assertTrue(texts(options(main, 1)).containsAll(List.of("List options", "Change name", "Delete list")));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.changeNameLinearLayout));
         saveName("Picnic");
         waitUntil("the list shows its new name", () -> texts(main).contains("Picnic"));
 
         click(options(main, 2).findViewById(R.id.deleteLinearLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTextView));
+        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         waitUntil("the list is gone", () -> !texts(main).contains("Weekend"));
         assertEquals(List.of("Main", "Picnic"), titles());
     }
@@ -143,7 +144,8 @@ public class WishlistsTest {
         click(main.findViewById(R.id.seeFavMaterialButton));
         assertTrue(screen(main) instanceof FavouritesFragment);
         assertTrue(main.findViewById(R.id.loginLinearLayout).isShown());
-        click(main.findViewById(R.id.loginButton));
+        viewWithText(main, "Log in to see your wish lists and save products to them.");
+        click(viewWithText(main, "Login"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

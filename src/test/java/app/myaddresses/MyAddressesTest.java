@@ -109,10 +109,13 @@ public class MyAddressesTest {
         click(row(SARAS).findViewById(R.id.deleteAddressImageView));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue("the default address is only explained", warning.findViewById(R.id.deleteTextView) == null);
-        click(warning.findViewById(R.id.btnOk));
+        assertTrue(texts(warning.getWindow().getDecorView()).containsAll(List.of("Default address", "This is your default address, so it cannot be deleted.")));
+        click(viewWithText(warning.getWindow().getDecorView(), "Ok"));
 
         click(row("Jabriya,1,Office St,8,3,1,").findViewById(R.id.deleteAddressImageView));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTextView));
+        View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(delete).contains("Cancel"));
+        click(viewWithText(delete, "Delete"));
         waitUntil("the address is gone", () -> addresses.size() == 1 && !shows("Jabriya,1,Office St,8,3,1,"));
         assertEquals("301", addresses.get(0).id);
     }

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import app.navigation.CheckoutFragment;
 import app.timeslot4.ErrorNoticeFragment;
 import cart.CartFragment;
@@ -107,6 +109,7 @@ public class TimeslotTest {
         for (ShopState.Slot s : server.state().slots) s.booked = s.capacity;
         openCheckout();
         waitUntil("checkout shows the no-slot notice", () -> screen(main) instanceof ErrorNoticeFragment);
+        assertTrue(texts(main).containsAll(List.of("No delivery slots available", "All delivery slots are taken for now. Please try again later.", "Go back")));
     }
 
     private static View clickable(View v) {

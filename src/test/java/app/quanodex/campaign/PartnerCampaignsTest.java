@@ -41,8 +41,10 @@ public class PartnerCampaignsTest {
     private View redeem(String campaign) {
         tap(loyaltyScreen(loyalty).requireView(), campaign);
         assertTrue(loyaltyScreen(loyalty) instanceof CampaignActivationFragment);
-        click(loyaltyScreen(loyalty).requireView().findViewById(R.id.redeemMaterialButton));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesButton));
+        click(viewWithText(loyaltyScreen(loyalty).requireView(), "Activate"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).containsAll(List.of("Activate this campaign?", "You get the campaign's promo code once it is activated.", "No")));
+        click(viewWithText(dialog, "Yes"));
         waitUntil("the result shows", () -> loyaltyScreen(loyalty) instanceof RedemptionResultFragment);
         return loyaltyScreen(loyalty).requireView();
     }

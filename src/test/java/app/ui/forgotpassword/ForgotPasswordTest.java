@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -55,7 +56,8 @@ public class ForgotPasswordTest {
         openTab(main, R.id.accountFragment);
         tap(main, R.id.btnLogin);
         LoginActivity login = (LoginActivity) launchNext(main);
-        tap(login, R.id.textViewForgotPassword);
+        click(viewWithText(login, "Forgot password"));
+        assertTrue(texts(login).containsAll(List.of("Forgot your password?", "Enter the email address of your account and we will send you a link to reset your password.")));
         type(login, "Email address", "lina@shop");
         tap(login, R.id.resetPasswordButton);
         assertTrue(texts(login).contains("Email address is invalid"));
@@ -68,6 +70,7 @@ public class ForgotPasswordTest {
         assertEquals(1, server.state().resetTokens.size());
 
         ResetPasswordActivity reset = openLink(server.state().resetTokens.keySet().iterator().next());
+        assertTrue(texts(reset).containsAll(List.of("Create a new password", "Your new password must be at least 6 characters long.", "Reset password")));
         type(reset, "Password", "NewPass#1");
         type(reset, "Password confirm", "NewPass#1");
         tap(reset, R.id.resetButton);
@@ -84,5 +87,6 @@ public class ForgotPasswordTest {
         ResetPasswordActivity reset = openLink("not-a-token");
         viewWithText(reset, "This link has expired. Please ask for a new one.");
         assertFalse(reset.findViewById(R.id.resetButton).isShown());
+        viewWithText(reset, "Ask for a new link");
     }
 }
