@@ -253,7 +253,7 @@ final class CartCalls implements ShopServer.Area {
         item.put("max_allowed_quantity", p.stock);
         item.put("manage_stock", "1");
         item.put("is_in_stock", p.stock > 0 ? "1" : "0");
-        item.put("errorInQuantity", over);
+        item.put("errorInQuantity", over && p.stock > 0);
         item.put("error", !over ? "" : p.stock <= 0 ? "This product is out of stock."
                 : "The requested qty is not available. Only " + p.stock + " left in stock.");
         item.put("product_measurement", "");

@@ -2,6 +2,9 @@ package cart;
 
 import static cart.CartScreens.*;
 import static com.dornerel.jo.ShopTestSupport.*;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -51,5 +54,16 @@ public class CartTest {
         click(main.findViewById(R.id.deleteImageView));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteAllButton));
         waitUntil("the cart is empty", () -> cart.lines.isEmpty() && texts(main).contains("Your cart is empty"));
+    }
+
+    @Test
+    public void anOutOfStockLineShowsSimilarProducts() {
+        server.state().product("103").stock = 0;
+        MainActivity main = openCart();
+        click(viewWithText(row(main, R.id.cartItemRecyclerView, "Fresh Milk 1 L"), "Show similar products"));
+        waitUntil("the sheet lists the milk's alternatives", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fresh Milk 6 x 1 L"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Similar products") && !texts(sheet).contains("No products found"));
     }
 }
