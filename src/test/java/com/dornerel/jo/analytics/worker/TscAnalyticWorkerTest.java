@@ -75,8 +75,10 @@ public class TscAnalyticWorkerTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 100)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
-        // A WorkManager of this test's application, with its default executors.
-        Configuration configuration = new Configuration.Builder().build();
+        // A WorkManager of this test's application, with its default executors. Robolectric leaves
+        // the application's process name unset once the manifest holds meta-data, so the process
+        // that runs work is named here, as the app's own process.
+        Configuration configuration = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
