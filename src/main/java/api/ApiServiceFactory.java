@@ -22,17 +22,7 @@ public class ApiServiceFactory {
         return new ApiServiceFactory(url);
     }
 
-    /** Same as forUrl. */
-    public static ApiServiceFactory create(String url) {
-        return forUrl(url);
-    }
-
     public PaymentApi getWalletApi() {
-        return api;
-    }
-
-    /** Same as getWalletApi. */
-    public PaymentApi getService() {
         return api;
     }
 }

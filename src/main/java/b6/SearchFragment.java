@@ -174,7 +174,7 @@ public class SearchFragment extends BaseFragment {
                         suggestionAdapter.clearTerms();
                     }
                     binding.loadingFrameLayout.setVisibility(View.GONE);
-                    ((MainActivity) requireActivity()).showErrorMessage(message);
+                    ((MainActivity) requireActivity()).showSnackbar(message);
                 }
             }
         };
@@ -259,7 +259,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void onNavClick(View view) {
-        ((MainActivity) requireActivity()).onHeaderActionClick();
+        ((MainActivity) requireActivity()).openCameraScanner();
     }
 
     /**

@@ -411,29 +411,29 @@ public class SearchResultsFragment extends BaseFragment
 
     private void configureToolbar()
     {
-        ((MainActivity) requireActivity()).showHomeHeader(false);
+        ((MainActivity) requireActivity()).updateVerticalSection(false);
         // An empty category clears the title instead of showing an empty string.
         if (!TextUtils.isEmpty(categoryName))
         {
-            ((MainActivity) requireActivity()).setToolbarTitle(categoryName);
+            ((MainActivity) requireActivity()).setHeaderTitle(categoryName, true);
         }
         else
         {
-            ((MainActivity) requireActivity()).clearToolbarTitle();
+            ((MainActivity) requireActivity()).setHeaderTitle("", false);
         }
-        ((MainActivity) requireActivity()).showLogo(false);
-        ((MainActivity) requireActivity()).showBackButton(true);
-        ((MainActivity) requireActivity()).showSearchButton(false);
-        ((MainActivity) requireActivity()).showMenuButton(false);
-        ((MainActivity) requireActivity()).showCartButton(true);
+        ((MainActivity) requireActivity()).updateLogo(false);
+        ((MainActivity) requireActivity()).setBackLayoutVisible(true);
+        ((MainActivity) requireActivity()).setSearchLayoutVisible(false);
+        ((MainActivity) requireActivity()).setSearchIconsVisible(false);
+        ((MainActivity) requireActivity()).setCartFrameVisible(true);
         ((MainActivity) requireActivity()).showWishlistButton(true);
         ((MainActivity) requireActivity()).setSearchText("", false);
-        ((MainActivity) requireActivity()).showToolbar(true);
+        ((MainActivity) requireActivity()).setHeaderFrameVisible(true);
         ((MainActivity) requireActivity()).showLoader(false);
         ((MainActivity) requireActivity()).showDeliveryBar(false);
-        ((MainActivity) requireActivity()).showAddressBar(false);
-        ((MainActivity) requireActivity()).showStoreSelector(false);
-        ((MainActivity) requireActivity()).setSelectedTab(2);
+        ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
+        ((MainActivity) requireActivity()).setVerticalCardVisible(false);
+        ((MainActivity) requireActivity()).selectBottomTab(2);
     }
 
     /**
@@ -474,14 +474,14 @@ public class SearchResultsFragment extends BaseFragment
                                     if (t instanceof IOException)
                                     {
                                         // network failure
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.something_went_wrong_check_internet)
                                         );
                                     }
                                     else
                                     {
                                         // conversion issue or unexpected error
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.something_went_wrong_please_try_again)
                                         );
                                     }
@@ -551,7 +551,7 @@ public class SearchResultsFragment extends BaseFragment
                                     }
                                     if (isAdded())
                                     {
-                                        KeyboardUtils.hide(requireActivity());
+                                        KeyboardUtils.hideKeyboard(requireActivity());
                                     }
                                 }
                                 catch (Exception e)
@@ -569,7 +569,7 @@ public class SearchResultsFragment extends BaseFragment
                                         {
                                             ErrorReporter.logException(e1);
                                         }
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.something_went_wrong_please_try_again)
                                         );
                                     }
@@ -590,7 +590,7 @@ public class SearchResultsFragment extends BaseFragment
                                     {
                                         ErrorReporter.logException(e1);
                                     }
-                                    ((MainActivity) requireActivity()).showToast(
+                                    ((MainActivity) requireActivity()).showSnackbar(
                                             getResources().getString(R.string.something_went_wrong_please_try_again)
                                     );
                                 }
@@ -703,7 +703,7 @@ public class SearchResultsFragment extends BaseFragment
                                             {
                                                 categoryName = "";
                                             }
-                                            ((MainActivity) requireActivity()).setToolbarTitle(categoryName);
+                                            ((MainActivity) requireActivity()).setHeaderTitle(categoryName, true);
                                             // Manage last page logic
                                             if (currentPage != totalPages)
                                             {
@@ -1053,7 +1053,7 @@ public class SearchResultsFragment extends BaseFragment
                             else
                             {
                                 productAdapter.setHasFooter(true);
-                                ((MainActivity) requireActivity()).showToast(getResources().getString(R.string.txt_no_product_found));
+                                ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.txt_no_product_found));
                             }
                         }
                         else // Already last page
@@ -1187,16 +1187,16 @@ public class SearchResultsFragment extends BaseFragment
             }
             else
             {
-                ((MainActivity) requireActivity()).showToast(getResources().getString(R.string.no_more_filters_available));
+                ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.no_more_filters_available));
             }
         }
         else if (isFilterLoading)
         {
-            ((MainActivity) requireActivity()).showToast(getResources().getString(R.string.filter_is_still_loading));
+            ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.filter_is_still_loading));
         }
         else
         {
-            ((MainActivity) requireActivity()).showToast(getResources().getString(R.string.no_more_filters_available));
+            ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.no_more_filters_available));
         }
     }
 
@@ -1365,14 +1365,14 @@ public class SearchResultsFragment extends BaseFragment
                                     if (t instanceof IOException)
                                     {
                                         // network failure
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.something_went_wrong_check_internet)
                                         );
                                     }
                                     else
                                     {
                                         // conversion issue or unexpected error
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.something_went_wrong_please_try_again)
                                         );
                                     }
@@ -1438,7 +1438,7 @@ public class SearchResultsFragment extends BaseFragment
                                         else
                                         {
                                             // Show "no products" if empty
-                                            ((MainActivity) requireActivity()).showToast(
+                                            ((MainActivity) requireActivity()).showSnackbar(
                                                     getResources().getString(R.string.txt_no_product_found)
                                             );
                                         }
@@ -1466,7 +1466,7 @@ public class SearchResultsFragment extends BaseFragment
                                     else
                                     {
                                         // Handle null body
-                                        ((MainActivity) requireActivity()).showToast(
+                                        ((MainActivity) requireActivity()).showSnackbar(
                                                 getResources().getString(R.string.txt_no_product_found)
                                         );
                                     }
@@ -1494,7 +1494,7 @@ public class SearchResultsFragment extends BaseFragment
                                     {
                                         ErrorReporter.logException(e);
                                     }
-                                    ((MainActivity) requireActivity()).showToast(
+                                    ((MainActivity) requireActivity()).showSnackbar(
                                             getResources().getString(R.string.something_went_wrong_please_try_again)
                                     );
                                     binding.progressBar.setVisibility(View.GONE);
@@ -1658,7 +1658,7 @@ public class SearchResultsFragment extends BaseFragment
                 // detail page opens in either case.
                 if (userSession.isStoreSelected())
                 {
-                    AgeConsentHelper.apply(getStoreParams());
+                    AgeConsentHelper.submitAgeConsent(getStoreParams());
                 }
                 openProductDetail(productId, productName, false);
                 if (ageConsentDialog != null)
@@ -1868,11 +1868,5 @@ public class SearchResultsFragment extends BaseFragment
         SearchResultsFragment fragment = newInstance(query, filtersModels);
         fragment.requireArguments().putString(ARG_CATEGORY, query);
         return fragment;
-    }
-
-    /** Same as refresh. */
-    public void reload()
-    {
-        refresh();
     }
 }

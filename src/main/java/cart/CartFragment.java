@@ -768,12 +768,12 @@ public class CartFragment extends BaseFragment {
     private void configureToolbar() {
         ((MainActivity) requireActivity()).updateLogo(false);
         ((MainActivity) requireActivity()).setSearchLayoutVisible(false);
-        ((MainActivity) requireActivity()).setCartFrameVisible(false);
+        ((MainActivity) requireActivity()).setSearchIconsVisible(false);
         ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
         ((MainActivity) requireActivity()).setBackLayoutVisible(true);
         ((MainActivity) requireActivity()).updateVerticalSection(false);
         ((MainActivity) requireActivity()).setSearchIconsVisible(hasCartItems);
-        ((MainActivity) requireActivity()).setFilterLayoutVisible(false);
+        ((MainActivity) requireActivity()).setFilterImageVisible(false);
         ((MainActivity) requireActivity()).setHeaderTitle(getResources().getString(R.string.cart), true);
         ((MainActivity) requireActivity()).setHeaderFrameVisible(true);
         ((MainActivity) requireActivity()).setClearImageVisible(false);
@@ -1334,7 +1334,7 @@ public class CartFragment extends BaseFragment {
         cartHelper = new NetworkChecker(requireActivity());
         // The loading dialog is created here, so callbacks that call show or dismiss on it expect
         // initHelpers to have run.
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         cartItems = new ArrayList<>();
         currencyFormatter = new CountryConfig(requireActivity());

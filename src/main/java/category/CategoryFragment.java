@@ -558,7 +558,7 @@ public class CategoryFragment extends BaseFragment {
                         session.setAgeConsentGiven(true);
 
                         if (session.isLoyalty()) {
-                            AgeConsentHelper.sendAgeConsent(buildUserParams());
+                            AgeConsentHelper.submitAgeConsent(buildUserParams());
                         }
 
                         if (ageConsentDialog != null) {

@@ -67,10 +67,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         deselectAll();
         countries.get(position).setSelected(true);
         if (english) {
-            prefs.setLanguage("en");
+            prefs.saveLanguage("en");
             listener.onCountrySelected(v, position, "en");
         } else {
-            prefs.setLanguage("ar");
+            prefs.saveLanguage("ar");
             listener.onCountrySelected(v, position, "ar");
         }
         // A full refresh is needed because both the old and the new selected rows change

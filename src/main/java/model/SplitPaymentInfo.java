@@ -20,11 +20,6 @@ public class SplitPaymentInfo {
         return message;
     }
 
-    /** Same as getMessage. */
-    public String getErrorMessage() {
-        return message;
-    }
-
     /** True when the wallet pays the whole amount, so no page opens. */
     public boolean isWalletAlone() {
         return walletAlone;
@@ -61,11 +56,6 @@ public class SplitPaymentInfo {
         public PaymentDetails getPaymentDetails() {
             return paymentDetails;
         }
-
-        /** Same as getPaymentDetails. */
-        public PaymentDetails getRedirectInfo() {
-            return paymentDetails;
-        }
     }
 
     /**
@@ -81,21 +71,6 @@ public class SplitPaymentInfo {
             return url;
         }
 
-        /** Same as getUrl. */
-        public String getPayUrl() {
-            return url;
-        }
-
-        /** Same as getUrl. */
-        public String getPaymentLink() {
-            return url;
-        }
-
-        /** Same as getUrl. */
-        public String getRedirectUrl() {
-            return url;
-        }
-
         public String getReference() {
             return reference;
         }
@@ -105,11 +80,6 @@ public class SplitPaymentInfo {
         }
 
         public String getErrorMessage() {
-            return errorMessage;
-        }
-
-        /** Same as getErrorMessage. */
-        public String getMessage() {
             return errorMessage;
         }
     }

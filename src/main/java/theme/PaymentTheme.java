@@ -23,18 +23,8 @@ public class PaymentTheme {
         this.warningMessage = subtitle;
     }
 
-    /** Same as setSubtitle. */
-    public void setDescription(String description) {
-        this.warningMessage = description;
-    }
-
     public void setCancelText(String cancelText) {
         this.cancelText = cancelText;
-    }
-
-    /** Same as setCancelText. */
-    public void setCancelMessage(String cancelMessage) {
-        this.cancelText = cancelMessage;
     }
 
     public String getTitle() {
@@ -66,46 +56,6 @@ public class PaymentTheme {
     }
 
     public String getFooterColor() {
-        return footerColor;
-    }
-
-    /** Same as getTitle. */
-    public String getHeaderTitle() {
-        return title;
-    }
-
-    /** Same as getTitleColor. */
-    public String getHeaderTitleColor() {
-        return titleColor;
-    }
-
-    /** Same as getWarningMessage. */
-    public String getFooterWarningMessage() {
-        return warningMessage;
-    }
-
-    /** Same as getWarningColor. */
-    public String getFooterWarningColor() {
-        return warningColor;
-    }
-
-    /** Same as getCancelText. */
-    public String getCancelButtonText() {
-        return cancelText;
-    }
-
-    /** Same as getCancelColor. */
-    public String getCancelButtonColor() {
-        return cancelColor;
-    }
-
-    /** Same as getHeaderColor. */
-    public String getHeaderBackgroundColor() {
-        return headerColor;
-    }
-
-    /** Same as getFooterColor. */
-    public String getFooterBackgroundColor() {
         return footerColor;
     }
 }

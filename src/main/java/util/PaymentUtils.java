@@ -24,19 +24,9 @@ public final class PaymentUtils {
         return TextUtils.isEmpty(value) ? fallback : value;
     }
 
-    /** Same as sanitize. */
-    public static String orDefault(String value, String fallback) {
-        return sanitize(value, fallback);
-    }
-
     /** The form the protocol carries a key in: UTF-8, then Base64 (Base64Util); null stays null. */
     public static String encrypt(String value) {
         return value == null ? null : Base64Util.encode(value);
-    }
-
-    /** Same as encrypt: the authorization header carries the request's payload in that form. */
-    public static String buildAuth(String payload) {
-        return encrypt(payload);
     }
 
     /** The result of a paid wallet-only payment, from the fields of the answer's data. */

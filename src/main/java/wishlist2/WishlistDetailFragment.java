@@ -401,7 +401,7 @@ public class WishlistDetailFragment extends BaseFragment {
      * a response arrives or the request fails.
      */
     private void loadWishlistItems() {
-        String appVersion = Base64Util.formatVersion(AppVersionProvider.getVersion(requireActivity()));
+        String appVersion = Base64Util.encode(AppVersionProvider.getVersion(requireActivity()));
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", sessionPrefs.getStoreId());
@@ -497,7 +497,7 @@ public class WishlistDetailFragment extends BaseFragment {
     private void initDependencies()
     {
         dialogHelper = new ProgressDialogFactory();
-        progressDialog = dialogHelper.create(requireActivity());
+        progressDialog = dialogHelper.createProgressDialog(requireActivity());
         sessionPrefs = new SessionPreferences(requireActivity());
         trackingManager = new AnalyticsTracker(requireActivity());
         networkUtils = new NetworkChecker(requireActivity());

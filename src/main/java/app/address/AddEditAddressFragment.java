@@ -370,7 +370,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         draftAddress = new BillingAddress();
         session = new SessionPreferences(requireActivity());
         tracker = new AnalyticsTracker(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         connectivity = new NetworkChecker(requireActivity());
         semiboldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
@@ -435,7 +435,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     // buildBillingAddress must run before encoding, because billingAddress is
                     // replaced with a fresh object built from the current field values.
                     buildBillingAddress();
-                    String profile =Base64Util.encode(session.getProfile());
+                    String profile =Base64Util.encode(session.getEmail());
                     String payLoad =Base64Util.encode(toJsonString(billingAddress));
                     // Kept so the save response can update the session's delivery area from the
                     // address that was actually sent.
@@ -445,7 +445,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                         saveAddress(payLoad, profile);
                     } else {
                         AlertDialogHelper alertDialogHelper = new AlertDialogHelper();
-                        alertDialogHelper.showAlert(
+                        alertDialogHelper.show(
                                 requireActivity(),
                                 getString(R.string.internet_connection),
                                 getResources().getString(R.string.internet_not_available)
@@ -770,7 +770,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                                 session.setAreaAr(areaCodee);
                                 session.setGovernorate(nAmD);
                                 session.setGovernorateAr(governoratecode);
-                                session.setStoreCode("");
+                                session.setPickupStoreId("");
                                 session.setSelectedArea(areaNaMd);
 
                             }
@@ -897,8 +897,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             String addressTitle = binding.addressTitleEditText.getText().toString();
             String landmark = binding.landMarkEditText.getText().toString();
             String block = binding.blockEditText.getText().toString();
-            String firstName = session.getCustomerDetails().getFirstname();
-            String lastName = session.getCustomerDetails().getLastname();
+            String firstName = session.getLoginSubStore().getFirstname();
+            String lastName = session.getLoginSubStore().getLastname();
             // The country code is prefixed without a "+". For example, code "962" and number
             // "791234567" give "962791234567".
             String contactNumber = phoneCountryCode + phoneNumber;
@@ -987,7 +987,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      * update this address and load its blocks.
      */
     private void populateFields(AdditionalAddressItem addressItem) {
-        if(session.getDeliveryDetails() != null && !addressItem.getGovernorate().isEmpty()) {
+        if(session.getActiveAreaName() != null && !addressItem.getGovernorate().isEmpty()) {
             binding.tvAreaGovernorate.setText(addressItem.getArea() + ", " + addressItem.getGovernorate());
         } else {
             binding.tvAreaGovernorate.setText(addressItem.getArea());

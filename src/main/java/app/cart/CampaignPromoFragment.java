@@ -160,7 +160,7 @@ public class CampaignPromoFragment extends BaseFragment {
     private void initServices() {
         context = requireActivity();
         session = new SessionPreferences(requireActivity());
-        loadingDialog = new ProgressDialogFactory().createDialog(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
     }
 

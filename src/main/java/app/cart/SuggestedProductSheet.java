@@ -250,7 +250,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The loading dialog must exist before the adapter is created, because add-to-cart clicks
         // show it.
-        loadingDialog = new ProgressDialogFactory().createLoadingDialog(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         animateViews();
         adapter = new SuggestionAdapter(requireActivity(), new SuggestionAdapter.ProductClickListener() {
             @Override

@@ -663,9 +663,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Reapplies the stored open or closed state, because recycled views may carry another
             // item's swipe state.
             if (!dataItem.isOptionShown()) {
-                viewStateTracker.closeLayout(dataItem.getId());
+                viewStateTracker.close(dataItem.getId());
             } else {
-                viewStateTracker.openLayout(dataItem.getId());
+                viewStateTracker.open(dataItem.getId());
             }
 
 

@@ -57,7 +57,7 @@ public class ConvertCoinsResultFragment extends Fragment {
         networkChecker = new NetworkChecker(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         walletHelper = new SessionPreferences(requireActivity());
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
     }
 
     /**

@@ -328,7 +328,7 @@ public class DaldaNoFragment extends Fragment {
         try {
             ((WalletHostFragment) requireParentFragment()).styleHeader(getResources().getString(R.string.convert_to_coins), true, 16.0F, Boolean.FALSE);
             ((WalletHostFragment) requireParentFragment()).setContentVisible(false);
-            ((MainActivity) requireActivity()).setBottomNavVisible(false);
+            ((MainActivity) requireActivity()).setBottomNavigationVisible(false);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -482,7 +482,7 @@ public class DaldaNoFragment extends Fragment {
         networkMonitor = new NetworkChecker(requireActivity());
         analyticsTracker = new AnalyticsTracker(requireActivity());
         sessionManager = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         // The root view takes focus after amountInput, so back-key events reach the root's key
         // listener. This replaces the listener that onViewCreated set on the same view.
         binding.amountInput.requestFocus();

@@ -495,7 +495,7 @@ public class PayAtStoreFragment extends Fragment {
      */
     private void initServices() {
         this.analytics = new AnalyticsTracker(requireActivity());
-        this.loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        this.loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         this.currencyHelper = new CountryConfig(requireActivity());
         this.session = new SessionPreferences(requireActivity());
         // Limits input to 15 integer digits and 3 decimals, using the filter defined in

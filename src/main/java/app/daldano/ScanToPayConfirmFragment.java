@@ -240,7 +240,7 @@ public class ScanToPayConfirmFragment extends Fragment {
      */
     private void initServices() {
         networkChecker = new NetworkChecker(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         userSession = new SessionPreferences(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         textBoldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");

@@ -54,7 +54,7 @@ public class ScanToPayResultFragment extends Fragment {
     }
 
     private void initServices() {
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         userSession = new SessionPreferences(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         displayRegularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Display_Regular.ttf");

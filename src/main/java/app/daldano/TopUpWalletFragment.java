@@ -121,7 +121,7 @@ public class TopUpWalletFragment extends BaseFragment {
      */
     private void updateSubmitButton() {
 
-        if(!TextUtils.isEmpty(binding.amountField.amountInput.getText().toString()) &&
+        if(!TextUtils.isEmpty(binding.amountField.inputEditText.getText().toString()) &&
                 !TextUtils.isEmpty(paymentCode)&&
                 !TextUtils.isEmpty(paymentType)){
             binding.payButton.setEnabled(true);
@@ -624,17 +624,17 @@ public class TopUpWalletFragment extends BaseFragment {
 
         analytics = new AnalyticsTracker(requireActivity());
 
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
         session = new SessionPreferences(requireActivity());
 
         connectivity = new NetworkChecker(requireActivity());
 
-        binding.amountField.amountInput.setFilters(new InputFilter[]{
+        binding.amountField.inputEditText.setFilters(new InputFilter[]{
                 new DecimalInputFilter(15, 3)
         });
 
-        binding.amountField.amountInput.setOnKeyListener((v, keyCode, event) -> onEditTextBackKey(v, keyCode, event));
+        binding.amountField.inputEditText.setOnKeyListener((v, keyCode, event) -> onEditTextBackKey(v, keyCode, event));
 
         binding.headerTitle.setText(headerText);
 
@@ -677,7 +677,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                 "", "", "", "", "", "",
                                 "", "", error.getMerchantTxnId(),
                                 error.getErrorCode(),
-                                error.getErrorDescription(),
+                                error.getErrorMessage(),
                                 "1",
                                 "");
 
@@ -720,14 +720,14 @@ public class TopUpWalletFragment extends BaseFragment {
                     public void onFailure(SplitFailureResponse result) {
 
                         JsonObject resultData = buildPaymentRecord(
-                                result.getTrackUid(),
+                                result.getTxnId(),
                                 result.getCapturedAmount(),
                                 result.getPgRef(),
-                                result.getPayMethod(),
+                                result.getType(),
                                 result.getWalletBalance(),
                                 result.getDoResponse(),
                                 result.getToResponse(),
-                                result.getPayStatus(),
+                                result.getStatus(),
                                 result.getMerchantTxnId(),
                                 result.getErrorCode(),
                                 result.getErrorDescription(),
@@ -744,7 +744,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
                             analytics.recordAmountEvent(
                                     "Failed",
-                                    result.getPayMethod(),
+                                    result.getType(),
                                     result.getErrorCode(),
                                     result.getMerchantTxnId(),
                                     headerText,
@@ -753,8 +753,8 @@ public class TopUpWalletFragment extends BaseFragment {
 
                             analytics.sendTrackingE(
                                     session.getCustomerId(),
-                                    result.getTrackUid(),
-                                    result.getPayMethod(),
+                                    result.getTxnId(),
+                                    result.getType(),
                                     result.getCapturedAmount(),
                                     result.getErrorCode()
                             );
@@ -770,14 +770,14 @@ public class TopUpWalletFragment extends BaseFragment {
                     public void onSuccess(SplitSuccessResponse result) {
 
                         JsonObject resultData = buildPaymentRecord(
-                                result.getTrackUid(),
+                                result.getTxnId(),
                                 result.getCapturedAmount(),
                                 result.getPgRef(),
-                                result.getPayMethod(),
+                                result.getType(),
                                 result.getWalletBalance(),
                                 result.getDoResponse(),
                                 result.getToResponse(),
-                                result.getPayStatus(),
+                                result.getStatus(),
                                 result.getMerchantTxnId(),
                                 result.getErrorCode(),
                                 result.getErrorDescription(),
@@ -794,7 +794,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
                             analytics.recordAmountEvent(
                                     "Success",
-                                    result.getPayMethod(),
+                                    result.getType(),
                                     "",
                                     result.getMerchantTxnId(),
                                     result.getWalletBalance(),
@@ -804,8 +804,8 @@ public class TopUpWalletFragment extends BaseFragment {
                             analytics.sendTrackingG(
                                     session.getCustomerId(),
                                     result.getWalletBalance(),
-                                    result.getTrackUid(),
-                                    result.getPayMethod(),
+                                    result.getTxnId(),
+                                    result.getType(),
                                     result.getCapturedAmount()
                             );
 
@@ -847,10 +847,10 @@ public class TopUpWalletFragment extends BaseFragment {
         // not for both down and up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
                 event.getAction() == KeyEvent.ACTION_UP) {
-            binding.amountField.amountInput.clearFocus();
+            binding.amountField.inputEditText.clearFocus();
             // Turning off focusability keeps the field from grabbing focus back while the screen
             // is being popped.
-            binding.amountField.amountInput.setFocusable(false);
+            binding.amountField.inputEditText.setFocusable(false);
             closeScreen();
             return true;
         }
@@ -877,7 +877,7 @@ public class TopUpWalletFragment extends BaseFragment {
      * @purpose "Handle the pay button click and validate the amount."
      */
     private void onPayClicked(View v) {
-        amount = binding.amountField.amountInput.getText().toString().trim();
+        amount = binding.amountField.inputEditText.getText().toString().trim();
         validateAmount(true);
     }
 
@@ -1081,7 +1081,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
         binding.payButton.setOnClickListener(v -> onPayClicked(v));
 
-        binding.amountField.amountInput.addTextChangedListener(new TextWatcher() {
+        binding.amountField.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -1092,8 +1092,8 @@ public class TopUpWalletFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Any edit clears the validation error and the warning background that
                 // validateAmount set.
-                binding.amountField.amountError.setVisibility(View.GONE);
-                binding.amountField.amountInput.setBackground(
+                binding.amountField.labelTextView.setVisibility(View.GONE);
+                binding.amountField.inputEditText.setBackground(
                         ContextCompat.getDrawable(requireActivity(),
                                 R.drawable.selector_edittext));
                 // With a non-empty amount, the button is refreshed only once a method is selected.
@@ -1121,11 +1121,11 @@ public class TopUpWalletFragment extends BaseFragment {
             fadeHelper.setTextViewWeight(binding.headingText, 600);
             fadeHelper.setTextViewWeight(binding.headerTitle, 600);
             fadeHelper.setTextViewWeight(binding.subheadingText, 600);
-            fadeHelper.setTextInputWeight(binding.amountField.amountInput, 600);
+            fadeHelper.setTextInputWeight(binding.amountField.inputEditText, 600);
             fadeHelper.setTextViewWeight(binding.sectionLabel, 600);
             fadeHelper.setButtonWeight(binding.payButton, 600);
             fadeHelper.setTextViewWeight(binding.bodyText, 400);
-            fadeHelper.setTextViewWeight(binding.amountField.amountError, 400);
+            fadeHelper.setTextViewWeight(binding.amountField.labelTextView, 400);
             fadeHelper.setTextViewWeight(binding.footnoteText, 400);
         }
     }
@@ -1226,12 +1226,12 @@ public class TopUpWalletFragment extends BaseFragment {
 
         if(TextUtils.isEmpty(amount)){
             isValid = false;
-            binding.amountField.amountError.setText(getResources().getString(R.string.please_enter_amount));
-            binding.amountField.amountError.setVisibility(View.VISIBLE);
-            binding.amountField.amountInput.setBackground(
+            binding.amountField.labelTextView.setText(getResources().getString(R.string.please_enter_amount));
+            binding.amountField.labelTextView.setVisibility(View.VISIBLE);
+            binding.amountField.inputEditText.setBackground(
                     ContextCompat.getDrawable(requireActivity(),
                             R.drawable.selector_edittext_warning));
-            binding.amountField.amountInput.requestFocus();
+            binding.amountField.inputEditText.requestFocus();
         }else{
 
             // Input such as "5." passes the filter and would parse as 5. It is rejected here so
@@ -1239,26 +1239,26 @@ public class TopUpWalletFragment extends BaseFragment {
             // handled above, so charAt(length - 1) always has a character to read.
             if ('.' == amount.charAt(amount.length() - 1)) {
                 isValid = false;
-                binding.amountField.amountError.setText(getResources().getString(R.string.please_enter_valid_amount));
-                binding.amountField.amountError.setVisibility(View.VISIBLE);
-                binding.amountField.amountInput.setBackground(
+                binding.amountField.labelTextView.setText(getResources().getString(R.string.please_enter_valid_amount));
+                binding.amountField.labelTextView.setVisibility(View.VISIBLE);
+                binding.amountField.inputEditText.setBackground(
                         ContextCompat.getDrawable(requireActivity(),
                                 R.drawable.selector_edittext_warning));
-                binding.amountField.amountInput.requestFocus();
+                binding.amountField.inputEditText.requestFocus();
             }else if(Float.parseFloat(amount)<=0){
                 isValid = false;
-                binding.amountField.amountError.setText(getResources().getString(R.string.please_enter_valid_amount));
-                binding.amountField.amountError.setVisibility(View.VISIBLE);
-                binding.amountField.amountInput.setBackground(
+                binding.amountField.labelTextView.setText(getResources().getString(R.string.please_enter_valid_amount));
+                binding.amountField.labelTextView.setVisibility(View.VISIBLE);
+                binding.amountField.inputEditText.setBackground(
                         ContextCompat.getDrawable(requireActivity(),
                                 R.drawable.selector_edittext_warning));
-                binding.amountField.amountInput.requestFocus();
+                binding.amountField.inputEditText.requestFocus();
             }else{
-                binding.amountField.amountError.setVisibility(View.GONE);
-                binding.amountField.amountInput.setBackground(
+                binding.amountField.labelTextView.setVisibility(View.GONE);
+                binding.amountField.inputEditText.setBackground(
                         ContextCompat.getDrawable(requireActivity(),
                                 R.drawable.selector_edittext));
-                binding.amountField.amountInput.clearFocus();
+                binding.amountField.inputEditText.clearFocus();
             }
 
         }

@@ -160,31 +160,31 @@ public class WalletSuccessFragment extends Fragment {
                         binding.descriptionTextView.setText(getResources().getString(R.string.transaction_has_been_declined_not_captured));
                         binding.statusTitleText.setText(getResources().getString(R.string.payment_failed));
                         binding.failureDateTextView.setText(indianTime);
-                        binding.failureAmountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), failureResponse.getAmount()));
+                        binding.failureAmountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), failureResponse.getCapturedAmount()));
                         binding.statusTextView.setText(getResources().getString(R.string.payment_failed));
                         binding.failureDetailsLayout.setVisibility(View.VISIBLE);
                         binding.successDetailsLayout.setVisibility(View.GONE);
                     }
                 } else if (successResponse != null) {
                     binding.successDateTextView.setText(indianTime);
-                    binding.amountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getAmount()));
+                    binding.amountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getCapturedAmount()));
                     // getPaymentMethod returning null throws here, and the outer catch logs it. An
                     // unknown method leaves the method text as it is.
-                    if (successResponse.getPaymentMethod().equalsIgnoreCase("WALT")) {
+                    if (successResponse.getType().equalsIgnoreCase("WALT")) {
                         binding.paymentMethodTextView.setText(getResources().getString(R.string.tsc_wallet));
-                    } else if (successResponse.getPaymentMethod().equalsIgnoreCase("KNET")) {
+                    } else if (successResponse.getType().equalsIgnoreCase("KNET")) {
                         binding.paymentMethodTextView.setText(getResources().getString(R.string.knet));
-                    } else if (successResponse.getPaymentMethod().equalsIgnoreCase("AMEX") || successResponse.getPaymentMethod().equalsIgnoreCase("AmexCard")) {
+                    } else if (successResponse.getType().equalsIgnoreCase("AMEX") || successResponse.getType().equalsIgnoreCase("AmexCard")) {
                         binding.paymentMethodTextView.setText(getResources().getString(R.string.amex));
-                    } else if (successResponse.getPaymentMethod().equalsIgnoreCase("CCARD") || successResponse.getPaymentMethod().equalsIgnoreCase("CreditCard")) {
+                    } else if (successResponse.getType().equalsIgnoreCase("CCARD") || successResponse.getType().equalsIgnoreCase("CreditCard")) {
                         binding.paymentMethodTextView.setText(getResources().getString(R.string.credit));
                     }
                     
-                    binding.totalTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getTotalAmount()));
+                    binding.totalTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getWalletBalance()));
                     // Pushes the new total to the host, which WalletHomeFragment shows as its
                     // subtitle on resume.
-                    if (!TextUtils.isEmpty(successResponse.getTotalAmount())) {
-                        ((WalletHostFragment) requireParentFragment()).setMessage(successResponse.getTotalAmount());
+                    if (!TextUtils.isEmpty(successResponse.getWalletBalance())) {
+                        ((WalletHostFragment) requireParentFragment()).setMessage(successResponse.getWalletBalance());
                     }
 
                     binding.successDetailsLayout.setVisibility(View.VISIBLE);
@@ -193,20 +193,20 @@ public class WalletSuccessFragment extends Fragment {
                 }
             } else if (successResponse != null) {
                 binding.successDateTextView.setText(indianTime);
-                binding.amountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getAmount()));
-                if (successResponse.getPaymentMethod().equalsIgnoreCase("WALT")) {
+                binding.amountTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getCapturedAmount()));
+                if (successResponse.getType().equalsIgnoreCase("WALT")) {
                     binding.paymentMethodTextView.setText(getResources().getString(R.string.tsc_wallet));
-                } else if (successResponse.getPaymentMethod().equalsIgnoreCase("KNET")) {
+                } else if (successResponse.getType().equalsIgnoreCase("KNET")) {
                     binding.paymentMethodTextView.setText(getResources().getString(R.string.knet));
-                } else if (successResponse.getPaymentMethod().equalsIgnoreCase("AMEX") || successResponse.getPaymentMethod().equalsIgnoreCase("AmexCard")) {
+                } else if (successResponse.getType().equalsIgnoreCase("AMEX") || successResponse.getType().equalsIgnoreCase("AmexCard")) {
                     binding.paymentMethodTextView.setText(getResources().getString(R.string.amex));
-                } else if (successResponse.getPaymentMethod().equalsIgnoreCase("CCARD") || successResponse.getPaymentMethod().equalsIgnoreCase("CreditCard")) {
+                } else if (successResponse.getType().equalsIgnoreCase("CCARD") || successResponse.getType().equalsIgnoreCase("CreditCard")) {
                     binding.paymentMethodTextView.setText(getResources().getString(R.string.credit));
                 }
 
-                binding.totalTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getTotalAmount()));
-                if (!TextUtils.isEmpty(successResponse.getTotalAmount())) {
-                    ((WalletHostFragment) requireParentFragment()).setMessage(successResponse.getTotalAmount());
+                binding.totalTextView.setText(String.format("%s %s", storeConfig.getCurrencyName().toUpperCase(), successResponse.getWalletBalance()));
+                if (!TextUtils.isEmpty(successResponse.getWalletBalance())) {
+                    ((WalletHostFragment) requireParentFragment()).setMessage(successResponse.getWalletBalance());
                 }
 
                 binding.successDetailsLayout.setVisibility(View.VISIBLE);

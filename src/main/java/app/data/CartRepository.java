@@ -67,9 +67,4 @@ public class CartRepository {
             }
         });
     }
-
-    /** Same as clear(). */
-    public void reset() {
-        clear();
-    }
 }

@@ -133,13 +133,13 @@ public class EditAddressBinding extends AddEditAddressBinding {
         // Bit 0x2 is only set by invalidateAll, so the input layouts are set up on a full rebind
         // and not when the child alone changes.
         if ((dirtyFlagsLocal & 0x2L) != 0) {
-            ViewUtils.applyInputLayoutFlag(additionalDirectionInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(aptNoInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(blockInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(buildingNoInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(floorNoInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(nickNameInputLayout, false);
-            ViewUtils.applyInputLayoutFlag(streetInputLayout, false);
+            ViewUtils.bindInputLayout(additionalDirectionInputLayout, false);
+            ViewUtils.bindInputLayout(aptNoInputLayout, false);
+            ViewUtils.bindInputLayout(blockInputLayout, false);
+            ViewUtils.bindInputLayout(buildingNoInputLayout, false);
+            ViewUtils.bindInputLayout(floorNoInputLayout, false);
+            ViewUtils.bindInputLayout(nickNameInputLayout, false);
+            ViewUtils.bindInputLayout(streetInputLayout, false);
         }
         // The child binding is always run after this one, whichever bits were set.
         ViewDataBinding.executeBindingsOn(mobileFieldBinding);

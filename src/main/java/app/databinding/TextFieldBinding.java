@@ -17,17 +17,6 @@ public abstract class TextFieldBinding extends ViewDataBinding {
     public final android.widget.TextView labelTextView;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
-    /** Same as inputEditText, under the names the screens use. */
-    @NonNull
-    public final com.google.android.material.textfield.TextInputEditText editText, input;
-    /** Same as labelTextView, which the screens use to show the field's error. */
-    @NonNull
-    public final android.widget.TextView errorText, errorView;
-    /** Same as inputEditText and labelTextView, as the top-up screen names its amount field. */
-    @NonNull
-    public final com.google.android.material.textfield.TextInputEditText amountInput;
-    @NonNull
-    public final android.widget.TextView amountError;
     /**
      * Hint, enabled and max length use boxed, nullable types, so null stands for "not set". That
      * is distinct from false or 0.
@@ -50,10 +39,6 @@ public abstract class TextFieldBinding extends ViewDataBinding {
         this.inputEditText = inputEditText;
         this.labelTextView = labelTextView;
         this.inputLayout = inputLayout;
-        this.editText = this.input = inputEditText;
-        this.errorText = this.errorView = labelTextView;
-        this.amountInput = inputEditText;
-        this.amountError = labelTextView;
     }
     public abstract void setHint(@Nullable String Hint);
     public abstract void setMaxLength(@Nullable Integer MaxLength);

@@ -391,7 +391,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
 
     private void initHelpers() {
         animator = FontManager.getInstance();
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
     }
 
     private void onCloseClick(View view) {

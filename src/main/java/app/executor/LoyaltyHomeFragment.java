@@ -612,7 +612,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
     private void initDependencies() {
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
-        progressDialog = progressDialogFactory.create(requireActivity());
+        progressDialog = progressDialogFactory.createProgressDialog(requireActivity());
 
         analyticsTracker     = new AnalyticsTracker(requireActivity());
         userSession          = new SessionPreferences(requireActivity());

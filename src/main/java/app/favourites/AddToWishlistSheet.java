@@ -88,7 +88,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
     }
 
     private void trackAddToWishlistClick() {
-        AppController.getInstance().getDefaultTracker()
+        AppController.getInstance().getTracker()
                 .send(new HitBuilders.EventBuilder().setCategory("UiAction").setAction("ButtonPressed")
                         .setLabel("Add to wishlist").build());
     }
@@ -121,7 +121,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
     final void addProductToWishlist() {
         String strippedVersionName = Base64Util
-                .normalize(AppVersionProvider.getVersion(requireActivity()));
+                .encode(AppVersionProvider.getVersion(requireActivity()));
 
         AbstractMap<String, String> jsonParams = new LinkedHashMap<>();
         if (session.getStoreId() != null && !TextUtils.isEmpty(session.getStoreId())) {
@@ -267,7 +267,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         jsonMap.put("customer_id", session.getActiveR());
         jsonMap.put("mwishlist_id", selectedWishlist.getId());
         jsonMap.put("mwishlist_name", selectedWishlistName);
-        jsonMap.put("pid", Base64Util.normalize(jsonParams));
+        jsonMap.put("pid", Base64Util.encode(jsonParams));
         if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             jsonMap.put("store_type", session.getSessionType());
         } else {
@@ -655,7 +655,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
 
     private void initDependencies() {
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
         wishlists = new ArrayList<>();
         session = new SessionPreferences(requireActivity());

@@ -74,7 +74,7 @@ public class AddWishlistSheet {
         this.sheet = new BottomSheetDialog(context, R.style.BottomSheetStyle);
         this.callback = callback;
         sessionPrefs = new SessionPreferences(context);
-        progressDialog = new ProgressDialogFactory().create(context);
+        progressDialog = new ProgressDialogFactory().createProgressDialog(context);
         sizer = FontManager.getInstance();
     }
 

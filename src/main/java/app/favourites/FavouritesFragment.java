@@ -536,7 +536,7 @@ public class FavouritesFragment extends BaseFragment {
         session = new SessionPreferences(requireActivity());
         analytics =new AnalyticsTracker(requireActivity());
         requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireActivity(), R.color.white));
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         setupDebouncing();
 
         binding.recyclerView.setNestedScrollingEnabled(false);

@@ -13,29 +13,4 @@ public class Base64Util {
         byte[] data = plaintText.getBytes(StandardCharsets.UTF_8);
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
-
-    /** Same as encode. */
-    public static String encrypt(String plaintText) {
-        return encode(plaintText);
-    }
-
-    /** Same as encode. */
-    public static String format(String plaintText) {
-        return encode(plaintText);
-    }
-
-    /** Same as encode. */
-    public static String formatVersion(String plaintText) {
-        return encode(plaintText);
-    }
-
-    /** Same as encode. */
-    public static String formatList(String plaintText) {
-        return encode(plaintText);
-    }
-
-    /** Same as encode. */
-    public static String normalize(String plaintText) {
-        return encode(plaintText);
-    }
 }

@@ -174,12 +174,12 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
 
         if (sessionManager.getLanguage() != null) {
             if (sessionManager.getLanguage().equalsIgnoreCase("ar")) {
-                LocaleHelper.setLocale(requireActivity(), "ar");
+                LocaleHelper.setLanguage(requireActivity(), "ar");
             } else {
-                LocaleHelper.setLocale(requireActivity(), "en");
+                LocaleHelper.setLanguage(requireActivity(), "en");
             }
         } else {
-            LocaleHelper.setLocale(requireActivity(), "en");
+            LocaleHelper.setLanguage(requireActivity(), "en");
         }
     }
 
@@ -327,7 +327,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     private void initDependencies() {
         analytics = new AnalyticsTracker(requireActivity());
         sessionManager = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().createDialog(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         styler = FontManager.getInstance();
     }
 

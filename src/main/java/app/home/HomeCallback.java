@@ -43,7 +43,7 @@ class HomeCallback implements Callback<WidgetResponse> {
                     // Only a non-empty substore id replaces the stored session value, so a blank
                     // field keeps the previous one.
                     if (widgetListResponse.getSubstoreId() != null && !TextUtils.isEmpty(widgetListResponse.getSubstoreId())) {
-                        fragment.userPrefs.updateSubstoreId(widgetListResponse.getSubstoreId());
+                        fragment.userPrefs.setSubstoreId(widgetListResponse.getSubstoreId());
                     }
                     // Sections are only applied when the body exists and status is 1; any other
                     // status just drops the progress indicator.

@@ -379,7 +379,7 @@ public class HomeFragment extends Fragment {
         params.put("quote_id", userPrefs.getCurrentUserId() == null ? "" : userPrefs.getCurrentUserId());
         params.put("store_type", userPrefs.getSessionType() == null ? "" : userPrefs.getSessionType());
         params.put("currency", AppConstants.currency == null ? "" : AppConstants.currency);
-        params.put("version", Base64Util.formatVersion(AppVersionProvider.getAppVersion(requireActivity())));
+        params.put("version", Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity())));
         return params;
     }
 }

@@ -435,7 +435,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         cartManager = new SettingsRepository(requireActivity());
         networkChecker = new NetworkChecker(requireActivity());
         activity = requireActivity();
-        this.progressDialog = new ProgressDialogFactory().create(requireActivity());
+        this.progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         semiboldTypeface = Typeface.createFromAsset(activity.getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         this.regularTypeface = Typeface.createFromAsset(this.requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
         this.boldTypeface = Typeface.createFromAsset(this.requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");
@@ -457,13 +457,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         fontManager.setTextViewWeight(viewBinding.linkView, weight0);
         fontManager.setTextViewWeight(viewBinding.subtitleView, weight1);
-        fontManager.setTextInputWeight(viewBinding.emailField.input, weight0);
-        fontManager.setTextInputWeight(viewBinding.passwordField.input, weight0);
+        fontManager.setTextInputWeight(viewBinding.emailField.inputEditText, weight0);
+        fontManager.setTextInputWeight(viewBinding.passwordField.inputEditText, weight0);
         fontManager.setTextViewWeight(viewBinding.titleView, weight1);
         fontManager.setTextViewWeight(viewBinding.helperView, weight1);
         fontManager.setTextViewWeight(viewBinding.messageView, weight0);
-        fontManager.setTextViewWeight(viewBinding.emailField.errorText, weight1);
-        fontManager.setTextViewWeight(viewBinding.passwordField.errorText, weight1);
+        fontManager.setTextViewWeight(viewBinding.emailField.labelTextView, weight1);
+        fontManager.setTextViewWeight(viewBinding.passwordField.labelTextView, weight1);
 
         fontManager.setButtonWeight(viewBinding.submitButton, weight0);
 
@@ -504,11 +504,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     KeyboardUtils.hideKeyboard(activity);
                 }
 
-                String email = viewBinding.emailField.input.getText().toString();
+                String email = viewBinding.emailField.inputEditText.getText().toString();
                 // The password is encoded before it is sent. Validation still reads the raw text
                 // field, so the empty check applies to what the user typed, not to the encoded
                 // value.
-                String password = Base64Util.encode(viewBinding.passwordField.input.getText().toString());
+                String password = Base64Util.encode(viewBinding.passwordField.inputEditText.getText().toString());
 
                 boolean validRequirements = LoginFragment.this.validateInputs();
 
@@ -527,7 +527,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         });
 
 
-        viewBinding.emailField.input.addTextChangedListener(new TextWatcher() {
+        viewBinding.emailField.inputEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -535,14 +535,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButton();
-                setFieldError(viewBinding.emailField.input, viewBinding.emailField.errorText, "", false);
+                setFieldError(viewBinding.emailField.inputEditText, viewBinding.emailField.labelTextView, "", false);
             }
 
             @Override
             public void afterTextChanged(Editable s) {}
         });
 
-        viewBinding.passwordField.input.addTextChangedListener(new TextWatcher() {
+        viewBinding.passwordField.inputEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -550,7 +550,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButton();
-                setFieldError(viewBinding.passwordField.input, viewBinding.passwordField.errorText, "", false);
+                setFieldError(viewBinding.passwordField.inputEditText, viewBinding.passwordField.labelTextView, "", false);
             }
 
             @Override
@@ -610,11 +610,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      * format check waits until the button is pressed.
      */
     private void updateSubmitButton() {
-        Editable emailText = viewBinding.emailField.input.getText();
+        Editable emailText = viewBinding.emailField.inputEditText.getText();
         Objects.requireNonNull(emailText);
         boolean isEmailFilled = !TextUtils.isEmpty(emailText.toString());
 
-        Editable passwordText = viewBinding.passwordField.input.getText();
+        Editable passwordText = viewBinding.passwordField.inputEditText.getText();
         Objects.requireNonNull(passwordText);
         boolean isPasswordFilled = !TextUtils.isEmpty(passwordText.toString());
 
@@ -638,19 +638,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         boolean requirements = true;
 
         if (isAdded() && activity != null) {
-            String emailTrim = viewBinding.emailField.input.getText().toString();
+            String emailTrim = viewBinding.emailField.inputEditText.getText().toString();
             if (TextUtils.isEmpty(emailTrim)) {
                 requirements = false;
                 showMessage(this.getResources().getString(R.string.emailOrTelephoneNumberIsRequired));
             } else {
-                boolean isEmailOrPhoneValid = this.isValidEmail(viewBinding.emailField.input.getText().toString()) || this.isPhoneNumber(viewBinding.emailField.input.getText().toString());
+                boolean isEmailOrPhoneValid = this.isValidEmail(viewBinding.emailField.inputEditText.getText().toString()) || this.isPhoneNumber(viewBinding.emailField.inputEditText.getText().toString());
                 if (!isEmailOrPhoneValid) {
                     requirements = false;
-                    setFieldError(viewBinding.emailField.input, viewBinding.emailField.errorText, this.getResources().getString(R.string.invalid_email_address_or_mobile_number), true);
+                    setFieldError(viewBinding.emailField.inputEditText, viewBinding.emailField.labelTextView, this.getResources().getString(R.string.invalid_email_address_or_mobile_number), true);
                 }
             }
 
-            String pswTrim = viewBinding.passwordField.input.getText().toString().trim();
+            String pswTrim = viewBinding.passwordField.inputEditText.getText().toString().trim();
             if (pswTrim.length() <= 0) {
                 requirements = false;
                 showMessage(this.getResources().getString(R.string.please_enter_password));
@@ -732,7 +732,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             logInfo.put("ctc_store_name", "");
         }
 
-        if (userPrefs.hasAgeConsent()) {
+        if (userPrefs.isAgeConsentGiven()) {
             logInfo.put("ageConsent", "1");
         } else {
             logInfo.put("ageConsent", "0");
@@ -848,9 +848,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                             String errorMsg = errorObject.getString("message");
                                             if (!TextUtils.isEmpty(errorMsg)) {
                                                 if (TextUtils.equals(errorId, "username")) {
-                                                    setFieldError(viewBinding.emailField.input, viewBinding.emailField.errorText, errorMsg, true);
+                                                    setFieldError(viewBinding.emailField.inputEditText, viewBinding.emailField.labelTextView, errorMsg, true);
                                                 } else if (TextUtils.equals(errorId, "password")) {
-                                                    setFieldError(viewBinding.passwordField.input, viewBinding.passwordField.errorText, errorMsg, true);
+                                                    setFieldError(viewBinding.passwordField.inputEditText, viewBinding.passwordField.labelTextView, errorMsg, true);
                                                 } else {
                                                     LoginFragment.this.showMessage(getResources().getString(R.string.incorrect_email_id_or_password));
                                                 }
@@ -955,8 +955,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             analyticsTracker.trackSearchQuery(loginResponse.getId());
             userPrefs.setLoginSubStore(loginResponse);
             userPrefs.setLoggedIn(true);
-            userPrefs.saveUsername(loginResponse.getUsername());
-            userPrefs.saveUserId(loginResponse.getId());
+            userPrefs.setEmail(loginResponse.getUsername());
+            userPrefs.setCustomerId(loginResponse.getId());
             (new AppStateFlags()).setLoginState(true);
             // Once the user is marked as logged in, the cached home data, the stored sessions and
             // both repositories are reset, so nothing loaded before login is reused.
@@ -1030,8 +1030,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             KeyboardUtils.hideKeyboard(activity);
         }
 
-        String email = viewBinding.emailField.input.getText().toString();
-        String password = Base64Util.encode(viewBinding.passwordField.input.getText().toString());
+        String email = viewBinding.emailField.inputEditText.getText().toString();
+        String password = Base64Util.encode(viewBinding.passwordField.inputEditText.getText().toString());
 
         if (validateInputs()) {
             if (!networkChecker.isConnected()) {

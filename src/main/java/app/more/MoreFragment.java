@@ -139,7 +139,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         semiboldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
 
-        loadingDialog = new ProgressDialogFactory().build(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
 
         // A missing haptics preference counts as off. Only "yes", in any case, turns it on.
@@ -357,7 +357,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadProfile() {
-        LoginSubStoreResponse subStoreResponse = session.getSubStoreResponse();
+        LoginSubStoreResponse subStoreResponse = session.getLoginSubStore();
 
         loadProfilePicture();
 
@@ -395,8 +395,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        if (StringUtils.isNotEmpty(session.getUserInfo())) {
-            binding.buttonBarBinding.usrEmail.setText(session.getUserInfo());
+        if (StringUtils.isNotEmpty(session.getEmail())) {
+            binding.buttonBarBinding.usrEmail.setText(session.getEmail());
         }
 
         // The card row is hidden both when the response has no card and when the card text is
@@ -1238,7 +1238,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                                                     // The decoded wallet is cached in the session. A
                                                     // later "wallet" tap then opens the host screen
                                                     // directly, without a network call.
-                                                    String walletDecoded = WalletParser.parse(walletEncoded);
+                                                    String walletDecoded = WalletParser.decode(walletEncoded);
                                                     session.setWallet(walletDecoded);
 
                                                     showFragment(WalletHostFragment.newInstance(false), WalletHostFragment.class.getName());

@@ -191,8 +191,8 @@ public class MyAddressesFragment extends BaseFragment {
                                 // Switching to home delivery clears the pickup store name so the
                                 // two modes never both hold a value in the session.
                                 session.setDeliveryMode("home_delivery");
-                                session.setAreaName(home_store_info.getSubStoreDetails().getArea());
-                                session.setAreaNameAr(home_store_info.getSubStoreDetails().getAreaAr());
+                                session.setArea(home_store_info.getSubStoreDetails().getArea());
+                                session.setAreaAr(home_store_info.getSubStoreDetails().getAreaAr());
                                 // Empty governorate values are stored as "" rather than null, so
                                 // later reads of the session see a string.
                                 if (!TextUtils.isEmpty(home_store_info.getSubStoreDetails().getGovernorate())) {
@@ -820,7 +820,7 @@ public class MyAddressesFragment extends BaseFragment {
         // loadSavedAddresses runs at the end of this method.
         session = new SessionPreferences(requireActivity());
         tracker = new AnalyticsTracker(requireActivity());
-        loadingDialog = new ProgressDialogFactory().createDialog(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
         regularTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
         boldTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");
@@ -852,7 +852,7 @@ public class MyAddressesFragment extends BaseFragment {
                     chosenAddress = item;
                     // Both the profile and the payload are encoded with the same helper before
                     // being sent.
-                    String version = Base64Util.encode(session.getProfile());
+                    String version = Base64Util.encode(session.getEmail());
                     String jsonString = Base64Util.encode(buildBillingPayload(item));
                     updateBillingAddress(jsonString, version);
                 }
@@ -930,7 +930,7 @@ public class MyAddressesFragment extends BaseFragment {
                     }
                     // 2. Proceed only if an item is selected
                     if (selectedItem != null) {
-                        String version = Base64Util.encode(session.getProfile());
+                        String version = Base64Util.encode(session.getEmail());
                         String jsonString = Base64Util.encode(buildBillingPayload(selectedItem));
                         updateBillingAddress(jsonString, version);
 

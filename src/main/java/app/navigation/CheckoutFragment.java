@@ -327,7 +327,7 @@ public class CheckoutFragment extends BaseFragment {
      */
     private void initDependencies() {
         sessionManager = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         checkoutListener = new AnalyticsTracker(requireActivity());
         appConfig = FontManager.getInstance();
         timeSlotSelected = false;
@@ -448,7 +448,7 @@ public class CheckoutFragment extends BaseFragment {
             if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
                 termsText = getResources().getString(R.string.rush_by_placing_this_order_you_agree);
             }
-            binding.tvTerms.setText(ImageUtils.format(termsText));
+            binding.tvTerms.setText(ImageUtils.fromHtml(termsText));
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -521,7 +521,7 @@ public class CheckoutFragment extends BaseFragment {
                             String errorCode = jsonObject.getString("code");
                             if (!errorCode.equalsIgnoreCase("200")) {
                                 globalError = true;
-                                new SessionResetter(requireActivity()).reset();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             } else {
                                 sessionReset = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
@@ -1883,7 +1883,7 @@ public class CheckoutFragment extends BaseFragment {
                                     String errorCode = jsonObject1.getString("code");
                                     if (!errorCode.equalsIgnoreCase("200")) {
                                         globalError = true;
-                                        new SessionResetter(requireActivity()).reset();
+                                        new SessionResetter(requireActivity()).resetSessionAndRestart();
                                     } else {
                                         sessionReset = true;
                                         if (!TextUtils.isEmpty(jsonObject1.getString("token"))) {
@@ -2043,7 +2043,7 @@ public class CheckoutFragment extends BaseFragment {
                                     String errorCode = jsonObject1.getString("code");
                                     if (!errorCode.equalsIgnoreCase("200")) {
                                         globalError = true;
-                                        new SessionResetter(requireActivity()).reset();
+                                        new SessionResetter(requireActivity()).resetSessionAndRestart();
                                     } else {
                                         sessionReset = true;
                                         if (!TextUtils.isEmpty(jsonObject1.getString("token"))) {
@@ -2211,7 +2211,7 @@ public class CheckoutFragment extends BaseFragment {
                                     String errorCode = jsonObject1.getString("code");
                                     if (!errorCode.equalsIgnoreCase("200")) {
                                         globalError = true;
-                                        new SessionResetter(requireActivity()).reset();
+                                        new SessionResetter(requireActivity()).resetSessionAndRestart();
                                     } else {
                                         sessionReset = true;
                                         if (!TextUtils.isEmpty(jsonObject1.getString("token"))) {
@@ -2713,7 +2713,7 @@ public class CheckoutFragment extends BaseFragment {
                             String errorCode = jsonObject.getString("code");
                             if (!errorCode.equalsIgnoreCase("200")) {
                                 globalError = true;
-                                new SessionResetter(requireActivity()).reset();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             } else {
                                 sessionReset = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
@@ -2909,7 +2909,7 @@ public class CheckoutFragment extends BaseFragment {
                                     String errorCode = jsonObject1.getString("code");
                                     if (!errorCode.equalsIgnoreCase("200")) {
                                         globalError = true;
-                                        new SessionResetter(requireActivity()).reset();
+                                        new SessionResetter(requireActivity()).resetSessionAndRestart();
                                     } else {
                                         sessionReset = true;
                                         if (!TextUtils.isEmpty(jsonObject1.getString("token"))) {
@@ -3093,7 +3093,7 @@ public class CheckoutFragment extends BaseFragment {
                             String errorCode = jsonObject.getString("code");
                             if (!errorCode.equalsIgnoreCase("200")) {
                                 globalError = true;
-                                new SessionResetter(requireActivity()).reset();
+                                new SessionResetter(requireActivity()).resetSessionAndRestart();
                             } else {
                                 sessionReset = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
@@ -3253,11 +3253,11 @@ public class CheckoutFragment extends BaseFragment {
                     JsonObject jsonObject = buildPaymentResponse("2", "", "", "",
                             "", "", "", "", "",
                             paymentError.getMerchantTxnId(), paymentError.getErrorMessage(),
-                            paymentError.getErrorDescription(), "");
+                            paymentError.getErrorMessage(), "");
                     openCheckoutStatus(orderResponse, deliveryMode, "error", paymentError,
                             null, null, jsonObject);
                     try {
-                        checkoutListener.logOrderFailureAsync(paymentError.getErrorMessage() + " " + paymentError.getErrorDescription());
+                        checkoutListener.logOrderFailureAsync(paymentError.getErrorMessage() + " " + paymentError.getErrorMessage());
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3351,8 +3351,8 @@ public class CheckoutFragment extends BaseFragment {
     private PaymentTheme buildPaymentConfig() {
         PaymentTheme paymentConfig = new PaymentTheme();
         paymentConfig.setTitle(getResources().getString(R.string.sultan_payment));
-        paymentConfig.setCancelMessage(getResources().getString(R.string.payment_cancel));
-        paymentConfig.setDescription("");
+        paymentConfig.setCancelText(getResources().getString(R.string.payment_cancel));
+        paymentConfig.setSubtitle("");
         return paymentConfig;
     }
 

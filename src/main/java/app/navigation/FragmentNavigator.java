@@ -36,13 +36,6 @@ public class FragmentNavigator {
     }
 
     /**
-     * Same as setTabIndex.
-     */
-    public void setNavigationMode(int mode) {
-        setTabIndex(mode);
-    }
-
-    /**
      * The home screen goes in with the transaction the caller began, without a back-stack entry;
      * the cart goes on top under its class name, the name the screens pop it by.
      */

@@ -213,7 +213,7 @@ public class OrderStatusFragment extends BaseFragment {
         for (int i = 0; i < productIds.size(); i++) {
             productArray[i] = productIds.get(i);
         }
-        return Base64Util.formatList(Arrays.toString(productArray));
+        return Base64Util.encode(Arrays.toString(productArray));
     }
     /**
      * Hides the home header, search and bottom navigation, and shows a back bar titled "My
@@ -554,7 +554,7 @@ public class OrderStatusFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("vertical", "ecom");
         dialog1.setArguments(bundle);
-        dialog1.showDeliveryDialogInFrame(requireActivity());
+        dialog1.showDeliveryBottomSheet(requireActivity());
         dialog.cancel();
     }
 

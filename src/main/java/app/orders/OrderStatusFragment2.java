@@ -254,7 +254,7 @@ public class OrderStatusFragment2 extends BaseFragment
                 cartFragment,
                 R.id.content_frame
         );
-        fragmentNavigator.setNavigationMode(7);
+        fragmentNavigator.setTabIndex(7);
         fragmentNavigator.navigate();
     }
 
@@ -802,7 +802,7 @@ public class OrderStatusFragment2 extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("vertical", "ecom");
         deliveryAreaDialog.setArguments(bundle);
-        deliveryAreaDialog.showDeliveryDialogInFrame(requireActivity());
+        deliveryAreaDialog.showDeliveryBottomSheet(requireActivity());
         dialogAdd.cancel();
     }
 

@@ -10,9 +10,4 @@ public interface PaymentCallback {
     void onFailure(SplitFailureResponse response);
 
     void onSuccess(SplitSuccessResponse response);
-
-    /** Same as onError. */
-    default void onPaymentResult(PaymentError error) {
-        onError(error);
-    }
 }

@@ -26,11 +26,6 @@ public class PaymentError {
         return errorMessage;
     }
 
-    /** Same as getErrorMessage. */
-    public String getErrorDescription() {
-        return errorMessage;
-    }
-
     public String getMerchantTxnId() {
         return merchantTxnId;
     }

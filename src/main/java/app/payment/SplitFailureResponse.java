@@ -10,9 +10,4 @@ public class SplitFailureResponse extends SplitPaymentResult {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
-
-    /** Same as getTxnId. */
-    public String getPaymentId() {
-        return txnId;
-    }
 }

@@ -34,21 +34,11 @@ abstract class SplitPaymentResult {
         return txnId;
     }
 
-    /** Same as getTxnId. */
-    public String getTrackUid() {
-        return txnId;
-    }
-
     public String getMerchantTxnId() {
         return merchantTxnId;
     }
 
     public String getCapturedAmount() {
-        return capturedAmount;
-    }
-
-    /** Same as getCapturedAmount. */
-    public String getAmount() {
         return capturedAmount;
     }
 
@@ -58,11 +48,6 @@ abstract class SplitPaymentResult {
 
     /** The payment method's code (WALT, KNET, CCARD...). */
     public String getType() {
-        return type;
-    }
-
-    /** Same as getType. */
-    public String getPayMethod() {
         return type;
     }
 
@@ -79,11 +64,6 @@ abstract class SplitPaymentResult {
     }
 
     public String getStatus() {
-        return status;
-    }
-
-    /** Same as getStatus. */
-    public String getPayStatus() {
         return status;
     }
 

@@ -26,11 +26,6 @@ public class TransactionInfo {
         this.failureUrl = failureUrl;
     }
 
-    /** Same as setFailureUrl. */
-    public void setFailUrl(String failUrl) {
-        this.failureUrl = failUrl;
-    }
-
     public void setReferenceId(String referenceId) {
         this.referenceId = referenceId;
     }

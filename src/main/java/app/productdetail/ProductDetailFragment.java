@@ -2317,20 +2317,20 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void configureMainActivity() {
         try {
-            ((MainActivity) requireActivity()).setLogoVisible(false);
-            ((MainActivity) requireActivity()).setMenuVisible(false);
-            ((MainActivity) requireActivity()).setBackButtonVisible(true);
-            ((MainActivity) requireActivity()).setSearchVisible(false);
-            ((MainActivity) requireActivity()).setLocationVisible(false);
+            ((MainActivity) requireActivity()).updateLogo(false);
+            ((MainActivity) requireActivity()).setSearchIconsVisible(false);
+            ((MainActivity) requireActivity()).setBackLayoutVisible(true);
+            ((MainActivity) requireActivity()).setSearchLayoutVisible(false);
+            ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
             ((MainActivity) requireActivity()).setNotificationVisible(false);
-            ((MainActivity) requireActivity()).setCartVisible(true);
-            ((MainActivity) requireActivity()).setFilterVisible(false);
-            ((MainActivity) requireActivity()).setToolbarTitle("", false);
-            ((MainActivity) requireActivity()).setSortVisible(false);
-            ((MainActivity) requireActivity()).setToolbarVisible(true);
+            ((MainActivity) requireActivity()).setCartFrameVisible(true);
+            ((MainActivity) requireActivity()).setFilterImageVisible(false);
+            ((MainActivity) requireActivity()).setHeaderTitle("", false);
+            ((MainActivity) requireActivity()).setFilterLayoutVisible(false);
+            ((MainActivity) requireActivity()).setHeaderFrameVisible(true);
             ((MainActivity) requireActivity()).setBottomNavigationVisible(true);
             ((MainActivity) requireActivity()).setDrawerEnabled(false);
-            ((MainActivity) requireActivity()).setSelectedNavigationItem(2);
+            ((MainActivity) requireActivity()).selectBottomTab(2);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -2617,7 +2617,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                 // The accepted consent is also reported to the
                                                 // server, but only when a store is selected.
                                                 if (cartManager.isStoreSelected())
-                                                    AgeConsentHelper.handleAgeConsent(buildRequestParams());
+                                                    AgeConsentHelper.submitAgeConsent(buildRequestParams());
                                                 if (ageConsentDialog != null) ageConsentDialog.dismiss();
                                             }
 
@@ -2725,7 +2725,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadRelatedProducts(final String appX) {
         try {
-            final String version1 = Base64Util.formatVersion(AppVersionProvider.getAppVersion(requireActivity()));
+            final String version1 = Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity()));
             AbstractMap<String, String> checkoutThanqParam = new LinkedHashMap<>();
             // An empty store id falls back to store "1", so the request always carries a store.
             if (!TextUtils.isEmpty(cartManager.getStoreId())) {
@@ -2909,7 +2909,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         deviceId = new CountryConfig(requireActivity()).getCurrencyName();
         appHelper = new NetworkChecker(requireActivity());
         networkChecker = appHelper; userSession = sessionPreferences = cartManager;
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         // Fonts load from app assets; a missing file makes createFromAsset throw here, during
         // setup.
         boldTextFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");

@@ -59,24 +59,4 @@ public class ProgressDialogFactory {
 
         return progressDialog;
     }
-
-    /** Same as createProgressDialog. */
-    public Dialog create(Context context) {
-        return createProgressDialog(context);
-    }
-
-    /** Same as createProgressDialog. */
-    public Dialog createDialog(Context context) {
-        return createProgressDialog(context);
-    }
-
-    /** Same as createProgressDialog. */
-    public Dialog createLoadingDialog(Context context) {
-        return createProgressDialog(context);
-    }
-
-    /** Same as createProgressDialog. */
-    public Dialog build(Context context) {
-        return createProgressDialog(context);
-    }
 }

@@ -59,10 +59,10 @@ public class LoadWalletHelper {
         // The success and fail URLs are written back into the request before it is logged and
         // sent, so the server receives the built values.
         walletReq.getRequestConfig().setSuccessUrl(successUrl);
-        walletReq.getRequestConfig().setFailUrl(failUrl);
+        walletReq.getRequestConfig().setFailureUrl(failUrl);
         String logApiUrl = UrlBuilder.build("Log", safeEnv, null);
         ApiLogger.sendLog(logApiUrl, "LoadWalletAPIRequest", walletReq.toString(), "Request");
-        Call<SplitPaymentInfo> loadWalletCall = ApiServiceFactory.forUrl(baseUrl).getWalletApi().loadWallet(PaymentUtils.buildAuth(walletReq.getPayload()), walletReq);
+        Call<SplitPaymentInfo> loadWalletCall = ApiServiceFactory.forUrl(baseUrl).getWalletApi().loadWallet(PaymentUtils.encrypt(walletReq.getPayload()), walletReq);
 
 
         String txnId = walletReq.getRequestConfig().getTxnId();
@@ -84,8 +84,8 @@ public class LoadWalletHelper {
                         if (info.isSuccess() && info.getData() != null) {
                             // Only a non-empty redirect URL opens the payment activity; the result
                             // then arrives there, not through this listener.
-                            if (info.getData().getRedirectInfo() != null && info.getData().getRedirectInfo().getRedirectUrl() != null && !info.getData().getRedirectInfo().getRedirectUrl().isEmpty()) {
-                                ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", info.getData().getRedirectInfo().getRedirectUrl(), "Request");
+                            if (info.getData().getPaymentDetails() != null && info.getData().getPaymentDetails().getUrl() != null && !info.getData().getPaymentDetails().getUrl().isEmpty()) {
+                                ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", info.getData().getPaymentDetails().getUrl(), "Request");
                                 Intent intent = new Intent(activity, LoadWalletActivity.class);
                                 intent.putExtra("RESULT", new Gson().toJson(info));
                                 intent.putExtra("theme", new Gson().toJson(theme));
@@ -95,32 +95,32 @@ public class LoadWalletHelper {
                                 intent.putExtra("language", lang);
                                 intent.putExtra("LOG_URL", logApiUrl);
                                 activity.startActivity(intent);
-                            } else if (info.getData().getRedirectInfo() != null && info.getData().getRedirectInfo().getRedirectUrl() != null && !info.getData().getRedirectInfo().getRedirectUrl().isEmpty()) {
-                                lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getErrorMessage(), "Internal Server Error"), txnId);
+                            } else if (info.getData().getPaymentDetails() != null && info.getData().getPaymentDetails().getUrl() != null && !info.getData().getPaymentDetails().getUrl().isEmpty()) {
+                                lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getMessage(), "Internal Server Error"), txnId);
                                 ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                                LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                                LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
                             } else {
                                 // Reached when redirect info is missing or its URL is empty; if
                                 // redirect info is null, the call throws and the catch reports a
                                 // generic "404" error.
-                                lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getData().getRedirectInfo().getMessage(), "Error"), txnId);
+                                lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getData().getPaymentDetails().getErrorMessage(), "Error"), txnId);
                                 ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                                LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                                LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
                             }
                         } else {
-                            lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getErrorMessage(), "Internal Server Error"), txnId);
+                            lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(info.getMessage(), "Internal Server Error"), txnId);
                             ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                            LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                            LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
                         }
                     } else {
                         lastResponse = new PaymentError(PaymentUtils.sanitize(response.code()+"", "404"), PaymentUtils.sanitize(response.message(), "Internal Server Error"), txnId);
                         ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                        LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                        LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
                     }
                 } catch (Exception ex) {
                     lastResponse = new PaymentError("404", "Internal Server Error", txnId);
                     ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                    LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                    LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
                 }
             }
 
@@ -131,7 +131,7 @@ public class LoadWalletHelper {
                 lastResponse = new PaymentError("500", "Internal Server Error", walletReq.getRequestConfig().getTxnId());
                 progressDialog.dismiss();
                 ApiLogger.sendLog(logApiUrl, "LoadWalletActivity", lastResponse.toString(), "Final Response");
-                LoadWalletHelper.getInstance().getWalletListener().onPaymentResult(lastResponse);
+                LoadWalletHelper.getInstance().getWalletListener().onError(lastResponse);
             }
 
         });

@@ -74,7 +74,7 @@ public class SplitPaymentManager {
 
     public void startSplitPayment(SplitPaymentRequest request, PaymentTheme theme, String key, String language) {
         // A null or empty key falls back to "test" before any URL is built from it.
-        key = PaymentUtils.orDefault(key, "test");
+        key = PaymentUtils.sanitize(key, "test");
         String url = UrlBuilder.build("SplitPayment", key, null);
         String successUrl = UrlBuilder.build("Success", key, request.getMerchDtl().getSurl());
         String failureUrl = UrlBuilder.build("Failed", key, request.getMerchDtl().getFurl());
@@ -84,7 +84,7 @@ public class SplitPaymentManager {
         request.getMerchDtl().setSurl(successUrl);
         request.getMerchDtl().setFurl(failureUrl);
         ApiLogger.sendLog(logUrl, "splitPaymentAPIRequest", request.toString(), "Request");
-        Call<SplitPaymentInfo> call = ApiServiceFactory.create(url).getService().splitPayment(PaymentUtils.encrypt(request.getMerchantKey()), request);
+        Call<SplitPaymentInfo> call = ApiServiceFactory.forUrl(url).getWalletApi().splitPayment(PaymentUtils.encrypt(request.getMerchantKey()), request);
         // The dialog is shown before the call returns and is dismissed first in both onResponse
         // and onFailure, so it closes whatever result comes back.
         final ProgressDialog dialog = new ProgressDialog(this.activity);
@@ -117,8 +117,8 @@ public class SplitPaymentManager {
                                     ApiLogger.sendLog(logUrl, "SplitPayment WltAlone fail", splitPaymentInfo.toString(), "Final Request");
                                     SplitPaymentManager.getInstance().getCallback().onFailure(PaymentUtils.toError(splitPaymentInfo.getData()));
                                 }
-                            } else if (splitPaymentInfo.getData().getPaymentDetails() != null && splitPaymentInfo.getData().getPaymentDetails().getPaymentLink() != null && !splitPaymentInfo.getData().getPaymentDetails().getPaymentLink().isEmpty()) {
-                                ApiLogger.sendLog(logUrl, "SplitPayment Success", splitPaymentInfo.getData().getPaymentDetails().getPaymentLink(), "Request");
+                            } else if (splitPaymentInfo.getData().getPaymentDetails() != null && splitPaymentInfo.getData().getPaymentDetails().getUrl() != null && !splitPaymentInfo.getData().getPaymentDetails().getUrl().isEmpty()) {
+                                ApiLogger.sendLog(logUrl, "SplitPayment Success", splitPaymentInfo.getData().getPaymentDetails().getUrl(), "Request");
                                 Intent splitIntent = new Intent(SplitPaymentManager.this.activity, SplitPaymentActivity.class);
                                 // The whole response and the theme are passed as JSON strings
                                 // under these extra keys, which the receiving activity reads by
@@ -131,10 +131,10 @@ public class SplitPaymentManager {
                                 splitIntent.putExtra("F_URL", failureUrl);
                                 splitIntent.putExtra("merchantTxnId", merchantTxnId);
                                 SplitPaymentManager.this.activity.startActivity(splitIntent);
-                            } else if (splitPaymentInfo.getData().getPaymentDetails() != null && (splitPaymentInfo.getData().getPaymentDetails().getPaymentLink() == null || splitPaymentInfo.getData().getPaymentDetails().getPaymentLink().isEmpty())) {
+                            } else if (splitPaymentInfo.getData().getPaymentDetails() != null && (splitPaymentInfo.getData().getPaymentDetails().getUrl() == null || splitPaymentInfo.getData().getPaymentDetails().getUrl().isEmpty())) {
                                 // "" + response.code() is never empty, so the "404" default never
                                 // applies; a 200 response gives the code "200".
-                                SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.orDefault("" + response.code(), "404"), PaymentUtils.orDefault(splitPaymentInfo.getData().getPaymentDetails().getErrorMessage(), "Error"), merchantTxnId);
+                                SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.sanitize("" + response.code(), "404"), PaymentUtils.sanitize(splitPaymentInfo.getData().getPaymentDetails().getErrorMessage(), "Error"), merchantTxnId);
                                 ApiLogger.sendLog(logUrl, "SplitPayment Error", SplitPaymentManager.this.lastError.toString(), "Final Response");
                                 SplitPaymentManager.getInstance().getCallback().onError(SplitPaymentManager.this.lastError);
                             } else if (splitPaymentInfo.getData().getPaymentDetails() == null && splitPaymentInfo.getData().getResponseCode() != null) {
@@ -144,17 +144,17 @@ public class SplitPaymentManager {
                                 // Data is present but has neither payment details nor a response
                                 // code, so the top-level message is used, defaulting to "Internal
                                 // Server Error".
-                                SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.orDefault("" + response.code(), "404"), PaymentUtils.orDefault(splitPaymentInfo.getMessage(), "Internal Server Error"), merchantTxnId);
+                                SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.sanitize("" + response.code(), "404"), PaymentUtils.sanitize(splitPaymentInfo.getMessage(), "Internal Server Error"), merchantTxnId);
                                 ApiLogger.sendLog(logUrl, "SplitPayment Error 1", SplitPaymentManager.this.lastError.toString(), "Final Response");
                                 SplitPaymentManager.getInstance().getCallback().onError(SplitPaymentManager.this.lastError);
                             }
                         } else {
-                            SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.orDefault("" + response.code(), "404"), PaymentUtils.orDefault(splitPaymentInfo.getMessage(), "Internal Server Error"), merchantTxnId);
+                            SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.sanitize("" + response.code(), "404"), PaymentUtils.sanitize(splitPaymentInfo.getMessage(), "Internal Server Error"), merchantTxnId);
                             ApiLogger.sendLog(logUrl, "SplitPayment Error 2", SplitPaymentManager.this.lastError.toString(), "Final Response");
                             SplitPaymentManager.getInstance().getCallback().onError(SplitPaymentManager.this.lastError);
                         }
                     } else {
-                        SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.orDefault("" + response.code(), "404"), PaymentUtils.orDefault(response.message(), "Internal Server Error"), merchantTxnId);
+                        SplitPaymentManager.this.lastError = new PaymentError(PaymentUtils.sanitize("" + response.code(), "404"), PaymentUtils.sanitize(response.message(), "Internal Server Error"), merchantTxnId);
                         ApiLogger.sendLog(logUrl, "SplitPayment Error 3", SplitPaymentManager.this.lastError.toString(), "Final Response");
                         SplitPaymentManager.getInstance().getCallback().onError(SplitPaymentManager.this.lastError);
                     }

@@ -107,7 +107,7 @@ public class ScratchCouponFragment extends BaseFragment {
 
     private void initResources() {
         session = new SessionPreferences(requireActivity());
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         fontUtils = FontManager.getInstance();
         sfProBold = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");
         sfProRegular = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");

@@ -1400,21 +1400,6 @@ public class SessionPreferences {
      * The names the delivery, address and timeslot screens call these values by.
      */
 
-    /** Same as clearEcomDetails. */
-    public void clearEcomSelection() {
-        clearEcomDetails();
-    }
-
-    /** Same as clearQcomDetails. */
-    public void clearRushSelection() {
-        clearQcomDetails();
-    }
-
-    /** Same as clearTelrirenDetails. */
-    public void clearTelrirenSelection() {
-        clearTelrirenDetails();
-    }
-
     /** A customer is returning once the logged-out marker has been set, as the splash reads it. */
     public boolean isReturningCustomer() {
         return !TextUtils.isEmpty(getLoggedOutUser());
@@ -1430,145 +1415,15 @@ public class SessionPreferences {
         editor.apply();
     }
 
-    /** Same as saveHomeDataWidget: the cached home data. */
-    public void setCachedData(NewHomeStoreModel homeStoreModel) {
-        saveHomeDataWidget(homeStoreModel);
-    }
-
     /** The governorate of the chosen pickup store, kept beside the pickup store's id and names. */
     public void setPickupGovernorate(String governorate) {
         editActiveDetails(option -> option.setPickupGovernorate(governorate));
-    }
-
-    /** Same as setPickupStoreId. */
-    public void setStoreCode(String storeCode) {
-        setPickupStoreId(storeCode);
-    }
-
-    /** Same as setPickupStoreId. */
-    public void setPickupStore(String pickupStoreId) {
-        setPickupStoreId(pickupStoreId);
-    }
-
-    /** Same as setArea. */
-    public void setAreaName(String areaName) {
-        setArea(areaName);
-    }
-
-    /** Same as setAreaAr. */
-    public void setAreaNameAr(String areaNameAr) {
-        setAreaAr(areaNameAr);
-    }
-
-    /** Same as getLoginSubStore. */
-    public LoginSubStoreResponse getCustomerDetails() {
-        return getLoginSubStore();
-    }
-
-    /** Same as getEmail: the profile that address updates send, encoded. */
-    public String getProfile() {
-        return getEmail();
-    }
-
-    /** Same as getActiveDeliveryMode. */
-    public String getRegionStatus() {
-        return getActiveDeliveryMode();
-    }
-
-    /** Same as getActiveAreaName. */
-    public String getDeliveryDetails() {
-        return getActiveAreaName();
-    }
-
-    /** Same as getActivePickupStoreName. */
-    public String getPickupDetails() {
-        return getActivePickupStoreName();
-    }
-
-    /** Same as getActiveAreaName. */
-    public String getDeliveryDate() {
-        return getActiveAreaName();
-    }
-
-    /** Same as getGovernorate. */
-    public String getStartTime() {
-        return getGovernorate();
-    }
-
-    /** Same as getActiveAreaName. */
-    public String getAccountDetails() {
-        return getActiveAreaName();
-    }
-
-    /** Same as getActiveStoreName. */
-    public String getSessionKey() {
-        return getActiveStoreName();
-    }
-
-    /** Same as isAgeConsentGiven. */
-    public boolean hasAgeConsent() {
-        return isAgeConsentGiven();
-    }
-
-    /** Same as isAgeConsentGiven. */
-    public boolean isAgeConsentSelected() {
-        return isAgeConsentGiven();
-    }
-
-    /** Same as setAgeConsent. */
-    public void setAgeConsentConfirmed(boolean given) {
-        setAgeConsent(given);
     }
 
     /** Whether the home screen shows its popup: "true" or "false", as the login answer says. */
     public void saveShowPopup(String showPopup) {
         editor.putString("show_popup", showPopup);
         editor.apply();
-    }
-
-    /** Same as saveShowPopup. */
-    public void saveStatusFlag(String showPopup) {
-        saveShowPopup(showPopup);
-    }
-
-    /** Same as setEmail: the login name is the customer's email. */
-    public void saveUsername(String username) {
-        setEmail(username);
-    }
-
-    /** Same as setCustomerId. */
-    public void saveUserId(String userId) {
-        setCustomerId(userId);
-    }
-
-    /** Same as setCustomerId. */
-    public void saveCustomerId(String customerId) {
-        setCustomerId(customerId);
-    }
-
-    /** Same as getEmail. */
-    public String getCustomerEmail() {
-        return getEmail();
-    }
-
-    /** Same as getEmail. */
-    public String getUserInfo() {
-        return getEmail();
-    }
-
-    /** Same as setEmail. */
-    public void saveCustomerEmail(String email) {
-        setEmail(email);
-    }
-
-    /** Same as setPhoneNumber. */
-    public void savePhoneNumber(String phoneNumber) {
-        setPhoneNumber(phoneNumber);
-    }
-
-    /** Same as getLoginSubStore. */
-    public LoginSubStoreResponse getSubStoreResponse() {
-        return getLoginSubStore();
     }
 
     /** The loyalty FAQ address of the country's session, "" when none was saved. */
@@ -1585,26 +1440,6 @@ public class SessionPreferences {
         editSession(data -> data.setWalletId(walletId));
     }
 
-    /** Same as getCountry. */
-    public String getCountryCode() {
-        return getCountry();
-    }
-
-    /** Same as getQuanodexDetails. */
-    public UserQuanodexDetails getUserQuanodexDetails() {
-        return getQuanodexDetails();
-    }
-
-    /** Same as saveQuanodexDetails. */
-    public void setUserQuanodexDetails(UserQuanodexDetails details) {
-        saveQuanodexDetails(details);
-    }
-
-    /** Same as setProfilePercentage. */
-    public void setProfileProgress(String percentage) {
-        setProfilePercentage(percentage);
-    }
-
     /** The checkout's wallet key, kept encoded until the payment request is built. */
     public void setWalletKey(String walletKey) {
         editor.putString("wallet_key", walletKey);
@@ -1615,57 +1450,9 @@ public class SessionPreferences {
         return prefs.getString("wallet_key", "");
     }
 
-    /** Same as setAgeConsent. */
-    public void setAgeConsentAccepted(boolean accepted) {
-        setAgeConsent(accepted);
-    }
-
     /** Age consent is asked only where the server has sent its message for the country. */
     public boolean isAgeConsentEnabled() {
         return getSessionForCountry() != null && !TextUtils.isEmpty(getSessionForCountry().getAgeConsentMessage());
-    }
-
-    /** Same as setSubstoreId. */
-    public void updateSubstoreId(String substoreId) {
-        setSubstoreId(substoreId);
-    }
-
-    /**
-     * Same as getPendingIntentFlag: "false" once a delivery area has been chosen, so the main
-     * screen opens home; any other value makes it ask for the area first.
-     */
-    public String getSessionExpired() {
-        return getPendingIntentFlag();
-    }
-
-    /** Same as getAccessToken. */
-    public String getToken() {
-        return getAccessToken();
-    }
-
-    /** Same as setWallet. */
-    public void setWalletBalance(String walletId) {
-        setWallet(walletId);
-    }
-
-    /** Same as getWallet. */
-    public String getWalletBalance() {
-        return getWallet();
-    }
-
-    /** Same as getEmail. */
-    public String getUserEmail() {
-        return getEmail();
-    }
-
-    /** Same as saveLanguage. */
-    public void setLanguage(String language) {
-        saveLanguage(language);
-    }
-
-    /** Same as setArea. */
-    public void setDeliveryArea(String area) {
-        setArea(area);
     }
 
     /** The saved address that the active delivery option uses; "" clears it. */

@@ -644,10 +644,10 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                     if (analytics != null) {
                                         analytics.logTimeSlotScreenAsync(call.request().url().toString());
                                         analytics.recordEventWithParams("No Timeslot", "", "");
-                                        if (session.getRegionStatus().equalsIgnoreCase("ctc")) {
-                                            analytics.recordAttribute(session.getPickupDetails(), "");
+                                        if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
+                                            analytics.recordAttribute(session.getActivePickupStoreName(), "");
                                         } else {
-                                            analytics.recordAttribute(session.getDeliveryDetails(), "");
+                                            analytics.recordAttribute(session.getActiveAreaName(), "");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -892,7 +892,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
     private void initViews() {
         // Creates the helpers that need an attached activity. Called from onViewCreated, so
         // requireActivity is safe here.
-        loadingDialog = (new ProgressDialogFactory()).create(requireActivity());
+        loadingDialog = (new ProgressDialogFactory()).createProgressDialog(requireActivity());
         viewAnimator = FontManager.getInstance();
         connectivity = new NetworkChecker(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());

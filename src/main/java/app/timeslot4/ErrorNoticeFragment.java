@@ -87,8 +87,8 @@ public class ErrorNoticeFragment extends BaseFragment {
             AnalyticsTracker analyticsTracker = new AnalyticsTracker(requireActivity());
             SessionPreferences sessionPreferences = new SessionPreferences(requireActivity());
 
-            String deliveryDate = sessionPreferences.getDeliveryDate();
-            String startTime = sessionPreferences.getStartTime();
+            String deliveryDate = sessionPreferences.getActiveAreaName();
+            String startTime = sessionPreferences.getActiveStoreName();
 
             if (!TextUtils.isEmpty(deliveryDate) && !TextUtils.isEmpty(startTime)) {
                 analyticsTracker.trackWithTimestamp(deliveryDate, startTime);

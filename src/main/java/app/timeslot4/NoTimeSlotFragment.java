@@ -106,7 +106,7 @@ public class NoTimeSlotFragment extends BaseFragment {
         if (firstMessage) {
             // Analytics failures are logged and swallowed so the message still renders.
             try {
-                slotService.recordMapped(sessionStore.getAccountDetails(), sessionStore.getSessionKey());
+                slotService.recordMapped(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -122,7 +122,7 @@ public class NoTimeSlotFragment extends BaseFragment {
 
         } else if (secondMessage) {
             try {
-                slotService.recordLabelled(sessionStore.getAccountDetails(), sessionStore.getSessionKey());
+                slotService.recordLabelled(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -138,7 +138,7 @@ public class NoTimeSlotFragment extends BaseFragment {
 
         } else if (thirdMessage) {
             try {
-                slotService.recordEventPair(sessionStore.getAccountDetails(), sessionStore.getSessionKey());
+                slotService.recordEventPair(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }

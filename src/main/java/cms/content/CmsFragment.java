@@ -131,7 +131,7 @@ public class CmsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         session = new SessionPreferences(requireActivity());
         contentLoader = new CmsPageLoader(requireActivity(), contentCallback);
 
@@ -202,7 +202,7 @@ public class CmsFragment extends BaseFragment {
             // Ignores the error when detached, so requireActivity cannot throw.
             if (getActivity() != null) {
                 loadingDialog.dismiss();
-                ((MainActivity) requireActivity()).showErrorMessage(error);
+                ((MainActivity) requireActivity()).showSnackbar(error);
             }
 
         }

@@ -98,9 +98,9 @@ public class FaqFragment extends Fragment {
                 // The locale is set before the content is rendered; any language other than "ar"
                 // is treated as English.
                 if (session.getLanguage() != null && session.getLanguage().equalsIgnoreCase("ar")) {
-                    LocaleHelper.setLocale(requireActivity(), "ar");
+                    LocaleHelper.setLanguage(requireActivity(), "ar");
                 } else {
-                    LocaleHelper.setLocale(requireActivity(), "en");
+                    LocaleHelper.setLanguage(requireActivity(), "en");
                 }
 
                 String json = gson.toJson(response);
@@ -271,7 +271,7 @@ public class FaqFragment extends Fragment {
         networkUtils = new NetworkChecker(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         session = new SessionPreferences(requireActivity());
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         displayRegular = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Display_Regular.ttf");
         displayBold = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Display_Bold.ttf");
         displayMedium = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_DIsplay_Medium.ttf");

@@ -219,7 +219,7 @@ public class QuanodexMyActivityFragment extends Fragment {
     private void initHelpers(){
         analytics = new AnalyticsTracker(requireActivity());
         session = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
         TypedValue typedValue = new TypedValue();
         requireActivity().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);

@@ -163,7 +163,7 @@ public class RecipientDetailFragment extends Fragment {
     private void initDependencies() {
         analytics = new AnalyticsTracker(requireActivity());
         prefs = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
 
         // resend otp color
         if (prefs.getSessionType() != null && prefs.getSessionType().equalsIgnoreCase("qcom")) {

@@ -205,7 +205,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     // value is empty, so the analytics event always gets a number string.
                     String paymentId = "", wallet = "0.00", loyalty = "0.00", giftCard = "0.00";
                     if (loyaltyInfo != null) {
-                        paymentId = loyaltyInfo.getPaymentId();
+                        paymentId = loyaltyInfo.getTxnId();
                     }
                     if (orderJson.has("appliedWalletAmount")) {
                         wallet = !TextUtils.isEmpty(orderJson.getString("appliedWalletAmount")) ? orderJson.getString("appliedWalletAmount") : "0.00";

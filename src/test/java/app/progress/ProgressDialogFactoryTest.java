@@ -43,7 +43,7 @@ public class ProgressDialogFactoryTest {
     @Test
     public void backKeyAndOutsideTouchDoNotDismissIt() {
         Activity activity = startActivity();
-        Dialog dialog = new ProgressDialogFactory().create(activity);
+        Dialog dialog = new ProgressDialogFactory().createProgressDialog(activity);
         dialog.show();
 
         assertTrue(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -56,7 +56,7 @@ public class ProgressDialogFactoryTest {
     public void spinnerIsGreenForQuickCommerceAndOrangeOtherwise() {
         Activity activity = startActivity();
         selectVertical(activity, "QCOM");
-        ProgressBar rush = new ProgressDialogFactory().createDialog(activity).findViewById(R.id.progressBar);
+        ProgressBar rush = new ProgressDialogFactory().createProgressDialog(activity).findViewById(R.id.progressBar);
         assertEquals(ContextCompat.getColor(activity, R.color.RushGreen), rush.getIndeterminateTintList().getDefaultColor());
 
         selectVertical(activity, "ecom");

@@ -59,7 +59,7 @@ public class AutocompleteSearch {
      * Each search replaces the stored call, so cancelSearch only affects the most recent request.
      */
     public void search(String constant) {
-        String version = Base64Util.format(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.encode(AppVersionProvider.getVersionName(context));
         String storeid = session.getStoreId();
         String currency = AppConstants.currency;
 

@@ -50,7 +50,7 @@ public class CartQuoteUpdater {
      * analytics after a successful response.
      */
     public  void updateCart(int callCount,int itemCount,String productIds) {
-        String version = Base64Util.formatVersion(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.encode(AppVersionProvider.getVersionName(context));
 
         // LinkedHashMap keeps the parameters in the order they were inserted. Every key below is
         // always present, with an empty string or a default value when the preference is missing.

@@ -385,7 +385,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 if (addresses.size() > 0) {
                     resetAddresses(addresses);
                 }
-                KeyboardUtils.hideKeyboardFrom(activity, searchEditText);
+                KeyboardUtils.hideKeyboard(activity, searchEditText);
                 areaSelected = true;
                 // "0" marks the choice as coming from the area list, not from a saved address.
                 customerAddressFlag = "0";
@@ -409,7 +409,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 if (addresses.size() > 0) {
                     resetAddresses(addresses);
                 }
-                KeyboardUtils.hideKeyboardFrom(activity, searchEditText);
+                KeyboardUtils.hideKeyboard(activity, searchEditText);
                 areaSelected = true;
                 customerAddressFlag = "0";
                 isRushSelected = true;
@@ -434,7 +434,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 if (telrirenAddresses.size() > 0) {
                     resetTelrirenAddresses(telrirenAddresses);
                 }
-                KeyboardUtils.hideKeyboardFrom(activity, searchEditText);
+                KeyboardUtils.hideKeyboard(activity, searchEditText);
                 areaSelected = true;
                 customerAddressFlag = "0";
                 isRushSelected = false;
@@ -683,7 +683,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      * from the stored store type, and restarts MainActivity in a fresh task.
      */
     private void openMainActivity() {
-        cartHelper.reset();
+        cartHelper.clear();
         // The mapping is that store type "qcom" uses "Rush Theme" and anything else uses "Qcom
         // Theme". The same mapping appears in every theme-restoring method here.
         if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
@@ -696,7 +696,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             // passed on.
             preferences.setPendingIntentFlag("false");
             new AppStateFlags().setState(null);
-            preferences.setCachedData(null);
+            preferences.saveHomeDataWidget(null);
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("IsFromCart", "1");
             // NEW_TASK with CLEAR_TASK replaces the whole back stack, so the user cannot navigate
@@ -712,7 +712,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             activity.finish();
         } else {
             new AppStateFlags().setState(null);
-            preferences.setCachedData(null);
+            preferences.saveHomeDataWidget(null);
             Intent intent = new Intent(activity, MainActivity.class);
             // A pending "intentUrl" and its action are forwarded only while the pending flag is
             // not "false". The flag is then set to "false", so the URL is forwarded at most once.
@@ -894,7 +894,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             map.put("customer_id", "");
             map.put("email", "");
         }
-        map.put("version", Base64Util.format(AppVersionProvider.getVersion(activity)));
+        map.put("version", Base64Util.encode(AppVersionProvider.getVersion(activity)));
         if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
             map.put("store_type", preferences.getStoreType());
         } else {
@@ -1648,7 +1648,7 @@ public class DeliveryAreaDialog extends BaseFragment {
      */
     private void disableEcom() {
         preferences.setEcomEnabled(false);
-        preferences.clearEcomSelection();
+        preferences.clearEcomDetails();
         deliveryTitle.setVisibility(View.GONE);
         groceryLayout.setVisibility(View.GONE);
     }
@@ -1682,13 +1682,13 @@ public class DeliveryAreaDialog extends BaseFragment {
         deliveryTitle.setVisibility(View.GONE);
         telrirenLayout.setVisibility(View.GONE);
         preferences.setTelrirenEnabled(false);
-        preferences.clearTelrirenSelection();
+        preferences.clearTelrirenDetails();
     }
 
     private void disableRush() {
         preferences.setRushEnabled(false);
         deliveryTitle.setVisibility(View.GONE);
-        preferences.clearRushSelection();
+        preferences.clearQcomDetails();
         qcomLayout.setVisibility(View.GONE);
     }
 
@@ -1977,7 +1977,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             preferences = new SessionPreferences(activity);
             analytics = new AnalyticsTracker(activity);
             cartHelper = new CartRepository(activity);
-            progressDialog = new ProgressDialogFactory().create(activity);
+            progressDialog = new ProgressDialogFactory().createProgressDialog(activity);
             // The choices start as empty objects, not null. Their ids are null, so none counts as
             // selected until an id is set.
             selectedClickToCollect = new ClickToCollectItem();
@@ -2547,7 +2547,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             preferences = new SessionPreferences(activity);
             analytics = new AnalyticsTracker(activity);
             cartHelper = new CartRepository(activity);
-            progressDialog = new ProgressDialogFactory().create(activity);
+            progressDialog = new ProgressDialogFactory().createProgressDialog(activity);
             selectedClickToCollect = new ClickToCollectItem();
             selectedHomeDelivery = new HomeDeliveryItem();
             selectedTelrirenDelivery = new TelrirenDelivery();
@@ -2851,7 +2851,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        KeyboardUtils.hideKeyboardFrom(activity, searchEditText);
+                        KeyboardUtils.hideKeyboard(activity, searchEditText);
                         if (isRushSelected) {
                             ThemeHelper.applyTheme(activity, "Qcom Theme");
                             setProgressColor(ContextCompat.getColor(activity, R.color.yellow_color));
@@ -2905,7 +2905,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        KeyboardUtils.hideKeyboardFrom(activity, searchEditText);
+                        KeyboardUtils.hideKeyboard(activity, searchEditText);
                         if (!isRushSelected) {
                             ThemeHelper.applyTheme(activity, "Rush Theme");
                             setProgressColor(ContextCompat.getColor(activity, R.color.RushGreen));
@@ -3128,10 +3128,5 @@ public class DeliveryAreaDialog extends BaseFragment {
         if (shimmerContainer != null) {
             shimmerContainer.stopShimmerAnimation();
         }
-    }
-
-    /** Same as showDeliveryBottomSheet: the sheet with its start-shopping bar pinned in the frame. */
-    public void showDeliveryDialogInFrame(Activity activity) {
-        showDeliveryBottomSheet(activity);
     }
 }

@@ -148,7 +148,7 @@ public class CampaignActivationFragment extends Fragment {
                             if (!json.getString("code").equalsIgnoreCase("200")) {
                                 isSessionExpired = true;
                                 SessionResetter logoutHandler = new SessionResetter(requireActivity());
-                                logoutHandler.logout();
+                                logoutHandler.resetSessionAndRestart();
                             } else {
                                 // A fresh token came back: store it and send the request again
                                 isLogout = true;
@@ -402,7 +402,7 @@ public class CampaignActivationFragment extends Fragment {
 
         // The loading dialog, fontManager and sessionManager must exist before applyFonts, the
         // click listener and any request. Moving them below those calls would hit null fields.
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         fontManager = FontManager.getInstance();
         sessionManager = new SessionPreferences(requireActivity());
 

@@ -138,7 +138,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
 
     /* Initialization Methods */
     private void initHelpers() {
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         storageHelper = new AnalyticsTracker(requireActivity());
         sessionManager = new SessionPreferences(requireActivity());
         filterList = new ArrayList<>();

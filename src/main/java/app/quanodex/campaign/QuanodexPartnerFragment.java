@@ -73,7 +73,7 @@ public class QuanodexPartnerFragment extends Fragment {
      * tierCallback, which is why tierCallback must exist before this call.
      */
     private void initHelpers() {
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         prefsHelper = new AnalyticsTracker(requireActivity());
         quanodexRepository = new SessionPreferences(requireActivity());
         partnerCategoryHandler = new PartnerController(requireActivity(), tierCallback);

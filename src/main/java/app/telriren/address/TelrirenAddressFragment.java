@@ -325,7 +325,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                         try {
                             analytics.recordTimestamped("Add Address Screen");
                         } catch (Exception e) {
-                            ErrorReporter.report(e);
+                            ErrorReporter.logException(e);
                         }
                     }
 
@@ -341,7 +341,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                         try {
                             analytics.recordTimestamped("Add Address Screen");
                         } catch (Exception e) {
-                            ErrorReporter.report(e);
+                            ErrorReporter.logException(e);
                         }
                         if (t instanceof IOException) {
                             binding.shimmerLayout.stopShimmerAnimation();
@@ -354,7 +354,7 @@ public class TelrirenAddressFragment extends BaseFragment {
 
 
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -410,7 +410,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                                 // flow.
                                 analytics.recordTripleFive(areaCode, billingAddress.getBillphone(), preferences.getCustomerId());
                             } catch (Exception e) {
-                                ErrorReporter.report(e);
+                                ErrorReporter.logException(e);
                             }
                             // The local delivery session is rewritten only when the submitted
                             // address has an area and the current method is already home delivery.
@@ -458,7 +458,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                                     preferences.setAreaAr(areaNameAr);
                                     preferences.setGovernorate(govName);
                                     preferences.setGovernorateAr(govNameAr);
-                                    preferences.setPickupStore("");
+                                    preferences.setPickupStoreId("");
                                     preferences.setAreaCode("");
                                     preferences.setTower(previousBillingAddress.getBillTower());
 
@@ -472,7 +472,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                                     analytics.setEventAttribute(previousBillingAddress.getBillarea(), previousBillingAddress.getBillphone());
                                 }
                             } catch (Exception e) {
-                                ErrorReporter.report(e);
+                                ErrorReporter.logException(e);
                             }
                             // Two pops are made, so this screen and the one beneath it both leave
                             // the back stack. Removing one call would return the user to the
@@ -483,7 +483,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     if (dialog.isShowing()) {
@@ -494,7 +494,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                     try {
                         analytics.recordTimestamped("Add Address Screen");
                     } catch (Exception e) {
-                        ErrorReporter.report(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -504,7 +504,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                 try {
                     analytics.recordTimestamped("Add Address Screen");
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    ErrorReporter.logException(e);
                 }
                 dialog.dismiss();
 
@@ -519,7 +519,7 @@ public class TelrirenAddressFragment extends BaseFragment {
         preferences = new SessionPreferences(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
 
-        dialog = new ProgressDialogFactory().create(requireActivity());
+        dialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         networkChecker = new NetworkChecker(requireActivity());
 
         customTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
@@ -589,7 +589,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                 if (networkChecker.isConnected()) {
                     updateProfile(encodedBillingAddress1, actu);
                 } else {
-                    new AlertDialogHelper().showAlert(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
+                    new AlertDialogHelper().show(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
                 }
             }
 
@@ -851,7 +851,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             if (networkChecker.isConnected()) {
                 fetchDeliveryAreas();
             } else {
-                new AlertDialogHelper().showAlert(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
+                new AlertDialogHelper().show(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
             }
             binding.companyEditText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.blackTwo));
             binding.floorEditText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.blackTwo));

@@ -99,13 +99,13 @@ public class ForgotPasswordFragment extends BaseFragment {
                     submitForgotPassword();
                 }
             } else {
-                alertHelper.showAlert(requireActivity(),
+                alertHelper.show(requireActivity(),
                         requireActivity().getResources().getString(R.string.app_name),
                         requireActivity().getResources().getString(R.string.internet_not_available));
             }
         });
 
-        binding.emailField.input.addTextChangedListener(new TextWatcher() {
+        binding.emailField.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -138,7 +138,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         } else {
             forgetPasswordRequestModel.put("store", "1");
         }
-        forgetPasswordRequestModel.put("email", binding.emailField.input.getText().toString());
+        forgetPasswordRequestModel.put("email", binding.emailField.inputEditText.getText().toString());
         forgetPasswordRequestModel.put("service", "forgotpassword");
         if (storeSession.getSessionType() != null && !TextUtils.isEmpty(storeSession.getSessionType())) {
             forgetPasswordRequestModel.put("store_type", storeSession.getSessionType());
@@ -178,7 +178,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                 } else {
                                     // Clearing the field after success also fires the text
                                     // watcher, which disables the submit button again.
-                                    binding.emailField.input.setText("");
+                                    binding.emailField.inputEditText.setText("");
                                     showSnackbar(jsonObject.getString("response"));
                                     analytics.recordPairSix("Success", "");
                                 }
@@ -216,7 +216,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     private void initFields() {
         analytics = new AnalyticsTracker(requireActivity());
 
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         // The fragment's tag is set to its class name, so each instance is labelled the same way.
         tag = getClass().getSimpleName();
 
@@ -232,7 +232,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     private boolean validateEmail() {
         boolean isValid = true;
         // Empty input is caught first; otherwise the text must fully match EMAIL_PATTERN.
-        if (TextUtils.isEmpty(binding.emailField.input.getText().toString()) || !isValidEmail(binding.emailField.input.getText().toString())) {
+        if (TextUtils.isEmpty(binding.emailField.inputEditText.getText().toString()) || !isValidEmail(binding.emailField.inputEditText.getText().toString())) {
             showEmailError(getResources().getString(R.string.email_address_is_invalid),true);
             isValid = false;
         }
@@ -240,7 +240,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     private void updateSubmitButton() {
-        if (!TextUtils.isEmpty(binding.emailField.input.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.emailField.inputEditText.getText().toString())) {
             binding.submitButton.setEnabled(true);
             binding.submitButton.setClickable(true);
         } else {
@@ -253,8 +253,8 @@ public class ForgotPasswordFragment extends BaseFragment {
         FontManager fontManager = FontManager.getInstance();
         fontManager.setTextViewWeight(binding.helpTextView,600);
         fontManager.setTextViewWeight(binding.descriptionTextView,400);
-        fontManager.setTextInputWeight(binding.emailField.input,600);
-        fontManager.setTextViewWeight(binding.emailField.errorView,400);
+        fontManager.setTextInputWeight(binding.emailField.inputEditText,600);
+        fontManager.setTextViewWeight(binding.emailField.labelTextView,400);
         fontManager.setTextViewWeight(binding.titleTextView,600);
         fontManager.setButtonWeight(binding.submitButton,600);
     }
@@ -265,12 +265,12 @@ public class ForgotPasswordFragment extends BaseFragment {
      */
     private void showEmailError(String msg,Boolean isError) {
         if(isError){
-            binding.emailField.errorView.setVisibility(View.VISIBLE);
-            binding.emailField.errorView.setText(msg);
-            binding.emailField.input.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext_warning));
+            binding.emailField.labelTextView.setVisibility(View.VISIBLE);
+            binding.emailField.labelTextView.setText(msg);
+            binding.emailField.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext_warning));
         }else {
-            binding.emailField.errorView.setVisibility(View.GONE);
-            binding.emailField.input.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext));
+            binding.emailField.labelTextView.setVisibility(View.GONE);
+            binding.emailField.inputEditText.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.selector_edittext));
         }
 
 

@@ -135,7 +135,7 @@ public class LanguageSelectFragment extends Fragment {
         binding.countryRecyclerView.setItemAnimator(null);
 
         //initialize loading dialog for progress indication
-        loadingDialog = new ProgressDialogFactory().create(requireActivity());
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
     }
 
     /**updates preferences for the country/language selected*/
@@ -211,7 +211,7 @@ public class LanguageSelectFragment extends Fragment {
             applyLocale();
             // Bottom navigation is set up after the pop, once the locale has been applied.
             requireActivity().getSupportFragmentManager().popBackStack();
-            ((MainActivity) requireActivity()).setupBottomNavigation();
+            ((MainActivity) requireActivity()).bottomNavigationSetup();
         }
     }
 

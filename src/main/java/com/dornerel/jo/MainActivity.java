@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchHomeStore() {
         String appVersion = AppVersionProvider.getAppVersion(this);
-        appVersion = Base64Util.formatVersion(appVersion);
+        appVersion = Base64Util.encode(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
             params.put("store", userPrefs.getStoreId());
@@ -542,10 +542,10 @@ public class MainActivity extends AppCompatActivity {
                                 // is enabled; other values are ignored.
                                 if (userPrefs.isStoreSelected()) {
                                     if (resultModel.getAgeConsent().getIsAgeConsentSelected() == 1) {
-                                        userPrefs.setAgeConsentAccepted(true);
+                                        userPrefs.setAgeConsent(true);
                                     } else if (userPrefs.isAgeConsentEnabled()) {
                                         if (resultModel.getAgeConsent().getIsAgeConsentSelected() == 0) {
-                                            AgeConsentHelper.showDialog(buildAgeConsentParams());
+                                            AgeConsentHelper.submitAgeConsent(buildAgeConsentParams());
                                         }
                                     }
                                 }
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity {
         // The session substore id is updated only by a non-empty value. The model itself always
         // takes the new value, even an empty one.
         if(substore!=null && !TextUtils.isEmpty(substore)){
-            userPrefs.updateSubstoreId(substore);
+            userPrefs.setSubstoreId(substore);
         }
         userPrefs.saveHomeDataWidget(existing);
         userPrefs.saveCacheVersion(version);
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void performMultisearch(String queryData) {
         String appVersion = AppVersionProvider.getAppVersion(this);
-        appVersion = Base64Util.formatVersion(appVersion);
+        appVersion = Base64Util.encode(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
             params.put("store", userPrefs.getStoreId());
@@ -1118,12 +1118,12 @@ public class MainActivity extends AppCompatActivity {
             }
             if (userPrefs.isLanguageCountrySelected()) {
                 if (userPrefs.isTourGuideVisited()) {
-                    if (userPrefs.getSessionExpired().equals("false")) {
+                    if (userPrefs.getPendingIntentFlag().equals("false")) {
                         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
                         if (current != null) {
                             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
                             if (current instanceof SearchResultsFragment) {
-                                ((SearchResultsFragment) current).reload();
+                                ((SearchResultsFragment) current).refresh();
                             } else if (current instanceof SearchResultsFragment) {
                                 ((SearchResultsFragment) current).refresh();
                             } else if (current instanceof HomeFragment) {
@@ -1233,7 +1233,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void popOrFinish() {
-        KeyboardUtils.dismissKeyboard(mainInstance);
+        KeyboardUtils.hideKeyboard(mainInstance);
         FragmentManager fm = getSupportFragmentManager();
         int stackCount = fm.getBackStackEntryCount();
         // popBackStackImmediate runs synchronously, so callers can inspect the new top fragment
@@ -1377,7 +1377,7 @@ public class MainActivity extends AppCompatActivity {
     private String getBearerToken() {
         String token = "";
         try {
-            token = "Bearer " + userPrefs.getToken();
+            token = "Bearer " + userPrefs.getAccessToken();
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -1454,7 +1454,7 @@ public class MainActivity extends AppCompatActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("vertical", userPrefs.getSessionType());
                         dialog.setArguments(bundle);
-                        dialog.showDeliveryDialogInFrame(MainActivity.this);
+                        dialog.showDeliveryBottomSheet(MainActivity.this);
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }
@@ -2178,7 +2178,7 @@ public class MainActivity extends AppCompatActivity {
                                         // JSON null, so both forms are skipped and the stored
                                         // balance is left untouched.
                                         if (!TextUtils.isEmpty(walletId) && !walletId.equalsIgnoreCase("null")) {
-                                            userPrefs.setWalletBalance(WalletParser.parse(walletId));
+                                            userPrefs.setWallet(WalletParser.decode(walletId));
                                         }
                                     }
                                 }
@@ -2433,7 +2433,7 @@ public class MainActivity extends AppCompatActivity {
         // temporary preferences object is used because userPrefs is not created yet.
         applyPlatformTheme();
         mainInstance = MainActivity.this;
-        progressDialog = new ProgressDialogFactory().create(mainInstance);
+        progressDialog = new ProgressDialogFactory().createProgressDialog(mainInstance);
         userPrefs = new SessionPreferences(getApplicationContext());
         fontHelper = FontManager.getInstance();
         if (!TextUtils.isEmpty(userPrefs.getCountry())) {
@@ -2495,7 +2495,7 @@ public class MainActivity extends AppCompatActivity {
         if (userPrefs.isLanguageCountrySelected()) {
             boolean tourVisited = userPrefs.isTourGuideVisited();
             if (tourVisited) {
-                String expired = userPrefs.getSessionExpired();
+                String expired = userPrefs.getPendingIntentFlag();
                 // Registration must happen during onCreate, before the activity is started, which
                 // is why it sits inline here and not in a later callback.
                 if (expired.equals("false")) {
@@ -2537,7 +2537,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNavigationSetup();
         if (getIntent() != null) {
             Intent intent = getIntent();
-            String expired = userPrefs.getSessionExpired();
+            String expired = userPrefs.getPendingIntentFlag();
             if (expired.equals("false")) {
                 handleDeepLink(intent);
             }
@@ -2549,7 +2549,7 @@ public class MainActivity extends AppCompatActivity {
                     // The wallet is fetched at startup only for the "KWT" country and only when no
                     // balance is cached yet; later refreshes rely on fetchWallet being called
                     // elsewhere.
-                    if (TextUtils.isEmpty(userPrefs.getWalletBalance())) {
+                    if (TextUtils.isEmpty(userPrefs.getWallet())) {
                         fetchWallet();
                     }
                 }
@@ -2561,8 +2561,8 @@ public class MainActivity extends AppCompatActivity {
                     userPrefs.getLoginSubStore().getFirstname();
                     userPrefs.getLoginSubStore().getLastname();
                 }
-                if (userPrefs.getUserEmail() != null) {
-                    userPrefs.getUserEmail();
+                if (userPrefs.getEmail() != null) {
+                    userPrefs.getEmail();
                 }
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
@@ -2618,7 +2618,7 @@ public class MainActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         // An expired session shows the area dialog instead of routing the link, so the link is not
         // replayed.
-        String expired = userPrefs.getSessionExpired();
+        String expired = userPrefs.getPendingIntentFlag();
         if (expired.equals("false")) {
             handleDeepLink(intent);
         } else {
@@ -2648,7 +2648,7 @@ public class MainActivity extends AppCompatActivity {
             refreshOnResume();
             wasPaused = false;
         }
-        KeyboardUtils.hideSoftKeyboard(MainActivity.this);
+        KeyboardUtils.hideKeyboard(MainActivity.this);
         // A language changed elsewhere while this activity was paused is applied by restarting it
         // with the same intent, so resources reload in the new locale.
         if (!currentLanguage.equals(userPrefs.getLanguage())) {
@@ -2751,7 +2751,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (!userPrefs.isTourGuideVisited()) {
             StoreSetupFragment tour = StoreSetupFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, tour).commit();
-        } else if (!userPrefs.getSessionExpired().equals("false")) {
+        } else if (!userPrefs.getPendingIntentFlag().equals("false")) {
             DeliveryAreaDialog dialog = new DeliveryAreaDialog(false);
             dialog.showDeliveryDialog(MainActivity.this);
         } else {
@@ -2950,7 +2950,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateEarliestVisibility() {
-        String expired = userPrefs.getSessionExpired();
+        String expired = userPrefs.getPendingIntentFlag();
         if (!expired.equalsIgnoreCase("false")) {
             return;
         }
@@ -3016,16 +3016,6 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Same as showSnackbar. */
-    public void showToast(String message) {
-        showSnackbar(message);
-    }
-
-    /** Same as showSnackbar. */
-    public void showErrorMessage(String message) {
-        showSnackbar(message);
-    }
-
     /** Shows or dismisses the screen's progress dialog. */
     public void showLoader(boolean show) {
         if (progressDialog == null) return;
@@ -3034,136 +3024,6 @@ public class MainActivity extends AppCompatActivity {
         } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-    }
-
-    /** Same as bottomNavigationSetup. */
-    public void setupBottomNavigation() {
-        bottomNavigationSetup();
-    }
-
-    /** Same as openCameraScanner: the action button of the search bar scans a barcode. */
-    public void onHeaderActionClick() {
-        openCameraScanner();
-    }
-
-    /** Same as setBottomNavigationVisible. */
-    public void setBottomNavVisible(boolean visible) {
-        setBottomNavigationVisible(visible);
-    }
-
-    /** Same as selectBottomTab. */
-    public void setSelectedTab(int index) {
-        selectBottomTab(index);
-    }
-
-    /** Same as selectBottomTab. */
-    public void setSelectedNavigationItem(int index) {
-        selectBottomTab(index);
-    }
-
-    /** Same as setHeaderTitle. */
-    public void setToolbarTitle(String title, boolean visible) {
-        setHeaderTitle(title, visible);
-    }
-
-    /** Same as setHeaderTitle(title, true). */
-    public void setToolbarTitle(String title) {
-        setHeaderTitle(title, true);
-    }
-
-    /** Same as setHeaderTitle("", false). */
-    public void clearToolbarTitle() {
-        setHeaderTitle("", false);
-    }
-
-    /** Same as setHeaderFrameVisible. */
-    public void setToolbarVisible(boolean visible) {
-        setHeaderFrameVisible(visible);
-    }
-
-    /** Same as setHeaderFrameVisible. */
-    public void showToolbar(boolean visible) {
-        setHeaderFrameVisible(visible);
-    }
-
-    /** Same as updateLogo. */
-    public void setLogoVisible(boolean visible) {
-        updateLogo(visible);
-    }
-
-    /** Same as updateLogo. */
-    public void showLogo(boolean visible) {
-        updateLogo(visible);
-    }
-
-    /** Same as setBackLayoutVisible. */
-    public void setBackButtonVisible(boolean visible) {
-        setBackLayoutVisible(visible);
-    }
-
-    /** Same as setBackLayoutVisible. */
-    public void showBackButton(boolean visible) {
-        setBackLayoutVisible(visible);
-    }
-
-    /** Same as setSearchLayoutVisible. */
-    public void setSearchVisible(boolean visible) {
-        setSearchLayoutVisible(visible);
-    }
-
-    /** Same as setSearchLayoutVisible. */
-    public void showSearchButton(boolean visible) {
-        setSearchLayoutVisible(visible);
-    }
-
-    /** Same as setCartFrameVisible. */
-    public void setCartVisible(boolean visible) {
-        setCartFrameVisible(visible);
-    }
-
-    /** Same as setCartFrameVisible. */
-    public void showCartButton(boolean visible) {
-        setCartFrameVisible(visible);
-    }
-
-    /** Same as setHeaderAreaVisible: the header's delivery area row. */
-    public void setLocationVisible(boolean visible) {
-        setHeaderAreaVisible(visible);
-    }
-
-    /** Same as setHeaderAreaVisible: the header's delivery area row. */
-    public void showAddressBar(boolean visible) {
-        setHeaderAreaVisible(visible);
-    }
-
-    /** Same as setFilterImageVisible. */
-    public void setFilterVisible(boolean visible) {
-        setFilterImageVisible(visible);
-    }
-
-    /** Same as setFilterLayoutVisible: the header's filter and sort area. */
-    public void setSortVisible(boolean visible) {
-        setFilterLayoutVisible(visible);
-    }
-
-    /** Same as setSearchIconsVisible: the header's action icons for the screen's content. */
-    public void setMenuVisible(boolean visible) {
-        setSearchIconsVisible(visible);
-    }
-
-    /** Same as setSearchIconsVisible: the header's action icons for the screen's content. */
-    public void showMenuButton(boolean visible) {
-        setSearchIconsVisible(visible);
-    }
-
-    /** Same as updateVerticalSection: the home screen's vertical switcher. */
-    public void showHomeHeader(boolean show) {
-        updateVerticalSection(show);
-    }
-
-    /** Same as setVerticalCardVisible: the card that opens the store (vertical and area) choice. */
-    public void showStoreSelector(boolean visible) {
-        setVerticalCardVisible(visible);
     }
 
     /** Shows or hides the header's wishlist icon. */

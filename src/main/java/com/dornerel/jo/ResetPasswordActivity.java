@@ -77,8 +77,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
         // Both values are trimmed, so leading and trailing spaces never count toward the
         // 6-character minimum or the match check. For example, "  abcde " becomes "abcde" (5
         // characters) and is rejected.
-        password = binding.passwordField.editText.getText().toString().trim(); // Trim password field
-        confirmPassword = binding.confirmPasswordField.editText.getText().toString().trim(); // Trim confirm password field
+        password = binding.passwordField.inputEditText.getText().toString().trim(); // Trim password field
+        confirmPassword = binding.confirmPasswordField.inputEditText.getText().toString().trim(); // Trim confirm password field
 
         // Focus is cleared and the keyboard hidden before validation, so error text and the
         // snackbar appear over the form rather than behind the keyboard.
@@ -267,7 +267,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
      */
     private void updateSubmitState() {
         // Enable submit only when both password fields are non-empty
-        if (!TextUtils.isEmpty(binding.passwordField.editText.getText().toString()) && !TextUtils.isEmpty(binding.confirmPasswordField.editText.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.passwordField.inputEditText.getText().toString()) && !TextUtils.isEmpty(binding.confirmPasswordField.inputEditText.getText().toString())) {
             binding.submitButton.setEnabled(true);
         } else {
             binding.submitButton.setEnabled(false);
@@ -283,13 +283,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
             fm.applyTextViewFont(binding.totalTextView, 600);
             fm.applyTextViewFont(binding.titleTextView, 600);
             fm.applyTextViewFont(binding.priceTextView, 400);
-            fm.applyEditTextFont(binding.passwordField.editText, 600);
-            fm.applyEditTextFont(binding.confirmPasswordField.editText, 600);
+            fm.applyEditTextFont(binding.passwordField.inputEditText, 600);
+            fm.applyEditTextFont(binding.confirmPasswordField.inputEditText, 600);
             fm.applyButtonFont(binding.submitButton, 600);
             fm.applyTextViewFont(binding.quantityTextView, 400);
             fm.applyTextViewFont(binding.subtitleTextView, 600);
-            fm.applyTextViewFont(binding.passwordField.errorText, 400);
-            fm.applyTextViewFont(binding.confirmPasswordField.errorText, 400);
+            fm.applyTextViewFont(binding.passwordField.labelTextView, 400);
+            fm.applyTextViewFont(binding.confirmPasswordField.labelTextView, 400);
         }
 
         // Apply fonts to error layout
@@ -347,21 +347,21 @@ public class ResetPasswordActivity extends AppCompatActivity {
         // Both fields are always validated and their error states updated before returning. The
         // user therefore sees every problem at once, not just the first one.
         if (TextUtils.isEmpty(password)) {
-            setFieldError(binding.passwordField.editText, binding.passwordField.errorText, getResources().getString(R.string.please_enter_password), true);
+            setFieldError(binding.passwordField.inputEditText, binding.passwordField.labelTextView, getResources().getString(R.string.please_enter_password), true);
         } else if (password.length() < 6) {
-            setFieldError(binding.passwordField.editText, binding.passwordField.errorText, getResources().getString(R.string.pass_length_must_be_more_than_six), true);
+            setFieldError(binding.passwordField.inputEditText, binding.passwordField.labelTextView, getResources().getString(R.string.pass_length_must_be_more_than_six), true);
         } else {
-            setFieldError(binding.passwordField.editText, binding.passwordField.errorText, "", false);
+            setFieldError(binding.passwordField.inputEditText, binding.passwordField.labelTextView, "", false);
             isPasswordValid = true; // Password valid
         }
 
         if (TextUtils.isEmpty(confirmPassword)) {
-            setFieldError(binding.confirmPasswordField.editText, binding.confirmPasswordField.errorText, getResources().getString(R.string.please_enter_confirm_password), true);
+            setFieldError(binding.confirmPasswordField.inputEditText, binding.confirmPasswordField.labelTextView, getResources().getString(R.string.please_enter_confirm_password), true);
         } else if (confirmPassword.equals(password)) {
-            setFieldError(binding.confirmPasswordField.editText, binding.confirmPasswordField.errorText, "", false);
+            setFieldError(binding.confirmPasswordField.inputEditText, binding.confirmPasswordField.labelTextView, "", false);
             isConfirmValid = true; // Confirm password valid
         } else {
-            setFieldError(binding.confirmPasswordField.editText, binding.confirmPasswordField.errorText, getResources().getString(R.string.botth_pass_must_be_same), true);
+            setFieldError(binding.confirmPasswordField.inputEditText, binding.confirmPasswordField.labelTextView, getResources().getString(R.string.botth_pass_must_be_same), true);
         }
 
         // The request is sent only when both fields pass. A short password that matches its
@@ -380,25 +380,25 @@ public class ResetPasswordActivity extends AppCompatActivity {
      */
     private void checkPasswordMatch() {
         // Update UI when passwords match to show the success state
-        String password = binding.passwordField.editText.getText().toString();
-        String confirmPassword = binding.confirmPasswordField.editText.getText().toString();
+        String password = binding.passwordField.inputEditText.getText().toString();
+        String confirmPassword = binding.confirmPasswordField.inputEditText.getText().toString();
 
         // Update indicator based on whether passwords match
         if (TextUtils.isEmpty(password) || !password.equals(confirmPassword)) {
 
-            binding.confirmPasswordField.errorText.setCompoundDrawablesWithIntrinsicBounds( // Set error state indicator
+            binding.confirmPasswordField.labelTextView.setCompoundDrawablesWithIntrinsicBounds( // Set error state indicator
                     R.drawable.ic_cancel_error, 0, 0, 0
             );
-            setFieldError(binding.confirmPasswordField.editText, binding.confirmPasswordField.errorText, "", false);
-            binding.confirmPasswordField.errorText.setTextColor(ContextCompat.getColor(this, R.color.error500));
+            setFieldError(binding.confirmPasswordField.inputEditText, binding.confirmPasswordField.labelTextView, "", false);
+            binding.confirmPasswordField.labelTextView.setTextColor(ContextCompat.getColor(this, R.color.error500));
 
         } else if (password.length() > 5 && confirmPassword.length() > 5) {
 
-            binding.confirmPasswordField.errorText.setVisibility(View.VISIBLE); // Show confirmation helper text
-            binding.confirmPasswordField.errorText.setText(getResources().getString(R.string.your_password_match));
-            binding.confirmPasswordField.errorText.setTextColor(ContextCompat.getColor(this, R.color.success500));
+            binding.confirmPasswordField.labelTextView.setVisibility(View.VISIBLE); // Show confirmation helper text
+            binding.confirmPasswordField.labelTextView.setText(getResources().getString(R.string.your_password_match));
+            binding.confirmPasswordField.labelTextView.setTextColor(ContextCompat.getColor(this, R.color.success500));
 
-            binding.confirmPasswordField.errorText.setCompoundDrawablesWithIntrinsicBounds( // Set success state indicator
+            binding.confirmPasswordField.labelTextView.setCompoundDrawablesWithIntrinsicBounds( // Set success state indicator
                     R.drawable.ic_check_circle, 0, 0, 0
             );
         }
@@ -559,7 +559,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private void initServices() {
         context = this;
         analytics = new AnalyticsTracker(context);
-        loadingDialog = new ProgressDialogFactory().createDialog(context);
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(context);
         semiboldTypeface = Typeface.createFromAsset(context.getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         regularTypeface = Typeface.createFromAsset(context.getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
         boldTypeface = Typeface.createFromAsset(context.getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");
@@ -631,7 +631,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         });
 
         // Watches password input to update button state and match feedback
-        binding.passwordField.editText.addTextChangedListener(new TextWatcher() {
+        binding.passwordField.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -643,7 +643,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 // disappears as soon as the user edits.
                 updateSubmitState();
                 checkPasswordMatch();
-                setFieldError(binding.passwordField.editText, binding.passwordField.errorText, "", false);
+                setFieldError(binding.passwordField.inputEditText, binding.passwordField.labelTextView, "", false);
             }
 
             @Override
@@ -652,7 +652,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         });
 
         // Watches confirm password input to update button state and match feedback
-        binding.confirmPasswordField.editText.addTextChangedListener(new TextWatcher() {
+        binding.confirmPasswordField.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -662,7 +662,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 updateSubmitState();
                 // Here the error is cleared before checkPasswordMatch runs. This lets a match set
                 // the success text on the same errorText view without it being wiped afterwards.
-                setFieldError(binding.confirmPasswordField.editText, binding.confirmPasswordField.errorText, "", false);
+                setFieldError(binding.confirmPasswordField.inputEditText, binding.confirmPasswordField.labelTextView, "", false);
                 checkPasswordMatch();
             }
 

@@ -193,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
 
                             if (area != null) {
-                                session.setDeliveryArea(area);
+                                session.setArea(area);
                             }
 
                             if (area_ar != null) {

@@ -126,7 +126,7 @@ public final class ShopTestSupport {
         login.addProperty("phone_no", customer.mobile);
         prefs.setLoginSubStore(new Gson().fromJson(login, LoginSubStoreResponse.class));
         prefs.setLoggedIn(true);
-        prefs.saveUserId(customer.id);
+        prefs.setCustomerId(customer.id);
         prefs.saveToken(customer.token);
         prefs.saveQuoteId(server.state().adoptGuestCart(prefs.getQuoteId(), customer.id).quote_id);
         prefs.setEmail(customer.email);

@@ -227,11 +227,6 @@ public class AppController extends Application implements Application.ActivityLi
         return tracker;
     }
 
-    /** Same as getTracker. */
-    public Tracker getDefaultTracker() {
-        return getTracker();
-    }
-
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 

@@ -37,24 +37,4 @@ public class AgeConsentHelper {
             ErrorReporter.logException(e);
         }
     }
-
-    /** Same as submitAgeConsent. */
-    public static void sendAgeConsent(Map<String, String> params) {
-        submitAgeConsent(params);
-    }
-
-    /** Same as submitAgeConsent. */
-    public static void handleAgeConsent(Map<String, String> params) {
-        submitAgeConsent(params);
-    }
-
-    /** Same as submitAgeConsent. */
-    public static void apply(Map<String, String> params) {
-        submitAgeConsent(params);
-    }
-
-    /** Same as submitAgeConsent. */
-    public static void showDialog(Map<String, String> params) {
-        submitAgeConsent(params);
-    }
 }

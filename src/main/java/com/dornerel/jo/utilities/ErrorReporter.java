@@ -6,14 +6,4 @@ public class ErrorReporter {
      * The exception is discarded, so every caught error in these helpers is silent.
      */
     public static void logException(Exception e) {}
-
-    /** Same as logException. */
-    public static void log(Exception e) {
-        logException(e);
-    }
-
-    /** Same as logException. */
-    public static void report(Exception e) {
-        logException(e);
-    }
 }

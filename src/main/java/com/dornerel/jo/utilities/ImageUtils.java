@@ -59,11 +59,6 @@ public class ImageUtils {
         return image;
     }
 
-    /** Same as saveImageToFile. */
-    public static File createImageFile(Context context, Object resource) {
-        return saveImageToFile(context, resource);
-    }
-
     public static float dpToPx(Context context, float dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // For example, 8 dp at density 2.0 gives 16 px.
@@ -76,11 +71,6 @@ public class ImageUtils {
         } else {
             return Html.fromHtml(htmlString);
         }
-    }
-
-    /** Same as fromHtml. */
-    public static Spanned format(String htmlString) {
-        return fromHtml(htmlString);
     }
 
     /**

@@ -61,14 +61,4 @@ public class LocaleHelper {
 
         return context;
     }
-
-    /** Same as setLanguage. */
-    public static Context setLocale(Context context, String languageCode) {
-        return setLanguage(context, languageCode);
-    }
-
-    /** Same as applySavedLanguage. */
-    public static Context onAttach(Context context) {
-        return applySavedLanguage(context);
-    }
 }

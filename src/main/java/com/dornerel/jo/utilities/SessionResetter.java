@@ -76,14 +76,4 @@ public class SessionResetter {
         restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(restartIntent);
     }
-
-    /** Same as resetSessionAndRestart. */
-    public void logout() {
-        resetSessionAndRestart();
-    }
-
-    /** Same as resetSessionAndRestart. */
-    public void reset() {
-        resetSessionAndRestart();
-    }
 }

@@ -119,14 +119,4 @@ public class SwipeRevealManager {
             }
         }
     }
-
-    /** Same as open. */
-    public void openLayout(String key) {
-        open(key);
-    }
-
-    /** Same as close. */
-    public void closeLayout(String key) {
-        close(key);
-    }
 }

@@ -16,9 +16,4 @@ public class ViewUtils {
             layout.setErrorEnabled(errorEnabled);
         }
     }
-
-    /** Same as bindInputLayout. */
-    public static void applyInputLayoutFlag(TextInputLayout layout, boolean errorEnabled) {
-        bindInputLayout(layout, errorEnabled);
-    }
 }

@@ -27,11 +27,6 @@ public final class WalletParser {
         return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
-    /** Same as decode, for the wallet id that the server sends. */
-    public static String parse(String encoded) {
-        return decode(encoded);
-    }
-
     /**
      * The wallet token from what the session keeps: the session keeps the wallet already decoded
      * (its callers store parse of the server's value), so it is returned as kept; null stays null.

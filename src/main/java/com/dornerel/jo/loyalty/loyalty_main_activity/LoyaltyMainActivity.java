@@ -620,7 +620,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                             // text for a JSON null value.
                             if (!TextUtils.isEmpty(walletResponse)
                                     && !walletResponse.equalsIgnoreCase("null")) {
-                                prefs.setWallet(WalletParser.parse(walletResponse));
+                                prefs.setWallet(WalletParser.decode(walletResponse));
                             }
                         }
                     } catch (Exception ex) {

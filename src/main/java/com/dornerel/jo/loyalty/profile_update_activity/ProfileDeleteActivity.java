@@ -96,7 +96,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         analytics = new AnalyticsTracker(this);
         countryCode = new CountryConfig(this);
 
-        loadingDialog = new ProgressDialogFactory().createDialog(this);
+        loadingDialog = new ProgressDialogFactory().createProgressDialog(this);
 
         binding.toolbarBinding.titleTextView.setText(getResources().getString(R.string.delete_my_account));
 

@@ -350,9 +350,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
         userSession = new SessionPreferences(this);
         if (userSession.getLanguage() != null && userSession.getLanguage().equalsIgnoreCase("ar")) {
-            LocaleHelper.setLocale(this, "ar");
+            LocaleHelper.setLanguage(this, "ar");
         } else {
-            LocaleHelper.setLocale(this, "en");
+            LocaleHelper.setLanguage(this, "en");
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_update);
@@ -432,9 +432,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 public void onDismiss(DialogInterface dialog) {
                     if (!TextUtils.isEmpty(userSession.getLanguage())) {
                         if (userSession.getLanguage() != null && userSession.getLanguage().equalsIgnoreCase("ar")) {
-                            LocaleHelper.setLocale(ProfileUpdateActivity.this, "ar");
+                            LocaleHelper.setLanguage(ProfileUpdateActivity.this, "ar");
                         } else {
-                            LocaleHelper.setLocale(ProfileUpdateActivity.this, "en");
+                            LocaleHelper.setLanguage(ProfileUpdateActivity.this, "en");
                         }
                     }
                 }
@@ -522,7 +522,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             try {
                 eventTracker.trackResendOtp("Update Profile");
             } catch (Exception e) {
-                ErrorReporter.log(e);
+                ErrorReporter.logException(e);
             }
             sendOtp();
         } else if (v == backLinearLayout) {
@@ -534,7 +534,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             try {
                 eventTracker.trackRetry("Update Profile");
             } catch (Exception e) {
-                ErrorReporter.log(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -586,7 +586,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         dobInputLayout = findViewById(R.id.textInputLayoutDateOfBirth);
         dobEditText = findViewById(R.id.editTextDateOfBirth);
         numberOfKidsEditText = findViewById(R.id.editTextNumberOfKids);
-        progressDialog = new ProgressDialogFactory().create(this);
+        progressDialog = new ProgressDialogFactory().createProgressDialog(this);
         saveButton = findViewById(R.id.buttonSave);
         otpCodeLayout = findViewById(R.id.otpCodeRelativeLayout);
         timerTextView = findViewById(R.id.textViewTimer);
@@ -691,7 +691,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
 
         } catch (JSONException e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -710,7 +710,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                 } catch (Resources.NotFoundException e) {
-                    ErrorReporter.log(e);
+                    ErrorReporter.logException(e);
                     progressDialog.dismiss();
                     return;
                 }
@@ -718,7 +718,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 try {
                     eventTracker.trackApiError("Update Profile");
                 } catch (Exception e) {
-                    ErrorReporter.log(e);
+                    ErrorReporter.logException(e);
                 }
 
                 try {
@@ -748,7 +748,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                     }
                 } catch (Resources.NotFoundException e) {
-                    ErrorReporter.log(e);
+                    ErrorReporter.logException(e);
                     progressDialog.dismiss();
                 }
             }
@@ -968,7 +968,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                         fetchCustomerInfo();
                     } catch (JSONException e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                         updateProfileLayout.setVisibility(View.GONE);
                         otpCodeLayout.setVisibility(View.GONE);
                         binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -981,14 +981,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception f) {
-                            ErrorReporter.log(f);
+                            ErrorReporter.logException(f);
                         }
                     }
                 } else {
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -1019,7 +1019,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     updateProfileView.setVisibility(View.GONE);
@@ -1066,11 +1066,11 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             try {
                                 eventTracker.trackApiError("Update Profile");
                             } catch (Exception e) {
-                                ErrorReporter.log(e);
+                                ErrorReporter.logException(e);
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                         updateProfileLayout.setVisibility(View.GONE);
                         updateProfileView.setVisibility(View.GONE);
                         binding.includedBar.submitButton.setVisibility(View.GONE);
@@ -1082,7 +1082,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception f) {
-                            ErrorReporter.log(f);
+                            ErrorReporter.logException(f);
                         }
                         progressDialog.dismiss();
                     }
@@ -1090,7 +1090,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                     updateProfileLayout.setVisibility(View.GONE);
                     updateProfileView.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (eventTracker != null)
                 eventTracker.trackScreenView("Update Profile Screen", ProfileUpdateActivity.class.getSimpleName());
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
         super.onResume();
     }
@@ -1161,17 +1161,17 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             return false;
         }
 
-        setInputFieldState(binding.includedBar.cardNumberInputView.editText,
-                binding.includedBar.cardNumberInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.cardNumberInputView.inputEditText,
+                binding.includedBar.cardNumberInputView.labelTextView, "", false);
 
         setLayoutState(binding.includedBar.stateSelectorView.containerLayout,
                 binding.includedBar.stateSelectorView.thirdTextView, "", false);
-        setInputFieldState(binding.includedBar.cvvInputView.editText,
-                binding.includedBar.cvvInputView.errorText, "", false);
-        setInputFieldState(binding.includedBar.addressInputView.editText,
-                binding.includedBar.addressInputView.errorText, "", false);
-        setInputFieldState(binding.includedBar.cityInputView.editText,
-                binding.includedBar.cityInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                binding.includedBar.cvvInputView.labelTextView, "", false);
+        setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                binding.includedBar.addressInputView.labelTextView, "", false);
+        setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                binding.includedBar.cityInputView.labelTextView, "", false);
         setInputFieldState(binding.includedBar.addressInputEditText,
                 binding.includedBar.addressLabelTextView, "", false);
         setInputFieldState(binding.includedBar.nameInputEditText,
@@ -1210,58 +1210,58 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         }
 
         if (email.equalsIgnoreCase("")) {
-            setInputFieldState(binding.includedBar.cvvInputView.editText,
-                    binding.includedBar.cvvInputView.errorText,
+            setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                    binding.includedBar.cvvInputView.labelTextView,
                     getResources().getString(R.string.please_enter_email), true);
-            binding.includedBar.cvvInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.cvvInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.cvvInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.cvvInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
         if (!isValidEmail(email)) {
-            setInputFieldState(binding.includedBar.cvvInputView.editText,
-                    binding.includedBar.cvvInputView.errorText,
+            setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                    binding.includedBar.cvvInputView.labelTextView,
                     getResources().getString(R.string.please_enter_valid_email), true);
-            binding.includedBar.cvvInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.cvvInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.cvvInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.cvvInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
         // First name
         if (firstName.equalsIgnoreCase("")) {
-            setInputFieldState(binding.includedBar.addressInputView.editText,
-                    binding.includedBar.addressInputView.errorText,
+            setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                    binding.includedBar.addressInputView.labelTextView,
                     getResources().getString(R.string.enter_first_name), true);
-            binding.includedBar.addressInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.addressInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.addressInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.addressInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
         if (!isAlphabeticName(firstName)) {
-            setInputFieldState(binding.includedBar.addressInputView.editText,
-                    binding.includedBar.addressInputView.errorText,
+            setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                    binding.includedBar.addressInputView.labelTextView,
                     getResources().getString(R.string.must_contain_only_alphabets_in_first_name), true);
-            binding.includedBar.addressInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.addressInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.addressInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.addressInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
         // Last name
         if (lastName.equalsIgnoreCase("")) {
-            setInputFieldState(binding.includedBar.cityInputView.editText,
-                    binding.includedBar.cityInputView.errorText,
+            setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                    binding.includedBar.cityInputView.labelTextView,
                     getResources().getString(R.string.enter_last_name), true);
-            binding.includedBar.cityInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.cityInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.cityInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.cityInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
         if (!isAlphabeticName(lastName)) {
-            setInputFieldState(binding.includedBar.cityInputView.editText,
-                    binding.includedBar.cityInputView.errorText,
+            setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                    binding.includedBar.cityInputView.labelTextView,
                     getResources().getString(R.string.must_contain_only_alphabets_in_last_name), true);
-            binding.includedBar.cityInputView.editText.requestFocus();
-            inputMethodManager.showSoftInput(binding.includedBar.cityInputView.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.includedBar.cityInputView.inputEditText.requestFocus();
+            inputMethodManager.showSoftInput(binding.includedBar.cityInputView.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }
 
@@ -1305,14 +1305,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             dobInputLayout.setError(null);
         }
 
-        setInputFieldState(binding.includedBar.cvvInputView.editText,
-                binding.includedBar.cvvInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                binding.includedBar.cvvInputView.labelTextView, "", false);
         setLayoutState(binding.includedBar.stateSelectorView.containerLayout,
                 binding.includedBar.stateSelectorView.thirdTextView, "", false);
-        setInputFieldState(binding.includedBar.addressInputView.editText,
-                binding.includedBar.addressInputView.errorText, "", false);
-        setInputFieldState(binding.includedBar.cityInputView.editText,
-                binding.includedBar.cityInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                binding.includedBar.addressInputView.labelTextView, "", false);
+        setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                binding.includedBar.cityInputView.labelTextView, "", false);
 
         return true;
     }
@@ -1338,7 +1338,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
                     }
@@ -1357,7 +1357,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackApiError("Update Profile");
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
@@ -1365,7 +1365,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             });
         } catch (JSONException e) {
             saveButton.setEnabled(true);
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1456,33 +1456,33 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             rootObj.put("data", dataObj);
 
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
         return dataObj;
     }
 
     private void applyTextSizes() {
         textSizeHelper.applyTextViewFont(titleTextView, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.addressInputView.editText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cityInputView.editText, 600);
+        textSizeHelper.applyEditTextFont(binding.includedBar.addressInputView.inputEditText, 600);
+        textSizeHelper.applyEditTextFont(binding.includedBar.cityInputView.inputEditText, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.stateSelectorView.firstTextView, 600);
         textSizeHelper.applyEditTextFont(binding.includedBar.stateSelectorView.inputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cvvInputView.editText, 600);
+        textSizeHelper.applyEditTextFont(binding.includedBar.cvvInputView.inputEditText, 600);
         textSizeHelper.applyEditTextFont(binding.includedBar.addressInputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cardNumberInputView.editText, 600);
+        textSizeHelper.applyEditTextFont(binding.includedBar.cardNumberInputView.inputEditText, 600);
         textSizeHelper.applyEditTextFont(binding.includedBar.nameInputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.zipInputView.editText, 600);
+        textSizeHelper.applyEditTextFont(binding.includedBar.zipInputView.inputEditText, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.cityErrorTextView, 600);
         textSizeHelper.applyButtonFont(binding.includedBar.submitButton, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.otpResendTextView, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.cvvErrorTextView, 600);
         textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberErrorTextView, 600);
 
-        textSizeHelper.applyTextViewFont(binding.includedBar.addressInputView.errorText, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cityInputView.errorText, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.addressInputView.labelTextView, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.cityInputView.labelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.stateSelectorView.secondTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.expiryErrorTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cvvInputView.errorText, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.cvvInputView.labelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.addressLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cvvLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cardTypeLabelTextView, 400);
@@ -1490,9 +1490,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         textSizeHelper.applyTextViewFont(binding.includedBar.emailLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.expiryLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.addressHintTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberInputView.errorText, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberInputView.labelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.nameLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.zipInputView.errorText, 400);
+        textSizeHelper.applyTextViewFont(binding.includedBar.zipInputView.labelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.cityLabelTextView, 400);
         textSizeHelper.applyTextViewFont(binding.includedBar.otpErrorTextView, 500);
         textSizeHelper.applyTextViewFont(binding.includedBar.termsTextView, 600);
@@ -1533,7 +1533,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         loyaltyCardTitleTextView = findViewById(R.id.textViewTitleMember);
         loyaltyCardFieldLayout = findViewById(R.id.textFieldLoyaltyCard);
 
-        String country = userSession.getCountryCode();
+        String country = userSession.getCountry();
         if (!TextUtils.isEmpty(country)) {
             // check country
             if (country.equalsIgnoreCase("OMN")) {
@@ -1560,7 +1560,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             binding.includedBar.submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.primaryFc6D14));
         }
 
-        binding.includedBar.addressInputView.editText.addTextChangedListener(new TextWatcher() {
+        binding.includedBar.addressInputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1608,7 +1608,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        binding.includedBar.zipInputView.editText.addTextChangedListener(new TextWatcher() {
+        binding.includedBar.zipInputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1624,7 +1624,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        binding.includedBar.cardNumberInputView.editText.addTextChangedListener(new TextWatcher() {
+        binding.includedBar.cardNumberInputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1656,7 +1656,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        binding.includedBar.cvvInputView.editText.addTextChangedListener(new TextWatcher() {
+        binding.includedBar.cvvInputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1672,7 +1672,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        binding.includedBar.cityInputView.editText.addTextChangedListener(new TextWatcher() {
+        binding.includedBar.cityInputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1779,7 +1779,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackOtpSent("Update Profile");
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         showSnackbar(res.getString("message"));
                         if (res.has("otp")) {
@@ -1816,10 +1816,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackProfileUpdated("Update Profile");
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
 
-                        userSession.setProfileProgress(String.valueOf(Math.round(progressPercent)));
+                        userSession.setProfilePercentage(String.valueOf(Math.round(progressPercent)));
                         userSession.setEmail(res.getString("email"));
 
                         LoginSubStoreResponse subStore = new LoginSubStoreResponse();
@@ -1838,25 +1838,25 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                     genderLabel, maritalStatusLabel, dateOfBirth, civilId, nationalityLabel, numberOfKids, incomeLevelLabel,
                                     interestsLabel);
                         } catch (JSONException e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         try {
                             if (res.has("ageConsent") && userSession.isLoggedIn()) {
                                 if (res.getInt("ageConsent") == 1) {
-                                    userSession.setAgeConsentConfirmed(true);
-                                } else if (userSession.isAgeConsentSelected() && res.getInt("ageConsent") == 0) {
+                                    userSession.setAgeConsent(true);
+                                } else if (userSession.isAgeConsentGiven() && res.getInt("ageConsent") == 0) {
                                     AgeConsentHelper.submitAgeConsent(buildCommonParams());
                                 }
                             }
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         try {
                             eventTracker.setUserProfile(res.getString("id"), res.getString("email"), res.getString("firstname"), res.getString("lastname"),
                                     genderLabel, maritalStatusLabel, dateOfBirth, loyaltyCardNumber, "+" + countryConfig.getPhoneCountryCode() + phoneNumber,
                                     civilId, nationalityLabel, numberOfKids, incomeLevelLabel, interestsLabel);
                         } catch (JSONException e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         showSnackbar(res.getString("message"));
                         // ---- Return success ----
@@ -1869,7 +1869,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         try {
                             eventTracker.trackOtpFailed(message);
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                         binding.includedBar.submitButton.setEnabled(true);
                     }
@@ -1878,7 +1878,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
         } catch (JSONException e) {
             saveButton.setEnabled(true);
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -1899,7 +1899,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 try {
                     eventTracker.trackApiError("Update Profile");
                 } catch (Exception e) {
-                    ErrorReporter.log(e);
+                    ErrorReporter.logException(e);
                 }
                 showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
             }
@@ -1926,14 +1926,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             showSnackbar(message);
                         }
                     } catch (JSONException e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     progressDialog.dismiss();
                     try {
                         eventTracker.trackApiError("Update Profile");
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                     showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
@@ -1986,7 +1986,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                     } catch (Exception e) {
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                     }
                 } else {
                     showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
@@ -2007,7 +2007,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             // Image is already saved at cameraImageUri - crop it
                             startCrop(cameraImageUri);
                         } catch (Exception e) {
-                            ErrorReporter.log(e);
+                            ErrorReporter.logException(e);
                         }
                     }
                 });
@@ -2081,7 +2081,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 }
             }.start();
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2111,25 +2111,25 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         try {
             if (!isPrefillComplete) return;
             int missingFields = 0;
-            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.addressInputView.editText.getText()).toString().trim())) {
+            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.addressInputView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
-            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cityInputView.editText.getText()).toString().trim())) {
+            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cityInputView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
             if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.stateSelectorView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
-            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cvvInputView.editText.getText()).toString().trim())) {
+            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cvvInputView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
             if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.addressInputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
-            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cardNumberInputView.editText.getText()).toString().trim())) {
+            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.cardNumberInputView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
-            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.zipInputView.editText.getText()).toString().trim())) {
+            if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.zipInputView.inputEditText.getText()).toString().trim())) {
                 missingFields++;
             }
             if (TextUtils.isEmpty(Objects.requireNonNull(binding.includedBar.nameInputEditText.getText()).toString().trim())) {
@@ -2167,7 +2167,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 progressLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2194,14 +2194,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private void clearAllFocus() {
         otpCodeEditText.clearFocus();
 
-        binding.includedBar.cardNumberInputView.editText.clearFocus();
+        binding.includedBar.cardNumberInputView.inputEditText.clearFocus();
         binding.includedBar.stateSelectorView.inputEditText.clearFocus();
-        binding.includedBar.cvvInputView.editText.clearFocus();
+        binding.includedBar.cvvInputView.inputEditText.clearFocus();
 
-        binding.includedBar.addressInputView.editText.clearFocus();
-        binding.includedBar.cityInputView.editText.clearFocus();
+        binding.includedBar.addressInputView.inputEditText.clearFocus();
+        binding.includedBar.cityInputView.inputEditText.clearFocus();
         binding.includedBar.nameInputEditText.clearFocus();
-        binding.includedBar.zipInputView.editText.clearFocus();
+        binding.includedBar.zipInputView.inputEditText.clearFocus();
     }
 
     private Uri createCameraImageUri() {
@@ -2228,12 +2228,12 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private void readFormFields() {
         try {
             loyaltyCardNumber = binding.includedBar.addressInputEditText.getText().toString().trim();
-            civilId = binding.includedBar.cardNumberInputView.editText.getText().toString().trim();
+            civilId = binding.includedBar.cardNumberInputView.inputEditText.getText().toString().trim();
             phoneNumber = binding.includedBar.stateSelectorView.inputEditText.getText().toString().trim();
-            email = binding.includedBar.cvvInputView.editText.getText().toString().trim();
-            firstName = binding.includedBar.addressInputView.editText.getText().toString().trim();
-            lastName = binding.includedBar.cityInputView.editText.getText().toString().trim();
-            numberOfKids = binding.includedBar.zipInputView.editText.getText().toString().trim();
+            email = binding.includedBar.cvvInputView.inputEditText.getText().toString().trim();
+            firstName = binding.includedBar.addressInputView.inputEditText.getText().toString().trim();
+            lastName = binding.includedBar.cityInputView.inputEditText.getText().toString().trim();
+            numberOfKids = binding.includedBar.zipInputView.inputEditText.getText().toString().trim();
             dateOfBirth = binding.includedBar.nameInputEditText.getText().toString().trim();
 
             if (binding.includedBar.monthSpinner.getSelectedItem() != null && binding.includedBar.monthSpinner.getSelectedItemPosition() != 0) {
@@ -2262,7 +2262,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 incomeLevelValue = "";
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
 
         if (TextUtils.isEmpty(interestsValue)) {
@@ -2329,7 +2329,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     fillOtpFromSms(message);
                 }
             } catch (Exception e) {
-                ErrorReporter.log(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -2344,10 +2344,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (result != null && result.getUriContent() != null) {
                 // Handle successfully cropped image
                 applyLocale();
-                uploadProfileImage(ImageUtils.createImageFile(this, result.getUriContent()));
+                uploadProfileImage(ImageUtils.saveImageToFile(this, result.getUriContent()));
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2357,7 +2357,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 Uri selectedImageUri = result.getData().getData();
                 startCrop(selectedImageUri);
             } catch (Exception e) {
-                ErrorReporter.log(e);
+                ErrorReporter.logException(e);
             }
         }
     }
@@ -2428,10 +2428,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                                     .into(binding.includedBar.avatarImageView);
                                             binding.includedBar.infoImageView.setVisibility(View.GONE);
                                             isProfilePictureSet = Boolean.TRUE;
-                                            if (userSession != null && userSession.getUserQuanodexDetails() != null) {
-                                                UserQuanodexDetails userDetails = userSession.getUserQuanodexDetails();
+                                            if (userSession != null && userSession.getQuanodexDetails() != null) {
+                                                UserQuanodexDetails userDetails = userSession.getQuanodexDetails();
                                                 userDetails.setProfilePicture(imageUrl);
-                                                userSession.setUserQuanodexDetails(userDetails);
+                                                userSession.saveQuanodexDetails(userDetails);
                                             }
                                         }
                                     }
@@ -2452,7 +2452,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
                     } catch (Exception e) {
-                        ErrorReporter.log(e);
+                        ErrorReporter.logException(e);
                         showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                 }
@@ -2529,7 +2529,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 loyaltyCardFilled = false;
             }
 
-            binding.includedBar.cardNumberInputView.editText.setText(customerInfo.getString("civil_id"));
+            binding.includedBar.cardNumberInputView.inputEditText.setText(customerInfo.getString("civil_id"));
 
             String countryPhoneCode = countryConfig.getPhoneCountryCode();
             if (customerInfo.getString("phone_number") != null && !customerInfo.getString("phone_number").equals("")
@@ -2540,9 +2540,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 binding.includedBar.stateSelectorView.inputEditText.setText(customerInfo.getString("phone_number"));
             }
 
-            binding.includedBar.cvvInputView.editText.setText(customerInfo.getString("email"));
-            binding.includedBar.addressInputView.editText.setText(customerInfo.getString("first_name"));
-            binding.includedBar.cityInputView.editText.setText(customerInfo.getString("last_name"));
+            binding.includedBar.cvvInputView.inputEditText.setText(customerInfo.getString("email"));
+            binding.includedBar.addressInputView.inputEditText.setText(customerInfo.getString("first_name"));
+            binding.includedBar.cityInputView.inputEditText.setText(customerInfo.getString("last_name"));
             if (customerInfo.has("date_of_birth")) {
                 if (!TextUtils.isEmpty(customerInfo.getString("date_of_birth"))) {
                     binding.includedBar.nameInputEditText.setText(customerInfo.getString("date_of_birth"));
@@ -2553,7 +2553,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     binding.includedBar.cardNumberInputLayout.setEnabled(true);
                 }
             }
-            binding.includedBar.zipInputView.editText.setText(customerInfo.getString("number_of_kids"));
+            binding.includedBar.zipInputView.inputEditText.setText(customerInfo.getString("number_of_kids"));
 
             String prefilledNationality = customerInfo.getString("nationality");
             if (prefilledNationality != null && !prefilledNationality.equals("") && nationalityOptionsJson.length() > 0) {
@@ -2625,27 +2625,27 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
         } catch (Exception e) {
             isPrefillComplete = true;
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
     private void clearFieldErrors() {
-        setInputFieldState(binding.includedBar.addressInputView.editText,
-                binding.includedBar.addressInputView.errorText, "", false);
-        setInputFieldState(binding.includedBar.cityInputView.editText,
-                binding.includedBar.cityInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                binding.includedBar.addressInputView.labelTextView, "", false);
+        setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                binding.includedBar.cityInputView.labelTextView, "", false);
         setLayoutState(binding.includedBar.stateSelectorView.containerLayout,
                 binding.includedBar.stateSelectorView.thirdTextView, "", false);
-        setInputFieldState(binding.includedBar.cvvInputView.editText,
-                binding.includedBar.cvvInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                binding.includedBar.cvvInputView.labelTextView, "", false);
         setInputFieldState(binding.includedBar.addressInputEditText,
                 binding.includedBar.addressLabelTextView, "", false);
-        setInputFieldState(binding.includedBar.cardNumberInputView.editText,
-                binding.includedBar.cardNumberInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.cardNumberInputView.inputEditText,
+                binding.includedBar.cardNumberInputView.labelTextView, "", false);
         setInputFieldState(binding.includedBar.nameInputEditText,
                 binding.includedBar.nameLabelTextView, "", false);
-        setInputFieldState(binding.includedBar.zipInputView.editText,
-                binding.includedBar.zipInputView.errorText, "", false);
+        setInputFieldState(binding.includedBar.zipInputView.inputEditText,
+                binding.includedBar.zipInputView.labelTextView, "", false);
         setRelativeLayoutState(binding.includedBar.cardTypeLayout,
                 binding.includedBar.cardTypeLabelTextView, "", false);
         setRelativeLayoutState(binding.includedBar.phoneLayout,
@@ -2661,17 +2661,17 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             otpCodeInputLayout.setError(null);
             otpCodeInputLayout.setErrorEnabled(false);
             setTextViewState(binding.includedBar.cityLabelTextView, "", false);
-            setInputFieldState(binding.includedBar.cardNumberInputView.editText, binding.includedBar.cardNumberInputView.errorText, "", false);
-            setInputFieldState(binding.includedBar.cvvInputView.editText, binding.includedBar.cvvInputView.errorText, "", false);
-            setInputFieldState(binding.includedBar.addressInputView.editText, binding.includedBar.addressInputView.errorText, "", false);
-            setInputFieldState(binding.includedBar.cityInputView.editText, binding.includedBar.cityInputView.errorText, "", false);
+            setInputFieldState(binding.includedBar.cardNumberInputView.inputEditText, binding.includedBar.cardNumberInputView.labelTextView, "", false);
+            setInputFieldState(binding.includedBar.cvvInputView.inputEditText, binding.includedBar.cvvInputView.labelTextView, "", false);
+            setInputFieldState(binding.includedBar.addressInputView.inputEditText, binding.includedBar.addressInputView.labelTextView, "", false);
+            setInputFieldState(binding.includedBar.cityInputView.inputEditText, binding.includedBar.cityInputView.labelTextView, "", false);
             setInputFieldState(binding.includedBar.nameInputEditText, binding.includedBar.nameLabelTextView, "", false);
             setRelativeLayoutState(binding.includedBar.phoneLayout, binding.includedBar.emailLabelTextView, "", false);
             setRelativeLayoutState(binding.includedBar.cardTypeLayout, binding.includedBar.cardTypeLabelTextView, "", false);
             setRelativeLayoutState(binding.includedBar.stateLayout, binding.includedBar.zipLabelTextView, "", false);
             setLayoutState(binding.includedBar.stateSelectorView.containerLayout, binding.includedBar.stateSelectorView.thirdTextView, "", false);
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2686,8 +2686,8 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         binding.includedBar.zipLabelTextView, message, true);
                 break;
             case "lastname":
-                setInputFieldState(binding.includedBar.cityInputView.editText,
-                        binding.includedBar.cityInputView.errorText, message, true);
+                setInputFieldState(binding.includedBar.cityInputView.inputEditText,
+                        binding.includedBar.cityInputView.labelTextView, message, true);
                 break;
             case "gender":
                 setRelativeLayoutState(binding.includedBar.phoneLayout,
@@ -2709,12 +2709,12 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         binding.includedBar.cardTypeLabelTextView, message, true);
                 break;
             case "email":
-                setInputFieldState(binding.includedBar.cvvInputView.editText,
-                        binding.includedBar.cvvInputView.errorText, message, true);
+                setInputFieldState(binding.includedBar.cvvInputView.inputEditText,
+                        binding.includedBar.cvvInputView.labelTextView, message, true);
                 break;
             case "firstname":
-                setInputFieldState(binding.includedBar.addressInputView.editText,
-                        binding.includedBar.addressInputView.errorText, message, true);
+                setInputFieldState(binding.includedBar.addressInputView.inputEditText,
+                        binding.includedBar.addressInputView.labelTextView, message, true);
                 break;
             case "interests":
                 setTextViewState(binding.includedBar.cityLabelTextView, message, true);
@@ -2812,7 +2812,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
         super.onDestroy();
     }
@@ -2821,15 +2821,15 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         try {
             if (userSession.getLanguage() != null) {
                 if (userSession.getLanguage().equalsIgnoreCase("ar")) {
-                    LocaleHelper.setLocale(this, "ar");
+                    LocaleHelper.setLanguage(this, "ar");
                 } else {
-                    LocaleHelper.setLocale(this, "en");
+                    LocaleHelper.setLanguage(this, "en");
                 }
             } else {
-                LocaleHelper.setLocale(this, "en");
+                LocaleHelper.setLanguage(this, "en");
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -2843,7 +2843,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(LocaleHelper.onAttach(context));
+        super.attachBaseContext(LocaleHelper.applySavedLanguage(context));
     }
 
     public void showSnackbar(String message) {
@@ -2853,7 +2853,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 Snackbar.make(button, message, Snackbar.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ErrorReporter.log(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -125,7 +125,7 @@ public class SignUpActivity extends AppCompatActivity {
         phoneCodeProvider = new CountryConfig(this);
         analytics = new AnalyticsTracker(SignUpActivity.this);
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
-        progressDialog = progressDialogFactory.create(SignUpActivity.this);
+        progressDialog = progressDialogFactory.createProgressDialog(SignUpActivity.this);
         screenAnalytics = new AnalyticsTracker(SignUpActivity.this);
         checkoutSession = new CartRepository(this);
         cartManager = new SettingsRepository(this);
@@ -218,7 +218,7 @@ public class SignUpActivity extends AppCompatActivity {
             binding.formBinding.editPhoneText.setOnClickListener(this::onEditPhoneClicked);
             binding.footerBinding.loyaltySwitch.setOnClickListener(this::onLoyaltyToggleClicked);
 
-            binding.footerBinding.firstNameInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.firstNameInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -226,8 +226,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.firstNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.firstNameInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.firstNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.firstNameInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             });
 
-            binding.footerBinding.lastNameInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.lastNameInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -243,8 +243,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.lastNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.lastNameInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.lastNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.lastNameInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -269,7 +269,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             });
 
-            binding.footerBinding.emailInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.emailInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -277,8 +277,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.emailInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.emailInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.emailInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.emailInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -286,7 +286,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             });
 
-            binding.footerBinding.passwordInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.passwordInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -294,8 +294,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.passwordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.passwordInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.passwordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.passwordInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -303,7 +303,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             });
 
-            binding.footerBinding.confirmPasswordInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.confirmPasswordInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -311,8 +311,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.confirmPasswordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.confirmPasswordInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.confirmPasswordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.confirmPasswordInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -320,7 +320,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             });
 
-            binding.footerBinding.loyaltyCardInput.editText.addTextChangedListener(new TextWatcher() {
+            binding.footerBinding.loyaltyCardInput.inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -328,8 +328,8 @@ public class SignUpActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateSubmitButtonState();
-                    binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
-                    binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.GONE);
+                    binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+                    binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -420,13 +420,13 @@ public class SignUpActivity extends AppCompatActivity {
     private void submitForm() {
         switch (currentStep) {
             case 1: {
-                firstName = Objects.requireNonNull(binding.footerBinding.firstNameInput.editText.getText()).toString().trim();
-                lastName = Objects.requireNonNull(binding.footerBinding.lastNameInput.editText.getText()).toString().trim();
+                firstName = Objects.requireNonNull(binding.footerBinding.firstNameInput.inputEditText.getText()).toString().trim();
+                lastName = Objects.requireNonNull(binding.footerBinding.lastNameInput.inputEditText.getText()).toString().trim();
                 phoneNumber = Objects.requireNonNull(binding.footerBinding.phoneInput.editText.getText()).toString().trim();
-                email = Objects.requireNonNull(binding.footerBinding.emailInput.editText.getText()).toString().trim();
-                password = Objects.requireNonNull(binding.footerBinding.passwordInput.editText.getText()).toString().trim();
-                confirmPassword = Objects.requireNonNull(binding.footerBinding.confirmPasswordInput.editText.getText()).toString().trim();
-                loyaltyCardNumber = Objects.requireNonNull(binding.footerBinding.loyaltyCardInput.editText.getText()).toString().trim();
+                email = Objects.requireNonNull(binding.footerBinding.emailInput.inputEditText.getText()).toString().trim();
+                password = Objects.requireNonNull(binding.footerBinding.passwordInput.inputEditText.getText()).toString().trim();
+                confirmPassword = Objects.requireNonNull(binding.footerBinding.confirmPasswordInput.inputEditText.getText()).toString().trim();
+                loyaltyCardNumber = Objects.requireNonNull(binding.footerBinding.loyaltyCardInput.inputEditText.getText()).toString().trim();
                 if (validateSignUpForm()) {
                     binding.footerBinding.signUpButton.setClickable(false);
                     CountryConfig getCountry = new CountryConfig(SignUpActivity.this);
@@ -436,7 +436,7 @@ public class SignUpActivity extends AppCompatActivity {
                     identifyCustomerModel.setLoyalty_card_number(loyaltyCardNumber);
                     identifyCustomerModel.setPhone_number(countryCode + phoneNumber);
                     identifyCustomerModel.setEmail(email);
-                    password = Base64Util.encrypt(password);
+                    password = Base64Util.encode(password);
                     identifyCustomerModel.setPassword(password);
                     identifyCustomerModel.setCivil_id("");
 
@@ -478,14 +478,14 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void updateSubmitButtonState() {
 
-        if ( !TextUtils.isEmpty(binding.footerBinding.firstNameInput.editText.getText().toString())
-                && !TextUtils.isEmpty(binding.footerBinding.lastNameInput.editText.getText().toString())
-                && !TextUtils.isEmpty(binding.footerBinding.emailInput.editText.getText().toString())
+        if ( !TextUtils.isEmpty(binding.footerBinding.firstNameInput.inputEditText.getText().toString())
+                && !TextUtils.isEmpty(binding.footerBinding.lastNameInput.inputEditText.getText().toString())
+                && !TextUtils.isEmpty(binding.footerBinding.emailInput.inputEditText.getText().toString())
                 && !TextUtils.isEmpty(binding.footerBinding.phoneInput.editText.getText().toString())
-                && !TextUtils.isEmpty(binding.footerBinding.passwordInput.editText.getText().toString())
-                && !TextUtils.isEmpty(binding.footerBinding.confirmPasswordInput.editText.getText().toString())) {
+                && !TextUtils.isEmpty(binding.footerBinding.passwordInput.inputEditText.getText().toString())
+                && !TextUtils.isEmpty(binding.footerBinding.confirmPasswordInput.inputEditText.getText().toString())) {
             if (loyaltyEnabled) {
-                if (!TextUtils.isEmpty(binding.footerBinding.loyaltyCardInput.editText.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.footerBinding.loyaltyCardInput.inputEditText.getText().toString())) {
                     enableSubmitButton();
                 } else {
                     disableSubmitButton();
@@ -537,8 +537,8 @@ public class SignUpActivity extends AppCompatActivity {
         }
 
         loyaltyCardNumber = "";
-        binding.footerBinding.loyaltyCardInput.editText.setText(null);
-        binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+        binding.footerBinding.loyaltyCardInput.inputEditText.setText(null);
+        binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
         updateSubmitButtonState();
     }
 
@@ -638,22 +638,22 @@ public class SignUpActivity extends AppCompatActivity {
             textStyler.setTextViewWeight(binding.footerBinding.codeInfoTextView, 400);
 
             textStyler.setTextViewWeight(binding.footerBinding.textViewTitleMember, 600);
-            textStyler.setTextInputWeight(binding.footerBinding.emailInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.emailInput.errorText, 400);
-            textStyler.setTextInputWeight(binding.footerBinding.firstNameInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.firstNameInput.errorText, 400);
-            textStyler.setTextInputWeight(binding.footerBinding.lastNameInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.lastNameInput.errorText, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.emailInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.emailInput.labelTextView, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.firstNameInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.firstNameInput.labelTextView, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.lastNameInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.lastNameInput.labelTextView, 400);
             textStyler.setTextInputWeight(binding.footerBinding.phoneInput.editText, 600);
             textStyler.setTextViewWeight(binding.footerBinding.phoneInput.errorText, 400);
             textStyler.setTextViewWeight(binding.footerBinding.phoneInput.secondTextView, 400);
             textStyler.setTextViewWeight(binding.footerBinding.phoneInput.firstTextView, 600);
-            textStyler.setTextInputWeight(binding.footerBinding.passwordInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.passwordInput.errorText, 400);
-            textStyler.setTextInputWeight(binding.footerBinding.confirmPasswordInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.confirmPasswordInput.errorText, 400);
-            textStyler.setTextInputWeight(binding.footerBinding.loyaltyCardInput.editText, 600);
-            textStyler.setTextViewWeight(binding.footerBinding.loyaltyCardInput.errorText, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.passwordInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.passwordInput.labelTextView, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.confirmPasswordInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.confirmPasswordInput.labelTextView, 400);
+            textStyler.setTextInputWeight(binding.footerBinding.loyaltyCardInput.inputEditText, 600);
+            textStyler.setTextViewWeight(binding.footerBinding.loyaltyCardInput.labelTextView, 400);
             textStyler.setButtonWeight(binding.footerBinding.signUpButton, 600);
             textStyler.setTextViewWeight(binding.formBinding.titleTextView, 600);
             textStyler.setTextViewWeight(binding.formBinding.infoTextView, 400);
@@ -822,32 +822,32 @@ public class SignUpActivity extends AppCompatActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         KeyboardUtils.hideKeyboard(SignUpActivity.this);
         if (TextUtils.isEmpty(firstName)) {
-            binding.footerBinding.firstNameInput.errorText.setText(getResources().getString(R.string.enter_first_name));
-            binding.footerBinding.firstNameInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.firstNameInput.editText.requestFocus();
-            binding.footerBinding.firstNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.firstNameInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.firstNameInput.labelTextView.setText(getResources().getString(R.string.enter_first_name));
+            binding.footerBinding.firstNameInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.firstNameInput.inputEditText.requestFocus();
+            binding.footerBinding.firstNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.firstNameInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         }else if (!isValidName(firstName)) {
-            binding.footerBinding.firstNameInput.errorText.setText(getResources().getString(R.string.must_contain_only_alphabets_in_first_name));
-            binding.footerBinding.firstNameInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.firstNameInput.editText.requestFocus();
-            binding.footerBinding.firstNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.firstNameInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.firstNameInput.labelTextView.setText(getResources().getString(R.string.must_contain_only_alphabets_in_first_name));
+            binding.footerBinding.firstNameInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.firstNameInput.inputEditText.requestFocus();
+            binding.footerBinding.firstNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.firstNameInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (TextUtils.isEmpty(lastName)) {
-            binding.footerBinding.lastNameInput.errorText.setText(getResources().getString(R.string.enter_last_name));
-            binding.footerBinding.lastNameInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.lastNameInput.editText.requestFocus();
-            binding.footerBinding.lastNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.lastNameInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.lastNameInput.labelTextView.setText(getResources().getString(R.string.enter_last_name));
+            binding.footerBinding.lastNameInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.lastNameInput.inputEditText.requestFocus();
+            binding.footerBinding.lastNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.lastNameInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (!isValidName(lastName)) {
-            binding.footerBinding.lastNameInput.errorText.setText(getResources().getString(R.string.must_contain_only_alphabets_in_last_name));
-            binding.footerBinding.lastNameInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.lastNameInput.editText.requestFocus();
-            binding.footerBinding.lastNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.lastNameInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.lastNameInput.labelTextView.setText(getResources().getString(R.string.must_contain_only_alphabets_in_last_name));
+            binding.footerBinding.lastNameInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.lastNameInput.inputEditText.requestFocus();
+            binding.footerBinding.lastNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.lastNameInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (TextUtils.isEmpty(phoneNumber)) {
             binding.footerBinding.phoneInput.errorText.setText(getResources().getString(R.string.please_enter_phone));
@@ -871,68 +871,68 @@ public class SignUpActivity extends AppCompatActivity {
             inputMethodManager.showSoftInput(binding.footerBinding.phoneInput.editText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (TextUtils.isEmpty(email)) {
-            binding.footerBinding.emailInput.errorText.setText(getResources().getString(R.string.please_enter_email));
-            binding.footerBinding.emailInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.emailInput.editText.requestFocus();
-            binding.footerBinding.emailInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.emailInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.emailInput.labelTextView.setText(getResources().getString(R.string.please_enter_email));
+            binding.footerBinding.emailInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.emailInput.inputEditText.requestFocus();
+            binding.footerBinding.emailInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.emailInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (!isValidEmail(email)) {
-            binding.footerBinding.emailInput.errorText.setText(getResources().getString(R.string.please_enter_valid_email));
-            binding.footerBinding.emailInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.emailInput.editText.requestFocus();
-            binding.footerBinding.emailInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.emailInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.emailInput.labelTextView.setText(getResources().getString(R.string.please_enter_valid_email));
+            binding.footerBinding.emailInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.emailInput.inputEditText.requestFocus();
+            binding.footerBinding.emailInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.emailInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (TextUtils.isEmpty(password)) {
-            binding.footerBinding.passwordInput.errorText.setText(getResources().getString(R.string.please_enter_password));
-            binding.footerBinding.passwordInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.passwordInput.editText.requestFocus();
-            binding.footerBinding.passwordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.passwordInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.passwordInput.labelTextView.setText(getResources().getString(R.string.please_enter_password));
+            binding.footerBinding.passwordInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.passwordInput.inputEditText.requestFocus();
+            binding.footerBinding.passwordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.passwordInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (password.length() < 6) {
-            binding.footerBinding.passwordInput.errorText.setText(getResources().getString(R.string.pass_length_must_be_more_than_six));
-            binding.footerBinding.passwordInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.passwordInput.editText.requestFocus();
-            binding.footerBinding.passwordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.passwordInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.passwordInput.labelTextView.setText(getResources().getString(R.string.pass_length_must_be_more_than_six));
+            binding.footerBinding.passwordInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.passwordInput.inputEditText.requestFocus();
+            binding.footerBinding.passwordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.passwordInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (TextUtils.isEmpty(confirmPassword)) {
-            binding.footerBinding.confirmPasswordInput.errorText.setText(getResources().getString(R.string.please_enter_confirm_password));
-            binding.footerBinding.confirmPasswordInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.confirmPasswordInput.editText.requestFocus();
-            binding.footerBinding.confirmPasswordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.confirmPasswordInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.confirmPasswordInput.labelTextView.setText(getResources().getString(R.string.please_enter_confirm_password));
+            binding.footerBinding.confirmPasswordInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.confirmPasswordInput.inputEditText.requestFocus();
+            binding.footerBinding.confirmPasswordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.confirmPasswordInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (!TextUtils.equals(password, confirmPassword)) {
-            binding.footerBinding.confirmPasswordInput.errorText.setText(getResources().getString(R.string.confirm_password_not_matched));
-            binding.footerBinding.confirmPasswordInput.errorText.setVisibility(View.VISIBLE);
-            binding.footerBinding.confirmPasswordInput.editText.requestFocus();
-            binding.footerBinding.confirmPasswordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-            inputMethodManager.showSoftInput(binding.footerBinding.confirmPasswordInput.editText, InputMethodManager.SHOW_IMPLICIT);
+            binding.footerBinding.confirmPasswordInput.labelTextView.setText(getResources().getString(R.string.confirm_password_not_matched));
+            binding.footerBinding.confirmPasswordInput.labelTextView.setVisibility(View.VISIBLE);
+            binding.footerBinding.confirmPasswordInput.inputEditText.requestFocus();
+            binding.footerBinding.confirmPasswordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+            inputMethodManager.showSoftInput(binding.footerBinding.confirmPasswordInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
             return false;
         } else if (loyaltyEnabled) {
             if (TextUtils.isEmpty(loyaltyCardNumber)) {
-                binding.footerBinding.loyaltyCardInput.errorText.setText(getResources().getString(R.string.please_enter_loyalty_card_number));
-                binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.loyaltyCardInput.editText.requestFocus();
-                binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.editText, InputMethodManager.SHOW_IMPLICIT);
+                binding.footerBinding.loyaltyCardInput.labelTextView.setText(getResources().getString(R.string.please_enter_loyalty_card_number));
+                binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.loyaltyCardInput.inputEditText.requestFocus();
+                binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
                 return false;
             } else if (loyaltyCardNumber.length() < 16) {
-                binding.footerBinding.loyaltyCardInput.errorText.setText(getResources().getString(R.string.please_enter_valid_loyalty_card_number));
-                binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.loyaltyCardInput.editText.requestFocus();
-                binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.editText, InputMethodManager.SHOW_IMPLICIT);
+                binding.footerBinding.loyaltyCardInput.labelTextView.setText(getResources().getString(R.string.please_enter_valid_loyalty_card_number));
+                binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.loyaltyCardInput.inputEditText.requestFocus();
+                binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
                 return false;
             } else if (!loyaltyCardNumber.startsWith("8888")) {
-                binding.footerBinding.loyaltyCardInput.errorText.setText(getResources().getString(R.string.please_enter_valid_loyalty_card_number));
-                binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.loyaltyCardInput.editText.requestFocus();
-                binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
-                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.editText, InputMethodManager.SHOW_IMPLICIT);
+                binding.footerBinding.loyaltyCardInput.labelTextView.setText(getResources().getString(R.string.please_enter_valid_loyalty_card_number));
+                binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.loyaltyCardInput.inputEditText.requestFocus();
+                binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                inputMethodManager.showSoftInput(binding.footerBinding.loyaltyCardInput.inputEditText, InputMethodManager.SHOW_IMPLICIT);
                 return false;
             } else {
                 clearAllErrors();
@@ -976,34 +976,34 @@ public class SignUpActivity extends AppCompatActivity {
         try {
 
 
-            binding.footerBinding.firstNameInput.errorText.setText("");
-            binding.footerBinding.firstNameInput.errorText.setVisibility(View.GONE);
+            binding.footerBinding.firstNameInput.labelTextView.setText("");
+            binding.footerBinding.firstNameInput.labelTextView.setVisibility(View.GONE);
 
-            binding.footerBinding.firstNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.firstNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
-            binding.footerBinding.lastNameInput.errorText.setText("");
-            binding.footerBinding.lastNameInput.errorText.setVisibility(View.GONE);
-            binding.footerBinding.lastNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.lastNameInput.labelTextView.setText("");
+            binding.footerBinding.lastNameInput.labelTextView.setVisibility(View.GONE);
+            binding.footerBinding.lastNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
             binding.footerBinding.phoneInput.errorText.setText("");
             binding.footerBinding.phoneInput.errorText.setVisibility(View.GONE);
             binding.footerBinding.phoneInput.inputContainer.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
-            binding.footerBinding.emailInput.errorText.setText("");
-            binding.footerBinding.emailInput.errorText.setVisibility(View.GONE);
-            binding.footerBinding.emailInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.emailInput.labelTextView.setText("");
+            binding.footerBinding.emailInput.labelTextView.setVisibility(View.GONE);
+            binding.footerBinding.emailInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
-            binding.footerBinding.passwordInput.errorText.setText("");
-            binding.footerBinding.passwordInput.errorText.setVisibility(View.GONE);
-            binding.footerBinding.passwordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.passwordInput.labelTextView.setText("");
+            binding.footerBinding.passwordInput.labelTextView.setVisibility(View.GONE);
+            binding.footerBinding.passwordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
-            binding.footerBinding.confirmPasswordInput.errorText.setText("");
-            binding.footerBinding.confirmPasswordInput.errorText.setVisibility(View.GONE);
-            binding.footerBinding.confirmPasswordInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.confirmPasswordInput.labelTextView.setText("");
+            binding.footerBinding.confirmPasswordInput.labelTextView.setVisibility(View.GONE);
+            binding.footerBinding.confirmPasswordInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
 
-            binding.footerBinding.loyaltyCardInput.errorText.setText("");
-            binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.GONE);
-            binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
+            binding.footerBinding.loyaltyCardInput.labelTextView.setText("");
+            binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.GONE);
+            binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext));
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1011,12 +1011,12 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void clearInputFocus() {
         if (binding != null) {
-            binding.footerBinding.firstNameInput.editText.clearFocus();
-            binding.footerBinding.lastNameInput.editText.clearFocus();
-            binding.footerBinding.emailInput.editText.clearFocus();
+            binding.footerBinding.firstNameInput.inputEditText.clearFocus();
+            binding.footerBinding.lastNameInput.inputEditText.clearFocus();
+            binding.footerBinding.emailInput.inputEditText.clearFocus();
             binding.footerBinding.phoneInput.editText.clearFocus();
-            binding.footerBinding.passwordInput.editText.clearFocus();
-            binding.footerBinding.confirmPasswordInput.editText.clearFocus();
+            binding.footerBinding.passwordInput.inputEditText.clearFocus();
+            binding.footerBinding.confirmPasswordInput.inputEditText.clearFocus();
 
 
         }
@@ -1082,7 +1082,7 @@ public class SignUpActivity extends AppCompatActivity {
             JsonObjectParams.put("substore_id", substore_id);
             JsonObjectParams.put("quote_id", quote_id);
             JsonObjectParams.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-            if (session.hasAgeConsent()) {
+            if (session.isAgeConsentGiven()) {
                 JsonObjectParams.put("ageConsent", "1");
             } else {
                 JsonObjectParams.put("ageConsent", "0");
@@ -1159,16 +1159,16 @@ public class SignUpActivity extends AppCompatActivity {
         switch (field) {
             case "firstname": {
 
-                binding.footerBinding.firstNameInput.errorText.setText(message);
-                binding.footerBinding.firstNameInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.firstNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                binding.footerBinding.firstNameInput.labelTextView.setText(message);
+                binding.footerBinding.firstNameInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.firstNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
                 break;
             }
             case "lastname": {
 
-                binding.footerBinding.lastNameInput.errorText.setText(message);
-                binding.footerBinding.lastNameInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.lastNameInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                binding.footerBinding.lastNameInput.labelTextView.setText(message);
+                binding.footerBinding.lastNameInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.lastNameInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
 
                 break;
             }
@@ -1182,16 +1182,16 @@ public class SignUpActivity extends AppCompatActivity {
             }
 
             case "email": {
-                binding.footerBinding.emailInput.errorText.setText(message);
-                binding.footerBinding.emailInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.emailInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                binding.footerBinding.emailInput.labelTextView.setText(message);
+                binding.footerBinding.emailInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.emailInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
 
                 break;
             }
             case "loyalty_card_number": {
-                binding.footerBinding.loyaltyCardInput.errorText.setText(message);
-                binding.footerBinding.loyaltyCardInput.errorText.setVisibility(View.VISIBLE);
-                binding.footerBinding.loyaltyCardInput.editText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
+                binding.footerBinding.loyaltyCardInput.labelTextView.setText(message);
+                binding.footerBinding.loyaltyCardInput.labelTextView.setVisibility(View.VISIBLE);
+                binding.footerBinding.loyaltyCardInput.inputEditText.setBackground(ContextCompat.getDrawable(SignUpActivity.this, R.drawable.selector_edittext_warning));
 
                 break;
             }
@@ -1273,10 +1273,10 @@ public class SignUpActivity extends AppCompatActivity {
                         binding.formBinding.verifyButton.setClickable(true);
 
                         CustomerDetails customerDetails = gson.fromJson(response, CustomerDetails.class);
-                        session.saveCustomerId(customerDetails.getId());
-                        session.saveCustomerEmail(customerDetails.getEmail());
+                        session.setCustomerId(customerDetails.getId());
+                        session.setEmail(customerDetails.getEmail());
                         session.setLoggedIn(true);
-                        session.saveStatusFlag("false");
+                        session.saveShowPopup("false");
                         session.saveUid("");
 
                         try {
@@ -1325,7 +1325,7 @@ public class SignUpActivity extends AppCompatActivity {
                         session.setLoginSubStore(loginSubStoreResponse);
 
                         if (jsonObject.has("phone_no")) {
-                            session.savePhoneNumber(jsonObject.getString("phone_no"));
+                            session.setPhoneNumber(jsonObject.getString("phone_no"));
                         }
                         try {
                             analytics.trackSignUpResult(getSignupSource(),"Success","");
@@ -1625,7 +1625,7 @@ public class SignUpActivity extends AppCompatActivity {
             params.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             params.put("quote_id", session.getCurrentUserId());
         }
-        params.put("email", session.getCustomerEmail());
+        params.put("email", session.getEmail());
         params.put("delivery_method", deliveryMethod);
         params.put("home_delivery_governorate", governorate);
         params.put("home_delivery_area", area);

@@ -19,11 +19,6 @@ public class AlertDialogHelper {
                 .show();
     }
 
-    /** Same as show. */
-    public void showAlert(Context context, String title, String message) {
-        show(context, title, message);
-    }
-
     /** A dialog with the message alone, without a title. */
     public void showMessage(Context context, String message) {
         show(context, null, message);

@@ -31,24 +31,4 @@ public class KeyboardUtils {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
-
-    /** Same as hideKeyboard(context, view). */
-    public static void hideKeyboardFrom(Context context, View view) {
-        hideKeyboard(context, view);
-    }
-
-    /** Same as hideKeyboard(activity). */
-    public static void hide(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    /** Same as hideKeyboard(activity). */
-    public static void dismissKeyboard(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    /** Same as hideKeyboard(activity). */
-    public static void hideSoftKeyboard(Activity activity) {
-        hideKeyboard(activity);
-    }
 }

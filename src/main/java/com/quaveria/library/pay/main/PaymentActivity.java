@@ -170,14 +170,14 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     private void applyTheme(PaymentTheme theme) {
-        headerTitle.setText(theme.getHeaderTitle());
-        headerTitle.setTextColor(Color.parseColor(isValidHexColor(theme.getHeaderTitleColor()) ? theme.getHeaderTitleColor() : "#000000"));
-        footerWarning.setText(theme.getFooterWarningMessage());
-        footerWarning.setTextColor(Color.parseColor(isValidHexColor(theme.getFooterWarningColor()) ? theme.getFooterWarningColor() : "#FF0000"));
-        cancelButton.setText(theme.getCancelButtonText());
-        cancelButton.setTextColor(Color.parseColor(isValidHexColor(theme.getCancelButtonColor()) ? theme.getCancelButtonColor() : "#000000"));
-        header.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getHeaderBackgroundColor()) ? theme.getHeaderBackgroundColor() : "#FFFFFF"));
-        footer.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getFooterBackgroundColor()) ? theme.getFooterBackgroundColor() : "#FFFFFF"));
+        headerTitle.setText(theme.getTitle());
+        headerTitle.setTextColor(Color.parseColor(isValidHexColor(theme.getTitleColor()) ? theme.getTitleColor() : "#000000"));
+        footerWarning.setText(theme.getWarningMessage());
+        footerWarning.setTextColor(Color.parseColor(isValidHexColor(theme.getWarningColor()) ? theme.getWarningColor() : "#FF0000"));
+        cancelButton.setText(theme.getCancelText());
+        cancelButton.setTextColor(Color.parseColor(isValidHexColor(theme.getCancelColor()) ? theme.getCancelColor() : "#000000"));
+        header.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getHeaderColor()) ? theme.getHeaderColor() : "#FFFFFF"));
+        footer.setBackgroundColor(Color.parseColor(isValidHexColor(theme.getFooterColor()) ? theme.getFooterColor() : "#FFFFFF"));
     }
 
     private void onCancelClicked(View view) {

@@ -44,7 +44,7 @@ public class ProfileTest {
         server = startBackend();
         // Lina (account.json): her mobile has the nine digits the form asks for.
         SessionPreferences prefs = loggedIn(server);
-        prefs.saveUserId("7002");
+        prefs.setCustomerId("7002");
         prefs.saveToken("tok-7002");
         prefs.setEmail("lina@shop.com");
         MainActivity main = launchMain();
