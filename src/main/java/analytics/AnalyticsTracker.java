@@ -78,7 +78,7 @@ public class AnalyticsTracker {
 
     /**
      * Enriches a cart change with category and brand data from the API, converts known numeric and
-     * boolean fields, tracks it as add or remove, then caches it.
+     * boolean fields, tracks it as add or remove, then removes it from local storage.
      */
     public static void trackCartChange(Context context, AnalyticsEvent event) {
 
@@ -135,13 +135,13 @@ public class AnalyticsTracker {
 
                 } catch (IOException e) {
                     ErrorReporter.logException(e);
-                    // A network failure ends the method, so nothing is tracked or cached for this
-                    // event and it can be retried later.
+                    // A network failure ends the method, so nothing is tracked and the event stays
+                    // stored to be retried later.
                     return;
                 }
             } else {
                 // Without request params the category lookup cannot run, so the event is neither
-                // tracked nor cached.
+                // tracked nor removed.
                 return;
             }
 
@@ -234,7 +234,7 @@ public class AnalyticsTracker {
             }
 
             // Runs only after tracking succeeded without an exception, so a failed conversion
-            // above leaves the event uncached.
+            // above leaves the event stored.
             DatabaseInstance.databaseExecutor.submit(new CacheSaveTask(context, event));
 
         } catch (Exception e) {
@@ -330,13 +330,13 @@ public class AnalyticsTracker {
                             LinkedHashMap<String, String> requestParam1 = event.getEventProperties();
                             String data = requestParam1.get("data");
                             // Without a "data" entry nothing is posted and isCallProper stays
-                            // false, so the event is not cached.
+                            // false, so the event stays stored.
                             if (data != null) {
                                 JSONObject jData = new JSONObject(data);
                                 jData.put("products", jsonArray);
                                 // Writes the rebuilt data back into the event's own request params
                                 // map before copying it, so the products array is also part of
-                                // what gets cached.
+                                // the event's own params.
                                 requestParam1.put("data", jData.toString());
                                 LinkedHashMap<String, Object> eMap = new LinkedHashMap<>(requestParam1);
                                 eMap.put("misc", misc);
@@ -350,7 +350,7 @@ public class AnalyticsTracker {
 
                             // Each "Applied" flag is true only when the amount parses to a value
                             // above zero; an empty amount gives false, and non-numeric text throws
-                            // and skips tracking and caching.
+                            // and skips tracking and the removal.
                             if (!TextUtils.isEmpty(orderDetails.getData().getWalletAmount())) {
                                 if (Double.parseDouble(orderDetails.getData().getWalletAmount()) > 0) {
                                     eventParams.put("Wallet Applied", true);
@@ -422,8 +422,8 @@ public class AnalyticsTracker {
                             }
                             Analytics analytics = WebEngage.get().analytics();
                             analytics.track("Charged", eventParams);
-                            // Set only after the SDK call returns, so caching happens only for
-                            // orders that reached the tracker.
+                            // Set only after the SDK call returns, so only orders that reached
+                            // the tracker are removed from storage.
                             isCallProper = true;
                         }
                     }
@@ -432,8 +432,8 @@ public class AnalyticsTracker {
                     ErrorReporter.logException(e);
                 }
             }
-            // The event is cached only when tracking or the guest post succeeded; failures leave
-            // it out of the cache.
+            // The event is removed from storage only when tracking or the guest post succeeded;
+            // failures leave it stored.
             if (isCallProper)
                 DatabaseInstance.databaseExecutor.submit(new CacheSaveTask(context, event));
         } catch (Exception e) {
@@ -442,8 +442,8 @@ public class AnalyticsTracker {
     }
 
     /**
-     * Sends the event's request params to the tracking client and caches the event only after a
-     * successful response; null params send nothing.
+     * Sends the event's request params to the tracking client and removes the event from storage
+     * only after a successful response; null params send nothing.
      */
     public static void syncCartEvent(Context context, AnalyticsEvent event) {
 

@@ -2921,10 +2921,6 @@ public class AnalyticsTracker {
         eventTracker.trackCartChangeDeliveryArea(eventName, categoryId, orderId);
     }
 
-    public void recordSixSeven(String eventName, String orderId, String price, String currency, String imageUrl, String isDiscounted) {
-        eventTracker.trackSignUpRequest(eventName, orderId, price, currency, imageUrl, isDiscounted);
-    }
-
     public void trackSearchImpression(String query, List<String> pids, String domain, String uf, String requestId, String source, String referrer, String ver, String action, String t) {
 
 

@@ -490,10 +490,6 @@ public class ApiClients {
 		return getMobileClient();
 	}
 
-	public static Retrofit getApiClient() {
-		return getMobileClient();
-	}
-
 	public static Retrofit getTrackingClient() {
 		return getTrackerClient();
 	}
