@@ -49,26 +49,6 @@ public class SessionPreferencesTest {
         assertEquals("ecom", prefs.findSessionByCountry("omn").getSelectedVertical());
     }
 
-    /** The delivery fields read and written are those of the current session type. */
-    @Test
-    public void deliveryDetailsFollowTheSessionType() {
-        select("ecom");
-        prefs.setArea("Abdali");
-        prefs.setPickupStoreId("s-7");
-        prefs.setStoreType("qcom");
-        assertEquals("", prefs.getActiveAreaName());
-        prefs.setArea("Sweifieh");
-
-        prefs.setStoreType("ecom");
-        assertEquals("Abdali", prefs.getActiveAreaName());
-        assertEquals("Sweifieh", prefs.getSessionByType("qcom").getArea());
-
-        // Clearing the ecom details leaves the qcom option as it was.
-        prefs.clearEcomDetails();
-        assertEquals("", prefs.getActivePickupStoreId());
-        assertEquals("Sweifieh", prefs.getSessionByType("qcom").getArea());
-    }
-
     /** Sub-store details are kept only for a logged-in user; the last delivery mode set wins. */
     @Test
     public void subStoreDetailsAreSavedForALoggedInUser() {

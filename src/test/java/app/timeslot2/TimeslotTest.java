@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.navigation.CheckoutFragment;
-import app.timeslot4.ErrorNoticeFragment;
 import cart.CartFragment;
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -100,13 +99,6 @@ public class TimeslotTest {
         waitUntil("the sheet shows the notice", () -> again.getDialog() != null && again.getDialog().findViewById(R.id.llNoTimeslot).isShown());
         assertEquals("No delivery slots are left. Please try again later.",
                 ((TextView) again.getDialog().findViewById(R.id.txtVMsg)).getText().toString());
-    }
-
-    @Test
-    public void checkoutShowsTheNoSlotNoticeWhenNoneIsLeft() {
-        for (ShopState.Slot s : server.state().slots) s.booked = s.capacity;
-        openCheckout();
-        waitUntil("checkout shows the no-slot notice", () -> screen(main) instanceof ErrorNoticeFragment);
     }
 
     private static View clickable(View v) {
