@@ -603,8 +603,8 @@ public class SearchFragment extends BaseFragment {
             params.put("uid", getCustomerKey());
         }
 
-        if (!TextUtils.isEmpty(userSession.getSubstoreId())) {
-            params.put("substoreId", userSession.getSubstoreId());
+        if (!TextUtils.isEmpty(userSession.getActiveStoreId())) {
+            params.put("substoreId", userSession.getActiveStoreId());
         } else {
             params.put("substoreId", "");
         }

@@ -1618,22 +1618,22 @@ public class SearchResultsFragment extends BaseFragment
     private void applyFonts()
     {
         // Title text
-        fontHelper.applyFont(binding.titleText, 600);
+        fontHelper.setTextViewWeight(binding.titleText, 600);
         // Loading view
-        fontHelper.applyFont(binding.loadingView.primaryTextView, 600);
-        fontHelper.applyFont(binding.loadingView.secondaryTextView, 400);
+        fontHelper.setTextViewWeight(binding.loadingView.primaryTextView, 600);
+        fontHelper.setTextViewWeight(binding.loadingView.secondaryTextView, 400);
         // Empty state view
-        fontHelper.applyFont(binding.emptyStateView.subtitleText, 600);
-        fontHelper.applyFont(binding.emptyStateView.titleText, 400);
-        fontHelper.applyButtonFont(binding.emptyStateView.actionButton, 600);
+        fontHelper.setTextViewWeight(binding.emptyStateView.subtitleText, 600);
+        fontHelper.setTextViewWeight(binding.emptyStateView.titleText, 400);
+        fontHelper.setTextViewWeight(binding.emptyStateView.actionButton, 600);
         // Error view
-        fontHelper.applyFont(binding.errorView.subtitleTextView, 600);
-        fontHelper.applyFont(binding.errorView.titleTextView, 400);
-        fontHelper.applyButtonFont(binding.errorView.primaryButton, 600);
-        fontHelper.applyButtonFont(binding.errorView.secondaryButton, 600);
+        fontHelper.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+        fontHelper.setTextViewWeight(binding.errorView.titleTextView, 400);
+        fontHelper.setTextViewWeight(binding.errorView.primaryButton, 600);
+        fontHelper.setTextViewWeight(binding.errorView.secondaryButton, 600);
         // Category + result count
-        fontHelper.applyFont(binding.categoryTitle, 600);
-        fontHelper.applyFont(binding.resultCount, 600);
+        fontHelper.setTextViewWeight(binding.categoryTitle, 600);
+        fontHelper.setTextViewWeight(binding.resultCount, 600);
     }
 
     /**

@@ -153,7 +153,7 @@ public class CartFragment extends BaseFragment {
         public void onRemoveOrMove(String productId, String key, String value, String childId, String quoteItemId, int position, String listName, String itemSku, String itemName, int quantity, String measurement, boolean removeOnly, DataItem itemModel, boolean moveToWishlist) {
             if (moveToWishlist) {
                 if (session != null) {
-                    if (session.isLoggedIn()) {
+                    if (session.isStoreSelected()) {
                         AddToWishlistSheet
                                 .newCartInstance(false, false, true, new AddToWishlistSheet.WishlistActionListener() {
                                     @Override
@@ -184,7 +184,7 @@ public class CartFragment extends BaseFragment {
 
         @Override
         public void onOptionClick(DataItem itemModel, int position) {
-            if (session.isLoggedIn()) {
+            if (session.isStoreSelected()) {
                 AddToWishlistSheet.newProductInstance(
                         itemModel.getId(),
                         itemModel.getName(),
@@ -335,10 +335,10 @@ public class CartFragment extends BaseFragment {
             deliveryWarning = "";
             freeDeliveryInfo = "";
             hideCartViews();
-            if (session.getHomeStoreModel() != null) {
-                NewHomeStoreModel newHomeStoreModel = session.getHomeStoreModel();
+            if (session.getHomeStoreWidget() != null) {
+                NewHomeStoreModel newHomeStoreModel = session.getHomeStoreWidget();
                 newHomeStoreModel.setCartCount(0);
-                session.setHomeStoreModel(newHomeStoreModel);
+                session.saveHomeDataWidget(newHomeStoreModel);
             }
             cartRepository.clear();
             loadCart(false);
@@ -377,17 +377,17 @@ public class CartFragment extends BaseFragment {
             payload.put("isFromCart", "false");
             // Guests send their substore, quote, device id and location. Logged-in requests send
             // these fields empty.
-            if (!session.isLoggedIn()) {
-                payload.put("substoreId", session.getSubstoreId());
-                if (session.getQuoteId() != null && !TextUtils.isEmpty(session.getQuoteId())) {
-                    payload.put("quoteId", session.getQuoteId());
+            if (!session.isStoreSelected()) {
+                payload.put("substoreId", session.getActiveStoreId());
+                if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
+                    payload.put("quoteId", session.getCurrentUserId());
                 } else {
                     payload.put("quoteId", "");
                 }
                 payload.put("deviceId",
                         Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
-                if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                    payload.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                    payload.put("deliveryMethod", session.getActiveDeliveryMode());
                 } else {
                     payload.put("deliveryMethod", "");
                 }
@@ -398,8 +398,8 @@ public class CartFragment extends BaseFragment {
                     payload.put("homeDeliveryGovernorate", "");
                 }
 
-                if (session.getArea() != null && !TextUtils.isEmpty(session.getArea())) {
-                    payload.put("homeDeliveryArea", session.getArea());
+                if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                    payload.put("homeDeliveryArea", session.getActiveAreaName());
                 } else {
                     payload.put("homeDeliveryArea", "");
                 }
@@ -411,8 +411,8 @@ public class CartFragment extends BaseFragment {
                 payload.put("homeDeliveryGovernorate", "");
                 payload.put("homeDeliveryArea", "");
             }
-            if (session.getStoreType() != null && !TextUtils.isEmpty(session.getStoreType())) {
-                payload.put("store_type", session.getStoreType());
+            if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
+                payload.put("store_type", session.getSessionType());
             } else {
                 payload.put("store_type", "");
             }
@@ -440,8 +440,8 @@ public class CartFragment extends BaseFragment {
                 payload.put("customerId", "");
             }
             payload.put("quoteItemId", String.valueOf(quoteItemId));
-            if (!session.isLoggedIn()) {
-                payload.put("substoreId", session.getSubstoreId());
+            if (!session.isStoreSelected()) {
+                payload.put("substoreId", session.getActiveStoreId());
             } else {
                 payload.put("substoreId", "");
             }
@@ -450,45 +450,45 @@ public class CartFragment extends BaseFragment {
             } else {
                 payload.put("isErrorInQuantity", "0");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getQuoteId())) {
-                payload.put("quoteId", session.getQuoteId());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getCurrentUserId())) {
+                payload.put("quoteId", session.getCurrentUserId());
             }
-            if (!session.isLoggedIn()) {
+            if (!session.isStoreSelected()) {
                 payload.put("device_id", Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getGovernorate())) {
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getGovernorate())) {
                 payload.put("home_delivery_governorate", session.getGovernorate());
             } else {
                 payload.put("home_delivery_governorate", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getArea())) {
-                payload.put("home_delivery_area", session.getArea());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                payload.put("home_delivery_area", session.getActiveAreaName());
             } else {
                 payload.put("home_delivery_area", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getTowerCode())) {
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveTelrirenStoreId())) {
                 // A tower code is sent only for store type "telriren". For any other store type it is
                 // sent empty.
-                if (session.getStoreType() != null && !TextUtils.isEmpty(session.getStoreType()) && session.getStoreType().equalsIgnoreCase("telriren")) {
-                    payload.put("tower_code", session.getTowerCode());
+                if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType()) && session.getSessionType().equalsIgnoreCase("telriren")) {
+                    payload.put("tower_code", session.getActiveTelrirenStoreId());
                 } else {
                     payload.put("tower_code", "");
                 }
             } else {
                 payload.put("tower_code", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                payload.put("delivery_method", session.getDeliveryMethod());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                payload.put("delivery_method", session.getActiveDeliveryMode());
             } else {
                 payload.put("delivery_method", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getCtcStoreName())) {
-                payload.put("ctc_store_name", session.getCtcStoreName());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActivePickupStoreName())) {
+                payload.put("ctc_store_name", session.getActivePickupStoreName());
             } else {
                 payload.put("ctc_store_name", "");
             }
-            if (!TextUtils.isEmpty(session.getStoreType())) {
-                payload.put("store_type", session.getStoreType());
+            if (!TextUtils.isEmpty(session.getSessionType())) {
+                payload.put("store_type", session.getSessionType());
             } else {
                 payload.put("store_type", "");
             }
@@ -522,14 +522,14 @@ public class CartFragment extends BaseFragment {
             } else {
                 requestData.put("customer_id", "");
             }
-            if (!session.isLoggedIn()) {
-                if (!TextUtils.isEmpty(session.getSubstoreId())) {
-                    requestData.put("substore_id", session.getSubstoreId());
+            if (!session.isStoreSelected()) {
+                if (!TextUtils.isEmpty(session.getActiveStoreId())) {
+                    requestData.put("substore_id", session.getActiveStoreId());
                 } else {
                     requestData.put("substore_id", "");
                 }
-                if (!TextUtils.isEmpty(session.getQuoteId())) {
-                    requestData.put("quote_id", session.getQuoteId());
+                if (!TextUtils.isEmpty(session.getCurrentUserId())) {
+                    requestData.put("quote_id", session.getCurrentUserId());
                 } else {
                     requestData.put("quote_id", "");
                 }
@@ -537,7 +537,7 @@ public class CartFragment extends BaseFragment {
                 requestData.put("substore_id", "");
                 requestData.put("quote_id", "");
             }
-            if (!session.isLoggedIn()) {
+            if (!session.isStoreSelected()) {
                 requestData.put("device_id", Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
             } else {
                 requestData.put("device_id", "");
@@ -546,15 +546,15 @@ public class CartFragment extends BaseFragment {
             // this.
             requestData.put("currentPage", String.valueOf(currentPage));
             requestData.put("pageSize", "24");
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getArea())) {
-                requestData.put("area", session.getArea());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                requestData.put("area", session.getActiveAreaName());
             } else {
                 requestData.put("area", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getTowerCode())) {
-                if (!TextUtils.isEmpty(session.getStoreType())) {
-                    if (session.getStoreType().equalsIgnoreCase("telriren")) {
-                        requestData.put("tower_code", session.getTowerCode());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveTelrirenStoreId())) {
+                if (!TextUtils.isEmpty(session.getSessionType())) {
+                    if (session.getSessionType().equalsIgnoreCase("telriren")) {
+                        requestData.put("tower_code", session.getActiveTelrirenStoreId());
                     } else {
                         requestData.put("tower_code", "");
                     }
@@ -564,13 +564,13 @@ public class CartFragment extends BaseFragment {
             } else {
                 requestData.put("tower_code", "");
             }
-            if (!session.isLoggedIn() && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                requestData.put("delivery_type", session.getDeliveryMethod());
+            if (!session.isStoreSelected() && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                requestData.put("delivery_type", session.getActiveDeliveryMode());
             } else {
                 requestData.put("delivery_type", "");
             }
-            if (!TextUtils.isEmpty(session.getStoreType())) {
-                requestData.put("store_type", session.getStoreType());
+            if (!TextUtils.isEmpty(session.getSessionType())) {
+                requestData.put("store_type", session.getSessionType());
             } else {
                 requestData.put("store_type", "");
             }
@@ -593,14 +593,14 @@ public class CartFragment extends BaseFragment {
             } else {
                 logObject.put("customerId", "");
             }
-            if (!session.isLoggedIn()) {
-                if (!TextUtils.isEmpty(session.getSubstoreId())) {
-                    logObject.put("subStoreId", session.getSubstoreId());
+            if (!session.isStoreSelected()) {
+                if (!TextUtils.isEmpty(session.getActiveStoreId())) {
+                    logObject.put("subStoreId", session.getActiveStoreId());
                 } else {
                     logObject.put("subStoreId", "");
                 }
-                if (!TextUtils.isEmpty(session.getQuoteId())) {
-                    logObject.put("quoteId", session.getQuoteId());
+                if (!TextUtils.isEmpty(session.getCurrentUserId())) {
+                    logObject.put("quoteId", session.getCurrentUserId());
                 } else {
                     logObject.put("quoteId", "");
                 }
@@ -609,8 +609,8 @@ public class CartFragment extends BaseFragment {
                 logObject.put("quoteId", "");
             }
             logObject.put("quoteItemId", "");
-            if (!TextUtils.isEmpty(session.getStoreType())) {
-                logObject.put("vertical", session.getStoreType());
+            if (!TextUtils.isEmpty(session.getSessionType())) {
+                logObject.put("vertical", session.getSessionType());
             } else {
                 logObject.put("vertical", "");
             }
@@ -686,7 +686,7 @@ public class CartFragment extends BaseFragment {
                     if (obj.has("store_name") && !TextUtils.isEmpty(obj.getString("store_name"))) {
                         store_name = obj.getString("store_name");
                     }
-                    session.saveSubStoreDetails(area, area_ar, governorate, governorate_ar, store_name, tower_code, tower, tower_ar);
+                    session.saveAddressDetails(area, area_ar, governorate, governorate_ar, store_name, tower_code, tower, tower_ar);
                 }
                 if (cartAdapter != null) {
                     // For an empty cart, a full reload builds the screen. Otherwise the totals and
@@ -845,8 +845,8 @@ public class CartFragment extends BaseFragment {
         } else {
             params.put("customer_id", "");
         }
-        if (!session.isLoggedIn() && session.getQuoteId() != null && !TextUtils.isEmpty(session.getQuoteId())) {
-            params.put("quote_id", session.getQuoteId());
+        if (!session.isStoreSelected() && session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
+            params.put("quote_id", session.getCurrentUserId());
         } else {
             params.put("quote_id", "");
         }
@@ -864,19 +864,19 @@ public class CartFragment extends BaseFragment {
         params.put("child_id", childId);
         params.put("quote_item_id", quoteItemId);
 
-        if (!session.isLoggedIn()) {
+        if (!session.isStoreSelected()) {
             params.put("device_id", Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
         } else {
             params.put("device_id", "");
         }
-        if (session.getStoreType() != null && !TextUtils.isEmpty(session.getStoreType())) {
-            params.put("store_type", session.getStoreType());
+        if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
+            params.put("store_type", session.getSessionType());
         } else {
             params.put("store_type", "");
         }
-        if (!session.isLoggedIn()) {
-            if (!TextUtils.isEmpty(session.getSubstoreId())) {
-                params.put("substore_id", session.getSubstoreId());
+        if (!session.isStoreSelected()) {
+            if (!TextUtils.isEmpty(session.getActiveStoreId())) {
+                params.put("substore_id", session.getActiveStoreId());
             } else {
                 params.put("substore_id", "");
             }
@@ -933,10 +933,10 @@ public class CartFragment extends BaseFragment {
                                 binding.emptyState.setVisibility(View.VISIBLE);
                                 hasCartItems = false;
                                 ((MainActivity) requireActivity()).setSearchIconsVisible(false);
-                                if (session.getHomeStoreModel() != null) {
-                                    NewHomeStoreModel newHomeStoreModel = session.getHomeStoreModel();
+                                if (session.getHomeStoreWidget() != null) {
+                                    NewHomeStoreModel newHomeStoreModel = session.getHomeStoreWidget();
                                     newHomeStoreModel.setCartCount(0);
-                                    session.setHomeStoreModel(newHomeStoreModel);
+                                    session.saveHomeDataWidget(newHomeStoreModel);
                                 }
                             }
                             // The server's total is used only when it is positive. It restores the
@@ -1204,7 +1204,7 @@ public class CartFragment extends BaseFragment {
                             }
                             // Empty strings are saved for any field the response leaves out,
                             // replacing earlier values.
-                            session.saveSubStoreDetails(area, area_ar, governorate, governorate_ar, store_name, tower_code, tower, tower_ar);
+                            session.saveAddressDetails(area, area_ar, governorate, governorate_ar, store_name, tower_code, tower, tower_ar);
                             if (object.has("item_count")) {
                                 if (!TextUtils.isEmpty(object.getString("item_count"))) {
                                     cartAdapter.updateQuantity(position, object.getString("item_count"));
@@ -1410,7 +1410,7 @@ public class CartFragment extends BaseFragment {
         } else {
             // Guests are sent to login. A logged-in user also needs the server's allow-checkout
             // flag.
-            if (session.isLoggedIn()) {
+            if (session.isStoreSelected()) {
                 if (isAllowedToCheckout) {
                     KeyboardUtils.hideKeyboard(requireActivity(), view);
                     validateAndCheckout();
@@ -1434,7 +1434,7 @@ public class CartFragment extends BaseFragment {
     private void onAddToWishlistConfirmed(Dialog dialog, View view) {
         dialog.cancel();
         if (session != null) {
-            if (session.isLoggedIn()) {
+            if (session.isStoreSelected()) {
                 AddToWishlistSheet
                         .newCartInstance(true, false, false, new CartRefreshListener(this))
                         .show(requireActivity().getSupportFragmentManager(), AddToWishlistSheet.class.getName());
@@ -1687,7 +1687,7 @@ public class CartFragment extends BaseFragment {
             if (!TextUtils.isEmpty(cartResponse.getStore_name())) {
                 store_name = cartResponse.getStore_name();
             }
-            session.saveSubStoreDetails(
+            session.saveAddressDetails(
                     area,
                     area_ar,
                     governorate,
@@ -1858,7 +1858,7 @@ public class CartFragment extends BaseFragment {
     private void showErrorState(String title, String message) {
         // The barcode button shows only for logged-in users with a non-empty barcode account
         // number.
-        if (session.isLoggedIn()) {
+        if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
                     binding.errorView.primaryButton.setVisibility(View.VISIBLE);
@@ -1982,8 +1982,8 @@ public class CartFragment extends BaseFragment {
                     obj.getString("product_id"),
                     obj.getString("item_count"),
                     obj.getString("quote_item_id"),
-                    session.getStoreType(),
-                    session.getStoreCode()
+                    session.getSessionType(),
+                    session.getStoreId()
             );
             cartRepository.save(state);
         } catch (Exception e) {
@@ -2002,8 +2002,8 @@ public class CartFragment extends BaseFragment {
                             cartItemModel.getId(),
                             String.valueOf(cartItemModel.getQuantity()),
                             String.valueOf(cartItemModel.getQuoteItemId()),
-                            session.getStoreType(),
-                            session.getStoreCode()
+                            session.getSessionType(),
+                            session.getStoreId()
                     );
                     cartRepository.save(state);
                 }
@@ -2018,29 +2018,29 @@ public class CartFragment extends BaseFragment {
     }
 
     private void openLocationSelection() {
-        if (session != null && session.getStoreType() != null) {
-            if (session.getStoreType().equalsIgnoreCase("telriren")) {
+        if (session != null && session.getSessionType() != null) {
+            if (session.getSessionType().equalsIgnoreCase("telriren")) {
                 showFragment(new TelrirenAddressFragment());
             } else {
                 DeliveryOption option;
                 String governorate_ar = "", governorate = "", area_ar = "", area = "", area_id = "";
                 // Store type "qcom" takes its default area from the qcom option, the rest from the
                 // default option. A null option leaves empty values.
-                if (session.getStoreType().equalsIgnoreCase("qcom")) {
-                    option = session.getSessionForCountry().getQcomOption();
+                if (session.getSessionType().equalsIgnoreCase("qcom")) {
+                    option = session.getSessionForCountry().getQcomDetails();
                     if (option != null) {
-                        area_id = option.getAreaId();
-                        area = option.getArea();
-                        area_ar = option.getAreaAr();
+                        area_id = option.getAreaCode();
+                        area = option.getAreaName();
+                        area_ar = option.getAreaNameAr();
                         governorate = option.getGovernorate();
                         governorate_ar = option.getGovernorateAr();
                     }
                 } else {
-                    option = session.getSessionForCountry().getDefaultOption();
+                    option = session.getSessionForCountry().getEcomDetails();
                     if (option != null) {
-                        area_id = option.getAreaId();
-                        area = option.getArea();
-                        area_ar = option.getAreaAr();
+                        area_id = option.getAreaCode();
+                        area = option.getAreaName();
+                        area_ar = option.getAreaNameAr();
                         governorate = option.getGovernorate();
                         governorate_ar = option.getGovernorateAr();
                     }
@@ -2255,7 +2255,7 @@ public class CartFragment extends BaseFragment {
 
     public void showClearCartDialog() {
         if (session != null) {
-            if (session.isLoggedIn()) {
+            if (session.isStoreSelected()) {
                 AddToWishlistSheet
                         .newCartInstance(false, true, false, new AddToWishlistSheet.WishlistActionListener() {
                             @Override
@@ -2426,8 +2426,8 @@ public class CartFragment extends BaseFragment {
         int color;
         // The progress bar colour depends on the store type: "qcom" uses RushGreen, everything
         // else yellow.
-        if (session.getStoreType() != null
-                && session.getStoreType().equalsIgnoreCase("qcom")) {
+        if (session.getSessionType() != null
+                && session.getSessionType().equalsIgnoreCase("qcom")) {
             color = R.color.RushGreen;
         } else {
             color = R.color.yellow_color;

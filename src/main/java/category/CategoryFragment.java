@@ -555,7 +555,7 @@ public class CategoryFragment extends BaseFragment {
                         // The list is opened before consent is saved. The server is told about
                         // consent only for loyalty sessions.
                         openCategoryProducts(child.getName(), child.getId());
-                        session.setAgeConsentGiven(true);
+                        session.setAgeConsent(true);
 
                         if (session.isLoyalty()) {
                             AgeConsentHelper.submitAgeConsent(buildUserParams());
@@ -568,7 +568,7 @@ public class CategoryFragment extends BaseFragment {
 
                     @Override
                     public void onDecline() {
-                         session.setAgeConsentGiven(false);
+                         session.setAgeConsent(false);
                         if (ageConsentDialog != null) {
                             ageConsentDialog.dismiss();
                         }
@@ -576,7 +576,7 @@ public class CategoryFragment extends BaseFragment {
 
                     @Override
                     public void onClose() {
-                         session.setAgeConsentGiven(false);
+                         session.setAgeConsent(false);
                         if (ageConsentDialog != null) {
                             ageConsentDialog.dismiss();
                         }

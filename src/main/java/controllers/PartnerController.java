@@ -63,7 +63,7 @@ public class PartnerController {
                 ? session.getLoginSubStore().getLoyaltycard() : "");
         params.put("categoryId", category != null ? category.getId() : "");
         call = ApiClients.getQuanodexClient().create(ApiService.class)
-                .getQuanodexPartnerCampaigns("Bearer " + session.getAuthToken(), params);
+                .getQuanodexPartnerCampaigns("Bearer " + session.getAccessToken(), params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

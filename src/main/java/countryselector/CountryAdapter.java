@@ -110,9 +110,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         CountryItem item = countries.get(position);
 
         if(english) {
-            holder.binding.labelTextView.setText(item.getEnglishName());
+            holder.binding.labelTextView.setText(item.getCountryTitle());
         } else {
-            holder.binding.labelTextView.setText(item.getArabicName());
+            holder.binding.labelTextView.setText(item.getCountryTitleAr());
         }
 
         // The theme's colorPrimary is resolved on each bind; it is the text colour only for the
@@ -133,7 +133,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         }
         // Loads the item's image URL with two fallback drawables passed to T and i.
         Glide.with(context)
-                .load(item.getImageUrl())
+                .load(item.getCountryImage())
                 .placeholder(R.drawable.default_mofluid1)
                 .error(R.drawable.tsc_logo)
                 .into(holder.binding.iconImageView);

@@ -56,7 +56,7 @@ public class AmountOptionAdapter extends RecyclerView.Adapter<AmountOptionAdapte
     public void onBindViewHolder(@NonNull AmountViewHolder holder, final int position) {
         // Runs on every bind because recycled rows arrive with whatever state the previous binding
         // left on them.
-        animationHelper.setFontWeight(holder.binding.textView, 600);
+        animationHelper.setTextViewWeight(holder.binding.textView, 600);
         if (amountOptions.get(position).isSelected()) {
             // A selected card uses one colour when the session type is "qcom", compared
             // case-insensitively, and another colour otherwise. A null session type falls through

@@ -36,7 +36,7 @@ class AddedToCartRunnable implements Runnable{
         // These repeat what setControlsState(true) already set.
         holder.buttonLayout.setVisibility(View.GONE);
         holder.quantityLayout.setVisibility(View.VISIBLE);
-        item.setQty(cartItem.getQty());
+        item.setQty(cartItem.getCartQuantity());
         if (item.getQty() != null && !TextUtils.isEmpty(item.getQty())){
             holder.stockText.setText(item.getQty());
         }

@@ -468,18 +468,18 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             binding.addToCartLayout.setVisibility(View.INVISIBLE);
             binding.quantityContainer.setVisibility(View.GONE);
 
-            animationHelper.applyFont(binding.firstTagName, 600);
-            animationHelper.applyFont(binding.secondTagName, 600);
-            animationHelper.applyFont(binding.discountText, 600);
-            animationHelper.applyFont(binding.nameText, 600);
-            animationHelper.applyFont(binding.detailText, 400);
-            animationHelper.applyFont(binding.measurementText, 400);
-            animationHelper.applyButtonFont(binding.addToCartButton, 600);
-            animationHelper.applyFont(binding.priceText, 700);
-            animationHelper.applyFont(binding.specialPriceText, 700);
-            animationHelper.applyFont(binding.productQuantity.quantityText, 700);
-            animationHelper.applyFont(binding.productQuantity.quantityLabel, 600);
-            animationHelper.applyFont(binding.captionText, 600);
+            animationHelper.setTextViewWeight(binding.firstTagName, 600);
+            animationHelper.setTextViewWeight(binding.secondTagName, 600);
+            animationHelper.setTextViewWeight(binding.discountText, 600);
+            animationHelper.setTextViewWeight(binding.nameText, 600);
+            animationHelper.setTextViewWeight(binding.detailText, 400);
+            animationHelper.setTextViewWeight(binding.measurementText, 400);
+            animationHelper.setTextViewWeight(binding.addToCartButton, 600);
+            animationHelper.setTextViewWeight(binding.priceText, 700);
+            animationHelper.setTextViewWeight(binding.specialPriceText, 700);
+            animationHelper.setTextViewWeight(binding.productQuantity.quantityText, 700);
+            animationHelper.setTextViewWeight(binding.productQuantity.quantityLabel, 600);
+            animationHelper.setTextViewWeight(binding.captionText, 600);
         }
 
         /**
@@ -747,7 +747,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             data.put("isFromCart", "false");
             // The device id is read from Settings.Secure.ANDROID_ID only on this branch.
             if (!session.isStoreSelected()) {
-                data.put("substoreId", session.getSubstoreId());
+                data.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                     data.put("quoteId", session.getCurrentUserId());
                 } else {
@@ -756,18 +756,18 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 Objects.requireNonNull(context);
                 data.put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-                if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                    data.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                    data.put("deliveryMethod", session.getActiveDeliveryMode());
                 } else {
                     data.put("deliveryMethod", "");
                 }
-                if (session.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(session.getHomeDeliveryGovernorate())) {
-                    data.put("homeDeliveryGovernorate", session.getHomeDeliveryGovernorate());
+                if (session.getGovernorate() != null && !TextUtils.isEmpty(session.getGovernorate())) {
+                    data.put("homeDeliveryGovernorate", session.getGovernorate());
                 } else {
                     data.put("homeDeliveryGovernorate", "");
                 }
-                if (session.getHomeDeliveryArea() != null && !TextUtils.isEmpty(session.getHomeDeliveryArea())) {
-                    data.put("homeDeliveryArea", session.getHomeDeliveryArea());
+                if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                    data.put("homeDeliveryArea", session.getActiveAreaName());
                 } else {
                     data.put("homeDeliveryArea", "");
                 }
@@ -811,7 +811,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             data.put("customerId", session.getCustomerId());
             data.put("qty", "1");
             data.put("quoteItemId", "");
-            data.put("substoreId", session.getSubstoreId());
+            data.put("substoreId", session.getActiveStoreId());
             if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                 data.put("quoteId", session.getCurrentUserId());
             } else {
@@ -914,7 +914,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                             holder.binding.counterContainer, holder.binding.addToCartLayout);
                     holder.binding.addToCartLayout.setVisibility(View.GONE);
                     holder.binding.quantityContainer.setVisibility(View.VISIBLE);
-                    item.setQty(product.getQty());
+                    item.setQty(product.getCartQuantity());
 
                     if (item.getQty() != null && !TextUtils.isEmpty(item.getQty())) {
                         try {

@@ -801,7 +801,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             // Location and device fields are filled only when no store is selected. Otherwise they
             // are sent as empty strings so the keys are always present.
             if (!session.isStoreSelected()) {
-                jsonRoot.put("substoreId", session.getSubstoreId());
+                jsonRoot.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                     jsonRoot.put("quoteId", session.getCurrentUserId());
                 } else {
@@ -813,19 +813,19 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
                         Settings.Secure.ANDROID_ID));
 
 
-                if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                    jsonRoot.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                    jsonRoot.put("deliveryMethod", session.getActiveDeliveryMode());
                 } else {
                     jsonRoot.put("deliveryMethod", "");
                 }
-                if (session.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(session.getHomeDeliveryGovernorate())) {
-                    jsonRoot.put("homeDeliveryGovernorate", session.getHomeDeliveryGovernorate());
+                if (session.getGovernorate() != null && !TextUtils.isEmpty(session.getGovernorate())) {
+                    jsonRoot.put("homeDeliveryGovernorate", session.getGovernorate());
                 } else {
                     jsonRoot.put("homeDeliveryGovernorate", "");
                 }
 
-                if (session.getHomeDeliveryArea() != null && !TextUtils.isEmpty(session.getHomeDeliveryArea())) {
-                    jsonRoot.put("homeDeliveryArea", session.getHomeDeliveryArea());
+                if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                    jsonRoot.put("homeDeliveryArea", session.getActiveAreaName());
                 } else {
                     jsonRoot.put("homeDeliveryArea", "");
                 }
@@ -875,7 +875,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             dataObject.put("customerId", session.getCustomerId());
             dataObject.put("qty", "1");
             dataObject.put("quoteItemId", "");
-            dataObject.put("substoreId", session.getSubstoreId());
+            dataObject.put("substoreId", session.getActiveStoreId());
 
             // Unlike the add payload, substoreId and quoteId are sent whatever the store
             // selection.

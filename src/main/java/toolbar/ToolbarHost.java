@@ -15,31 +15,7 @@ public interface ToolbarHost {
 
     void setFilterVisible(boolean visible);
 
-    default void setToolbarTitle(String title) {
-        setTitle(title);
-    }
-
-    default void setStatusBarTheme(boolean lightStatusBar) {
-        setStatusBarLight(lightStatusBar);
-    }
-
-    default void setToolbarVisible(boolean visible) {
-        setHeaderVisible(visible);
-    }
-
     default void setBackButtonVisible(boolean visible) {
-    }
-
-    default void setBackVisible(boolean visible) {
-        setBackButtonVisible(visible);
-    }
-
-    default void setToolbarBackVisible(boolean visible) {
-        setBackButtonVisible(visible);
-    }
-
-    default void setHomeAsUpEnabled(boolean enabled) {
-        setBackButtonVisible(enabled);
     }
 
     default void setMenuVisible(boolean visible) {
@@ -49,9 +25,5 @@ public interface ToolbarHost {
     }
 
     default void setNavigationVisible(boolean visible) {
-    }
-
-    default void setBottomNavigationVisible(boolean visible) {
-        setNavigationVisible(visible);
     }
 }

@@ -171,30 +171,6 @@ public class DeliveryOption {
         this.slotTime = slotTime;
     }
 
-    /**
-     * Callers name some fields after the delivery screens: the method is the delivery method, the
-     * area id is the area code, and the value of an option is its selected sub-store.
-     */
-    public String getMethod() {
-        return deliveryMethod;
-    }
-
-    public String getAreaId() {
-        return areaCode;
-    }
-
-    public String getArea() {
-        return areaName;
-    }
-
-    public String getAreaAr() {
-        return areaNameAr;
-    }
-
-    public String getValue() {
-        return substoreId;
-    }
-
     @SerializedName("pickup_governorate") private String pickupGovernorate;
 
     public void setPickupGovernorate(String pickupGovernorate) {

@@ -373,24 +373,4 @@ public class SessionData {
     public void setAddressConfirmed(boolean addressConfirmed) {
         this.addressConfirmed = addressConfirmed;
     }
-
-    /**
-     * Callers call the country the country code, the qcom details the qcom option and the ecom
-     * details the default option.
-     */
-    public String getCountryCode() {
-        return country;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.country = countryCode;
-    }
-
-    public DeliveryOption getQcomOption() {
-        return qcomDetails;
-    }
-
-    public DeliveryOption getDefaultOption() {
-        return ecomDetails;
-    }
 }

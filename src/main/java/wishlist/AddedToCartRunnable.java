@@ -34,7 +34,7 @@ class AddedToCartRunnable implements Runnable {
         holder.quantityLayout.setVisibility(View.VISIBLE);
         // A non-numeric cached quantity throws here and is not caught, so the icon and count below
         // are never set.
-        adapter.items.get(position).setQty(Integer.parseInt(cartItemState.getQuantity()));
+        adapter.items.get(position).setQty(Integer.parseInt(cartItemState.getCartQuantity()));
         try {
             // A quantity above 1 shows the minus icon. A quantity of 1 or less shows delete, since
             // decreasing would remove the line.

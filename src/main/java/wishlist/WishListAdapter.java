@@ -455,27 +455,27 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             // Without a selected store, device and delivery context are sent. With one, those keys
             // are sent as empty strings, so the server always receives the same key set.
             if (!this.session.isStoreSelected()) {
-                payload.put("substoreId", this.session.getSubstoreId());
+                payload.put("substoreId", this.session.getActiveStoreId());
                 if (this.session.getCurrentUserId() == null || TextUtils.isEmpty(this.session.getCurrentUserId())) {
                     payload.put("quoteId", "");
                 } else {
                     payload.put("quoteId", this.session.getCurrentUserId());
                 }
                 payload.put("deviceId", Settings.Secure.getString(this.context.getContentResolver(), "android_id"));
-                if (this.session.getDeliveryMethod() == null || TextUtils.isEmpty(this.session.getDeliveryMethod())) {
+                if (this.session.getActiveDeliveryMode() == null || TextUtils.isEmpty(this.session.getActiveDeliveryMode())) {
                     payload.put("deliveryMethod", "");
                 } else {
-                    payload.put("deliveryMethod", this.session.getDeliveryMethod());
+                    payload.put("deliveryMethod", this.session.getActiveDeliveryMode());
                 }
-                if (this.session.getHomeDeliveryGovernorate() == null || TextUtils.isEmpty(this.session.getHomeDeliveryGovernorate())) {
+                if (this.session.getGovernorate() == null || TextUtils.isEmpty(this.session.getGovernorate())) {
                     payload.put("homeDeliveryGovernorate", "");
                 } else {
-                    payload.put("homeDeliveryGovernorate", this.session.getHomeDeliveryGovernorate());
+                    payload.put("homeDeliveryGovernorate", this.session.getGovernorate());
                 }
-                if (this.session.getHomeDeliveryArea() == null || TextUtils.isEmpty(this.session.getHomeDeliveryArea())) {
+                if (this.session.getActiveAreaName() == null || TextUtils.isEmpty(this.session.getActiveAreaName())) {
                     payload.put("homeDeliveryArea", "");
                 } else {
-                    payload.put("homeDeliveryArea", this.session.getHomeDeliveryArea());
+                    payload.put("homeDeliveryArea", this.session.getActiveAreaName());
                 }
             } else {
                 payload.put("substoreId", "");
@@ -514,7 +514,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             payload.put("customerId", this.session.getCustomerId());
             payload.put("qty", "1");
             payload.put("quoteItemId", "");
-            payload.put("substoreId", this.session.getSubstoreId());
+            payload.put("substoreId", this.session.getActiveStoreId());
             if (this.session.getCurrentUserId() == null || TextUtils.isEmpty(this.session.getCurrentUserId())) {
                 payload.put("quoteId", "");
             } else {

@@ -186,7 +186,7 @@ public class WishlistDetailFragment extends BaseFragment {
                 if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))
                 )
                 {
-                    sessionPrefs.saveQuoteId(jsonObject.getString("quote_id"));
+                    sessionPrefs.setQuoteId(jsonObject.getString("quote_id"));
                 }
 
             } catch (Exception e) {
@@ -244,9 +244,9 @@ public class WishlistDetailFragment extends BaseFragment {
             recyclerView.setHasFixedSize(true);
             shimmerView = view.findViewById(R.id.shimmer_view_container_wishlist);
 
-            viewAnimator.setFontWeight(emptyTitle, 600);
-            viewAnimator.setFontWeight(emptyMessage, 400);
-            viewAnimator.setFontWeight(addNewListText, 600);
+            viewAnimator.setTextViewWeight(emptyTitle, 600);
+            viewAnimator.setTextViewWeight(emptyMessage, 400);
+            viewAnimator.setTextViewWeight(addNewListText, 600);
 
         } catch (Exception e)
         {
@@ -288,7 +288,7 @@ public class WishlistDetailFragment extends BaseFragment {
         params.put("store", sessionPrefs.getStoreId());
         params.put("wishlist_item_id", id);
         params.put("service", "removeitemfromwishlist");
-        params.put("customer_id", sessionPrefs.getActiveR());
+        params.put("customer_id", sessionPrefs.getCustomerId());
         params.put("isRemoveFromAll", "0");
 
         // store_type is always sent, as an empty string when there is no session type.
@@ -401,13 +401,13 @@ public class WishlistDetailFragment extends BaseFragment {
      * a response arrives or the request fails.
      */
     private void loadWishlistItems() {
-        String appVersion = Base64Util.encode(AppVersionProvider.getVersion(requireActivity()));
+        String appVersion = Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", sessionPrefs.getStoreId());
         params.put("wishlist_id", wishlistId);
         params.put("service", "getwishlistitems");
-        params.put("customer_id", sessionPrefs.getActiveR());
+        params.put("customer_id", sessionPrefs.getCustomerId());
         params.put("version", appVersion);
 
         if (sessionPrefs.getSessionType() != null && !TextUtils.isEmpty(sessionPrefs.getSessionType())) {

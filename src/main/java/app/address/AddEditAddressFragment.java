@@ -148,14 +148,14 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             }else {
                 binding.btnSave.setVisibility(View.VISIBLE);
                 binding.btnSave.setEnabled(false);
-                if(!TextUtils.isEmpty(session.getDeliveryLocation().getAreaCode())) {
-                    this.areaCode = session.getDeliveryLocation().getAreaCode();
+                if(!TextUtils.isEmpty(session.getActiveDetails().getAreaCode())) {
+                    this.areaCode = session.getActiveDetails().getAreaCode();
                 }
-                if(!TextUtils.isEmpty(session.getDeliveryLocation().getGovernorate())) {
-                    this.governorate = session.getDeliveryLocation().getGovernorate();
+                if(!TextUtils.isEmpty(session.getActiveDetails().getGovernorate())) {
+                    this.governorate = session.getActiveDetails().getGovernorate();
                 }
                 // Shows the header line as "<area name>, <governorate>", for example "A7, G1".
-                binding.tvAreaGovernorate.setText(String.format("%s, %s",session.getDeliveryLocation().getAreaName(),governorate));
+                binding.tvAreaGovernorate.setText(String.format("%s, %s",session.getActiveDetails().getAreaName(),governorate));
                 // Blocks for the starting area are fetched at once. Their arrival hides the
                 // shimmer and shows the area/block section.
                 loadBlocks(areaCode,governorate);
@@ -705,7 +705,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         data.put("shipbillchoice", "billingaddress");
         data.put("billaddress", billAddress);
         data.put("profile", profile);
-        data.put("delivery_method", session.getDeliveryMethod());
+        data.put("delivery_method", session.getActiveDeliveryMode());
         if(session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             data.put("store_type", session.getSessionType());
         } else {
@@ -738,7 +738,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                             // Session delivery data is rewritten only after a successful save,
                             // when the sent address has an area and the delivery method is
                             // "home_delivery".
-                            if (lastBillingAddress != null && lastBillingAddress.getArea() != null && session.getDeliveryMethod().equalsIgnoreCase("home_delivery")){
+                            if (lastBillingAddress != null && lastBillingAddress.getArea() != null && session.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")){
                                 SubStoreDetails subStoreDetails = new SubStoreDetails();
                                 subStoreDetails.setArea(""); subStoreDetails.setAreaAr(""); subStoreDetails.setGovernorate(""); subStoreDetails.setGovernorateAr(""); subStoreDetails.setShowPopup("0");
                                 // Area "name" and "code" both come from getArea(), which
@@ -771,7 +771,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                                 session.setGovernorate(nAmD);
                                 session.setGovernorateAr(governoratecode);
                                 session.setPickupStoreId("");
-                                session.setSelectedArea(areaNaMd);
+                                session.setArea(areaNaMd);
 
                             }
 

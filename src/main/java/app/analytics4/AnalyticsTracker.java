@@ -3068,20 +3068,12 @@ public class AnalyticsTracker {
         eventTracker.trackSomethingWentWrongClicked(getCurrentTimestamp(), pageName);
     }
 
-    public void recordScreen(String screenName, String screenClass) {
-        logScreenViewAsync(screenName, screenClass);
-    }
-
     public void trackScreenView(String screenName, String screenClass) {
         logScreenViewAsync(screenName, screenClass);
     }
 
     public void trackProfileUpdate(String source, String email, String phone, String loyaltyNumber, String firstName, String lastName, String gender, String maritalStatus, String dob, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
         eventTracker.trackUpdateProfileSuccess(source, email, phone, loyaltyNumber, firstName, lastName, gender, maritalStatus, dob, civilId, nationality, kidsCount, incomeLevel, lifestyle);
-    }
-
-    public void setUserProfile(String customerId, String email, String firstName, String lastName, String gender, String maritalStatus, String dob, String loyaltyNumber, String phone, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
-        updateUserProfile(customerId, email, firstName, lastName, gender, maritalStatus, dob, loyaltyNumber, phone, civilId, nationality, kidsCount, incomeLevel, lifestyle);
     }
 
     public void recordHaptics(String isOn) {

@@ -332,14 +332,14 @@ public class CampaignPromoFragment extends BaseFragment {
 
             // Sub-store and quote are only sent outside store mode
             if (!session.isStoreSelected()) {
-                if (!TextUtils.isEmpty(session.getSubStoreId())) {
-                    params.put("subStoreId", session.getSubStoreId());
+                if (!TextUtils.isEmpty(session.getActiveStoreId())) {
+                    params.put("subStoreId", session.getActiveStoreId());
                 } else {
                     params.put("subStoreId", "");
                 }
 
-                if (!TextUtils.isEmpty(session.getQuoteId())) {
-                    params.put("quoteId", session.getQuoteId());
+                if (!TextUtils.isEmpty(session.getCurrentUserId())) {
+                    params.put("quoteId", session.getCurrentUserId());
                 } else {
                     params.put("quoteId", "");
                 }
@@ -351,8 +351,8 @@ public class CampaignPromoFragment extends BaseFragment {
             // The list request never targets a single quote item, so this is always empty.
             params.put("quoteItemId", "");
 
-            if (!TextUtils.isEmpty(session.getVertical())) {
-                params.put("vertical", session.getVertical());
+            if (!TextUtils.isEmpty(session.getSessionType())) {
+                params.put("vertical", session.getSessionType());
             } else {
                 params.put("vertical", "");
             }
@@ -433,8 +433,8 @@ public class CampaignPromoFragment extends BaseFragment {
         map.put("is_check_out", "true");
         map.put("version", "1");
         map.put("couponCode", code);
-        if (!TextUtils.isEmpty(session.getVertical())) {
-            map.put("store_type", session.getVertical());
+        if (!TextUtils.isEmpty(session.getSessionType())) {
+            map.put("store_type", session.getSessionType());
         } else {
             map.put("store_type", "");
         }
@@ -529,8 +529,8 @@ public class CampaignPromoFragment extends BaseFragment {
         // Removal sends an empty couponCode together with cancel_coupon set to true. The server is
         // told which coupon to drop only by that flag, not by the code.
         map.put("couponCode", "");
-        if (!TextUtils.isEmpty(session.getVertical())) {
-            map.put("store_type", session.getVertical());
+        if (!TextUtils.isEmpty(session.getSessionType())) {
+            map.put("store_type", session.getSessionType());
         } else {
             map.put("store_type", "");
         }

@@ -151,7 +151,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             // Sub-store, quote, device and delivery fields are filled from the session only when
             // isStoreSelected() is false; otherwise they are all sent empty.
             if (!session.isStoreSelected()) {
-                datObj.put("substoreId", session.getSubStoreId());
+                datObj.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                     datObj.put("quoteId", session.getCurrentUserId());
                 } else {
@@ -161,18 +161,18 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
                 // suppression.
                 String android_id = Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
                 datObj.put("deviceId", android_id);
-                if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                    datObj.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                    datObj.put("deliveryMethod", session.getActiveDeliveryMode());
                 } else {
                     datObj.put("deliveryMethod", "");
                 }
-                if (session.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(session.getHomeDeliveryGovernorate())) {
-                    datObj.put("homeDeliveryGovernorate", session.getHomeDeliveryGovernorate());
+                if (session.getGovernorate() != null && !TextUtils.isEmpty(session.getGovernorate())) {
+                    datObj.put("homeDeliveryGovernorate", session.getGovernorate());
                 } else {
                     datObj.put("homeDeliveryGovernorate", "");
                 }
-                if (session.getHomeDeliveryArea() != null && !TextUtils.isEmpty(session.getHomeDeliveryArea())) {
-                    datObj.put("homeDeliveryArea", session.getHomeDeliveryArea());
+                if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                    datObj.put("homeDeliveryArea", session.getActiveAreaName());
                 } else {
                     datObj.put("homeDeliveryArea", "");
                 }
@@ -345,8 +345,8 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             }
             // subStoreId and quoteId are taken from the session only when no store is selected.
             if (!session.isStoreSelected()) {
-                if (!TextUtils.isEmpty(session.getSubStoreId())) {
-                    params.put("subStoreId", session.getSubStoreId());
+                if (!TextUtils.isEmpty(session.getActiveStoreId())) {
+                    params.put("subStoreId", session.getActiveStoreId());
                 } else {
                     params.put("subStoreId", "");
                 }

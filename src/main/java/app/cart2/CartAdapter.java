@@ -840,7 +840,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 obj.put("store_id", "1");
             }
             obj.put("product_id", dataItem.getId());
-            obj.put("customer_id", sessionManager.getActiveR());
+            obj.put("customer_id", sessionManager.getCustomerId());
             if (sessionManager.getCurrentUserId() != null
                     && !TextUtils.isEmpty(sessionManager.getCurrentUserId())) {
                 obj.put("quote_id", sessionManager.getCurrentUserId());
@@ -857,8 +857,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             android.provider.Settings.Secure.ANDROID_ID));
             }
 
-            if(sessionManager.getSubstoreId() !=null && !TextUtils.isEmpty(sessionManager.getSubstoreId())){
-                obj.put("substore_id",sessionManager.getSubstoreId());
+            if(sessionManager.getActiveStoreId() !=null && !TextUtils.isEmpty(sessionManager.getActiveStoreId())){
+                obj.put("substore_id",sessionManager.getActiveStoreId());
             }
             else{
                 obj.put("substore_id","");
@@ -887,7 +887,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 obj.put("store_id", "1");
 
             obj.put("product_id", dataItem.getId());
-            obj.put("customer_id", sessionManager.getActiveR());
+            obj.put("customer_id", sessionManager.getCustomerId());
             if (sessionManager.getCurrentUserId() != null
                     && !TextUtils.isEmpty(sessionManager.getCurrentUserId())) {
                 obj.put("quote_id", sessionManager.getCurrentUserId());
@@ -981,7 +981,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         paramsMap.put("reqData", substitutionJson);
         // Callbacks run after the request completes and write into the current sheet's fields. A
         // sheet opened later would receive an earlier response.
-        ApiClients.getClient().create(ApiService.class).getSubstitutions(paramsMap).enqueue(new Callback<SubstitutionResponse>() {
+        ApiClients.getMobileClient().create(ApiService.class).getSubstitutions(paramsMap).enqueue(new Callback<SubstitutionResponse>() {
             @Override
             public void onFailure(@NonNull Call<SubstitutionResponse> call, @NonNull Throwable t) {
                 shimmer.stopShimmerAnimation();
@@ -1087,7 +1087,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         paramsMap.clear();
         paramsMap.put("reqData", json);
-        ApiClients.getClient().create(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<JsonObject>() {
+        ApiClients.getMobileClient().create(ApiService.class).saveSubstitution(paramsMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
             }

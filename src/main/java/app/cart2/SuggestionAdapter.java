@@ -200,7 +200,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Si
         // error.
         int resId = R.drawable.default_mofluid1;
         RequestOptions options = new RequestOptions().placeholder(R.drawable.default_mofluid1);
-        if (configStore.getStoreType() != null && configStore.getStoreType().equalsIgnoreCase("qcom")) {
+        if (configStore.getSessionType() != null && configStore.getSessionType().equalsIgnoreCase("qcom")) {
             options = new RequestOptions().placeholder(R.drawable.rush_placeholder);
             resId = R.drawable.rush_placeholder;
         }

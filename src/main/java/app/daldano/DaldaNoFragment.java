@@ -190,18 +190,18 @@ public class DaldaNoFragment extends Fragment {
     private void applyViewTransitions() {
         if (binding != null) {
             viewAnimator = FontManager.getInstance();
-            viewAnimator.fadeIn(binding.balanceTitle, 400);
-            viewAnimator.fadeIn(binding.balanceCard, 600);
-            viewAnimator.fadeIn(binding.balanceValue, 600);
-            viewAnimator.fadeIn(binding.amountTitle, 600);
-            viewAnimator.fadeIn(binding.amountHint, 400);
-            viewAnimator.animateInput(binding.amountInput, 600);
-            viewAnimator.fadeIn(binding.equivalentCoinsText, 400);
-            viewAnimator.fadeIn(binding.conversionNote, 400);
-            viewAnimator.animateButton(binding.convertButton, 600);
-            viewAnimator.animateButton(binding.topUpButton, 600);
-            viewAnimator.fadeIn(binding.presetTitle, 400);
-            viewAnimator.fadeIn(binding.presetNote, 600);
+            viewAnimator.setTextViewWeight(binding.balanceTitle, 400);
+            viewAnimator.setTextViewWeight(binding.balanceCard, 600);
+            viewAnimator.setTextViewWeight(binding.balanceValue, 600);
+            viewAnimator.setTextViewWeight(binding.amountTitle, 600);
+            viewAnimator.setTextViewWeight(binding.amountHint, 400);
+            viewAnimator.setTextViewWeight(binding.amountInput, 600);
+            viewAnimator.setTextViewWeight(binding.equivalentCoinsText, 400);
+            viewAnimator.setTextViewWeight(binding.conversionNote, 400);
+            viewAnimator.setTextViewWeight(binding.convertButton, 600);
+            viewAnimator.setTextViewWeight(binding.topUpButton, 600);
+            viewAnimator.setTextViewWeight(binding.presetTitle, 400);
+            viewAnimator.setTextViewWeight(binding.presetNote, 600);
 
         }
     }
@@ -316,7 +316,7 @@ public class DaldaNoFragment extends Fragment {
         // Any exception while reading the token is logged, and an empty header value is sent
         // instead.
         try {
-            return "Bearer " + sessionManager.getAuthToken();
+            return "Bearer " + sessionManager.getAccessToken();
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
@@ -342,7 +342,7 @@ public class DaldaNoFragment extends Fragment {
         jParams.put("customerId", sessionManager.getCustomerId());
         jParams.put("wltBalanceToConvert", amountToConvert);
         jParams.put("store", sessionManager.getStoreId());
-        Call<JsonObject> mCall = ApiClients.getClient().create(ApiService.class).daldaNoBalance(buildAuthHeader(), jParams);
+        Call<JsonObject> mCall = ApiClients.getMobileClient().create(ApiService.class).daldaNoBalance(buildAuthHeader(), jParams);
         // The dialog is shown only after the call is built and just before it is enqueued. Every
         // callback path that handles the reply dismisses it.
         progressDialog.show();

@@ -339,7 +339,7 @@ public class PayAtStoreFragment extends Fragment {
     }
 
     private String authorizationHeader() {
-        return "Bearer " + this.session.getAuthToken();
+        return "Bearer " + this.session.getAccessToken();
     }
 
     /**
@@ -421,7 +421,7 @@ public class PayAtStoreFragment extends Fragment {
                             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 retried = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
-                                    PayAtStoreFragment.this.session.saveToken(jsonObject.getString("token"));
+                                    PayAtStoreFragment.this.session.setAuthToken(jsonObject.getString("token"));
                                 }
                                 // Resubmits with the same merchant and amount after the token is
                                 // saved. There is no retry limit, so a server that keeps returning

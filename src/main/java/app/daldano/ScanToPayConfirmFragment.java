@@ -135,7 +135,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                             // getString throws when "token" is absent. The outer catch then logs
                             // it and skips the retry.
                             if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
-                                userSession.setToken(jsonObject.getString("token"));
+                                userSession.setAuthToken(jsonObject.getString("token"));
                             }
                             // The retry passes the field amount, not amt. Both normally hold the
                             // same argument value.

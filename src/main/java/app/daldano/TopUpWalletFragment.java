@@ -176,7 +176,7 @@ public class TopUpWalletFragment extends BaseFragment {
     private String authorizationHeader() {
         // This variant lets exceptions from the session propagate. Its callers wrap it in
         // try/catch.
-        return "Bearer " + session.getAuthToken();
+        return "Bearer " + session.getAccessToken();
     }
 
     /**
@@ -187,7 +187,7 @@ public class TopUpWalletFragment extends BaseFragment {
         // authorization.
         String auth = "";
         try {
-            auth = "Bearer " + session.getAuthToken();
+            auth = "Bearer " + session.getAccessToken();
         } catch (Exception exception) {
             ErrorReporter.logException(exception);
         }
@@ -1167,11 +1167,11 @@ public class TopUpWalletFragment extends BaseFragment {
             if (session != null) {
                 // The name is set only when both first and last names are present. Otherwise the
                 // customer name is sent as "".
-                if (session.getUserProfile() != null) {
-                    if (session.getUserProfile().getFirstname() != null &&
-                            session.getUserProfile().getLastname() != null) {
-                        name = session.getUserProfile().getFirstname() + " " +
-                                session.getUserProfile().getLastname();
+                if (session.getLoginSubStore() != null) {
+                    if (session.getLoginSubStore().getFirstname() != null &&
+                            session.getLoginSubStore().getLastname() != null) {
+                        name = session.getLoginSubStore().getFirstname() + " " +
+                                session.getLoginSubStore().getLastname();
                     }
                 }
             }

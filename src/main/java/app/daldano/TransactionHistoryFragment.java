@@ -108,7 +108,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                 if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                     auth = true;
                                     if (!TextUtils.isEmpty(jsonObject.getString("token")))
-                                        session.setAccessToken(jsonObject.getString("token"));
+                                        session.setAuthToken(jsonObject.getString("token"));
                                     fetchFirstPage();
                                 } else {
                                     unauth = true;
@@ -333,7 +333,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                 if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                     auth = true;
                                     if (!TextUtils.isEmpty(jsonObject.getString("token")))
-                                        session.setAccessToken(jsonObject.getString("token"));
+                                        session.setAuthToken(jsonObject.getString("token"));
                                     // This is the same token renewal as on the first page, but it
                                     // retries this page. loadingMore stays true while the retry
                                     // runs.

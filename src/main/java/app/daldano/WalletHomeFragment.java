@@ -122,7 +122,7 @@ public class WalletHomeFragment extends BaseFragment {
     }
 
     private String authHeader() {
-        return "Bearer " + session.getAuthToken();
+        return "Bearer " + session.getAccessToken();
     }
 
     /**
@@ -204,7 +204,7 @@ public class WalletHomeFragment extends BaseFragment {
                                 // getString throws if "token" is absent. The outer catch then
                                 // swallows the exception, so no retry happens either.
                                 if (!TextUtils.isEmpty(jsonResponse.getString("token"))) {
-                                    session.saveToken(jsonResponse.getString("token"));
+                                    session.setAuthToken(jsonResponse.getString("token"));
                                 }
 
                                 // Repeats the request with the saved token. Each reply with code

@@ -296,7 +296,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
 
         LinkedHashMap<String, String> requestBody = new LinkedHashMap<>();
         requestBody.put("customerId", session.getCustomerId());
-        requestBody.put("quanodexNumber", session.getUser().getLoyaltycard());
+        requestBody.put("quanodexNumber", session.getLoginSubStore().getLoyaltycard());
         requestBody.put("rewardId", coupon.getRewardId());
         requestBody.put("promoId", coupon.getCouponId());
         ApiService apiClient = ApiClients.getQuanodexClient().create(ApiService.class);
@@ -337,7 +337,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
                         if (jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code"))) {
                             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
-                                    session.setToken(jsonObject.getString("token"));
+                                    session.setAuthToken(jsonObject.getString("token"));
                                 }
                                 // After storing the refreshed token the activation is sent again;
                                 // the retry shows the progress dialog again, and this response

@@ -185,7 +185,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                 if (!phone.isEmpty())     session.setPhoneNumber(phone);
                                 if (!tierId.isEmpty())    session.setTierId(tierId);
                                 if (!tierName.isEmpty())  session.setTierName(tierName);
-                                userSession.setQuanodexDetails(session);
+                                userSession.saveQuanodexDetails(session);
                             }
                         } else {
                             String fallback = getResources()
@@ -247,7 +247,7 @@ public class LoyaltyHomeFragment extends Fragment {
                             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 tokenRefreshed = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token")))
-                                    userSession.setToken(jsonObject.getString("token"));
+                                    userSession.setAuthToken(jsonObject.getString("token"));
                                 fetchHomeData();
                             } else {
                                 sessionExpired = true;
@@ -932,7 +932,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
             // The stored details are rebuilt from this reply on every successful load, replacing
             // any earlier values; the third field is always stored empty.
-            userSession.setQuanodexDetails(new UserQuanodexDetails(
+            userSession.saveQuanodexDetails(new UserQuanodexDetails(
                     name, custCoins, "", coinsPerRandVal, tier,
                     tierNameVal, posBarcode, phoneNumber, picture,
                     coinsGainedPerKd, coinsMoneyValue, expiredCoins, coinsEarned));
@@ -1135,29 +1135,29 @@ public class LoyaltyHomeFragment extends Fragment {
 
     private void applyFonts() {
         try {
-            typography.setTextWeight(binding.includedHeader.cardHolderNameTextView, 600);
-            typography.setTextWeight(binding.includedHeader.greetingTextView, 500);
-            typography.setTextWeight(binding.includedHeader.clickToSeeTextView, 600);
-            typography.setTextWeight(binding.includedHeader.tvStatus, 400);
-            typography.setTextWeight(binding.includedHeader.upgradePointsTextView, 400);
-            typography.setTextWeight(binding.includedHeader.labelTextView, 400);
-            typography.setTextWeight(binding.includedHeader.tierNameTextView, 600);
-            typography.setTextWeight(binding.includedHeader.availableCoinsLabelTextView, 400);
-            typography.setTextWeight(binding.includedHeader.availableCoinsTextView, 600);
-            typography.setTextWeight(binding.includedHeader.balanceLabelTextView, 400);
-            typography.setTextWeight(binding.includedHeader.coinsInAmountTextView, 600);
+            typography.setTextViewWeight(binding.includedHeader.cardHolderNameTextView, 600);
+            typography.setTextViewWeight(binding.includedHeader.greetingTextView, 500);
+            typography.setTextViewWeight(binding.includedHeader.clickToSeeTextView, 600);
+            typography.setTextViewWeight(binding.includedHeader.tvStatus, 400);
+            typography.setTextViewWeight(binding.includedHeader.upgradePointsTextView, 400);
+            typography.setTextViewWeight(binding.includedHeader.labelTextView, 400);
+            typography.setTextViewWeight(binding.includedHeader.tierNameTextView, 600);
+            typography.setTextViewWeight(binding.includedHeader.availableCoinsLabelTextView, 400);
+            typography.setTextViewWeight(binding.includedHeader.availableCoinsTextView, 600);
+            typography.setTextViewWeight(binding.includedHeader.balanceLabelTextView, 400);
+            typography.setTextViewWeight(binding.includedHeader.coinsInAmountTextView, 600);
             typography.setButtonWeight(binding.includedFooter.secondaryButton, 600);
             typography.setButtonWeight(binding.includedFooter.primaryButton, 600);
-            typography.setTextWeight(binding.includedFooter.subtitleTextView, 600);
-            typography.setTextWeight(binding.includedFooter.titleTextView, 400);
-            typography.setTextWeight(binding.subtitleTextView, 400);
-            typography.setTextWeight(binding.amountTextView, 600);
-            typography.setTextWeight(binding.idTextView, 400);
-            typography.setTextWeight(binding.emptyTextView, 600);
-            typography.setTextWeight(binding.retryTextView, 600);
-            typography.setTextWeight(binding.errorTextView, 600);
-            typography.setTextWeight(binding.dateTextView, 600);
-            typography.setTextWeight(binding.statusTextView, 600);
+            typography.setTextViewWeight(binding.includedFooter.subtitleTextView, 600);
+            typography.setTextViewWeight(binding.includedFooter.titleTextView, 400);
+            typography.setTextViewWeight(binding.subtitleTextView, 400);
+            typography.setTextViewWeight(binding.amountTextView, 600);
+            typography.setTextViewWeight(binding.idTextView, 400);
+            typography.setTextViewWeight(binding.emptyTextView, 600);
+            typography.setTextViewWeight(binding.retryTextView, 600);
+            typography.setTextViewWeight(binding.errorTextView, 600);
+            typography.setTextViewWeight(binding.dateTextView, 600);
+            typography.setTextViewWeight(binding.statusTextView, 600);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1166,7 +1166,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private void showErrorState(String additionalText, String message) {
         // The barcode button is shown on the error screen only for a logged-in user whose cached
         // details hold a barcode account number.
-        if (userSession.isLoggedIn()) {
+        if (userSession.isStoreSelected()) {
             if (userSession.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(userSession.getQuanodexDetails().getPosBarcodeAccountNo()))
                     binding.includedFooter.primaryButton.setVisibility(View.VISIBLE);
@@ -1468,9 +1468,9 @@ public class LoyaltyHomeFragment extends Fragment {
     public void onResume() {
         try {
             setImmersiveStatusBar();
-            ((ToolbarHost) requireActivity()).setToolbarTitle(
+            ((ToolbarHost) requireActivity()).setTitle(
                     getResources().getString(R.string.loyalty));
-            ((ToolbarHost) requireActivity()).setToolbarBackVisible(false);
+            ((ToolbarHost) requireActivity()).setBackButtonVisible(false);
             resumeTime = new Date();
 
             // The activity sets a refresh flag when another screen changes data; it is cleared

@@ -87,12 +87,12 @@ public class QuanodexOffersListFragment extends Fragment {
             // Personalised coupons report the reward as the offer title; others report the coupon
             // name.
             if (data.getIsPersonalisedCoupon().equalsIgnoreCase("1")) {
-                tracker.recordCouponFields(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
-                        session.getUser().getLoyaltycard(), data.getCouponId(), data.getPerReward(), data.getCouponDescription(),
+                tracker.recordCouponFields(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
+                        session.getLoginSubStore().getLoyaltycard(), data.getCouponId(), data.getPerReward(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             } else {
-                tracker.recordCouponFields(session.getUser().getFirstname() + " " + session.getUser().getLastname(), phoneNumber,
-                        session.getUser().getLoyaltycard(), data.getCouponId(), data.getCouponName(), data.getCouponDescription(),
+                tracker.recordCouponFields(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
+                        session.getLoginSubStore().getLoyaltycard(), data.getCouponId(), data.getCouponName(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             }
 
@@ -139,8 +139,8 @@ public class QuanodexOffersListFragment extends Fragment {
         try {
             ((ToolbarHost) requireActivity()).setMenuVisible(false);
             Objects.requireNonNull(requireActivity());
-            ((ToolbarHost) requireActivity()).setToolbarTitle(getResources().getString(R.string.my_quanodex_offers));
-            ((ToolbarHost) requireActivity()).setBackVisible(true);
+            ((ToolbarHost) requireActivity()).setTitle(getResources().getString(R.string.my_quanodex_offers));
+            ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             // The no-limits window flag is cleared so this screen lays out inside the system bars.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {

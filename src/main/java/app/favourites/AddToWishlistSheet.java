@@ -121,7 +121,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
     final void addProductToWishlist() {
         String strippedVersionName = Base64Util
-                .encode(AppVersionProvider.getVersion(requireActivity()));
+                .encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
 
         AbstractMap<String, String> jsonParams = new LinkedHashMap<>();
         if (session.getStoreId() != null && !TextUtils.isEmpty(session.getStoreId())) {
@@ -129,7 +129,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         } else {
             jsonParams.put("store", "1");
         }
-        jsonParams.put("customer_id", session.getActiveR());
+        jsonParams.put("customer_id", session.getCustomerId());
         jsonParams.put("product_id", productId);
         jsonParams.put("mwishlist_id", selectedWishlist.getId());
         jsonParams.put("mwishlist_name", selectedWishlistName);
@@ -264,7 +264,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         }
         jsonMap.put("currency", AppConstants.currency);
         jsonMap.put("service", "addallitemstowishlist");
-        jsonMap.put("customer_id", session.getActiveR());
+        jsonMap.put("customer_id", session.getCustomerId());
         jsonMap.put("mwishlist_id", selectedWishlist.getId());
         jsonMap.put("mwishlist_name", selectedWishlistName);
         jsonMap.put("pid", Base64Util.encode(jsonParams));
@@ -478,7 +478,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         binding.errorView.getRoot().setVisibility(View.GONE);
 
         WishListNameLoader loader = new WishListNameLoader(requireActivity(), fetchCallback);
-        loader.loadWishListNames(session.getActiveR());
+        loader.loadWishListNames(session.getCustomerId());
     }
 
     final void updateCartWishlist() {
@@ -490,8 +490,8 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         } else {
             jsonParams.put("store", "1");
         }
-        if (!TextUtils.isEmpty(session.getActiveR())) {
-            jsonParams.put("customer_id", session.getActiveR());
+        if (!TextUtils.isEmpty(session.getCustomerId())) {
+            jsonParams.put("customer_id", session.getCustomerId());
         } else {
             jsonParams.put("customer_id", "");
         }
@@ -884,7 +884,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
             }
         });
 
-        if (networkChecker.isOnline()) {
+        if (networkChecker.isConnected()) {
 
             loadWishlists();
         } else {

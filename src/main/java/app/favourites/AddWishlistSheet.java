@@ -93,7 +93,7 @@ public class AddWishlistSheet {
                 map.put("store", "1");
             }
 
-            map.put("customer_id", sessionPrefs.getActiveR());
+            map.put("customer_id", sessionPrefs.getCustomerId());
             map.put("wishlist_name", name);
             if (sessionPrefs.getSessionType() != null && !TextUtils.isEmpty(sessionPrefs.getSessionType())) {
                 map.put("store_type", sessionPrefs.getSessionType());
@@ -190,7 +190,7 @@ public class AddWishlistSheet {
         }
         hashMap.put("mwishlist_id", mWishlistId);
         hashMap.put("wishlist_new_name", newWishListName);
-        hashMap.put("customer_id", sessionPrefs.getActiveR());
+        hashMap.put("customer_id", sessionPrefs.getCustomerId());
 
         if (sessionPrefs.getSessionType() != null && !TextUtils.isEmpty(sessionPrefs.getSessionType())) {
             hashMap.put("store_type", sessionPrefs.getSessionType());

@@ -203,7 +203,7 @@ public class FavouritesFragment extends BaseFragment {
         WishListNameLoader wishListNameLoader = new WishListNameLoader(requireActivity(), wishlistCallback);
         // Lists are requested for the id returned by getActiveR. The same value is sent as
         // customer_id when deleting.
-        wishListNameLoader.loadWishListNames(session.getActiveR());
+        wishListNameLoader.loadWishListNames(session.getCustomerId());
     }
 
     /**
@@ -380,7 +380,7 @@ public class FavouritesFragment extends BaseFragment {
             hashMap.put("store", "1");
         }
         hashMap.put("mwishlist_id", item.getId());
-        hashMap.put("customer_id", session.getActiveR());
+        hashMap.put("customer_id", session.getCustomerId());
         loadingDialog.show();
         ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> call = apiService.deleteWishlist(hashMap);

@@ -208,8 +208,8 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
      */
     private void showGiftCardUnavailable() {
         binding.headerBinding.iconImage.setImageResource(R.drawable.gift_card_big_card);
-        styler.applyTextViewFont(binding.headerBinding.titleTextView, 600);
-        styler.applyTextViewFont(binding.headerBinding.subtitleTextView, 400);
+        styler.setTextViewWeight(binding.headerBinding.titleTextView, 600);
+        styler.setTextViewWeight(binding.headerBinding.subtitleTextView, 400);
         binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
         binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
 
@@ -244,9 +244,9 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     }
 
     private void playEntranceAnimations() {
-        styler.applyTextViewFont(binding.titleText, 600);
-        styler.applyButtonFont(binding.materialButton, 600);
-        styler.applyEditTextFont(binding.inputText, 600);
+        styler.setTextViewWeight(binding.titleText, 600);
+        styler.setTextViewWeight(binding.materialButton, 600);
+        styler.setTextViewWeight(binding.inputText, 600);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     }
 
     private String getAuthHeader() {
-        return "Bearer " + sessionManager.getAuthToken();
+        return "Bearer " + sessionManager.getAccessToken();
     }
 
 

@@ -82,7 +82,7 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
     private boolean isLoading = false;
 
     private String getAuthHeader() {
-        return "Bearer " + sessionManager.getAuthToken();
+        return "Bearer " + sessionManager.getAccessToken();
     }
 
     private void configureToolbar() {
@@ -355,14 +355,14 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
      * button.
      */
     private void applyProgressTint() {
-        styler.applyTextViewFont(binding.titleText, 600);
-        styler.applyTextViewFont(binding.transactionsHeader, 600);
-        styler.applyTextViewFont(binding.balanceText, 600);
-        styler.applyTextViewFont(binding.balanceLabel, 600);
-        styler.applyButtonFont(binding.backButton, 600);
-        styler.applyTextViewFont(binding.statusLabel, 600);
-        styler.applyTextViewFont(binding.statusText, 600);
-        styler.applyTextViewFont(binding.noteText, 400);
+        styler.setTextViewWeight(binding.titleText, 600);
+        styler.setTextViewWeight(binding.transactionsHeader, 600);
+        styler.setTextViewWeight(binding.balanceText, 600);
+        styler.setTextViewWeight(binding.balanceLabel, 600);
+        styler.setTextViewWeight(binding.backButton, 600);
+        styler.setTextViewWeight(binding.statusLabel, 600);
+        styler.setTextViewWeight(binding.statusText, 600);
+        styler.setTextViewWeight(binding.noteText, 400);
     }
 
     @Override

@@ -121,7 +121,7 @@ class HomeCallback implements Callback<WidgetResponse> {
                 WidgetListItem prev = fragment.sections.get(position);
                 // A different widget code at the same position means the layout changed, so the
                 // whole list must be rebuilt.
-                if (!prev.getWidgetCode().equals(newResp.getWidgetCode())) {
+                if (!prev.getWidgetCode().equals(newResp.getIdentifier())) {
                     questionLoadMap.put(position, prev);
                     questionCartMap.put(position, newResp);
                     fullRefresh = true;
@@ -158,7 +158,7 @@ class HomeCallback implements Callback<WidgetResponse> {
             String widgetCode = "";
             for (Map.Entry<Integer, CartItem> entry : homeItemsMap.entrySet()) {
                 CartItem item = entry.getValue();
-                widgetCode = fragment.joinIds(widgetCode, item.getWidgetCode());
+                widgetCode = fragment.joinIds(widgetCode, item.getIdentifier());
             }
 
             // Nothing is fetched when no codes were collected.

@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment {
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
-        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshHome);
         binding.actionButton.setOnClickListener(v -> openLogin());
         return binding.getRoot();
     }
@@ -149,11 +149,6 @@ public class HomeFragment extends Fragment {
             binding.cardContainer.setVisibility(View.GONE);
             binding.emptyLinearLayout.setVisibility(View.GONE);
         }
-    }
-
-    /** Pull to refresh: the same as refreshHome. */
-    public void onRefresh() {
-        refreshHome();
     }
 
     /** Drops every section and loads the widgets again from the home store answer. */
@@ -225,7 +220,7 @@ public class HomeFragment extends Fragment {
     void refreshWidgetsLimit(int count, int x, int y, boolean restore) {
         String codes = "";
         for (int i = 0; i < Math.min(count, widgets.size()); i++) {
-            codes = joinIds(codes, widgets.get(i).getWidgetCode());
+            codes = joinIds(codes, widgets.get(i).getIdentifier());
         }
         pendingScroll = restore ? new int[]{x, y} : null;
         if (TextUtils.isEmpty(codes)) {
@@ -375,11 +370,11 @@ public class HomeFragment extends Fragment {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("store", TextUtils.isEmpty(userPrefs.getStoreId()) ? "1" : userPrefs.getStoreId());
         params.put("customer_id", userPrefs.getCustomerId() == null ? "" : userPrefs.getCustomerId());
-        params.put("substore_id", userPrefs.getSubstoreId() == null ? "" : userPrefs.getSubstoreId());
+        params.put("substore_id", userPrefs.getActiveStoreId() == null ? "" : userPrefs.getActiveStoreId());
         params.put("quote_id", userPrefs.getCurrentUserId() == null ? "" : userPrefs.getCurrentUserId());
         params.put("store_type", userPrefs.getSessionType() == null ? "" : userPrefs.getSessionType());
         params.put("currency", AppConstants.currency == null ? "" : AppConstants.currency);
-        params.put("version", Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity())));
+        params.put("version", Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity())));
         return params;
     }
 }

@@ -386,7 +386,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         try {
             String s = LoginFragment.class.getSimpleName();
-            new AnalyticsTracker(requireActivity()).recordScreen("Login Screen", s);
+            new AnalyticsTracker(requireActivity()).logScreenViewAsync("Login Screen", s);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -684,8 +684,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         logInfo.put("password", password);
 
-        if (userPrefs.getSubstoreId() != null && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-            logInfo.put("substore_id", userPrefs.getSubstoreId());
+        if (userPrefs.getActiveStoreId() != null && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+            logInfo.put("substore_id", userPrefs.getActiveStoreId());
         } else {
             logInfo.put("substore_id", "");
         }
@@ -696,29 +696,29 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             logInfo.put("quote_id", "");
         }
 
-        if (userPrefs.getHomeDeliveryArea() != null && !TextUtils.isEmpty(userPrefs.getHomeDeliveryArea())) {
-            logInfo.put("home_delivery_area", userPrefs.getHomeDeliveryArea());
+        if (userPrefs.getActiveAreaName() != null && !TextUtils.isEmpty(userPrefs.getActiveAreaName())) {
+            logInfo.put("home_delivery_area", userPrefs.getActiveAreaName());
         } else {
             logInfo.put("home_delivery_area", "");
         }
 
-        if (userPrefs.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(userPrefs.getHomeDeliveryGovernorate())) {
-            logInfo.put("home_delivery_governorate", userPrefs.getHomeDeliveryGovernorate());
+        if (userPrefs.getGovernorate() != null && !TextUtils.isEmpty(userPrefs.getGovernorate())) {
+            logInfo.put("home_delivery_governorate", userPrefs.getGovernorate());
         } else {
             logInfo.put("home_delivery_governorate", "");
         }
 
-        if (userPrefs.getDeliveryMethod() != null && !TextUtils.isEmpty(userPrefs.getDeliveryMethod())) {
-            logInfo.put("delivery_method", userPrefs.getDeliveryMethod());
+        if (userPrefs.getActiveDeliveryMode() != null && !TextUtils.isEmpty(userPrefs.getActiveDeliveryMode())) {
+            logInfo.put("delivery_method", userPrefs.getActiveDeliveryMode());
         } else {
             logInfo.put("delivery_method", "");
         }
 
         // A tower code is sent only when no store is selected, a tower code is saved and the
         // session type is "telriren". Every other case sends an empty tower code.
-        if (!userPrefs.isStoreSelected() && userPrefs.getTowerCode() != null && !TextUtils.isEmpty(userPrefs.getTowerCode())) {
+        if (!userPrefs.isStoreSelected() && userPrefs.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(userPrefs.getActiveTelrirenStoreId())) {
             if (userPrefs.getSessionType() != null && !TextUtils.isEmpty(userPrefs.getSessionType()) && userPrefs.getSessionType().equalsIgnoreCase("telriren")) {
-                logInfo.put("tower_code", userPrefs.getTowerCode());
+                logInfo.put("tower_code", userPrefs.getActiveTelrirenStoreId());
             } else {
                 logInfo.put("tower_code", "");
             }
@@ -726,8 +726,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             logInfo.put("tower_code", "");
         }
 
-        if (userPrefs.getCtcStoreName() != null && !TextUtils.isEmpty(userPrefs.getCtcStoreName())) {
-            logInfo.put("ctc_store_name", userPrefs.getCtcStoreName());
+        if (userPrefs.getActivePickupStoreName() != null && !TextUtils.isEmpty(userPrefs.getActivePickupStoreName())) {
+            logInfo.put("ctc_store_name", userPrefs.getActivePickupStoreName());
         } else {
             logInfo.put("ctc_store_name", "");
         }
@@ -914,11 +914,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             userPrefs.saveUid("");
             if (jsonObject.has("token") && !TextUtils.isEmpty(jsonObject.getString("token"))) {
                 // This keeps the token that later requests use.
-                userPrefs.saveToken(jsonObject.getString("token"));
+                userPrefs.setAuthToken(jsonObject.getString("token"));
             }
 
             if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))) {
-                userPrefs.saveQuoteId(jsonObject.getString("quote_id"));
+                userPrefs.setQuoteId(jsonObject.getString("quote_id"));
             }
 
             // The same body is read a second time into a typed model. The fields read from it
@@ -957,7 +957,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             userPrefs.setLoggedIn(true);
             userPrefs.setEmail(loginResponse.getUsername());
             userPrefs.setCustomerId(loginResponse.getId());
-            (new AppStateFlags()).setLoginState(true);
+            (new AppStateFlags()).setReady(true);
             // Once the user is marked as logged in, the cached home data, the stored sessions and
             // both repositories are reset, so nothing loaded before login is reused.
             userPrefs.resetAllSessions();

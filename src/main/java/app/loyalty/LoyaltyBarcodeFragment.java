@@ -399,7 +399,7 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
                 ((MainActivity) requireActivity()).setBottomNavigationVisible(false);
                 ((MainActivity) requireActivity()).setHeaderAreaVisible(false);
             } else if (requireActivity() instanceof ToolbarHost) {
-                ((ToolbarHost) requireActivity()).setStatusBarTheme(false);
+                ((ToolbarHost) requireActivity()).setStatusBarLight(false);
                 ((ToolbarHost) requireActivity()).setHeaderVisible(false);
             }
 

@@ -176,7 +176,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             // The new task and cleared task flags replace the whole back stack with the loyalty
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            if (!session.isLoyaltyRegistered()) {
+            if (!session.isLoyaltyMember()) {
                 intent.putExtra("RegisterForPush", "register");
                 intent.putExtra("redirectToProfile", true);
                 intent.putExtra("loyaltyBanner", "yes");
@@ -192,7 +192,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         if (session.isStoreSelected()) {
             Intent intent = new Intent(requireActivity(), LoyaltyMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            if (!session.isLoyaltyRegistered()) {
+            if (!session.isLoyaltyMember()) {
                 intent.putExtra("RegisterForPush", "register");
                 intent.putExtra("redirectToProfile", true);
                 intent.putExtra("loyaltyBanner", "yes");
@@ -334,7 +334,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         // Wallet and gift card are left out for OMN, JOR and BAH, and are shown when no country
         // session exists. The country codes come from two different session getters.
         if (session.getSessionForCountry() != null) {
-            if (!session.getSessionForCountry().getCountryCode().equalsIgnoreCase("OMN") && !session.getSessionForCountry().getCountryCode().equalsIgnoreCase("JOR")
+            if (!session.getSessionForCountry().getCountry().equalsIgnoreCase("OMN") && !session.getSessionForCountry().getCountry().equalsIgnoreCase("JOR")
                     && !session.getCountry().equalsIgnoreCase("BAH")) {
                 options.add(new MoreOptionModel("wallet", getResources().getString(R.string.my_wallet), getResources().getString(R.string.my_wallet), R.drawable.tsc_wallet));
                 options.add(new MoreOptionModel("giftCard", getResources().getString(R.string.my_gift_card), getResources().getString(R.string.my_gift_card), R.drawable.gift_card_icon_rounded));
@@ -665,7 +665,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     private String authHeader() {
         try {
-            return "Bearer " + session.getAuthToken();
+            return "Bearer " + session.getAccessToken();
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

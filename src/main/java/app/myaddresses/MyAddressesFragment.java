@@ -80,7 +80,7 @@ public class MyAddressesFragment extends BaseFragment {
     private Call<NewHomeStoreModel> storeCall;
 
     private void loadStoreInfo() {
-        String appVersion =  Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity()));
+        String appVersion =  Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
 
@@ -102,8 +102,8 @@ public class MyAddressesFragment extends BaseFragment {
 
         // The substore, quote, delivery type, area and tower fields are sent only while no store
         // is selected; once isStoreSelected() is true they all go out as empty strings.
-        if ((!session.isStoreSelected()) && (session.getSubstoreId() != null && !TextUtils.isEmpty(session.getSubstoreId()))) {
-            params.put("substore_id", session.getSubstoreId());
+        if ((!session.isStoreSelected()) && (session.getActiveStoreId() != null && !TextUtils.isEmpty(session.getActiveStoreId()))) {
+            params.put("substore_id", session.getActiveStoreId());
         } else {
             params.put("substore_id", "");
         }
@@ -119,24 +119,24 @@ public class MyAddressesFragment extends BaseFragment {
         params.put("cacheVersion", "");
 
 
-        if ((!session.isStoreSelected()) && (session.getDeliveryType() != null && !TextUtils.isEmpty(session.getDeliveryType()))) {
-            params.put("delivery_type", session.getDeliveryType());
+        if ((!session.isStoreSelected()) && (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode()))) {
+            params.put("delivery_type", session.getActiveDeliveryMode());
         } else {
             params.put("delivery_type", "");
         }
 
 
-        if ((!session.isStoreSelected()) && (session.getArea() != null && !TextUtils.isEmpty(session.getArea()))) {
-            params.put("area", session.getArea());
+        if ((!session.isStoreSelected()) && (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName()))) {
+            params.put("area", session.getActiveAreaName());
         } else {
             params.put("area", "");
         }
 
         // The tower code is sent only when the session type is "telriren" (case ignored); every other
         // session type sends an empty tower_code even if one is saved.
-        if ((!session.isStoreSelected()) && (session.getTowerCode() != null && !TextUtils.isEmpty(session.getTowerCode()))) {
+        if ((!session.isStoreSelected()) && (session.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(session.getActiveTelrirenStoreId()))) {
             if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType()) && session.getSessionType().equalsIgnoreCase("telriren")) {
-                params.put("tower_code", session.getTowerCode());
+                params.put("tower_code", session.getActiveTelrirenStoreId());
             } else {
                 params.put("tower_code", "");
             }
@@ -168,7 +168,7 @@ public class MyAddressesFragment extends BaseFragment {
                         // A non-empty store name wins over substore details: the session switches
                         // to pickup mode ("ctc") and the header shows the store name.
                         if (home_store_info.getStoreName() != null && !TextUtils.isEmpty(home_store_info.getStoreName())) {
-                            session.setDeliveryMode("ctc");
+                            session.setDeliveryMethod("ctc");
                             session.setPickupStoreName(home_store_info.getStoreName());
                             ((MainActivity) requireActivity()).setDeliveryTexts(MyAddressesFragment.this.getResources().getString(R.string.pick_up_from_header), home_store_info.getStoreName());
                         } else if (home_store_info.getSubStoreDetails() != null && !TextUtils.isEmpty(home_store_info.getSubStoreDetails().getArea())) {
@@ -190,7 +190,7 @@ public class MyAddressesFragment extends BaseFragment {
                                 }
                                 // Switching to home delivery clears the pickup store name so the
                                 // two modes never both hold a value in the session.
-                                session.setDeliveryMode("home_delivery");
+                                session.setDeliveryMethod("home_delivery");
                                 session.setArea(home_store_info.getSubStoreDetails().getArea());
                                 session.setAreaAr(home_store_info.getSubStoreDetails().getAreaAr());
                                 // Empty governorate values are stored as "" rather than null, so
@@ -206,9 +206,9 @@ public class MyAddressesFragment extends BaseFragment {
                                     session.setGovernorateAr("");
                                 }
                                 session.setPickupStoreName("");
-                                session.setSelectedArea(home_store_info.getSubStoreDetails().getArea());
+                                session.setArea(home_store_info.getSubStoreDetails().getArea());
                             } else {
-                                session.setDeliveryMode("ctc");
+                                session.setDeliveryMethod("ctc");
                                 session.setPickupStoreName(home_store_info.getStoreName());
                                 ((MainActivity) requireActivity()).setDeliveryTexts(MyAddressesFragment.this.getResources().getString(R.string.pick_up_from_header), home_store_info.getStoreName());
                             }
@@ -472,7 +472,7 @@ public class MyAddressesFragment extends BaseFragment {
         params.put("shipbillchoice", "billingaddress");
         params.put("billaddress", jsonString);
         params.put("profile", profile);
-        params.put("delivery_method", session.getDeliveryType());
+        params.put("delivery_method", session.getActiveDeliveryMode());
 
         if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             params.put("store_type", session.getSessionType());

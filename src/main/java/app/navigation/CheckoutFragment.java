@@ -267,7 +267,7 @@ public class CheckoutFragment extends BaseFragment {
             canPlaceOrder = paymentEligible && (walletApplied || loyaltyApplied || giftCardApplied);
         });
 
-        deliveryMode = sessionManager.getDeliveryMethod();
+        deliveryMode = sessionManager.getActiveDeliveryMode();
 
         setupActionListeners();
 
@@ -406,43 +406,43 @@ public class CheckoutFragment extends BaseFragment {
 
     private void bindPriceTextStyles() {
         try {
-            appConfig.setTypeface(binding.tvDeliveryTitle, 600);
-            appConfig.setTypeface(binding.tvAddressTitle, 600);
-            appConfig.setTypeface(binding.tvAddressLabel, 400);
-            appConfig.setTypeface(binding.tvAddressDetails, 400);
-            appConfig.setTypeface(binding.tvTimeSlotLabel, 600);
-            appConfig.setTypeface(binding.tvTimeSlot, 600);
-            appConfig.setTypeface(binding.tvShippingCharges, 400);
-            appConfig.setTypeface(binding.tvSelectSlot, 600);
-            appConfig.setTypeface(binding.tvPaymentTitle, 600);
-            appConfig.setTypeface(binding.walletApplyBinding.walletLabelTextView, 600);
-            appConfig.setTypeface(binding.walletApplyBinding.remainingBalanceTextView, 400);
-            appConfig.setTypeface(binding.walletApplyBinding.applyCreditTextView, 600);
-            appConfig.setTypeface(binding.walletApplyBinding.appliedCreditTextView, 600);
-            appConfig.setTypeface(binding.quanodexApplyBinding.txtTitle, 600);
-            appConfig.setTypeface(binding.quanodexApplyBinding.txtSubTitle, 600);
-            appConfig.setTypeface(binding.quanodexApplyBinding.txtLabel, 400);
-            appConfig.setTypeface(binding.quanodexApplyBinding.txtAlertMessage, 600);
-            appConfig.setTypeface(binding.quanodexApplyBinding.txtValue, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.labelText, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.captionText, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.errorText, 400);
-            appConfig.setTypeface(binding.giftCardApplyBinding.inputEditText, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.subtitleText, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.hintText, 600);
-            appConfig.setTypeface(binding.giftCardApplyBinding.titleText, 600);
-            appConfig.setTypeface(binding.tvPaymentMessage, 400);
-            appConfig.setEditTextTypeface(binding.textFieldBinding.inputEditText, 600);
-            appConfig.setTypeface(binding.tvTotalAmount, 700);
-            appConfig.setTypeface(binding.tvTerms, 400);
-            appConfig.setButtonTypeface(binding.errorView.secondaryButton, 600);
-            appConfig.setButtonTypeface(binding.errorView.primaryButton, 600);
-            appConfig.setTypeface(binding.errorView.subtitleTextView, 600);
-            appConfig.setTypeface(binding.errorView.titleTextView, 400);
-            appConfig.setTypeface(binding.tvSubstitutionTitle, 600);
-            appConfig.setTypeface(binding.tvSubstitutionValue, 600);
-            appConfig.setTypeface(binding.tvChangeSubstitution, 600);
-            appConfig.setTypeface(binding.tvSubstitutionHint, 400);
+            appConfig.setTextViewWeight(binding.tvDeliveryTitle, 600);
+            appConfig.setTextViewWeight(binding.tvAddressTitle, 600);
+            appConfig.setTextViewWeight(binding.tvAddressLabel, 400);
+            appConfig.setTextViewWeight(binding.tvAddressDetails, 400);
+            appConfig.setTextViewWeight(binding.tvTimeSlotLabel, 600);
+            appConfig.setTextViewWeight(binding.tvTimeSlot, 600);
+            appConfig.setTextViewWeight(binding.tvShippingCharges, 400);
+            appConfig.setTextViewWeight(binding.tvSelectSlot, 600);
+            appConfig.setTextViewWeight(binding.tvPaymentTitle, 600);
+            appConfig.setTextViewWeight(binding.walletApplyBinding.walletLabelTextView, 600);
+            appConfig.setTextViewWeight(binding.walletApplyBinding.remainingBalanceTextView, 400);
+            appConfig.setTextViewWeight(binding.walletApplyBinding.applyCreditTextView, 600);
+            appConfig.setTextViewWeight(binding.walletApplyBinding.appliedCreditTextView, 600);
+            appConfig.setTextViewWeight(binding.quanodexApplyBinding.txtTitle, 600);
+            appConfig.setTextViewWeight(binding.quanodexApplyBinding.txtSubTitle, 600);
+            appConfig.setTextViewWeight(binding.quanodexApplyBinding.txtLabel, 400);
+            appConfig.setTextViewWeight(binding.quanodexApplyBinding.txtAlertMessage, 600);
+            appConfig.setTextViewWeight(binding.quanodexApplyBinding.txtValue, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.labelText, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.captionText, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.errorText, 400);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.inputEditText, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.subtitleText, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.hintText, 600);
+            appConfig.setTextViewWeight(binding.giftCardApplyBinding.titleText, 600);
+            appConfig.setTextViewWeight(binding.tvPaymentMessage, 400);
+            appConfig.setTextViewWeight(binding.textFieldBinding.inputEditText, 600);
+            appConfig.setTextViewWeight(binding.tvTotalAmount, 700);
+            appConfig.setTextViewWeight(binding.tvTerms, 400);
+            appConfig.setTextViewWeight(binding.errorView.secondaryButton, 600);
+            appConfig.setTextViewWeight(binding.errorView.primaryButton, 600);
+            appConfig.setTextViewWeight(binding.errorView.subtitleTextView, 600);
+            appConfig.setTextViewWeight(binding.errorView.titleTextView, 400);
+            appConfig.setTextViewWeight(binding.tvSubstitutionTitle, 600);
+            appConfig.setTextViewWeight(binding.tvSubstitutionValue, 600);
+            appConfig.setTextViewWeight(binding.tvChangeSubstitution, 600);
+            appConfig.setTextViewWeight(binding.tvSubstitutionHint, 400);
 
             String termsText = getResources().getString(R.string.by_placing_this_order_you_agree);
             if (sessionManager.getSessionType() != null && sessionManager.getSessionType().equalsIgnoreCase("qcom")) {
@@ -477,16 +477,16 @@ public class CheckoutFragment extends BaseFragment {
         }
         // The substore is sent only when no store is selected; otherwise it is sent empty.
         if (!sessionManager.isStoreSelected()) {
-            if (!TextUtils.isEmpty(sessionManager.getSubstoreId())) {
-                queryParams.put("substoreId", sessionManager.getSubstoreId());
+            if (!TextUtils.isEmpty(sessionManager.getActiveStoreId())) {
+                queryParams.put("substoreId", sessionManager.getActiveStoreId());
             } else {
                 queryParams.put("substoreId", "");
             }
         } else {
             queryParams.put("substoreId", "");
         }
-        if (!TextUtils.isEmpty(sessionManager.getDeliveryMethod())) {
-            queryParams.put("deliveryMethod", sessionManager.getDeliveryMethod());
+        if (!TextUtils.isEmpty(sessionManager.getActiveDeliveryMode())) {
+            queryParams.put("deliveryMethod", sessionManager.getActiveDeliveryMode());
         } else {
             queryParams.put("deliveryMethod", "");
         }
@@ -502,7 +502,7 @@ public class CheckoutFragment extends BaseFragment {
             queryParams.put("countryCode", "");
         }
         checkoutCall = ApiClients.getRestClient("https://api.shop.example/rest/V1/api/").create(ApiService.class)
-                .checkoutWithPayment("Bearer " + sessionManager.getAuthToken(), queryParams);
+                .checkoutWithPayment("Bearer " + sessionManager.getAccessToken(), queryParams);
         checkoutCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -3224,7 +3224,7 @@ public class CheckoutFragment extends BaseFragment {
      * Reads the token on every call, so a request resent after a refresh carries the new token.
      */
     private String authHeader() {
-        return "Bearer " + sessionManager.getAuthToken();
+        return "Bearer " + sessionManager.getAccessToken();
     }
 
     /**
@@ -3443,10 +3443,10 @@ public class CheckoutFragment extends BaseFragment {
             } else {
                 phone = ctcPhoneNumber;
             }
-            if (sessionManager != null && sessionManager.getCustomerProfile() != null &&
-                    sessionManager.getCustomerProfile().getFirstname() != null
-                    && sessionManager.getCustomerProfile().getLastname() != null) {
-                customerName = sessionManager.getCustomerProfile().getFirstname() + " " + sessionManager.getCustomerProfile().getLastname();
+            if (sessionManager != null && sessionManager.getLoginSubStore() != null &&
+                    sessionManager.getLoginSubStore().getFirstname() != null
+                    && sessionManager.getLoginSubStore().getLastname() != null) {
+                customerName = sessionManager.getLoginSubStore().getFirstname() + " " + sessionManager.getLoginSubStore().getLastname();
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);

@@ -480,21 +480,6 @@ public class ApiClients {
 	}
 
 	/**
-	 * Other names callers use for the clients above.
-	 */
-	public static Retrofit getInstance() {
-		return getMobileClient();
-	}
-
-	public static Retrofit getClient() {
-		return getMobileClient();
-	}
-
-	public static Retrofit getTrackingClient() {
-		return getTrackerClient();
-	}
-
-	/**
 	 * The logging interceptors send their messages here. The bodies are empty, so nothing is
 	 * written.
 	 */

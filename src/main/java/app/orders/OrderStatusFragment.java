@@ -405,7 +405,7 @@ public class OrderStatusFragment extends BaseFragment {
                             // store name is written to the session, the home widget and the
                             // header.
                             if (jsonObject.getString("store_name") != null && !TextUtils.isEmpty(jsonObject.getString("store_name"))) {
-                                userSession.setDeliveryType("ctc");
+                                userSession.setDeliveryMethod("ctc");
                                 userSession.setPickupStoreName(jsonObject.getString("store_name"));
                                 NewHomeStoreModel storeData = userSession.getHomeStoreWidget();
                                 storeData.setSubStoreDetails(details);
@@ -435,13 +435,13 @@ public class OrderStatusFragment extends BaseFragment {
                                 // The session and the home widget get all four area fields, and
                                 // the pickup store name is cleared, even when the header text was
                                 // not updated.
-                                userSession.setDeliveryType("home_delivery");
+                                userSession.setDeliveryMethod("home_delivery");
                                 userSession.setArea(area);
                                 userSession.setAreaAr(areaAr);
                                 userSession.setGovernorate(governorate);
                                 userSession.setGovernorateAr(governorateAr);
                                 userSession.setPickupStoreName("");
-                                userSession.setSelectedArea(area);
+                                userSession.setArea(area);
                                 NewHomeStoreModel storeData = userSession.getHomeStoreWidget();
                                 details.setShowPopup("0");
                                 details.setGovernorateAr(governorateAr);

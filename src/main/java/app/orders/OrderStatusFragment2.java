@@ -352,7 +352,7 @@ public class OrderStatusFragment2 extends BaseFragment
 
         // qcom tints the spinner green. Other store types tint it with a MULTIPLY colour filter on
         // the shared drawable.
-        if (storePrefs.getStoreType() != null && storePrefs.getStoreType().equalsIgnoreCase("qcom")) {
+        if (storePrefs.getSessionType() != null && storePrefs.getSessionType().equalsIgnoreCase("qcom")) {
             ColorStateList csl = ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
             progressBar.setIndeterminateTintList(csl);
         } else {
@@ -398,10 +398,10 @@ public class OrderStatusFragment2 extends BaseFragment
                 // Reordering an ecom order while in the qcom store asks the user first. Otherwise
                 // the reorder goes straight out when online. A null vertical or store type throws
                 // here, and only NotFoundException is caught.
-                if (orderDetails.getData().getVertical().equalsIgnoreCase("ecom") && storePrefs.getStoreType().equalsIgnoreCase("qcom")) {
+                if (orderDetails.getData().getVertical().equalsIgnoreCase("ecom") && storePrefs.getSessionType().equalsIgnoreCase("qcom")) {
                     showReorderDialog(requireActivity(), workingOrderData);
                 } else {
-                    if (networkChecker.isOnline()) {
+                    if (networkChecker.isConnected()) {
                         String pidList = buildProductIdList(workingOrderData.getProduct());
 
                         reorderItems(pidList, workingOrderData.getOrderId(),workingOrderData.getVertical());
@@ -461,21 +461,21 @@ public class OrderStatusFragment2 extends BaseFragment
     private void reorderItems(String pids, String orderId, String vertical) {
 
         AbstractMap<String, String> params = new LinkedHashMap<>();
-        params.put("store", storePrefs.getStoreCode());
+        params.put("store", storePrefs.getStoreId());
         params.put("service", "mofluidreorder");
         params.put("customer_id", storePrefs.getCustomerId());
         params.put("orderid", orderId);
         params.put("pid", pids);
 
-        if (storePrefs.getStoreType() != null && !TextUtils.isEmpty(storePrefs.getStoreType())) {
-            params.put("store_type", storePrefs.getStoreType());
+        if (storePrefs.getSessionType() != null && !TextUtils.isEmpty(storePrefs.getSessionType())) {
+            params.put("store_type", storePrefs.getSessionType());
         } else {
             params.put("store_type", "");
         }
 
         progressBar.setVisibility(View.VISIBLE);
 
-        ApiService clients = ApiClients.getInstance().create(ApiService.class);
+        ApiService clients = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> call = clients.reorder(params);
         call.enqueue(new Callback<JsonObject>() {
 
@@ -523,12 +523,12 @@ public class OrderStatusFragment2 extends BaseFragment
                             // JSONObject.getString throws when the key is missing, so the inner
                             // catch is reached instead of the else branch.
                             if (jsonObject.getString("store_name") != null && !TextUtils.isEmpty(jsonObject.getString("store_name"))) {
-                                storePrefs.setDeliveryType("ctc");
+                                storePrefs.setDeliveryMethod("ctc");
                                 storePrefs.setPickupStoreName(jsonObject.getString("store_name"));
-                                newHomeStoreModel = storePrefs.getHomeStoreModel();
+                                newHomeStoreModel = storePrefs.getHomeStoreWidget();
                                 newHomeStoreModel.setSubStoreDetails(subStoreDetails);
                                 newHomeStoreModel.setStoreName(jsonObject.getString("store_name"));
-                                storePrefs.setHomeStoreModel(newHomeStoreModel);
+                                storePrefs.saveHomeDataWidget(newHomeStoreModel);
                                 ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.pick_up_from_header),jsonObject.getString("store_name"));
                             }  else {
 
@@ -562,14 +562,14 @@ public class OrderStatusFragment2 extends BaseFragment
                                         }
 
                                     }
-                                    storePrefs.setDeliveryType("home_delivery");
+                                    storePrefs.setDeliveryMethod("home_delivery");
                                     storePrefs.setArea(subStoreDetails.getArea());
                                     storePrefs.setAreaAr(subStoreDetails.getAreaAr());
                                     storePrefs.setGovernorate(subStoreDetails.getGovernorate());
                                     storePrefs.setGovernorateAr(subStoreDetails.getGovernorateAr());
                                     storePrefs.setPickupStoreName("");
-                                    storePrefs.setSelectedArea(subStoreDetails.getArea());
-                                    newHomeStoreModel = storePrefs.getHomeStoreModel();
+                                    storePrefs.setArea(subStoreDetails.getArea());
+                                    newHomeStoreModel = storePrefs.getHomeStoreWidget();
                                     subStoreDetails.setShowPopup("0");
                                     subStoreDetails.setGovernorateAr(subStoreDetails.getGovernorateAr());
                                     subStoreDetails.setGovernorate(subStoreDetails.getGovernorate());
@@ -579,7 +579,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                     newHomeStoreModel.setStoreName("");
                                     newHomeStoreModel.setSubStoreDetails(subStoreDetails);
                                     newHomeStoreModel.setStoreName("");
-                                    storePrefs.setHomeStoreModel(newHomeStoreModel);
+                                    storePrefs.saveHomeDataWidget(newHomeStoreModel);
 
                                 }
 
@@ -658,7 +658,7 @@ public class OrderStatusFragment2 extends BaseFragment
     private void loadOrderDetails(String orderId) {
         try {
             HashMap<String, String> stringHashMap = new HashMap<>();
-            stringHashMap.put("store", storePrefs.getStoreCode());
+            stringHashMap.put("store", storePrefs.getStoreId());
             stringHashMap.put("customerId", storePrefs.getCustomerId());
             stringHashMap.put("orderId", orderId);
 
@@ -666,7 +666,7 @@ public class OrderStatusFragment2 extends BaseFragment
             shimmerView.startShimmerAnimation();
             errorView.setVisibility(View.GONE);
 
-            ApiService clients = ApiClients.getInstance().create(ApiService.class);
+            ApiService clients = ApiClients.getMobileClient().create(ApiService.class);
              orderCall = clients.getOrderDetailsByMap(stringHashMap);
             orderCall.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -713,7 +713,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                 }
 
                                 try {
-                                    analyticsTracker.trackBulkEvent(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getStoreType(), analyticsTracker.getShoppingMode(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
+                                    analyticsTracker.trackBulkEvent(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getSessionType(), analyticsTracker.getShoppingMode(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
                                             orderDetails.getData().getSubTotal(), "Orders", orderDetails.getData().getShippingArrivalDate(), orderDetails.getData().getShippingArrivalSlot());
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -1595,7 +1595,7 @@ public class OrderStatusFragment2 extends BaseFragment
             // then gives it the container's defaults.
             View rowView = layoutInflater.inflate(R.layout.row_view_order, null);
             AppCompatImageView productImageView = rowView.findViewById(R.id.vieworder_imageview);
-            if (storePrefs.getStoreType() != null && storePrefs.getStoreType().equalsIgnoreCase("qcom")) {
+            if (storePrefs.getSessionType() != null && storePrefs.getSessionType().equalsIgnoreCase("qcom")) {
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.rush_placeholder);
 
@@ -1860,7 +1860,7 @@ public class OrderStatusFragment2 extends BaseFragment
                 @Override
                 public void onClick(View v) {
                     //check  internet
-                    if (networkChecker.isOnline()) {
+                    if (networkChecker.isConnected()) {
                         String pidList = buildProductIdList(data.getProduct());
 
                         reorderItems(pidList, data.getOrderId(),data.getVertical());
@@ -1886,7 +1886,7 @@ public class OrderStatusFragment2 extends BaseFragment
      * non-empty POS barcode account number.
      */
     private void showErrorState(String title, String errorMessage) {
-        if(storePrefs.isLoggedIn()) {
+        if(storePrefs.isStoreSelected()) {
             if (storePrefs.getQuanodexDetails() != null) {
                 if(!TextUtils.isEmpty(storePrefs.getQuanodexDetails().getPosBarcodeAccountNo())){
                     barcodeButton.setVisibility(View.VISIBLE);

@@ -409,13 +409,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 // The quote id is saved only when it is present and non-empty, so an empty reply
                 // never overwrites a stored id.
                 if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))) {
-                    cartManager.saveQuoteId(jsonObject.getString("quote_id"));
+                    cartManager.setQuoteId(jsonObject.getString("quote_id"));
                 }
 
                 if (jsonObject.has("substoreId")) {
                     String substoreId = jsonObject.getString("substoreId");
                     if (!TextUtils.isEmpty(jsonObject.getString("substoreId"))) {
-                        cartManager.saveSubstoreId(jsonObject.getString("substoreId"));
+                        cartManager.setSubstoreId(jsonObject.getString("substoreId"));
                     }
                 }
 
@@ -579,13 +579,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                 if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null &&
                         !TextUtils.isEmpty(jsonObject.getString("quote_id"))) {
-                    cartManager.saveQuoteId(jsonObject.getString("quote_id"));
+                    cartManager.setQuoteId(jsonObject.getString("quote_id"));
                 }
 
                 if (jsonObject.has("substoreId")) {
                     String substoreId = jsonObject.getString("substoreId");
                     if (!TextUtils.isEmpty(jsonObject.getString("substoreId"))) {
-                        cartManager.saveSubstoreId(jsonObject.getString("substoreId"));
+                        cartManager.setSubstoreId(jsonObject.getString("substoreId"));
                     }
                 }
 
@@ -755,7 +755,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
 
                 if (jsonObject.has("quote_id") && jsonObject.getString("quote_id") != null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))) {
-                    cartManager.saveQuoteId(jsonObject.getString("quote_id"));
+                    cartManager.setQuoteId(jsonObject.getString("quote_id"));
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -1506,7 +1506,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             // delivery details. Otherwise all of these are sent as empty strings, so the keys are
             // always present.
             if (!cartManager.isStoreSelected()) {
-                jsonObject1.put("substoreId", cartManager.getSubstoreId());
+                jsonObject1.put("substoreId", cartManager.getActiveStoreId());
                 if (cartManager.getCurrentUserId() != null && !TextUtils.isEmpty(cartManager.getCurrentUserId())) {
                     jsonObject1.put("quoteId", cartManager.getCurrentUserId());
                 } else {
@@ -1518,18 +1518,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         requireActivity().getContentResolver(),
                         android.provider.Settings.Secure.ANDROID_ID
                 ));
-                if (cartManager.getDeliveryMethod() != null && !TextUtils.isEmpty(cartManager.getDeliveryMethod())) {
-                    jsonObject1.put("deliveryMethod", cartManager.getDeliveryMethod());
+                if (cartManager.getActiveDeliveryMode() != null && !TextUtils.isEmpty(cartManager.getActiveDeliveryMode())) {
+                    jsonObject1.put("deliveryMethod", cartManager.getActiveDeliveryMode());
                 } else {
                     jsonObject1.put("deliveryMethod", "");
                 }
-                if (cartManager.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(cartManager.getHomeDeliveryGovernorate())) {
-                    jsonObject1.put("homeDeliveryGovernorate", cartManager.getHomeDeliveryGovernorate());
+                if (cartManager.getGovernorate() != null && !TextUtils.isEmpty(cartManager.getGovernorate())) {
+                    jsonObject1.put("homeDeliveryGovernorate", cartManager.getGovernorate());
                 } else {
                     jsonObject1.put("homeDeliveryGovernorate", "");
                 }
-                if (cartManager.getHomeDeliveryArea() != null && !TextUtils.isEmpty(cartManager.getHomeDeliveryArea())) {
-                    jsonObject1.put("homeDeliveryArea", cartManager.getHomeDeliveryArea());
+                if (cartManager.getActiveAreaName() != null && !TextUtils.isEmpty(cartManager.getActiveAreaName())) {
+                    jsonObject1.put("homeDeliveryArea", cartManager.getActiveAreaName());
                 } else {
                     jsonObject1.put("homeDeliveryArea", "");
                 }
@@ -1708,7 +1708,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             jsonObject1.put("customerId", cartManager.getCustomerId());
             jsonObject1.put("qty", "1");
             jsonObject1.put("quoteItemId", quote_item_id);
-            jsonObject1.put("substoreId", cartManager.getSubstoreId());
+            jsonObject1.put("substoreId", cartManager.getActiveStoreId());
             if (cartManager.getCurrentUserId() != null && !TextUtils.isEmpty(cartManager.getCurrentUserId())) {
                 jsonObject1.put("quoteId", cartManager.getCurrentUserId());
             } else {
@@ -1984,7 +1984,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         importedFrom = (ImageView) view.findViewById(R.id.importedFromImageView);
         // The progress bar is tinted differently depending on the store type
-        if (userSession.getStoreType() != null && userSession.getStoreType().equalsIgnoreCase("qcom")) {
+        if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
             ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.RushGreen));
             progressBar.setIndeterminateTintList(colorStateList);
         } else {
@@ -2366,7 +2366,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // The loading dialog is dismissed on every path below except an exception in onFailure
         // before the dismiss.
         loadingDialog.show();
-        Call<JsonObject> call = ApiClients.getClient().create(ApiService.class).removeItemFromWishlist(params);
+        Call<JsonObject> call = ApiClients.getMobileClient().create(ApiService.class).removeItemFromWishlist(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -2471,8 +2471,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // delivery_type are all sent empty, so the server gets no location or device context for
         // that mode.
         if (!cartManager.isStoreSelected()) {
-            if (cartManager.getSubstoreId() != null && !TextUtils.isEmpty(cartManager.getSubstoreId()))
-                params.put("substore_id", cartManager.getSubstoreId());
+            if (cartManager.getActiveStoreId() != null && !TextUtils.isEmpty(cartManager.getActiveStoreId()))
+                params.put("substore_id", cartManager.getActiveStoreId());
             else params.put("substore_id", "");
         } else {
             params.put("substore_id", "");
@@ -2492,19 +2492,19 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         params.put("service", "productdetails");
         params.put("productid", productId);
 
-        if (!cartManager.isStoreSelected() && cartManager.getArea() != null && !TextUtils.isEmpty(cartManager.getArea()))
-            params.put("area", cartManager.getArea());
+        if (!cartManager.isStoreSelected() && cartManager.getActiveAreaName() != null && !TextUtils.isEmpty(cartManager.getActiveAreaName()))
+            params.put("area", cartManager.getActiveAreaName());
         else params.put("area", "");
 
         // The tower code is only sent for the telriren store type
-        if (!cartManager.isStoreSelected() && cartManager.getTowerCode() != null && !TextUtils.isEmpty(cartManager.getTowerCode()))
+        if (!cartManager.isStoreSelected() && cartManager.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(cartManager.getActiveTelrirenStoreId()))
             if (cartManager.getSessionType() != null && !TextUtils.isEmpty(cartManager.getSessionType()) && cartManager.getSessionType().equalsIgnoreCase("telriren"))
-                params.put("tower_code", cartManager.getTowerCode());
+                params.put("tower_code", cartManager.getActiveTelrirenStoreId());
             else params.put("tower_code", "");
         else params.put("tower_code", "");
 
-        if (!cartManager.isStoreSelected() && cartManager.getDeliveryType() != null && !TextUtils.isEmpty(cartManager.getDeliveryType()))
-            params.put("delivery_type", cartManager.getDeliveryType());
+        if (!cartManager.isStoreSelected() && cartManager.getActiveDeliveryMode() != null && !TextUtils.isEmpty(cartManager.getActiveDeliveryMode()))
+            params.put("delivery_type", cartManager.getActiveDeliveryMode());
         else params.put("delivery_type", "");
 
         if (cartManager.getSessionType() != null && !TextUtils.isEmpty(cartManager.getSessionType()))
@@ -2515,7 +2515,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         shimmerLayout.setVisibility(View.VISIBLE);
         // Kept in pendingCall so the call can be cancelled elsewhere; onFailure below checks
         // isCanceled() so a cancelled load shows no error state.
-        pendingCall = ApiClients.getClient().create(ApiService.class).getProductDetails(params);
+        pendingCall = ApiClients.getMobileClient().create(ApiService.class).getProductDetails(params);
         pendingCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -2541,7 +2541,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         // response; a missing or empty one leaves the previous value untouched.
                         if (jsonObject.has("substore_id") && !TextUtils.isEmpty(jsonObject.getString("substore_id")))
                             if (!TextUtils.isEmpty(jsonObject.getString("substore_id")))
-                                cartManager.saveSubstoreId(jsonObject.getString("substore_id"));
+                                cartManager.setSubstoreId(jsonObject.getString("substore_id"));
                         // Each address field defaults to an empty string, and saveAddressDetails
                         // always runs. A response without subStoreDetails or store_name therefore
                         // overwrites any saved address with empty values.
@@ -2613,7 +2613,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                         ageConsentDialog = new AgeConsentDialog(requireActivity(), new AgeConsentDialog.ConsentListener() {
                                             @Override
                                             public void onAccept() {
-                                                cartManager.setAgeConsentGiven(true);
+                                                cartManager.setAgeConsent(true);
                                                 // The accepted consent is also reported to the
                                                 // server, but only when a store is selected.
                                                 if (cartManager.isStoreSelected())
@@ -2629,14 +2629,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                 // stored as false, so the dialog shows again next
                                                 // time.
                                                 requireActivity().getSupportFragmentManager().popBackStack(null, 1);
-                                                cartManager.setAgeConsentGiven(false);
+                                                cartManager.setAgeConsent(false);
                                                 if (ageConsentDialog != null) ageConsentDialog.dismiss();
                                             }
 
                                             @Override
                                             public void onClose() {
                                                 requireActivity().getSupportFragmentManager().popBackStack(null, 1);
-                                                cartManager.setAgeConsentGiven(false);
+                                                cartManager.setAgeConsent(false);
                                                 if (ageConsentDialog != null) ageConsentDialog.dismiss();
                                             }
                                         });
@@ -2725,7 +2725,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadRelatedProducts(final String appX) {
         try {
-            final String version1 = Base64Util.encode(AppVersionProvider.getAppVersion(requireActivity()));
+            final String version1 = Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
             AbstractMap<String, String> checkoutThanqParam = new LinkedHashMap<>();
             // An empty store id falls back to store "1", so the request always carries a store.
             if (!TextUtils.isEmpty(cartManager.getStoreId())) {
@@ -2742,42 +2742,42 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     checkoutThanqParam.put("substore_id", "");
                 } else {
                     checkoutThanqParam.put("customer_id", "");
-                    checkoutThanqParam.put("substore_id", cartManager.getSubStoreId());
+                    checkoutThanqParam.put("substore_id", cartManager.getActiveStoreId());
                 }
                 checkoutThanqParam.put("uid", "");
             } else {
                 checkoutThanqParam.put("customer_id", "");
                 checkoutThanqParam.put("uid", getCustomerIdentifier());
-                checkoutThanqParam.put("substore_id", cartManager.getSubStoreId());
+                checkoutThanqParam.put("substore_id", cartManager.getActiveStoreId());
             }
             checkoutThanqParam.put("currency", AppConstants.currency);
             checkoutThanqParam.put("service", "getrelatedproducts");
             checkoutThanqParam.put("product_id", appX);
             checkoutThanqParam.put("version", version1);
-            if (!TextUtils.isEmpty(cartManager.getStoreType())) {
-                checkoutThanqParam.put("store_type", cartManager.getStoreType());
+            if (!TextUtils.isEmpty(cartManager.getSessionType())) {
+                checkoutThanqParam.put("store_type", cartManager.getSessionType());
             } else {
                 checkoutThanqParam.put("store_type", "");
             }
             // Area, tower code and delivery type are sent only when no store is selected;
             // otherwise each is sent as an empty string, so the key is always present.
-            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getArea())) {
-                checkoutThanqParam.put("area", cartManager.getArea());
+            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveAreaName())) {
+                checkoutThanqParam.put("area", cartManager.getActiveAreaName());
             } else {
                 checkoutThanqParam.put("area", "");
             }
-            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getTowerCode())) {
+            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveTelrirenStoreId())) {
                 // The tower code is sent only for store type "telriren", compared ignoring case.
-                if (!TextUtils.isEmpty(cartManager.getStoreType()) && cartManager.getStoreType().equalsIgnoreCase("telriren")) {
-                    checkoutThanqParam.put("tower_code", cartManager.getTowerCode());
+                if (!TextUtils.isEmpty(cartManager.getSessionType()) && cartManager.getSessionType().equalsIgnoreCase("telriren")) {
+                    checkoutThanqParam.put("tower_code", cartManager.getActiveTelrirenStoreId());
                 } else {
                     checkoutThanqParam.put("tower_code", "");
                 }
             } else {
                 checkoutThanqParam.put("tower_code", "");
             }
-            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getDeliveryType())) {
-                checkoutThanqParam.put("delivery_type", cartManager.getDeliveryType());
+            if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveDeliveryMode())) {
+                checkoutThanqParam.put("delivery_type", cartManager.getActiveDeliveryMode());
             } else {
                 checkoutThanqParam.put("delivery_type", "");
             }
@@ -2825,7 +2825,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             // The saved substore id is only overwritten by a non-empty value from
                             // the server.
                             if (responseData.getSubstore_id() != null && !TextUtils.isEmpty(responseData.getSubstore_id()))
-                                cartManager.saveSubstoreId(responseData.getSubstore_id());
+                                cartManager.setSubstoreId(responseData.getSubstore_id());
                             if (responseData.getSubStoreDetails() != null) {
                                 SubStoreDetails subStoreDetails1 = responseData.getSubStoreDetails();
                                 // Each missing address field is saved as an empty string, never
@@ -2990,7 +2990,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         firstTagCard.setCardBackgroundColor(Color.parseColor(firstTag.getBgColor()));
         firstTagText.setTextColor(Color.parseColor(firstTag.getTextColor()));
         firstTagText.setText(firstTag.getName());
-        if (cartManager.getStoreType() != null && cartManager.getStoreType().equalsIgnoreCase("qcom")) {
+        if (cartManager.getSessionType() != null && cartManager.getSessionType().equalsIgnoreCase("qcom")) {
             Glide.with(requireActivity())
                     .load(firstTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
@@ -3016,7 +3016,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         secondTagCard.setCardBackgroundColor(Color.parseColor(secondTag.getBgColor()));
         secondTagText.setTextColor(Color.parseColor(secondTag.getTextColor()));
         secondTagText.setText(secondTag.getName());
-        if (cartManager.getStoreType() != null && cartManager.getStoreType().equalsIgnoreCase("qcom")) {
+        if (cartManager.getSessionType() != null && cartManager.getSessionType().equalsIgnoreCase("qcom")) {
             Glide.with(requireActivity())
                     .load(secondTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
@@ -3814,7 +3814,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // The barcode button is shown only when the user is logged in, the stored details exist
         // and they hold a non-empty POS barcode account number.
         if (
-                sessionPreferences.isLoggedIn()
+                sessionPreferences.isStoreSelected()
         ) {
             if (sessionPreferences.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(sessionPreferences.getQuanodexDetails().getPosBarcodeAccountNo())) {
@@ -4126,7 +4126,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void addToWishlist(String productId, String productName, String quantity) {
         if (
-                sessionPreferences.isLoggedIn()
+                sessionPreferences.isStoreSelected()
         ) {
             AddToWishlistSheet.newInstance(
                             productId,

@@ -150,12 +150,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The stored quote id is kept unless the response carries a non-empty one.
                     if (jsonResult.has("quote_id")) {
                         if (!TextUtils.isEmpty(jsonResult.getString("quote_id"))) {
-                            session.saveQuoteId(String.valueOf(jsonResult.getString("quote_id")));
+                            session.setQuoteId(String.valueOf(jsonResult.getString("quote_id")));
                         }
                     }
                     if (jsonResult.has("substoreId")) {
                         if (!TextUtils.isEmpty(jsonResult.getString("substoreId"))) {
-                            session.saveSubstoreId(String.valueOf(jsonResult.getString("substoreId")));
+                            session.setSubstoreId(String.valueOf(jsonResult.getString("substoreId")));
                         }
                     }
                     if (jsonResult.has("subStoreDetails")) {
@@ -271,7 +271,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (jsonResult.has("quote_id")) {
                     if (jsonResult.getString("quote_id") != null && !TextUtils.isEmpty(jsonResult.getString("quote_id"))) {
-                        session.saveQuoteId(jsonResult.getString("quote_id"));
+                        session.setQuoteId(jsonResult.getString("quote_id"));
                     }
                 }
 
@@ -502,7 +502,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Guest-only fields (sub-store, quote, device id, delivery details) are filled only
             // when no store is selected; otherwise they are sent as empty strings.
             if (!session.isStoreSelected()) {
-                jsonObject.put("substoreId", session.getSubstoreId());
+                jsonObject.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                     jsonObject.put("quoteId", session.getCurrentUserId());
                 } else {
@@ -511,18 +511,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // ANDROID_ID identifies the device for carts that have no signed-in store
                 // selection.
                 jsonObject.put("deviceId", android.provider.Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
-                if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                    jsonObject.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                    jsonObject.put("deliveryMethod", session.getActiveDeliveryMode());
                 } else {
                     jsonObject.put("deliveryMethod", "");
                 }
-                if (session.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(session.getHomeDeliveryGovernorate())) {
-                    jsonObject.put("homeDeliveryGovernorate", session.getHomeDeliveryGovernorate());
+                if (session.getGovernorate() != null && !TextUtils.isEmpty(session.getGovernorate())) {
+                    jsonObject.put("homeDeliveryGovernorate", session.getGovernorate());
                 } else {
                     jsonObject.put("homeDeliveryGovernorate", "");
                 }
-                if (session.getHomeDeliveryArea() != null && !TextUtils.isEmpty(session.getHomeDeliveryArea())) {
-                    jsonObject.put("homeDeliveryArea", session.getHomeDeliveryArea());
+                if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                    jsonObject.put("homeDeliveryArea", session.getActiveAreaName());
                 } else {
                     jsonObject.put("homeDeliveryArea", "");
                 }
@@ -567,7 +567,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             jsonObject.put("quoteItemId", "");
             // Unlike buildAddToCartJson, the sub-store id and quote id are sent whether or not a
             // store is selected.
-            jsonObject.put("substoreId", session.getSubstoreId());
+            jsonObject.put("substoreId", session.getActiveStoreId());
             if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                 jsonObject.put("quoteId", session.getCurrentUserId());
             } else {
@@ -824,7 +824,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         quantityLayout.setVisibility(View.VISIBLE);
                         // The stored quantity overwrites the model so later binds show it even
                         // before the server responds.
-                        originalProduct.setQty(tabu.getQuantity());
+                        originalProduct.setQty(tabu.getCartQuantity());
                         if (originalProduct.getQty() != null && !TextUtils.isEmpty(originalProduct.getQty())) {
                             try {
                                 // A count above 1 shows a remove icon; a count of 1 shows delete,

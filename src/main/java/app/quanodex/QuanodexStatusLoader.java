@@ -45,7 +45,7 @@ public class QuanodexStatusLoader {
 
     public void loadStatus(LinkedHashMap<String, String> params) {
         call = ApiClients.getQuanodexClient().create(ApiService.class)
-                .getQuanodexHomeDetails("Bearer " + new SessionPreferences(activity).getAuthToken(), params);
+                .getQuanodexHomeDetails("Bearer " + new SessionPreferences(activity).getAccessToken(), params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

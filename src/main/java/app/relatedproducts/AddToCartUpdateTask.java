@@ -35,7 +35,7 @@ class AddToCartUpdateTask implements Runnable {
         adapter.setControlsEnabled(true, holder.binding.contentLayout, holder.binding.quantityBinding.minusIcon,holder.binding.quantityBinding.quantityText, holder.binding.productLayout,holder.binding.addToCartLayout);
         holder.binding.addToCartLayout.setVisibility(View.GONE);
         holder.binding.contentLayout.setVisibility(View.VISIBLE);
-        item.setQty(state.getQty());
+        item.setQty(state.getCartQuantity());
         if (item.getQty() != null && !TextUtils.isEmpty(item.getQty())) {
             try {
                 // Above 1 the left button decrements; at 1 or a non-numeric value it shows the

@@ -303,7 +303,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 // Keeps an empty quote_id from overwriting a stored one.
                 if (jsonObject.has("quote_id")){
                     if (jsonObject.getString("quote_id")!=null && !TextUtils.isEmpty(jsonObject.getString("quote_id"))) {
-                        session.saveQuoteId(jsonObject.getString("quote_id"));
+                        session.setQuoteId(jsonObject.getString("quote_id"));
                     }
                 }
             } catch (Exception e) {
@@ -398,14 +398,14 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 if (jsonObject1.has("quote_id")){
                     String quoteId=jsonObject1.getString("quote_id");
                     if (!TextUtils.isEmpty(jsonObject1.getString("quote_id"))){
-                        session.saveQuoteId(jsonObject1.getString("quote_id"));
+                        session.setQuoteId(jsonObject1.getString("quote_id"));
                     }
                 }
 
                 if (jsonObject1.has("substoreId")){
                     String substoreId=jsonObject1.getString("substoreId");
                     if (!TextUtils.isEmpty(jsonObject1.getString("substoreId"))){
-                        session.saveSubstoreId(jsonObject1.getString("substoreId"));
+                        session.setSubstoreId(jsonObject1.getString("substoreId"));
                     }
                 }
                 // Missing or empty subStoreDetails fields stay "", and saveAddressDetails always
@@ -488,7 +488,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             obj2.put("customerId", session.getCustomerId());
             obj2.put("qty", "1");
             obj2.put("quoteItemId", "");
-            obj2.put("substoreId", session.getSubstoreId());
+            obj2.put("substoreId", session.getActiveStoreId());
             if (session.getCurrentUserId()!=null && !TextUtils.isEmpty(session.getCurrentUserId())){
                 obj2.put("quoteId", session.getCurrentUserId());
             }else {
@@ -538,25 +538,25 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             obj2.put("_productGiftDetails", productGiftDetails);
             obj2.put("isFromCart", "false");
             if (!session.isStoreSelected()) {
-                obj2.put("substoreId", session.getSubstoreId());
+                obj2.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId()!=null && !TextUtils.isEmpty(session.getCurrentUserId())){
                     obj2.put("quoteId", session.getCurrentUserId());
                 }else {
                     obj2.put("quoteId", "");
                 }
                 obj2.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
-                if (session.getDeliveryMethod()!=null && !TextUtils.isEmpty(session.getDeliveryMethod())){
-                    obj2.put("deliveryMethod", session.getDeliveryMethod());
+                if (session.getActiveDeliveryMode()!=null && !TextUtils.isEmpty(session.getActiveDeliveryMode())){
+                    obj2.put("deliveryMethod", session.getActiveDeliveryMode());
                 }else {
                     obj2.put("deliveryMethod", "");
                 }
-                if (session.getDeliveryGovernorate()!=null && !TextUtils.isEmpty(session.getDeliveryGovernorate())){
-                    obj2.put("homeDeliveryGovernorate", session.getDeliveryGovernorate());
+                if (session.getGovernorate()!=null && !TextUtils.isEmpty(session.getGovernorate())){
+                    obj2.put("homeDeliveryGovernorate", session.getGovernorate());
                 }else {
                     obj2.put("homeDeliveryGovernorate", "");
                 }
-                if (session.getDeliveryArea()!=null && !TextUtils.isEmpty(session.getDeliveryArea())){
-                    obj2.put("homeDeliveryArea", session.getDeliveryArea());
+                if (session.getActiveAreaName()!=null && !TextUtils.isEmpty(session.getActiveAreaName())){
+                    obj2.put("homeDeliveryArea", session.getActiveAreaName());
                 }else {
                     obj2.put("homeDeliveryArea", "");
                 }

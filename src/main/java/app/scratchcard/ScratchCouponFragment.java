@@ -54,7 +54,7 @@ public class ScratchCouponFragment extends BaseFragment {
     private Boolean isFromPlaceOrder = false;
 
     private String authHeader() {
-        return "Bearer " + session.getAuthToken();
+        return "Bearer " + session.getAccessToken();
     }
 
 

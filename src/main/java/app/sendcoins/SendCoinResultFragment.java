@@ -109,7 +109,7 @@ public class SendCoinResultFragment extends Fragment {
                         (sessionManager.getQuanodexDetails() != null)) {
                     UserQuanodexDetails quanodexDetails = sessionManager.getQuanodexDetails();
                     quanodexDetails.setCustQuanodexCoins(transactionDetail.getString("avlCoins"));
-                    sessionManager.setQuanodexDetails(quanodexDetails);
+                    sessionManager.saveQuanodexDetails(quanodexDetails);
                 }
 
                 // getString throws when a key is missing, so one absent field stops the rest of
@@ -137,9 +137,9 @@ public class SendCoinResultFragment extends Fragment {
                 // The display name is first and last name joined by a space. recordCoinTransfer
                 // below joins them without one.
                 analytics.sendTrackingP(sessionManager.getCustomerId(),
-                        sessionManager.getUserDetails().getFirstname() + " "
-                                + sessionManager.getUserDetails().getLastname(),
-                        sessionManager.getMobileNumber(), sessionManager.getUserDetails().getLoyaltycard(),
+                        sessionManager.getLoginSubStore().getFirstname() + " "
+                                + sessionManager.getLoginSubStore().getLastname(),
+                        sessionManager.getMobileNumber(), sessionManager.getLoginSubStore().getLoyaltycard(),
                         transactionDetail.getString("sentCoins"),
                         transactionDetail.getString("receipientQuanodexNum"),
                         senderQuanodexTransactionId, "success");
@@ -147,9 +147,9 @@ public class SendCoinResultFragment extends Fragment {
                 // An inner catch lets a failure in this record be logged on its own, after the
                 // screen is already shown.
                 try {
-                    analytics.recordTenFields(sessionManager.getUserDetails().getFirstname()
-                                    + sessionManager.getUserDetails().getLastname(), phone,
-                            sessionManager.getUserDetails().getLoyaltycard(), transactionDetail.getString("sentCoins"),
+                    analytics.recordTenFields(sessionManager.getLoginSubStore().getFirstname()
+                                    + sessionManager.getLoginSubStore().getLastname(), phone,
+                            sessionManager.getLoginSubStore().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",
                             "Success", "", senderQuanodexTransactionId);
                 } catch (JSONException e) {
@@ -172,16 +172,16 @@ public class SendCoinResultFragment extends Fragment {
                 analytics.logScreenViewAsync("Send Coins Failure Screen",
                         SendCoinResultFragment.class.getSimpleName());
                 analytics.sendTrackingQ(sessionManager.getCustomerId(),
-                                sessionManager.getUserDetails().getFirstname() + " "
-                                        + sessionManager.getUserDetails().getLastname(),
-                sessionManager.getMobileNumber(), sessionManager.getUserDetails().getLoyaltycard(),
+                                sessionManager.getLoginSubStore().getFirstname() + " "
+                                        + sessionManager.getLoginSubStore().getLastname(),
+                sessionManager.getMobileNumber(), sessionManager.getLoginSubStore().getLoyaltycard(),
                         transactionDetail.getString("sentCoins"), transactionDetail.getString("receipientQuanodexNum"),
                         senderQuanodexTransactionId);
 
                 try {
-                    analytics.recordTenFields(sessionManager.getUserDetails().getFirstname()
-                                    + sessionManager.getUserDetails().getLastname(), phone,
-                            sessionManager.getUserDetails().getLoyaltycard(), transactionDetail.getString("sentCoins"),
+                    analytics.recordTenFields(sessionManager.getLoginSubStore().getFirstname()
+                                    + sessionManager.getLoginSubStore().getLastname(), phone,
+                            sessionManager.getLoginSubStore().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",
                             "Failure", "", senderQuanodexTransactionId);
                 } catch (JSONException e) {
@@ -253,7 +253,7 @@ public class SendCoinResultFragment extends Fragment {
     @Override
     public void onResume() {
         ((ToolbarHost) requireActivity()).setNavigationVisible(false);
-        ((ToolbarHost) requireActivity()).setToolbarTitle("");
+        ((ToolbarHost) requireActivity()).setTitle("");
         ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
         super.onResume();
     }

@@ -608,7 +608,7 @@ public class SendCoinsFragment extends Fragment {
                     loyaltyCardNumberValidation = false;
                 } else {
                     // The sender's own card number is refused. The comparison ignores case.
-                    if (!primaryNum.equalsIgnoreCase(userSession.getCustomerProfile().getLoyaltycard())) {
+                    if (!primaryNum.equalsIgnoreCase(userSession.getLoginSubStore().getLoyaltycard())) {
                         loyaltyCardNumberValidation = true;
                         binding.hintTextView.setText("");
                         binding.hintTextView.setVisibility(View.GONE);
@@ -694,7 +694,7 @@ public class SendCoinsFragment extends Fragment {
      * reply is picked up on the next call.
      */
     private String getBearerToken() {
-        return "Bearer " + userSession.getAuthToken();
+        return "Bearer " + userSession.getAccessToken();
 
     }
 
@@ -713,8 +713,8 @@ public class SendCoinsFragment extends Fragment {
             paramsMap.put("store", "1");//setting default store Id as 1
         }
 
-        if (userSession.getCustomerProfile().getLoyaltycard() != null && !TextUtils.isEmpty(userSession.getCustomerProfile().getLoyaltycard())) {
-            paramsMap.put("quanodexNumber", userSession.getCustomerProfile().getLoyaltycard());
+        if (userSession.getLoginSubStore().getLoyaltycard() != null && !TextUtils.isEmpty(userSession.getLoginSubStore().getLoyaltycard())) {
+            paramsMap.put("quanodexNumber", userSession.getLoginSubStore().getLoyaltycard());
         } else {
             paramsMap.put("quanodexNumber", "");
         }
@@ -748,7 +748,7 @@ public class SendCoinsFragment extends Fragment {
 
 
         // This value is always overwritten by the branch just below.
-        paramsMap.put("receipientQuanodexNum", userSession.getCustomerProfile().getLoyaltycard());
+        paramsMap.put("receipientQuanodexNum", userSession.getLoginSubStore().getLoyaltycard());
 
         if (isLoyaltyNumber) {
             paramsMap.put("receipientQuanodexNum", primaryNum);
@@ -799,9 +799,9 @@ public class SendCoinsFragment extends Fragment {
                         if (status.equalsIgnoreCase("1")) {
                             try {
                                 if (isLoyaltyNumber) {
-                                    analytics.recordNineFields(userSession.getCustomerProfile().getFirstname() + userSession.getCustomerProfile().getLastname(),
+                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
-                                            userSession.getCustomerProfile().getLoyaltycard(),
+                                            userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
                                             primaryNum,
                                             "",
@@ -809,9 +809,9 @@ public class SendCoinsFragment extends Fragment {
                                             "Success",
                                             "");
                                 } else {
-                                    analytics.recordNineFields(userSession.getCustomerProfile().getFirstname() + userSession.getCustomerProfile().getLastname(),
+                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
-                                            userSession.getCustomerProfile().getLoyaltycard(),
+                                            userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
                                             "",
                                             primaryNum,
@@ -870,9 +870,9 @@ public class SendCoinsFragment extends Fragment {
 
                             try {
                                 if (isLoyaltyNumber) {
-                                    analytics.recordNineFields(userSession.getCustomerProfile().getFirstname() + userSession.getCustomerProfile().getLastname(),
+                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
-                                            userSession.getCustomerProfile().getLoyaltycard(),
+                                            userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
                                             primaryNum,
                                             "",
@@ -880,9 +880,9 @@ public class SendCoinsFragment extends Fragment {
                                             "Failure",
                                             res.getString("message"));
                                 } else {
-                                    analytics.recordNineFields(userSession.getCustomerProfile().getFirstname() + userSession.getCustomerProfile().getLastname(),
+                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
-                                            userSession.getCustomerProfile().getLoyaltycard(),
+                                            userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
                                             "",
                                             primaryNum,

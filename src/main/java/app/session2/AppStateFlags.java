@@ -16,19 +16,4 @@ public class AppStateFlags {
     public void setHomestoreResponse(HomestoreResponseNew response) {
         homestoreResponse = response;
     }
-
-    /**
-     * Callers name the ready flag after what made the app ready (a login or a sign-up).
-     */
-    public void setLoginState(boolean isReady) {
-        setReady(isReady);
-    }
-
-    public void setFlag(boolean isReady) {
-        setReady(isReady);
-    }
-
-    public void setState(HomestoreResponseNew response) {
-        setHomestoreResponse(response);
-    }
 }

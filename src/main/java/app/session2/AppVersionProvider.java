@@ -27,20 +27,4 @@ public class AppVersionProvider {
         // the map is a HashMap.
         return obj != null ? obj.toString() : "";
     }
-
-    /**
-     * The app version that requests send is the app info JSON above; callers use these names for
-     * it.
-     */
-    public static String getAppVersion(Context ctx) {
-        return buildAppInfoJson(ctx);
-    }
-
-    public static String getVersion(Context ctx) {
-        return buildAppInfoJson(ctx);
-    }
-
-    public static String getVersionName(Context ctx) {
-        return buildAppInfoJson(ctx);
-    }
 }

@@ -72,13 +72,6 @@ public class CacheEntry {
         this.id = id;
     }
 
-    /**
-     * Callers read the payload as the JSON of the cached home store.
-     */
-    public String getJson() {
-        return data;
-    }
-
     @Override
     public String toString() {
         // Prints the full data string, which can be long.

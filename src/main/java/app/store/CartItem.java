@@ -96,13 +96,6 @@ public class CartItem {
         this.vertical = vertical;
     }
 
-    /**
-     * The identifier is the widget code that the home screen compares and fetches by.
-     */
-    public String getWidgetCode() {
-        return identifier;
-    }
-
     @NonNull
     @Override
     public String toString() {

@@ -85,17 +85,6 @@ public class CartItemState {
         this.quoteItemId = quoteItemId;
     }
 
-    /**
-     * Callers read the cart quantity as the quantity or the qty.
-     */
-    public String getQuantity() {
-        return cartQuantity;
-    }
-
-    public String getQty() {
-        return cartQuantity;
-    }
-
     @NonNull
     @Override
     public String toString() {

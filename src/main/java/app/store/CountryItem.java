@@ -107,25 +107,6 @@ public class CountryItem {
         this.selected = selected;
     }
 
-    /**
-     * The country screens read the code, the titles and the flag image under these names.
-     */
-    public String getCode() {
-        return countryCode;
-    }
-
-    public String getEnglishName() {
-        return countryTitle;
-    }
-
-    public String getArabicName() {
-        return countryTitleAr;
-    }
-
-    public String getImageUrl() {
-        return countryImage;
-    }
-
     @NonNull
     @Override
     public String toString() {

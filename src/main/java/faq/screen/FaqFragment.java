@@ -81,7 +81,7 @@ public class FaqFragment extends Fragment {
      * token is used.
      */
     private String authorizationHeader() {
-        return "Bearer " + session.getAuthToken();
+        return "Bearer " + session.getAccessToken();
     }
 
     // callback to receive static content
@@ -155,7 +155,7 @@ public class FaqFragment extends Fragment {
         params.put("message", binding.emailEditText.getText().toString().trim());
 
         loadingDialog.show();
-        Call<JsonObject> httpCall = ApiClients.getClient().create(ApiService.class).sendQuery(authorizationHeader(), params);
+        Call<JsonObject> httpCall = ApiClients.getMobileClient().create(ApiService.class).sendQuery(authorizationHeader(), params);
         httpCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
@@ -388,7 +388,7 @@ public class FaqFragment extends Fragment {
         }
 
         // handle network availability
-        if (networkUtils.isNetworkAvailable()) {
+        if (networkUtils.isConnected()) {
             if (isFaq) {
                 //Load FAQ Web Page...
                 binding.webView.setWebViewClient(new WebViewClient() {
@@ -475,7 +475,7 @@ public class FaqFragment extends Fragment {
                     binding.textInputLayout.setErrorEnabled(false);
                     binding.submitButton.setEnabled(true);
 
-                    if (networkUtils.isNetworkAvailable()) {
+                    if (networkUtils.isConnected()) {
                         submitQuery();
 
                     } else {
@@ -517,16 +517,16 @@ public class FaqFragment extends Fragment {
             Objects.requireNonNull(((ToolbarHost) requireActivity())).setBackButtonVisible(true);
             // A title from the arguments wins; otherwise the mode picks the FAQ or terms title.
             if (!TextUtils.isEmpty(title)) {
-                Objects.requireNonNull(((ToolbarHost) requireActivity())).setToolbarTitle(title);
+                Objects.requireNonNull(((ToolbarHost) requireActivity())).setTitle(title);
             } else {
                 //check which is parent and update title accordingly...
                 if (isFaq) {
-                    Objects.requireNonNull(((ToolbarHost) requireActivity())).setToolbarTitle(getResources().getString(R.string.faqs));
+                    Objects.requireNonNull(((ToolbarHost) requireActivity())).setTitle(getResources().getString(R.string.faqs));
                 } else {
-                    Objects.requireNonNull(((ToolbarHost) requireActivity())).setToolbarTitle(getResources().getString(R.string.term_condition));
+                    Objects.requireNonNull(((ToolbarHost) requireActivity())).setTitle(getResources().getString(R.string.term_condition));
                 }
             }
-            ((ToolbarHost) requireActivity()).setToolbarVisible(true);
+            ((ToolbarHost) requireActivity()).setHeaderVisible(true);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

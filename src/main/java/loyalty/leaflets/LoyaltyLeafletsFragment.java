@@ -176,7 +176,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
         paramText.put("store", quanodexManager.getStoreId());
         // The loyalty number is always sent as an empty value.
         paramText.put("loyalty_number", "");
-        paramText.put("customer_id", quanodexManager.getActiveR());
+        paramText.put("customer_id", quanodexManager.getCustomerId());
 
         // A null or empty session type is sent as an empty store_type, so the key is always
         // present.

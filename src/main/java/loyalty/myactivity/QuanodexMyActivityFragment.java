@@ -139,7 +139,7 @@ public class QuanodexMyActivityFragment extends Fragment {
      * request.
      */
     private String authHeader() {
-        return "Bearer " + session.getAuthToken();
+        return "Bearer " + session.getAccessToken();
     }
 
     @Override

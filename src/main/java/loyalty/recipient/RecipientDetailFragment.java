@@ -481,7 +481,7 @@ public class RecipientDetailFragment extends Fragment {
                             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 isAuthApiCallRequired = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
-                                    prefs.setAccessToken(jsonObject.getString("token"));
+                                    prefs.setAuthToken(jsonObject.getString("token"));
                                 }
                                 // A "200" code means the session token was refreshed. The new
                                 // token is stored first so that bearerToken() picks it up, then

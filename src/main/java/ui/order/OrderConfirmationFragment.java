@@ -349,8 +349,8 @@ public class OrderConfirmationFragment extends BaseFragment {
     private void loadContactUs() {
         CacheEntry cachedLocal = homeStoreManager.fetch();
         Gson gson = new Gson();
-        if (cachedLocal != null && cachedLocal.getJson() != null) {
-            NewHomeStoreModel homeModel = gson.fromJson(cachedLocal.getJson(), NewHomeStoreModel.class);
+        if (cachedLocal != null && cachedLocal.getData() != null) {
+            NewHomeStoreModel homeModel = gson.fromJson(cachedLocal.getData(), NewHomeStoreModel.class);
             if (homeModel != null) {
                 // contactUs is written from yet another background task, so a call tap made before
                 // it finishes sees null and dials nothing.

@@ -64,7 +64,7 @@ public class HomeTest {
         TextView count = main.findViewById(R.id.cartCountTextView);
         waitUntil("the header counts it", () -> "1".contentEquals(count.getText()));
 
-        ShopState.Cart cart = server.state().cart(null, prefs().getQuoteId());
+        ShopState.Cart cart = server.state().cart(null, prefs().getCurrentUserId());
         assertEquals("101", cart.lines.get(0).product_id);
         assertEquals(1, cart.lines.get(0).qty);
     }

@@ -59,9 +59,9 @@ public class LoginTest {
 
         MainActivity main = (MainActivity) launchNext(login);
         SessionPreferences prefs = prefs();
-        assertTrue(prefs.isLoggedIn());
+        assertTrue(prefs.isStoreSelected());
         assertEquals("7001", prefs.getCustomerId());
-        assertEquals("tok-7001", prefs.getAuthToken());
+        assertEquals("tok-7001", prefs.getAccessToken());
 
         // More now shows the customer, and logs them out.
         openTab(main, R.id.accountFragment);
@@ -69,7 +69,7 @@ public class LoginTest {
         viewWithText(main, "Sara Example");
         tap(main, R.id.rl_logout);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
-        assertFalse(prefs().isLoggedIn());
+        assertFalse(prefs().isStoreSelected());
         assertEquals("", prefs().getCustomerId());
         assertTrue(launchNext(main) instanceof MainActivity);
     }
@@ -86,7 +86,7 @@ public class LoginTest {
         tap(login, R.id.submitButton);
         waitUntil("the code is refused", () -> texts(login).contains("The code you entered is not valid."));
         assertFalse(login.isFinishing());
-        assertFalse(prefs().isLoggedIn());
+        assertFalse(prefs().isStoreSelected());
     }
 
     @Test

@@ -57,10 +57,10 @@ public class ApiClientsTest {
     public void serverSettingMovesEveryClientToTheBackendKeepingPaths() {
         saveCountry("JOR");
         System.setProperty("shop.api.base", "http://127.0.0.1:18080/");
-        assertEquals("http://127.0.0.1:18080/mobile/api/", ApiClients.getInstance().baseUrl().toString());
+        assertEquals("http://127.0.0.1:18080/mobile/api/", ApiClients.getMobileClient().baseUrl().toString());
         assertEquals("http://127.0.0.1:18080/rest/V1/api/quanodex/", ApiClients.getQuanodexClient().baseUrl().toString());
         assertEquals("http://127.0.0.1:18080/rest/V1/api/", ApiClients.getRestClient("https://x.example/").baseUrl().toString());
-        assertEquals("http://127.0.0.1:18080/v2/", ApiClients.getTrackingClient().baseUrl().toString());
+        assertEquals("http://127.0.0.1:18080/v2/", ApiClients.getTrackerClient().baseUrl().toString());
 
         System.clearProperty("shop.api.base");
         assertEquals("https://www.market.example/mobile/api/", ApiClients.getMobileClient().baseUrl().toString());

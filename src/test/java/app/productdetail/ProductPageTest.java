@@ -227,7 +227,7 @@ public class ProductPageTest {
     private void inCart(String productId, int qty) {
         ShopState.Cart cart = server.state().openCart(null, null);
         assertNull(server.state().setQty(cart, productId, qty));
-        returningUser().saveQuoteId(cart.quote_id);
+        returningUser().setQuoteId(cart.quote_id);
     }
 
     private void openFromHome(String name) {

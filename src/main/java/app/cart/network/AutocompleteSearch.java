@@ -59,7 +59,7 @@ public class AutocompleteSearch {
      * Each search replaces the stored call, so cancelSearch only affects the most recent request.
      */
     public void search(String constant) {
-        String version = Base64Util.encode(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.encode(AppVersionProvider.buildAppInfoJson(context));
         String storeid = session.getStoreId();
         String currency = AppConstants.currency;
 
@@ -89,8 +89,8 @@ public class AutocompleteSearch {
             autocompleteMaps.put("store_type", "");
         }
 
-        if (session.getSubStoreId() != null && !TextUtils.isEmpty(session.getSubStoreId())) {
-            autocompleteMaps.put("substoreId", session.getSubStoreId());
+        if (session.getActiveStoreId() != null && !TextUtils.isEmpty(session.getActiveStoreId())) {
+            autocompleteMaps.put("substoreId", session.getActiveStoreId());
         } else {
             autocompleteMaps.put("substoreId", "");
         }

@@ -50,7 +50,7 @@ public class CartQuoteUpdater {
      * analytics after a successful response.
      */
     public  void updateCart(int callCount,int itemCount,String productIds) {
-        String version = Base64Util.encode(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.encode(AppVersionProvider.buildAppInfoJson(context));
 
         // LinkedHashMap keeps the parameters in the order they were inserted. Every key below is
         // always present, with an empty string or a default value when the preference is missing.
@@ -66,8 +66,8 @@ public class CartQuoteUpdater {
         }
 
         // Customer ID
-        if (preferences.getActiveR() != null && !TextUtils.isEmpty(preferences.getActiveR())) {
-            params.put("customer_id", preferences.getActiveR());
+        if (preferences.getCustomerId() != null && !TextUtils.isEmpty(preferences.getCustomerId())) {
+            params.put("customer_id", preferences.getCustomerId());
         } else {
             params.put("customer_id", "");
         }

@@ -51,7 +51,7 @@ public class WishListNameLoader {
     }
 
     public void loadWishListNames(String customerId) {
-        String version = Base64Util.encode(AppVersionProvider.getVersionName(context));
+        String version = Base64Util.encode(AppVersionProvider.buildAppInfoJson(context));
 
         AbstractMap<String, String> wishListDataMaps = new LinkedHashMap<>();
 

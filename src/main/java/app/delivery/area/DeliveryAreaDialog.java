@@ -686,7 +686,7 @@ public class DeliveryAreaDialog extends BaseFragment {
         cartHelper.clear();
         // The mapping is that store type "qcom" uses "Rush Theme" and anything else uses "Qcom
         // Theme". The same mapping appears in every theme-restoring method here.
-        if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+        if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
             ThemeHelper.applyTheme(activity, "Rush Theme");
         } else {
             ThemeHelper.applyTheme(activity, "Qcom Theme");
@@ -695,7 +695,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             // Coming from the cart, any pending intent URL is dropped and only "IsFromCart" is
             // passed on.
             preferences.setPendingIntentFlag("false");
-            new AppStateFlags().setState(null);
+            new AppStateFlags().setHomestoreResponse(null);
             preferences.saveHomeDataWidget(null);
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("IsFromCart", "1");
@@ -711,7 +711,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            new AppStateFlags().setState(null);
+            new AppStateFlags().setHomestoreResponse(null);
             preferences.saveHomeDataWidget(null);
             Intent intent = new Intent(activity, MainActivity.class);
             // A pending "intentUrl" and its action are forwarded only while the pending flag is
@@ -724,11 +724,11 @@ public class DeliveryAreaDialog extends BaseFragment {
             preferences.setPendingIntentFlag("false");
             // Deeplink extras are forwarded only when the user stayed in the vertical the sheet
             // was opened for. After switching verticals the deeplink is dropped.
-            if (initialVertical.equalsIgnoreCase("qcom") && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (initialVertical.equalsIgnoreCase("qcom") && preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 intent.putExtra("isFromDeeplink", isFromDeeplink);
                 intent.putExtra("deeplinkData", deeplinkData);
             } else if (initialVertical.equalsIgnoreCase("ecom")
-                    && preferences.getStoreType().equalsIgnoreCase("ecom")) {
+                    && preferences.getSessionType().equalsIgnoreCase("ecom")) {
                 intent.putExtra("isFromDeeplink", isFromDeeplink);
                 intent.putExtra("deeplinkData", deeplinkData);
             }
@@ -774,20 +774,20 @@ public class DeliveryAreaDialog extends BaseFragment {
      * the stored store type.
      */
     private void restoreSavedSelection(DeliveryResponse response) {
-        storeType = preferences.getStoreType();
-        if (preferences.getDeliveryMethod() != null && !TextUtils.isEmpty(preferences.getDeliveryMethod())) {
-            deliveryMethod = preferences.getDeliveryMethod();
+        storeType = preferences.getSessionType();
+        if (preferences.getActiveDeliveryMode() != null && !TextUtils.isEmpty(preferences.getActiveDeliveryMode())) {
+            deliveryMethod = preferences.getActiveDeliveryMode();
         }
         // Runs before the saved values are copied in. The select* methods it calls clear some
         // selections and reset adapters, so calling it afterwards would wipe what is restored
         // here.
         applyInitialVertical();
         // The stored pickup store is remarked only when the server still offers pickup ("1").
-        if (response.getIs_ctc_enabled().equalsIgnoreCase("1") && preferences.getPickupStoreId() != null
-                && !TextUtils.isEmpty(preferences.getPickupStoreId())) {
+        if (response.getIs_ctc_enabled().equalsIgnoreCase("1") && preferences.getActivePickupStoreId() != null
+                && !TextUtils.isEmpty(preferences.getActivePickupStoreId())) {
             if (clickToCollectItems.size() > 0) {
                 for (int i = 0; i < clickToCollectItems.size(); i++) {
-                    if (preferences.getPickupStoreId().equalsIgnoreCase(clickToCollectItems.get(i).getId())) {
+                    if (preferences.getActivePickupStoreId().equalsIgnoreCase(clickToCollectItems.get(i).getId())) {
                         clickToCollectItems.get(i).setSelected(true);
                         storeAdapter.notifyDataSetChanged();
                     }
@@ -795,39 +795,39 @@ public class DeliveryAreaDialog extends BaseFragment {
             }
             setNextButtonEnabled(true);
         }
-        if (preferences.getSubstoreId() != null && !TextUtils.isEmpty(preferences.getSubstoreId())) {
-            selectedStoreId = preferences.getSubstoreId();
+        if (preferences.getActiveStoreId() != null && !TextUtils.isEmpty(preferences.getActiveStoreId())) {
+            selectedStoreId = preferences.getActiveStoreId();
             // For the substore id, any store type other than "qcom" or "ecom" is treated as telriren.
             // In the later blocks, any type other than "qcom" or "telriren" is treated as home.
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 selectedRushDelivery.setId(selectedStoreId);
-            } else if (preferences.getStoreType().equalsIgnoreCase("ecom")) {
+            } else if (preferences.getSessionType().equalsIgnoreCase("ecom")) {
                 selectedHomeDelivery.setId(selectedStoreId);
             } else {
                 selectedTelrirenDelivery.setId(selectedStoreId);
             }
         }
-        if (preferences.getAreaCode() != null && !TextUtils.isEmpty(preferences.getAreaCode())) {
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
-                rushAreaCode = preferences.getAreaCode();
+        if (preferences.getActiveAreaId() != null && !TextUtils.isEmpty(preferences.getActiveAreaId())) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
+                rushAreaCode = preferences.getActiveAreaId();
                 selectedRushDelivery.setArea_code(rushAreaCode);
-            } else if (preferences.getStoreType().equalsIgnoreCase("telriren")) {
-                telrirenAreaCode = preferences.getAreaCode();
+            } else if (preferences.getSessionType().equalsIgnoreCase("telriren")) {
+                telrirenAreaCode = preferences.getActiveAreaId();
                 selectedTelrirenDelivery.setArea_code(telrirenAreaCode);
                 // The tower code is restored only on the telriren path. Other verticals store it as
                 // blank.
-                towerCode = preferences.getTowerCode();
+                towerCode = preferences.getActiveTelrirenStoreId();
                 selectedTelrirenDelivery.setTower_code(towerCode);
             } else {
-                homeAreaCode = preferences.getAreaCode();
-                selectedHomeDelivery.setArea_code(preferences.getAreaCode());
+                homeAreaCode = preferences.getActiveAreaId();
+                selectedHomeDelivery.setArea_code(preferences.getActiveAreaId());
             }
         }
         if (preferences.getGovernorate() != null && !TextUtils.isEmpty(preferences.getGovernorate())) {
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 rushGovernorate = preferences.getGovernorate();
                 selectedRushDelivery.setGovernorate(rushGovernorate);
-            } else if (preferences.getStoreType().equalsIgnoreCase("telriren")) {
+            } else if (preferences.getSessionType().equalsIgnoreCase("telriren")) {
                 telrirenGovernorate = preferences.getGovernorate();
                 selectedTelrirenDelivery.setGovernorate(telrirenGovernorate);
             } else {
@@ -836,10 +836,10 @@ public class DeliveryAreaDialog extends BaseFragment {
             }
         }
         if (preferences.getGovernorateAr() != null && !TextUtils.isEmpty(preferences.getGovernorateAr())) {
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 rushGovernorateAr = preferences.getGovernorateAr();
                 selectedRushDelivery.setGovernorate_ar(rushGovernorateAr);
-            } else if (preferences.getStoreType().equalsIgnoreCase("telriren")) {
+            } else if (preferences.getSessionType().equalsIgnoreCase("telriren")) {
                 telrirenGovernorateAr = preferences.getGovernorateAr();
                 selectedTelrirenDelivery.setGovernorate_ar(telrirenGovernorateAr);
             } else {
@@ -847,22 +847,22 @@ public class DeliveryAreaDialog extends BaseFragment {
                 selectedHomeDelivery.setGovernorate_ar(preferences.getGovernorateAr());
             }
         }
-        if (preferences.getArea() != null && !TextUtils.isEmpty(preferences.getArea())) {
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
-                rushArea = preferences.getArea();
+        if (preferences.getActiveAreaName() != null && !TextUtils.isEmpty(preferences.getActiveAreaName())) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
+                rushArea = preferences.getActiveAreaName();
                 selectedRushDelivery.setArea(rushArea);
-            } else if (preferences.getStoreType().equalsIgnoreCase("telriren")) {
-                telrirenArea = preferences.getArea();
+            } else if (preferences.getSessionType().equalsIgnoreCase("telriren")) {
+                telrirenArea = preferences.getActiveAreaName();
                 selectedTelrirenDelivery.setArea(telrirenArea);
             } else {
-                homeArea = preferences.getArea();
-                selectedHomeDelivery.setArea(preferences.getArea());
+                homeArea = preferences.getActiveAreaName();
+                selectedHomeDelivery.setArea(preferences.getActiveAreaName());
             }
         }
         if (preferences.getAreaAr() != null && !TextUtils.isEmpty(preferences.getAreaAr())) {
-            if (preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 selectedRushDelivery.setArea_ar(preferences.getAreaAr());
-            } else if (preferences.getStoreType().equalsIgnoreCase("telriren")) {
+            } else if (preferences.getSessionType().equalsIgnoreCase("telriren")) {
                 selectedTelrirenDelivery.setArea_ar(preferences.getAreaAr());
             } else {
                 selectedHomeDelivery.setArea_ar(preferences.getAreaAr());
@@ -887,30 +887,30 @@ public class DeliveryAreaDialog extends BaseFragment {
         }
         // Logged-in requests identify the customer by id and email. Logged-out requests send
         // blanks plus the device id and, if present, the guest quote id.
-        if (preferences.isLoggedIn()) {
+        if (preferences.isStoreSelected()) {
             map.put("customer_id", preferences.getCustomerId());
             map.put("email", preferences.getEmail());
         } else {
             map.put("customer_id", "");
             map.put("email", "");
         }
-        map.put("version", Base64Util.encode(AppVersionProvider.getVersion(activity)));
-        if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
-            map.put("store_type", preferences.getStoreType());
+        map.put("version", Base64Util.encode(AppVersionProvider.buildAppInfoJson(activity)));
+        if (preferences.getSessionType() != null && !TextUtils.isEmpty(preferences.getSessionType())) {
+            map.put("store_type", preferences.getSessionType());
         } else {
             map.put("store_type", "");
         }
-        if (!preferences.isLoggedIn() && preferences.getQuoteId() != null
-                && !TextUtils.isEmpty(preferences.getQuoteId())) {
-            map.put("quote_id", preferences.getQuoteId());
+        if (!preferences.isStoreSelected() && preferences.getCurrentUserId() != null
+                && !TextUtils.isEmpty(preferences.getCurrentUserId())) {
+            map.put("quote_id", preferences.getCurrentUserId());
         }
-        if (!preferences.isLoggedIn()) {
+        if (!preferences.isStoreSelected()) {
             // ANDROID_ID identifies a logged-out device to the server in place of a customer id.
             map.put("device_id", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         }
         map.put("currency", AppConstants.currency);
         map.put("service", "substoredetails");
-        Call<DeliveryResponse> call = ApiClients.getInstance().create(ApiService.class).getSubstoreDetails(map);
+        Call<DeliveryResponse> call = ApiClients.getMobileClient().create(ApiService.class).getSubstoreDetails(map);
         LogHelper.log(call.request().url().toString());
         call.enqueue(new Callback<DeliveryResponse>() {
             @Override
@@ -976,7 +976,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         boolean rushEnabled = false;
                         boolean telrirenEnabled = false;
                         try {
-                            String currentStoreType = preferences.getStoreType();
+                            String currentStoreType = preferences.getSessionType();
                             String isEcomEnabled = body.getIs_ecom_enabled();
                             String isRushEnabled = body.getIs_rush_enabled();
                             String isTelrirenEnabled = body.getIs_telriren_enabled();
@@ -1020,8 +1020,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                             if (ecomEnabled && !rushEnabled && !telrirenEnabled) {
                                 storeType = "ecom";
                                 initialVertical = "ecom";
-                                if (preferences.getDeliveryOption("ecom") != null
-                                        && !TextUtils.isEmpty(preferences.getDeliveryOption("ecom").getMethod())) {
+                                if (preferences.getSessionByType("ecom") != null
+                                        && !TextUtils.isEmpty(preferences.getSessionByType("ecom").getDeliveryMethod())) {
                                     preferences.setStoreType("ecom");
                                 }
                                 verticalLayout.setVisibility(View.GONE);
@@ -1031,8 +1031,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                             } else if (!ecomEnabled && rushEnabled && !telrirenEnabled) {
                                 storeType = "qcom";
                                 initialVertical = "qcom";
-                                if (preferences.getDeliveryOption("qcom") != null
-                                        && !TextUtils.isEmpty(preferences.getDeliveryOption("qcom").getMethod())) {
+                                if (preferences.getSessionByType("qcom") != null
+                                        && !TextUtils.isEmpty(preferences.getSessionByType("qcom").getDeliveryMethod())) {
                                     preferences.setStoreType("qcom");
                                 }
                                 verticalLayout.setVisibility(View.GONE);
@@ -1042,8 +1042,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                             } else if (!ecomEnabled && !rushEnabled && telrirenEnabled) {
                                 storeType = "telriren";
                                 initialVertical = "telriren";
-                                if (preferences.getDeliveryOption("telriren") != null
-                                        && !TextUtils.isEmpty(preferences.getDeliveryOption("telriren").getMethod())) {
+                                if (preferences.getSessionByType("telriren") != null
+                                        && !TextUtils.isEmpty(preferences.getSessionByType("telriren").getDeliveryMethod())) {
                                     preferences.setStoreType("telriren");
                                 }
                                 verticalLayout.setVisibility(View.GONE);
@@ -1139,15 +1139,15 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 if (initialVertical != null && !TextUtils.isEmpty(initialVertical)) {
                                     if (initialVertical.equalsIgnoreCase("qcom")) {
                                         selectRush();
-                                        rushOption = preferences.getDeliveryOption("qcom");
+                                        rushOption = preferences.getSessionByType("qcom");
                                     } else if (initialVertical.equalsIgnoreCase("telriren")) {
-                                        telrirenOption = preferences.getDeliveryOption("telriren");
+                                        telrirenOption = preferences.getSessionByType("telriren");
                                         selectTelriren();
                                     } else {
-                                        ecomOption = preferences.getDeliveryOption("ecom");
+                                        ecomOption = preferences.getSessionByType("ecom");
                                         if (ecomOption != null) {
-                                            if (ecomOption.getMethod() != null
-                                                    && ecomOption.getMethod().equalsIgnoreCase("ctc")) {
+                                            if (ecomOption.getDeliveryMethod() != null
+                                                    && ecomOption.getDeliveryMethod().equalsIgnoreCase("ctc")) {
                                                 selectPickup();
                                             } else {
                                                 selectHomeDelivery();
@@ -1161,8 +1161,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 // is also "ctc". The server's store is then marked in the pickup
                                 // list and all home fields are blanked.
                                 if (body.getUserSubstoreConfigurations().getDeliveryTypeCode().equals("2")
-                                        && ecomOption != null && ecomOption.getMethod() != null
-                                        && ecomOption.getMethod().equalsIgnoreCase("ctc")) {
+                                        && ecomOption != null && ecomOption.getDeliveryMethod() != null
+                                        && ecomOption.getDeliveryMethod().equalsIgnoreCase("ctc")) {
                                     for (int i = 0; i < body.getClickToCollect().size(); i++) {
                                         if (body.getUserSubstoreConfigurations().getDeliveryStore()
                                                 .equals(body.getClickToCollect().get(i).getId())) {
@@ -1187,8 +1187,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 // its stored option is "home_delivery".
                                 if (body.getUserSubstoreConfigurations().getDeliveryTypeCode().equals("1")) {
                                     if (initialVertical.equalsIgnoreCase("ecom")) {
-                                        if (ecomOption != null && ecomOption.getMethod() != null
-                                                && ecomOption.getMethod().equalsIgnoreCase("home_delivery")) {
+                                        if (ecomOption != null && ecomOption.getDeliveryMethod() != null
+                                                && ecomOption.getDeliveryMethod().equalsIgnoreCase("home_delivery")) {
                                             selectedHomeDelivery = new HomeDeliveryItem();
                                             selectedStoreId = body.getUserSubstoreConfigurations().getDeliveryStore();
                                             selectedHomeDelivery.setId(selectedStoreId);
@@ -1200,8 +1200,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                                             preferences.setDeliveryMethod("home_delivery");
                                         }
                                     } else if (initialVertical.equalsIgnoreCase("telriren")) {
-                                        if (telrirenOption != null && telrirenOption.getMethod() != null
-                                                && telrirenOption.getMethod().equalsIgnoreCase("home_delivery")) {
+                                        if (telrirenOption != null && telrirenOption.getDeliveryMethod() != null
+                                                && telrirenOption.getDeliveryMethod().equalsIgnoreCase("home_delivery")) {
                                             selectedTelrirenDelivery = new TelrirenDelivery();
                                             selectedStoreId = body.getUserSubstoreConfigurations().getDeliveryStore();
                                             selectedTelrirenDelivery.setId(selectedStoreId);
@@ -1214,8 +1214,8 @@ public class DeliveryAreaDialog extends BaseFragment {
                                                     .getDelivery_tower_code();
                                             preferences.setDeliveryMethod("home_delivery");
                                         }
-                                    } else if (rushOption != null && rushOption.getMethod() != null
-                                            && rushOption.getMethod().equalsIgnoreCase("home_delivery")) {
+                                    } else if (rushOption != null && rushOption.getDeliveryMethod() != null
+                                            && rushOption.getDeliveryMethod().equalsIgnoreCase("home_delivery")) {
                                         // Marks the server's qcom store in the rush list by
                                         // matching on id.
                                         for (int i = 0; i < body.getRushDeliveryList().size(); i++) {
@@ -1241,7 +1241,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                                         preferences.setDeliveryMethod("home_delivery");
                                     }
                                 }
-                            } else if (!preferences.isLoggedIn()) {
+                            } else if (!preferences.isStoreSelected()) {
                                 restoreSavedSelection(body);
                             } else if (ecomEnabled) {
                                 selectHomeDelivery();
@@ -1371,12 +1371,12 @@ public class DeliveryAreaDialog extends BaseFragment {
         }
         // Logged-in users send blank device and quote ids. Logged-out users are identified by
         // ANDROID_ID and their guest quote.
-        if (preferences.isLoggedIn()) {
+        if (preferences.isStoreSelected()) {
             map.put("device_id", "");
             map.put("quote_id", "");
         } else {
             map.put("device_id", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            map.put("quote_id", preferences.getQuoteId());
+            map.put("quote_id", preferences.getCurrentUserId());
         }
         map.put("email", preferences.getEmail());
         map.put("delivery_method", method);
@@ -1388,13 +1388,13 @@ public class DeliveryAreaDialog extends BaseFragment {
         map.put("is_customer_address", customerAddressFlag);
         // For ecom and qcom the tower is an empty string. Only telriren passes a tower code.
         map.put("home_delivery_tower", towerCode);
-        if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
-            map.put("store_type", preferences.getStoreType());
+        if (preferences.getSessionType() != null && !TextUtils.isEmpty(preferences.getSessionType())) {
+            map.put("store_type", preferences.getSessionType());
         } else {
             map.put("store_type", "");
         }
         showProgress();
-        Call<com.google.gson.JsonObject> call = ApiClients.getInstance().create(ApiService.class)
+        Call<com.google.gson.JsonObject> call = ApiClients.getMobileClient().create(ApiService.class)
                 .setSubstoreConfigurations(map);
         LogHelper.log(call.request().url().toString());
         call.enqueue(new Callback<com.google.gson.JsonObject>() {
@@ -1504,7 +1504,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     }
 
     private void restoreThemeOnDismiss(Activity activity, DialogInterface dialog) {
-        if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+        if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
             ThemeHelper.applyTheme(activity, "Rush Theme");
         } else {
             ThemeHelper.applyTheme(activity, "Qcom Theme");
@@ -1556,7 +1556,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     }
 
     private void restoreThemeOnCancel(Activity activity, DialogInterface dialog) {
-        if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+        if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
             ThemeHelper.applyTheme(activity, "Rush Theme");
         } else {
             ThemeHelper.applyTheme(activity, "Qcom Theme");
@@ -1564,7 +1564,7 @@ public class DeliveryAreaDialog extends BaseFragment {
     }
 
     private void restoreThemeOnSheetDismiss(Activity activity, DialogInterface dialog) {
-        if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+        if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
             ThemeHelper.applyTheme(activity, "Rush Theme");
         } else {
             ThemeHelper.applyTheme(activity, "Qcom Theme");
@@ -1915,13 +1915,13 @@ public class DeliveryAreaDialog extends BaseFragment {
         if (initialVertical != null && !TextUtils.isEmpty(initialVertical)) {
             if (initialVertical.equalsIgnoreCase("qcom")) {
                 selectRush();
-                preferences.getDeliveryOption("qcom");
+                preferences.getSessionByType("qcom");
             } else if (initialVertical.equalsIgnoreCase("telriren")) {
                 selectTelriren();
             } else {
-                DeliveryOption option = preferences.getDeliveryOption("ecom");
+                DeliveryOption option = preferences.getSessionByType("ecom");
                 if (option != null) {
-                    if (option.getMethod() != null && option.getMethod().equalsIgnoreCase("ctc")) {
+                    if (option.getDeliveryMethod() != null && option.getDeliveryMethod().equalsIgnoreCase("ctc")) {
                         selectPickup();
                     } else {
                         selectHomeDelivery();
@@ -1951,17 +1951,17 @@ public class DeliveryAreaDialog extends BaseFragment {
     private void animateViews() {
         try {
             FontManager animationHelper = FontManager.getInstance();
-            animationHelper.animateView(areaTitle, 600);
-            animationHelper.animateView(addressTitle, 600);
-            animationHelper.animateButton(pickupRadio, 600);
-            animationHelper.animateButton(homeDeliveryRadio, 600);
-            animationHelper.animateView(searchEditText, 400);
-            animationHelper.animateView(kuwaitText, 400);
-            animationHelper.animateView(deliveryTitle, 700);
-            animationHelper.animateView(deliveryTitle2, 600);
-            animationHelper.animateView(groceryTitle, 600);
-            animationHelper.animateView(qcomTitle, 600);
-            animationHelper.animateView(startShoppingText, 600);
+            animationHelper.setTextViewWeight(areaTitle, 600);
+            animationHelper.setTextViewWeight(addressTitle, 600);
+            animationHelper.setTextViewWeight(pickupRadio, 600);
+            animationHelper.setTextViewWeight(homeDeliveryRadio, 600);
+            animationHelper.setTextViewWeight(searchEditText, 400);
+            animationHelper.setTextViewWeight(kuwaitText, 400);
+            animationHelper.setTextViewWeight(deliveryTitle, 700);
+            animationHelper.setTextViewWeight(deliveryTitle2, 600);
+            animationHelper.setTextViewWeight(groceryTitle, 600);
+            animationHelper.setTextViewWeight(qcomTitle, 600);
+            animationHelper.setTextViewWeight(startShoppingText, 600);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -2002,7 +2002,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             // The spinner starts in the colour of the stored vertical: green for qcom and yellow
             // otherwise.
-            if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 ColorStateList tintList = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.RushGreen));
                 progressBar.setIndeterminateTintList(tintList);
             } else {
@@ -2013,7 +2013,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             bottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+                    if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
                         ThemeHelper.applyTheme(activity, "Rush Theme");
                     } else {
                         ThemeHelper.applyTheme(activity, "Qcom Theme");
@@ -2591,7 +2591,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 }
             });
             progressBar = (ProgressBar) sheetView.findViewById(R.id.progressBar);
-            if (preferences.getStoreType() != null && preferences.getStoreType().equalsIgnoreCase("qcom")) {
+            if (preferences.getSessionType() != null && preferences.getSessionType().equalsIgnoreCase("qcom")) {
                 ColorStateList tintList = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.RushGreen));
                 progressBar.setIndeterminateTintList(tintList);
             } else {

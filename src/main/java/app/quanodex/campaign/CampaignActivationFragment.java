@@ -153,7 +153,7 @@ public class CampaignActivationFragment extends Fragment {
                                 // A fresh token came back: store it and send the request again
                                 isLogout = true;
                                 if (!TextUtils.isEmpty(json.getString("token"))) {
-                                    sessionManager.setAccessToken(json.getString("token"));
+                                    sessionManager.setAuthToken(json.getString("token"));
                                 }
                                 // This repeats the request with the same campaign and session
                                 // values but the updated token. The repeat shows the loading
@@ -386,7 +386,7 @@ public class CampaignActivationFragment extends Fragment {
         try {
             ((ToolbarHost) requireActivity()).setMenuVisible(false);
             Objects.requireNonNull(requireActivity());
-            ((ToolbarHost) requireActivity()).setToolbarTitle(this.getResources().getString(R.string.quanodex_partnerships));
+            ((ToolbarHost) requireActivity()).setTitle(this.getResources().getString(R.string.quanodex_partnerships));
             ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {

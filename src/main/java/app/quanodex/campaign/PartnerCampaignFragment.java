@@ -109,10 +109,10 @@ public class PartnerCampaignFragment extends BaseFragment {
             ((MainActivity)requireActivity()).updateVerticalSection(false);
         }
         else if(requireActivity() instanceof ToolbarHost){
-            ((ToolbarHost) requireActivity()).setBackVisible(false);
+            ((ToolbarHost) requireActivity()).setBackButtonVisible(false);
             ((ToolbarHost) requireActivity()).setSearchVisible(false);
-            ((ToolbarHost) Objects.requireNonNull(requireActivity())).setToolbarTitle(getResources().getString(R.string.my_quanodex_partnerships));
-            ((ToolbarHost) requireActivity()).setHomeAsUpEnabled(true);
+            ((ToolbarHost) Objects.requireNonNull(requireActivity())).setTitle(getResources().getString(R.string.my_quanodex_partnerships));
+            ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
         }
     }
 

@@ -361,7 +361,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
     private String getAuthHeader() {
         // The stored token is read on every call, so a retry after a "200" response sends the
         // newly saved token.
-        return "Bearer " + sessionManager.getAuthToken();
+        return "Bearer " + sessionManager.getAccessToken();
     }
 
     /*================================================
@@ -412,7 +412,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
         } else {
             paramMap.put("store", "1");
         }
-        filterCall = ApiClients.getInstance().create(ApiService.class).getPartnerCategories(getAuthHeader(), paramMap);
+        filterCall = ApiClients.getMobileClient().create(ApiService.class).getPartnerCategories(getAuthHeader(), paramMap);
         filterCall.enqueue(new Callback<>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -536,7 +536,7 @@ public class PartnerCampaignFragment2 extends BaseFragment {
         } else {
             paramMap.put("store", "1");
         }
-        campaignCall = ApiClients.getInstance().create(ApiService.class).getPartnerCampaigns(getAuthHeader(), paramMap);
+        campaignCall = ApiClients.getMobileClient().create(ApiService.class).getPartnerCampaigns(getAuthHeader(), paramMap);
         campaignCall.enqueue(new Callback<>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

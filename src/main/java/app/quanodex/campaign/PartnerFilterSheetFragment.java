@@ -293,7 +293,7 @@ public class PartnerFilterSheetFragment extends BottomSheetDialogFragment {
     private void animateViews() {
         if (binding != null) {
             FontManager fontManager = FontManager.getInstance();
-            fontManager.setEditTextWeight(binding.searchInput, 600);
+            fontManager.setTextViewWeight(binding.searchInput, 600);
             fontManager.setTextViewWeight(binding.titleView, 600);
             fontManager.setTextViewWeight(binding.subtitleView, 600);
             fontManager.setTextViewWeight(binding.footerView, 600);

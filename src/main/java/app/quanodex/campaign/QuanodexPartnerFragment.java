@@ -195,8 +195,8 @@ public class QuanodexPartnerFragment extends Fragment {
     @Override
     public void onResume() {
         try {
-            ((ToolbarHost) requireActivity()).setBottomNavigationVisible(false);
-            ((ToolbarHost) requireActivity()).setToolbarTitle(getResources().getString(R.string.quanodex_partnerships));
+            ((ToolbarHost) requireActivity()).setNavigationVisible(false);
+            ((ToolbarHost) requireActivity()).setTitle(getResources().getString(R.string.quanodex_partnerships));
             ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             // Clears a full-screen layout flag that another screen may have set on the shared
             // window.
@@ -302,7 +302,7 @@ public class QuanodexPartnerFragment extends Fragment {
                                 quanodexDetails.setTierId(tierId);
                             if (!TextUtils.isEmpty(tierName))
                                 quanodexDetails.setTierName(tierName);
-                            quanodexRepository.setQuanodexDetails(quanodexDetails);
+                            quanodexRepository.saveQuanodexDetails(quanodexDetails);
                         }
                         // The listener still receives empty strings for any field that was
                         // missing.

@@ -264,7 +264,7 @@ public class RedemptionResultFragment extends Fragment {
         try {
             ((ToolbarHost) requireActivity()).setMenuVisible(false);
             Objects.requireNonNull(requireActivity());
-            ((ToolbarHost) requireActivity()).setToolbarTitle(this.getResources().getString(R.string.transaction_details));
+            ((ToolbarHost) requireActivity()).setTitle(this.getResources().getString(R.string.transaction_details));
             ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } catch (Exception ex) {

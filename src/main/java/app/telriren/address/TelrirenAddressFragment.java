@@ -249,24 +249,24 @@ public class TelrirenAddressFragment extends BaseFragment {
             }
 
             // Guests send empty customer_id and email values rather than leaving the keys out.
-            if (preferences.isLoggedIn()) {
+            if (preferences.isStoreSelected()) {
                 params.put("customer_id", preferences.getCustomerId());
                 params.put("email", preferences.getEmail());
             } else {
                 params.put("customer_id", "");
                 params.put("email", "");
             }
-            String versionName = AppVersionProvider.getVersionName(requireActivity());
+            String versionName = AppVersionProvider.buildAppInfoJson(requireActivity());
             // The version name is passed through Base64Util.encode before sending, in the
             // same way as the email and address in the profile update.
             params.put("version", Base64Util.encode(versionName));
-            if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
-                params.put("store_type", preferences.getStoreType());
+            if (preferences.getSessionType() != null && !TextUtils.isEmpty(preferences.getSessionType())) {
+                params.put("store_type", preferences.getSessionType());
             } else {
                 params.put("store_type", "");
             }
 
-            Call<DeliveryResponse> call = ApiClients.getClient().create(ApiService.class).getDeliveryAreas(params);
+            Call<DeliveryResponse> call = ApiClients.getMobileClient().create(ApiService.class).getDeliveryAreas(params);
 
             call.enqueue(new Callback<DeliveryResponse>() {
                 @Override
@@ -374,9 +374,9 @@ public class TelrirenAddressFragment extends BaseFragment {
         params.put("billaddress", address);
         // "profile" carries the encoded email that the caller computed, not plain text.
         params.put("profile", actu);
-        params.put("delivery_method", preferences.getDeliveryMethod());
-        if (preferences.getStoreType() != null && !TextUtils.isEmpty(preferences.getStoreType())) {
-            params.put("store_type", preferences.getStoreType());
+        params.put("delivery_method", preferences.getActiveDeliveryMode());
+        if (preferences.getSessionType() != null && !TextUtils.isEmpty(preferences.getSessionType())) {
+            params.put("store_type", preferences.getSessionType());
         } else {
             params.put("store_type", "");
         }
@@ -384,7 +384,7 @@ public class TelrirenAddressFragment extends BaseFragment {
         // onResponse and onFailure dismisses it before showing any message.
         dialog.show();
 
-        ApiService api = ApiClients.getClient().create(ApiService.class);
+        ApiService api = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> match = api.updateCustomerProfile(params);
 
         match.enqueue(new Callback<JsonObject>() {
@@ -416,7 +416,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             // address has an area and the current method is already home delivery.
                             // A null area skips the whole block, including the header update.
                             if (previousBillingAddress != null && previousBillingAddress.getBillarea() != null) {
-                                if (preferences.getDeliveryMethod().equalsIgnoreCase("home_delivery")) {
+                                if (preferences.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")) {
                                     SubStoreDetails subStoreDetails = new SubStoreDetails();
                                     subStoreDetails.setArea("");
                                     subStoreDetails.setAreaAr("");
@@ -569,7 +569,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             // A validation failure greys out and disables the button. It is enabled again by the
             // text watchers once all required fields are non-empty.
             if (msg != null) {
-                new AlertDialogHelper().showMessage(requireActivity(), requireActivity().getResources().getString(R.string.please_enter) + " " + msg);
+                new AlertDialogHelper().show(requireActivity(), null, requireActivity().getResources().getString(R.string.please_enter) + " " + msg);
                 binding.saveButton.setEnabled(false);
                 binding.saveButton.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.grey_pressed_color));
             } else {
@@ -783,8 +783,8 @@ public class TelrirenAddressFragment extends BaseFragment {
             // null for billarea.
             final String billArea = !TextUtils.isEmpty(areaCode) ? areaCode : "";
 
-            String firstName = preferences.getUserProfile().getFirstname();
-            String lastName = preferences.getUserProfile().getLastname();
+            String firstName = preferences.getLoginSubStore().getFirstname();
+            String lastName = preferences.getLoginSubStore().getLastname();
 
             billingAddress = new TelrirenBillingAddress();
             billingAddress.setBillfname(firstName);

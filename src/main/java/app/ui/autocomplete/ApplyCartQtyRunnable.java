@@ -33,7 +33,7 @@ class ApplyCartQtyRunnable implements Runnable {
         adapter.setRowState(true, holder.binding.quantityContainer, holder.binding.productQuantity.minusIcon, holder.binding.productQuantity.quantityText, holder.binding.counterContainer, holder.binding.addToCartLayout);
         holder.binding.addToCartLayout.setVisibility(View.GONE);
         holder.binding.quantityContainer.setVisibility(View.VISIBLE);
-        item.setQty(cartItemState.getQty());
+        item.setQty(cartItemState.getCartQuantity());
         if( item.getQty()!=null && !TextUtils.isEmpty(item.getQty())) {
 
             try {

@@ -133,10 +133,10 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                         }
 
                         if (json.has("quote_id") && !TextUtils.isEmpty(json.getString("quote_id"))) {
-                            sessionPrefs.saveQuoteId(json.getString("quote_id"));
+                            sessionPrefs.setQuoteId(json.getString("quote_id"));
                         }
                         if (json.has("substoreId") && !TextUtils.isEmpty(json.getString("substoreId"))) {
-                            sessionPrefs.saveSubstoreId(json.getString("substoreId"));
+                            sessionPrefs.setSubstoreId(json.getString("substoreId"));
                         }
 
                         // Fields the response leaves out or leaves empty are saved as "". Every
@@ -269,7 +269,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                     }
 
                     if (json.has("quote_id") && json.getString("quote_id") != null && !TextUtils.isEmpty(json.getString("quote_id"))) {
-                        sessionPrefs.saveQuoteId(json.getString("quote_id"));
+                        sessionPrefs.setQuoteId(json.getString("quote_id"));
                     }
                 }catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -752,25 +752,25 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             // When no store is selected, session and device details go with the request. Otherwise
             // those fields are sent as "".
             if (!sessionPrefs.isStoreSelected()) {
-                data.put("substoreId", sessionPrefs.getSubstoreId());
+                data.put("substoreId", sessionPrefs.getActiveStoreId());
                 if (sessionPrefs.getCurrentUserId() != null && !TextUtils.isEmpty(sessionPrefs.getCurrentUserId())) {
                     data.put("quoteId", sessionPrefs.getCurrentUserId());
                 } else {
                     data.put("quoteId", "");
                 }
                 data.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
-                if (sessionPrefs.getDeliveryMethod() != null && !TextUtils.isEmpty(sessionPrefs.getDeliveryMethod())) {
-                    data.put("deliveryMethod", sessionPrefs.getDeliveryMethod());
+                if (sessionPrefs.getActiveDeliveryMode() != null && !TextUtils.isEmpty(sessionPrefs.getActiveDeliveryMode())) {
+                    data.put("deliveryMethod", sessionPrefs.getActiveDeliveryMode());
                 } else {
                     data.put("deliveryMethod", "");
                 }
-                if (sessionPrefs.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(sessionPrefs.getHomeDeliveryGovernorate())) {
-                    data.put("homeDeliveryGovernorate", sessionPrefs.getHomeDeliveryGovernorate());
+                if (sessionPrefs.getGovernorate() != null && !TextUtils.isEmpty(sessionPrefs.getGovernorate())) {
+                    data.put("homeDeliveryGovernorate", sessionPrefs.getGovernorate());
                 } else {
                     data.put("homeDeliveryGovernorate", "");
                 }
-                if (sessionPrefs.getHomeDeliveryArea() != null && !TextUtils.isEmpty(sessionPrefs.getHomeDeliveryArea())) {
-                    data.put("homeDeliveryArea", sessionPrefs.getHomeDeliveryArea());
+                if (sessionPrefs.getActiveAreaName() != null && !TextUtils.isEmpty(sessionPrefs.getActiveAreaName())) {
+                    data.put("homeDeliveryArea", sessionPrefs.getActiveAreaName());
                 } else {
                     data.put("homeDeliveryArea", "");
                 }
@@ -809,7 +809,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
             data.put("customerId", sessionPrefs.getCustomerId());
             data.put("qty", "1");
             data.put("quoteItemId", "");
-            data.put("substoreId", sessionPrefs.getSubstoreId());
+            data.put("substoreId", sessionPrefs.getActiveStoreId());
             if(sessionPrefs.getCurrentUserId()!=null && !TextUtils.isEmpty(sessionPrefs.getCurrentUserId())){
                 data.put("quoteId", sessionPrefs.getCurrentUserId());
             }else{

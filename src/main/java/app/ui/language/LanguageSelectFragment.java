@@ -172,7 +172,7 @@ public class LanguageSelectFragment extends Fragment {
         prefs.saveCountry(selectedCountry);
         if (prefs.findSessionByCountry(selectedCountry) == null) {
             SessionData countryData = new SessionData();
-            countryData.setCountryCode(selectedCountry);
+            countryData.setCountry(selectedCountry);
             prefs.upsertSession(countryData);
         }
 
@@ -219,7 +219,7 @@ public class LanguageSelectFragment extends Fragment {
     private void onCountrySelected(View view,int position,String lang){
         // The position indexes countries, which must hold at least position plus one entries when
         // a country is picked.
-        selectedCountry = countries.get(position).getCode();
+        selectedCountry = countries.get(position).getCountryCode();
         // A country pick also sets the language, so Next is enabled even if no language button was
         // tapped.
         language = lang;
@@ -328,7 +328,7 @@ public class LanguageSelectFragment extends Fragment {
         //store default country data
         if (!fromMore || prefs.getCountrySessionList() == null) {
             SessionData countryData = new SessionData();
-            countryData.setCountryCode("JOR");
+            countryData.setCountry("JOR");
             countryList.add(countryData);
             prefs.saveCountrySessionData(countryList);
             prefs.saveCountry(selectedCountry);

@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         needLogin = true;
                         if (!TextUtils.isEmpty(root.getString("token"))) {
-                            userPrefs.setToken(root.getString("token"));
+                            userPrefs.setAuthToken(root.getString("token"));
                         }
                         // This re-runs the status request with the new token, so this callback
                         // fires a second time. The second response must not carry a "code" of 200
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                                 userPrefs.setLoginSubStore(sub);
                             }
                             UserQuanodexDetails quanodex = new UserQuanodexDetails(name, points, custPhone, kd, tierId, tierName, cardNumber, phone, pic, gain, value, expire, within7Days);
-                            userPrefs.setQuanodexDetails(quanodex);
+                            userPrefs.saveQuanodexDetails(quanodex);
                             String newNumber = "";
                             if (root.has("phoneNumber")) {
                                 userPrefs.setPhoneNumber(root.getString("phoneNumber"));
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void fetchHomeStore() {
-        String appVersion = AppVersionProvider.getAppVersion(this);
+        String appVersion = AppVersionProvider.buildAppInfoJson(this);
         appVersion = Base64Util.encode(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
@@ -419,8 +419,8 @@ public class MainActivity extends AppCompatActivity {
         params.put("flag", "0");
         // Substore, quote, delivery type, area and tower code are sent only for a guest; for a
         // signed-in user they go as empty strings.
-        if (!userPrefs.isStoreSelected() && userPrefs.getSubstoreId() != null && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-            params.put("substore_id", userPrefs.getSubstoreId());
+        if (!userPrefs.isStoreSelected() && userPrefs.getActiveStoreId() != null && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+            params.put("substore_id", userPrefs.getActiveStoreId());
         } else {
             params.put("substore_id", "");
         }
@@ -435,22 +435,22 @@ public class MainActivity extends AppCompatActivity {
         } else {
             params.put("cacheVersion", "");
         }
-        if (!userPrefs.isStoreSelected() && userPrefs.getDeliveryType() != null && !TextUtils.isEmpty(userPrefs.getDeliveryType())) {
-            String deliveryType = userPrefs.getDeliveryType();
+        if (!userPrefs.isStoreSelected() && userPrefs.getActiveDeliveryMode() != null && !TextUtils.isEmpty(userPrefs.getActiveDeliveryMode())) {
+            String deliveryType = userPrefs.getActiveDeliveryMode();
             params.put("delivery_type", deliveryType);
         } else {
             params.put("delivery_type", "");
         }
-        if (!userPrefs.isStoreSelected() && userPrefs.getArea() != null && !TextUtils.isEmpty(userPrefs.getArea())) {
-            String deliveryName = userPrefs.getArea();
+        if (!userPrefs.isStoreSelected() && userPrefs.getActiveAreaName() != null && !TextUtils.isEmpty(userPrefs.getActiveAreaName())) {
+            String deliveryName = userPrefs.getActiveAreaName();
             params.put("area", deliveryName);
         } else {
             params.put("area", "");
         }
-        if (!userPrefs.isStoreSelected() && userPrefs.getTowerCode() != null && !TextUtils.isEmpty(userPrefs.getTowerCode())) {
+        if (!userPrefs.isStoreSelected() && userPrefs.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(userPrefs.getActiveTelrirenStoreId())) {
             // The tower code is sent only in the "telriren" session type.
             if (userPrefs.getSessionType() != null && !TextUtils.isEmpty(userPrefs.getSessionType()) && userPrefs.getSessionType().equalsIgnoreCase("telriren")) {
-                params.put("tower_code", userPrefs.getTowerCode());
+                params.put("tower_code", userPrefs.getActiveTelrirenStoreId());
             } else {
                 params.put("tower_code", "");
             }
@@ -900,7 +900,7 @@ public class MainActivity extends AppCompatActivity {
                 String urlLink = intent.getStringExtra("intentUrl");
                 String countryCode = "";
                 if (userPrefs.getSessionForCountry() != null) {
-                    countryCode = userPrefs.getSessionForCountry().getCountryCode();
+                    countryCode = userPrefs.getSessionForCountry().getCountry();
                 }
                 // In this country only links pointing to the store's own hosts are handled
                 if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(urlLink) && countryCode.equalsIgnoreCase("JOR")) {
@@ -1049,7 +1049,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void performMultisearch(String queryData) {
-        String appVersion = AppVersionProvider.getAppVersion(this);
+        String appVersion = AppVersionProvider.buildAppInfoJson(this);
         appVersion = Base64Util.encode(appVersion);
         Map<String, String> params = new LinkedHashMap<>();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
@@ -1307,7 +1307,7 @@ public class MainActivity extends AppCompatActivity {
             home.updateToolbar();
             // The home reload runs only with connectivity, while the toolbar is always updated.
             if (connectivityChecker.isConnected()) {
-                home.onRefresh();
+                home.refreshHome();
             }
         }
     }
@@ -1516,9 +1516,9 @@ public class MainActivity extends AppCompatActivity {
                 // details. Otherwise the delivery area dialog opens so the user can pick an
                 // address for that vertical first.
                 if (currentVertical != null && userPrefs.getSessionByType("ecom") != null
-                        && userPrefs.getSessionByType("ecom").getValue() != null
+                        && userPrefs.getSessionByType("ecom").getSubstoreId() != null
                         && userPrefs.getActiveDetails() != null
-                        && userPrefs.getActiveDetails().getValue() != null) {
+                        && userPrefs.getActiveDetails().getSubstoreId() != null) {
                     // For ecom the theme is applied before the store type is stored, and for qcom
                     // the store type is stored first. Both orders end in the same saved state.
                     applyThemeByFlag(true);
@@ -1542,9 +1542,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else if (TextUtils.equals(targetVertical, "qcom")) {
                 if (currentVertical != null && userPrefs.getSessionByType("qcom") != null
-                        && userPrefs.getSessionByType("qcom").getValue() != null
+                        && userPrefs.getSessionByType("qcom").getSubstoreId() != null
                         && userPrefs.getActiveDetails() != null
-                        && userPrefs.getActiveDetails().getValue() != null) {
+                        && userPrefs.getActiveDetails().getSubstoreId() != null) {
                     userPrefs.setStoreType("qcom");
                     applyThemeByFlag(false);
                     updateEarliestVisibility();
@@ -1607,7 +1607,7 @@ public class MainActivity extends AppCompatActivity {
             intent.putExtra("isLeaflet", isLeaflet);
             startActivity(intent);
         } else {
-            if (userPrefs.isLoyaltyRegistered()) {
+            if (userPrefs.isLoyaltyMember()) {
                 Intent intent = new Intent(this, LoyaltyMainActivity.class);
                 intent.putExtra("isLeaflet", isLeaflet);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1853,7 +1853,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void lookupBarcode(String barcode, boolean isCamera) {
         Map<String, Object> params = new LinkedHashMap<>();
-        String substoreId = userPrefs.getSubstoreId();
+        String substoreId = userPrefs.getActiveStoreId();
         if (userPrefs.getStoreId() != null && !TextUtils.isEmpty(userPrefs.getStoreId())) {
             params.put("store", userPrefs.getStoreId());
         } else {
@@ -1909,9 +1909,9 @@ public class MainActivity extends AppCompatActivity {
                                         routeEntity(result);
                                     } else if (TextUtils.equals(deepvert, "ecom")) {
                                         if (sessionVert != null && userPrefs.getSessionByType("ecom") != null
-                                                && userPrefs.getSessionByType("ecom").getValue() != null
+                                                && userPrefs.getSessionByType("ecom").getSubstoreId() != null
                                                 && userPrefs.getActiveDetails() != null
-                                                && userPrefs.getActiveDetails().getValue() != null) {
+                                                && userPrefs.getActiveDetails().getSubstoreId() != null) {
                                             applyThemeByFlag(true);
                                             userPrefs.setStoreType("ecom");
                                             updateEarliestVisibility();
@@ -1934,9 +1934,9 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     } else if (TextUtils.equals(deepvert, "qcom")) {
                                         if (sessionVert != null && userPrefs.getSessionByType("qcom") != null
-                                                && userPrefs.getSessionByType("qcom").getValue() != null
+                                                && userPrefs.getSessionByType("qcom").getSubstoreId() != null
                                                 && userPrefs.getActiveDetails() != null
-                                                && userPrefs.getActiveDetails().getValue() != null) {
+                                                && userPrefs.getActiveDetails().getSubstoreId() != null) {
                                             userPrefs.setStoreType("qcom");
                                             applyThemeByFlag(false);
                                             updateEarliestVisibility();
@@ -2162,7 +2162,7 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     reQueried = true;
                                     if (!TextUtils.isEmpty(root.getString("token"))) {
-                                        userPrefs.setToken(root.getString("token"));
+                                        userPrefs.setAuthToken(root.getString("token"));
                                     }
                                     // A 200 code means a new token was issued. The wallet call is
                                     // repeated with it, and reQueried stops this response from
@@ -2865,7 +2865,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 break;
                             }
-                            if (userPrefs.isLoyaltyRegistered()) {
+                            if (userPrefs.isLoyaltyMember()) {
                                 Intent intent = new Intent(MainActivity.this, LoyaltyMainActivity.class);
                                 // These flags clear the current task, so this activity is finished
                                 // when loyalty opens.

@@ -280,16 +280,16 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private void applyFonts() {
         if (binding != null) {
             FontManager fm = FontManager.getInstance();
-            fm.applyTextViewFont(binding.totalTextView, 600);
-            fm.applyTextViewFont(binding.titleTextView, 600);
-            fm.applyTextViewFont(binding.priceTextView, 400);
-            fm.applyEditTextFont(binding.passwordField.inputEditText, 600);
-            fm.applyEditTextFont(binding.confirmPasswordField.inputEditText, 600);
-            fm.applyButtonFont(binding.submitButton, 600);
-            fm.applyTextViewFont(binding.quantityTextView, 400);
-            fm.applyTextViewFont(binding.subtitleTextView, 600);
-            fm.applyTextViewFont(binding.passwordField.labelTextView, 400);
-            fm.applyTextViewFont(binding.confirmPasswordField.labelTextView, 400);
+            fm.setTextViewWeight(binding.totalTextView, 600);
+            fm.setTextViewWeight(binding.titleTextView, 600);
+            fm.setTextViewWeight(binding.priceTextView, 400);
+            fm.setTextViewWeight(binding.passwordField.inputEditText, 600);
+            fm.setTextViewWeight(binding.confirmPasswordField.inputEditText, 600);
+            fm.setTextViewWeight(binding.submitButton, 600);
+            fm.setTextViewWeight(binding.quantityTextView, 400);
+            fm.setTextViewWeight(binding.subtitleTextView, 600);
+            fm.setTextViewWeight(binding.passwordField.labelTextView, 400);
+            fm.setTextViewWeight(binding.confirmPasswordField.labelTextView, 400);
         }
 
         // Apply fonts to error layout

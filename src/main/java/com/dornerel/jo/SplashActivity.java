@@ -246,9 +246,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void checkRushStore() {
 
-        if (session.getDeliveryMethod() != null) {
+        if (session.getActiveDeliveryMode() != null) {
 
-            if (session.getDeliveryMethod().equalsIgnoreCase("home_delivery")) {
+            if (session.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")) {
 
                 if (session.getSessionType() != null) {
 
@@ -264,8 +264,8 @@ public class SplashActivity extends AppCompatActivity {
                             map.put("customer_id", "");
                         }
 
-                        map.put("substore_id", session.getSubstoreId());
-                        map.put("area", session.getArea());
+                        map.put("substore_id", session.getActiveStoreId());
+                        map.put("area", session.getActiveAreaName());
                         map.put("store_type", session.getSessionType());
 
                         rushStoreCall = ApiClients.getMobileClient()
@@ -304,7 +304,7 @@ public class SplashActivity extends AppCompatActivity {
                                                     String governorate_ar = subStoreJsonObject.getString("governorate_ar");
                                                     String substoreId = subStoreJsonObject.getString("id");
 
-                                                    setSubStoreConfig(session.getDeliveryMethod(),
+                                                    setSubStoreConfig(session.getActiveDeliveryMode(),
                                                                       governorate,
                                                                       area,
                                                                       substoreId,
@@ -449,7 +449,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // With no store available, the check is skipped and the app goes on as soon as the
             // delay elapses.
-            if (localStore.isStoreAvailable()) {
+            if (localStore.isConnected()) {
 
                 checkRushStore();
 

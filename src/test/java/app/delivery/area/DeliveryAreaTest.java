@@ -58,9 +58,9 @@ public class DeliveryAreaTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 
         SessionPreferences prefs = prefs();
-        assertEquals("2", prefs.getSubstoreId());
-        assertEquals("Ruwi", prefs.getArea());
-        assertEquals("ecom", prefs.getStoreType());
+        assertEquals("2", prefs.getActiveStoreId());
+        assertEquals("Ruwi", prefs.getActiveAreaName());
+        assertEquals("ecom", prefs.getSessionType());
         assertEquals("2", server.state().substoreConfigs.get("7001"));
     }
 
@@ -80,8 +80,8 @@ public class DeliveryAreaTest {
         click(sheet.findViewById(R.id.llStartShopping));
         waitUntil("the app restarts in the rush store", main::isFinishing);
 
-        assertEquals("qcom", prefs().getStoreType());
-        assertEquals("31", prefs().getSubstoreId());
+        assertEquals("qcom", prefs().getSessionType());
+        assertEquals("31", prefs().getActiveStoreId());
         assertEquals("31", server.state().substoreConfigs.get("7001"));
     }
 

@@ -71,11 +71,11 @@ public class LanguageTest {
         MainActivity oman = choose(kuwait, "Oman", "Next");
         assertEquals("OMN", prefs().getCountry());
         viewWithText(oman, "Currency omr 1.25");
-        assertEquals("Oman has no delivery area chosen yet", "", prefs().getArea());
+        assertEquals("Oman has no delivery area chosen yet", "", prefs().getActiveAreaName());
 
         MainActivity again = choose(oman, "Kuwait", "Next");
         assertEquals("KWT", prefs().getCountry());
         viewWithText(again, "Kd currency 1.25");
-        assertEquals(AREA, prefs().getArea());
+        assertEquals(AREA, prefs().getActiveAreaName());
     }
 }

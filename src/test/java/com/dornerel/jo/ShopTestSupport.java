@@ -91,7 +91,7 @@ public final class ShopTestSupport {
         prefs.saveStoreId("1");
         prefs.saveCountry("KWT");
         SessionData country = new SessionData();
-        country.setCountryCode("KWT");
+        country.setCountry("KWT");
         List<SessionData> sessions = new ArrayList<>();
         sessions.add(country);
         prefs.saveCountrySessionData(sessions);
@@ -127,8 +127,8 @@ public final class ShopTestSupport {
         prefs.setLoginSubStore(new Gson().fromJson(login, LoginSubStoreResponse.class));
         prefs.setLoggedIn(true);
         prefs.setCustomerId(customer.id);
-        prefs.saveToken(customer.token);
-        prefs.saveQuoteId(server.state().adoptGuestCart(prefs.getQuoteId(), customer.id).quote_id);
+        prefs.setAuthToken(customer.token);
+        prefs.setQuoteId(server.state().adoptGuestCart(prefs.getCurrentUserId(), customer.id).quote_id);
         prefs.setEmail(customer.email);
         prefs.saveLoggedOutUser("1");
         return prefs;

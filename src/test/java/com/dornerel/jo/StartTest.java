@@ -72,7 +72,7 @@ public class StartTest {
         viewWithText(home, "Fresh picks");
         SessionPreferences prefs = prefs();
         assertEquals("en", prefs.getLanguage());
-        assertEquals(AREA, prefs.getArea());
+        assertEquals(AREA, prefs.getActiveAreaName());
         assertEquals("1", server.state().substoreConfigs.get(deviceId()));
     }
 
@@ -81,7 +81,7 @@ public class StartTest {
         returningUser().setArea("Salmiya");
         MainActivity main = passSplash();
         assertEquals("qcom", prefs().getSessionType());
-        assertEquals("31", prefs().getSubstoreId());
+        assertEquals("31", prefs().getActiveStoreId());
         assertEquals("31", server.state().substoreConfigs.get(deviceId()));
         waitUntil("home shows its widgets", () -> homeLoaded(main));
         assertTrue(screen(main) instanceof HomeFragment);

@@ -181,8 +181,8 @@ public class AppController extends Application implements Application.ActivityLi
             AppSetup.configure(this, true);
             if (sessionPreferences.isStoreSelected()) {
                 AnalyticsTracker mTracker = new AnalyticsTracker(this);
-                mTracker.loginWebEngageUser(sessionPreferences.getActiveR(), sessionPreferences.getUser().getFirstname(), sessionPreferences.getUser().getLastname(),
-                        sessionPreferences.getUser().getUsername(), sessionPreferences.getMobileNumber());
+                mTracker.loginWebEngageUser(sessionPreferences.getCustomerId(), sessionPreferences.getLoginSubStore().getFirstname(), sessionPreferences.getLoginSubStore().getLastname(),
+                        sessionPreferences.getLoginSubStore().getUsername(), sessionPreferences.getMobileNumber());
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);

@@ -127,8 +127,8 @@ public class FiltersRequestBuilder {
                 data.put("customer_id", "");
             }
             // A substore is sent only when no store is selected.
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-                data.put("substore_id", userPrefs.getSubstoreId());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+                data.put("substore_id", userPrefs.getActiveStoreId());
             } else {
                 data.put("substore_id", "");
             }
@@ -166,8 +166,8 @@ public class FiltersRequestBuilder {
             } else {
                 data.put("customerId", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-                data.put("substoreId", userPrefs.getSubstoreId());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+                data.put("substoreId", userPrefs.getActiveStoreId());
             } else {
                 data.put("substoreId", "");
             }
@@ -228,29 +228,29 @@ public class FiltersRequestBuilder {
             } else {
                 data.put("customer_id", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-                data.put("substore_id", userPrefs.getSubstoreId());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+                data.put("substore_id", userPrefs.getActiveStoreId());
             } else {
                 data.put("substore_id", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getArea())) {
-                data.put("area", userPrefs.getArea());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveAreaName())) {
+                data.put("area", userPrefs.getActiveAreaName());
             } else {
                 data.put("area", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getTowerCode())) {
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveTelrirenStoreId())) {
                 // A tower code is sent only for the "telriren" session type, compared ignoring case,
                 // and only when no store is selected.
                 if (userPrefs.getSessionType() != null && !TextUtils.isEmpty(userPrefs.getSessionType()) && userPrefs.getSessionType().equalsIgnoreCase("telriren")) {
-                    data.put("tower_code", userPrefs.getTowerCode());
+                    data.put("tower_code", userPrefs.getActiveTelrirenStoreId());
                 } else {
                     data.put("tower_code", "");
                 }
             } else {
                 data.put("tower_code", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getDeliveryType())) {
-                data.put("delivery_type", userPrefs.getDeliveryType());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveDeliveryMode())) {
+                data.put("delivery_type", userPrefs.getActiveDeliveryMode());
             } else {
                 data.put("delivery_type", "");
             }
@@ -283,8 +283,8 @@ public class FiltersRequestBuilder {
             SortState.getInstance().nameLabel = "";
             SortState.getInstance().checkBox = null;
             String substore = "";
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-                substore = userPrefs.getSubstoreId();
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+                substore = userPrefs.getActiveStoreId();
             }
             if (!TextUtils.isEmpty(userPrefs.getStoreId())) {
                 data.put("store", userPrefs.getStoreId());
@@ -307,15 +307,15 @@ public class FiltersRequestBuilder {
             data.put("pagesize", String.valueOf(20));
             data.put("currentpage", "1");
             data.put("substoreId", substore);
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getArea())) {
-                data.put("area", userPrefs.getArea());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveAreaName())) {
+                data.put("area", userPrefs.getActiveAreaName());
             } else {
                 data.put("area", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getTowerCode())) {
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveTelrirenStoreId())) {
                 if (!TextUtils.isEmpty(userPrefs.getSessionType())) {
                     if (userPrefs.getSessionType().equalsIgnoreCase("telriren")) {
-                        data.put("tower_code", userPrefs.getTowerCode());
+                        data.put("tower_code", userPrefs.getActiveTelrirenStoreId());
                     } else {
                         data.put("tower_code", "");
                     }
@@ -325,8 +325,8 @@ public class FiltersRequestBuilder {
             } else {
                 data.put("tower_code", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getDeliveryType())) {
-                data.put("delivery_type", userPrefs.getDeliveryType());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveDeliveryMode())) {
+                data.put("delivery_type", userPrefs.getActiveDeliveryMode());
             } else {
                 data.put("delivery_type", "");
             }
@@ -369,8 +369,8 @@ public class FiltersRequestBuilder {
             SortState.getInstance().count = 0;
 
             String substore = "";
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getSubstoreId())) {
-                substore = userPrefs.getSubstoreId();
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveStoreId())) {
+                substore = userPrefs.getActiveStoreId();
             }
             String store = "1";
             if (!TextUtils.isEmpty(userPrefs.getStoreId())) {
@@ -400,15 +400,15 @@ public class FiltersRequestBuilder {
             data.put("substoreId", substore);
             data.put("search_data", searchData);
             data.put("currentpage", "1");
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getArea())) {
-                data.put("area", userPrefs.getArea());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveAreaName())) {
+                data.put("area", userPrefs.getActiveAreaName());
             } else {
                 data.put("area", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getTowerCode())) {
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveTelrirenStoreId())) {
                 if (!TextUtils.isEmpty(userPrefs.getSessionType())) {
                     if (userPrefs.getSessionType().equalsIgnoreCase("telriren")) {
-                        data.put("tower_code", userPrefs.getTowerCode());
+                        data.put("tower_code", userPrefs.getActiveTelrirenStoreId());
                     } else {
                         data.put("tower_code", "");
                     }
@@ -418,8 +418,8 @@ public class FiltersRequestBuilder {
             } else {
                 data.put("tower_code", "");
             }
-            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getDeliveryType())) {
-                data.put("delivery_type", userPrefs.getDeliveryType());
+            if (!userPrefs.isStoreSelected() && !TextUtils.isEmpty(userPrefs.getActiveDeliveryMode())) {
+                data.put("delivery_type", userPrefs.getActiveDeliveryMode());
             } else {
                 data.put("delivery_type", "");
             }

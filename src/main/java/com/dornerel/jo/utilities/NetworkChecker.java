@@ -28,19 +28,4 @@ public class NetworkChecker {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    /** Same check as isConnected. */
-    public boolean isNetworkAvailable() {
-        return isConnected();
-    }
-
-    /** Same check as isConnected. */
-    public boolean isOnline() {
-        return isConnected();
-    }
-
-    /** Same check as isConnected: the splash screen checks its store only when it can reach it. */
-    public boolean isStoreAvailable() {
-        return isConnected();
-    }
 }

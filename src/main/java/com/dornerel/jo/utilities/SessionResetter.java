@@ -67,7 +67,7 @@ public class SessionResetter {
         userPrefs.saveLoggedOutUser("1");
         if (cartManager != null)
             cartManager.noop();
-        new AppStateFlags().setState(null);
+        new AppStateFlags().setHomestoreResponse(null);
 
         // Finishes the current activity before starting the main one, with CLEAR_TOP also removing
         // any activities above it.

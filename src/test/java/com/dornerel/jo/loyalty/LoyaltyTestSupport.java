@@ -30,7 +30,7 @@ public final class LoyaltyTestSupport {
         MainActivity main = launchMain();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        waitUntil("the loyalty status is kept", () -> prefs().isLoyaltyRegistered());
+        waitUntil("the loyalty status is kept", () -> prefs().isLoyaltyMember());
         return main;
     }
 

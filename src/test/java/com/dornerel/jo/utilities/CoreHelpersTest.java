@@ -50,7 +50,7 @@ public class CoreHelpersTest {
         fonts.setTextViewWeight(text, 700);
         Typeface bold = text.getTypeface();
         assertNotSame(before, bold);
-        fonts.applyFont(text, 400);
+        fonts.setTextViewWeight(text, 400);
         assertNotSame(bold, text.getTypeface());
         fonts.setTextViewWeight(null, 700);
     }

@@ -175,7 +175,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
 
     private String getAuthHeader() {
         try {
-            return "Bearer " + prefs.getAuthToken();
+            return "Bearer " + prefs.getAccessToken();
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
             return "";

@@ -277,8 +277,8 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             map.put("storeId", "1");
         }
 
-        if (!TextUtils.isEmpty(session.getActiveR())) {
-            map.put("customerId", session.getActiveR());
+        if (!TextUtils.isEmpty(session.getCustomerId())) {
+            map.put("customerId", session.getCustomerId());
         } else {
             // An empty customerId is still sent, so the key is always present in the request.
             map.put("customerId", "");
@@ -364,8 +364,8 @@ public class ProfileDeleteActivity extends AppCompatActivity {
             map.put("storeId", "1");
         }
 
-        if (!TextUtils.isEmpty(session.getActiveR())) {
-            map.put("customerId", session.getActiveR());
+        if (!TextUtils.isEmpty(session.getCustomerId())) {
+            map.put("customerId", session.getCustomerId());
         } else {
             map.put("customerId", "");
         }

@@ -389,7 +389,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         binding.includedBar.submitButton.setOnClickListener(this);
         binding.includedBar.nameInputEditText.setOnClickListener(this);
         loyaltySwitchImage.setOnClickListener(this);
-        if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+        if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
             resendCodeTextView.setTextColor(ResourcesCompat.getColor(activityContext.getResources(), R.color.green200, null));
         } else {
             resendCodeTextView.setTextColor(ResourcesCompat.getColor(activityContext.getResources(), R.color.orange200, null));
@@ -442,7 +442,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
             DatePickerDialog datePickerDialog;
 
-            if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+            if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
                 datePickerDialog = new DatePickerDialog(ProfileUpdateActivity.this,
                         R.style.RushCalenderStyle, dateSetListener, mYear, mMonth, mDay);
             } else {
@@ -458,7 +458,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (isLoyaltyMember) {
                 if (!loyaltyCardFilled) {
                     setLoyaltyWarningVisible(true);
-                    if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+                    if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
                         loyaltySwitchImage.setImageDrawable(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.ic_toggle_yes_rush, null));
                     } else {
@@ -554,7 +554,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         messageLayout = findViewById(R.id.messageLayout);
         loyaltyMessageTextView = findViewById(R.id.loyaltyNumberMessageTextView);
         otpHeaderTextView = findViewById(R.id.otpHeaderTextView);
-        textSizeHelper.applyTextViewFont(loyaltyMessageTextView, 400);
+        textSizeHelper.setTextViewWeight(loyaltyMessageTextView, 400);
         barcodeImageView = toolbar.findViewById(R.id.barcodeImageView);
         backLinearLayout = toolbar.findViewById(R.id.backLinearLayout);
         menuLinearLayout = toolbar.findViewById(R.id.menuLinearLayout);
@@ -602,7 +602,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         otpErrorTextView = findViewById(R.id.otpErrorTextView);
         phoneTextView = findViewById(R.id.textViewPhone);
         otpView = findViewById(R.id.otpView);
-        textSizeHelper.applyTextViewFont(otpView, 700);
+        textSizeHelper.setTextViewWeight(otpView, 700);
         didNotReceivedTextView = findViewById(R.id.textViewDidNotReceived);
         didNotReceivedTimerTextView = findViewById(R.id.textViewDidNotReceivedTimer);
         resendCodeTextView = findViewById(R.id.textViewReSendCode);
@@ -702,7 +702,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         AbstractMap<String, String> params = new LinkedHashMap<>();
         params.put("store", storeId);
         params.put("service", "getInterests");
-        interestsCall = ApiClients.getInstance().create(ApiService.class).getInterests(params);
+        interestsCall = ApiClients.getMobileClient().create(ApiService.class).getInterests(params);
         interestsCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -879,7 +879,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -887,7 +887,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -903,7 +903,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -911,7 +911,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -926,7 +926,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -934,7 +934,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -950,7 +950,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -958,7 +958,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.applyTextViewFont(view, 600);
+                                    textSizeHelper.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -1009,7 +1009,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("store", storeId);
         params.put("customer_id", userSession.getCustomerId());
-        customerDetailsCall = ApiClients.getInstance().create(ApiService.class).getCustomerInfo(params);
+        customerDetailsCall = ApiClients.getMobileClient().create(ApiService.class).getCustomerInfo(params);
         customerDetailsCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -1322,7 +1322,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             String storeId = (userSession.getStoreId() != null && !TextUtils.isEmpty(userSession.getStoreId())) ? userSession.getStoreId() : "1";
             JSONObject dataObj = buildUpdatePayload();
 
-            ApiService service = ApiClients.getInstance().create(ApiService.class);
+            ApiService service = ApiClients.getMobileClient().create(ApiService.class);
             JSONObject bodyJson = new JSONObject();
             bodyJson.put("store", storeId);
             bodyJson.put("customer_id", userSession.getCustomerId());
@@ -1462,65 +1462,65 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     }
 
     private void applyTextSizes() {
-        textSizeHelper.applyTextViewFont(titleTextView, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.addressInputView.inputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cityInputView.inputEditText, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.stateSelectorView.firstTextView, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.stateSelectorView.inputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cvvInputView.inputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.addressInputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.cardNumberInputView.inputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.nameInputEditText, 600);
-        textSizeHelper.applyEditTextFont(binding.includedBar.zipInputView.inputEditText, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cityErrorTextView, 600);
-        textSizeHelper.applyButtonFont(binding.includedBar.submitButton, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.otpResendTextView, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cvvErrorTextView, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberErrorTextView, 600);
+        textSizeHelper.setTextViewWeight(titleTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cityInputView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.firstTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cvvInputView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberInputView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.nameInputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.zipInputView.inputEditText, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cityErrorTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.submitButton, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.otpResendTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cvvErrorTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberErrorTextView, 600);
 
-        textSizeHelper.applyTextViewFont(binding.includedBar.addressInputView.labelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cityInputView.labelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.stateSelectorView.secondTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.expiryErrorTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cvvInputView.labelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.addressLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cvvLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cardTypeLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.phoneLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.emailLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.expiryLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.addressHintTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cardNumberInputView.labelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.nameLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.zipInputView.labelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.cityLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.otpErrorTextView, 500);
-        textSizeHelper.applyTextViewFont(binding.includedBar.termsTextView, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.monthErrorTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.saveLabelTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.yearErrorTextView, 600);
-        textSizeHelper.applyTextViewFont(binding.includedBar.zipErrorTextView, 400);
-        textSizeHelper.applyTextViewFont(binding.includedBar.stateErrorTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputView.labelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cityInputView.labelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.secondTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.expiryErrorTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cvvInputView.labelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.addressLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cvvLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cardTypeLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.phoneLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.emailLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.expiryLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.addressHintTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberInputView.labelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.nameLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.zipInputView.labelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.cityLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.otpErrorTextView, 500);
+        textSizeHelper.setTextViewWeight(binding.includedBar.termsTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.monthErrorTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.saveLabelTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.yearErrorTextView, 600);
+        textSizeHelper.setTextViewWeight(binding.includedBar.zipErrorTextView, 400);
+        textSizeHelper.setTextViewWeight(binding.includedBar.stateErrorTextView, 600);
 
-        textSizeHelper.applyTextViewFont(headerNameTextView, 600);
-        textSizeHelper.applyTextViewFont(timerTextView, 600);
-        textSizeHelper.applyEditTextFont(loyaltyCardEditText, 600);
-        textSizeHelper.applyEditTextFont(civilIdEditText, 600);
-        textSizeHelper.applyEditTextFont(mobileEditText, 600);
-        textSizeHelper.applyEditTextFont(emailEditText, 600);
-        textSizeHelper.applyEditTextFont(oldPasswordEditText, 600);
-        textSizeHelper.applyEditTextFont(passwordEditText, 600);
-        textSizeHelper.applyEditTextFont(repeatPasswordEditText, 600);
-        textSizeHelper.applyEditTextFont(firstNameEditText, 600);
-        textSizeHelper.applyEditTextFont(lastNameEditText, 600);
-        textSizeHelper.applyTextViewFont(dobEditText, 600);
-        textSizeHelper.applyEditTextFont(numberOfKidsEditText, 600);
-        textSizeHelper.applyTextViewFont(loyaltyCardTitleTextView, 400);
-        textSizeHelper.applyTextViewFont(saveButton, 600);
-        textSizeHelper.applyEditTextFont(otpCodeEditText, 600);
-        textSizeHelper.applyTextViewFont(alertMessageTextView, 400);
-        textSizeHelper.applyTextViewFont(emptyTextView, 400);
-        textSizeHelper.applyTextViewFont(emptyTitleTextView, 400);
+        textSizeHelper.setTextViewWeight(headerNameTextView, 600);
+        textSizeHelper.setTextViewWeight(timerTextView, 600);
+        textSizeHelper.setTextViewWeight(loyaltyCardEditText, 600);
+        textSizeHelper.setTextViewWeight(civilIdEditText, 600);
+        textSizeHelper.setTextViewWeight(mobileEditText, 600);
+        textSizeHelper.setTextViewWeight(emailEditText, 600);
+        textSizeHelper.setTextViewWeight(oldPasswordEditText, 600);
+        textSizeHelper.setTextViewWeight(passwordEditText, 600);
+        textSizeHelper.setTextViewWeight(repeatPasswordEditText, 600);
+        textSizeHelper.setTextViewWeight(firstNameEditText, 600);
+        textSizeHelper.setTextViewWeight(lastNameEditText, 600);
+        textSizeHelper.setTextViewWeight(dobEditText, 600);
+        textSizeHelper.setTextViewWeight(numberOfKidsEditText, 600);
+        textSizeHelper.setTextViewWeight(loyaltyCardTitleTextView, 400);
+        textSizeHelper.setTextViewWeight(saveButton, 600);
+        textSizeHelper.setTextViewWeight(otpCodeEditText, 600);
+        textSizeHelper.setTextViewWeight(alertMessageTextView, 400);
+        textSizeHelper.setTextViewWeight(emptyTextView, 400);
+        textSizeHelper.setTextViewWeight(emptyTitleTextView, 400);
     }
 
     private void setupFormListeners() {
@@ -1554,7 +1554,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         lifestyleRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         lifestyleRecyclerView.setHasFixedSize(true);
 
-        if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+        if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
             binding.includedBar.submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.RushGreen));
         } else {
             binding.includedBar.submitButton.setBackgroundColor(ContextCompat.getColor(this, R.color.primaryFc6D14));
@@ -1841,7 +1841,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             ErrorReporter.logException(e);
                         }
                         try {
-                            if (res.has("ageConsent") && userSession.isLoggedIn()) {
+                            if (res.has("ageConsent") && userSession.isStoreSelected()) {
                                 if (res.getInt("ageConsent") == 1) {
                                     userSession.setAgeConsent(true);
                                 } else if (userSession.isAgeConsentGiven() && res.getInt("ageConsent") == 0) {
@@ -1852,7 +1852,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                             ErrorReporter.logException(e);
                         }
                         try {
-                            eventTracker.setUserProfile(res.getString("id"), res.getString("email"), res.getString("firstname"), res.getString("lastname"),
+                            eventTracker.updateUserProfile(res.getString("id"), res.getString("email"), res.getString("firstname"), res.getString("lastname"),
                                     genderLabel, maritalStatusLabel, dateOfBirth, loyaltyCardNumber, "+" + countryConfig.getPhoneCountryCode() + phoneNumber,
                                     civilId, nationalityLabel, numberOfKids, incomeLevelLabel, interestsLabel);
                         } catch (JSONException e) {
@@ -1892,7 +1892,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         params.put("mobile_number", mobileNumber);
         progressDialog.show();
 
-        ApiClients.getInstance().create(ApiService.class).resendOtp(params).enqueue(new Callback<JsonObject>() {
+        ApiClients.getMobileClient().create(ApiService.class).resendOtp(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
@@ -1950,14 +1950,14 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         } else {
             urlParams.put("store", "1");
         }
-        urlParams.put("vertical", userSession.getVertical());
-        if (userSession.isLoggedIn()) {
+        urlParams.put("vertical", userSession.getSessionType());
+        if (userSession.isStoreSelected()) {
             urlParams.put("customerId", userSession.getCustomerId());
         } else {
             urlParams.put("customerId", "");
         }
 
-        ApiService apiService = ApiClients.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
         Call<JsonObject> request = apiService.removeProfileImage("Bearer " + userSession.getAccessToken(), urlParams);
         request.enqueue(new Callback<JsonObject>() {
             @Override
@@ -2073,7 +2073,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(500L);
                     resendCodeTextView.setClickable(true);
-                    if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+                    if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
                         resendCodeTextView.setTextColor(ResourcesCompat.getColor(activityContext.getResources(), R.color.green200, null));
                     } else {
                         resendCodeTextView.setTextColor(ResourcesCompat.getColor(activityContext.getResources(), R.color.orange200, null));
@@ -2389,10 +2389,10 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private void uploadProfileImage(File imageFile) {
         try {
             progressDialog.show();
-            ApiService apiService = ApiClients.getInstance().create(ApiService.class);
+            ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
             RequestBody store = RequestBody.create(userSession.getStoreId(), MediaType.parse("text/plain"));
             RequestBody customerId = RequestBody.create(userSession.getCustomerId(), MediaType.parse("text/plain"));
-            RequestBody vertical = RequestBody.create(userSession.getVertical(), MediaType.parse("text/plain"));
+            RequestBody vertical = RequestBody.create(userSession.getSessionType(), MediaType.parse("text/plain"));
             RequestBody statusFlag = RequestBody.create("1", MediaType.parse("text/plain"));
             RequestBody requestFile = RequestBody.create(imageFile, MediaType.parse("image/*"));
             MultipartBody.Part imageData = MultipartBody.Part.createFormData("imageData", imageFile.getName(), requestFile);
@@ -2485,7 +2485,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     setLoyaltyWarningVisible(true);
                     cardHolderLayout.setVisibility(View.VISIBLE);
                     loyaltyCardFieldLayout.setEndIconDrawable(null);
-                    if (userSession.getVertical() != null && userSession.getVertical().equalsIgnoreCase("qcom")) {
+                    if (userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom")) {
                         loyaltySwitchImage.setImageDrawable(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.ic_toggle_yes_rush, null));
                     } else {

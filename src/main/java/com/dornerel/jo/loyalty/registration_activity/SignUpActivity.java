@@ -1032,8 +1032,8 @@ public class SignUpActivity extends AppCompatActivity {
             String store_id = null, substore_id = "", quote_id = "";
             String subconsent = "0", delivery_method = "";
             subconsent = "1";
-            if (session.getSubstoreId() != null && !TextUtils.isEmpty(session.getSubstoreId())) {
-                substore_id = session.getSubstoreId();
+            if (session.getActiveStoreId() != null && !TextUtils.isEmpty(session.getActiveStoreId())) {
+                substore_id = session.getActiveStoreId();
             }
             if (session.getCurrentUserId() != null && !TextUtils.isEmpty(session.getCurrentUserId())) {
                 quote_id = session.getCurrentUserId();
@@ -1048,27 +1048,27 @@ public class SignUpActivity extends AppCompatActivity {
 
             String homedeliveryarea;
 
-            if (session.getHomeDeliveryArea() != null && !TextUtils.isEmpty(session.getHomeDeliveryArea())) {
-                homedeliveryarea = session.getHomeDeliveryArea();
+            if (session.getActiveAreaName() != null && !TextUtils.isEmpty(session.getActiveAreaName())) {
+                homedeliveryarea = session.getActiveAreaName();
             } else {
                 homedeliveryarea = "";
             }
             String homedeliverygov = "";
 
-            if (session.getHomeDeliveryGovernorate() != null && !TextUtils.isEmpty(session.getHomeDeliveryGovernorate())) {
-                homedeliverygov = session.getHomeDeliveryGovernorate();
+            if (session.getGovernorate() != null && !TextUtils.isEmpty(session.getGovernorate())) {
+                homedeliverygov = session.getGovernorate();
             } else {
                 homedeliverygov = "";
             }
 
-            if (session.getDeliveryMethod() != null && !TextUtils.isEmpty(session.getDeliveryMethod())) {
-                delivery_method = session.getDeliveryMethod();
+            if (session.getActiveDeliveryMode() != null && !TextUtils.isEmpty(session.getActiveDeliveryMode())) {
+                delivery_method = session.getActiveDeliveryMode();
             } else {
                 delivery_method = "";
             }
             String ctcStoreName = "";
-            if (session.getCtcStoreName() != null && !TextUtils.isEmpty(session.getCtcStoreName())) {
-                ctcStoreName = session.getCtcStoreName();
+            if (session.getActivePickupStoreName() != null && !TextUtils.isEmpty(session.getActivePickupStoreName())) {
+                ctcStoreName = session.getActivePickupStoreName();
             }
 
             JSONObject userParams = buildRegistrationPayload();
@@ -1094,9 +1094,9 @@ public class SignUpActivity extends AppCompatActivity {
             if (session.isStoreSelected()) {
                 JsonObjectParams.put("tower_code", "");
             } else{
-                if (session.getTowerCode() != null && !TextUtils.isEmpty(session.getTowerCode())) {
+                if (session.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(session.getActiveTelrirenStoreId())) {
                     if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType()) && session.getSessionType().equalsIgnoreCase("telriren")) {
-                        JsonObjectParams.put("tower_code", session.getTowerCode());
+                        JsonObjectParams.put("tower_code", session.getActiveTelrirenStoreId());
                     }else {
                         JsonObjectParams.put("tower_code", "");
                     }
@@ -1259,7 +1259,7 @@ public class SignUpActivity extends AppCompatActivity {
                     if (jsonObject.getString("status").equals("1")) {
 
                         if (jsonObject.has("token") && !TextUtils.isEmpty(jsonObject.getString("token"))) {
-                            session.saveToken(jsonObject.getString("token"));
+                            session.setAuthToken(jsonObject.getString("token"));
                         }
                         String message = jsonObject.getString("message");
                         showMessage(message);
@@ -1296,8 +1296,8 @@ public class SignUpActivity extends AppCompatActivity {
                         }
 
 
-                        if (session.getDeliveryMethod().equalsIgnoreCase("ctc")) {
-                            updateSubstoreConfig(session.getDeliveryMethod(), "", "", session.getSubstoreId());
+                        if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
+                            updateSubstoreConfig(session.getActiveDeliveryMode(), "", "", session.getActiveStoreId());
                         }
                         try {
                             int consent = customerDetails.getAgeConsent();
@@ -1332,7 +1332,7 @@ public class SignUpActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
-                        new AppStateFlags().setFlag(true);
+                        new AppStateFlags().setReady(true);
                         session.resetAllSessions();
                         session.saveHomeData(null);
                         session.saveHomeDataWidget(null);
@@ -1630,9 +1630,9 @@ public class SignUpActivity extends AppCompatActivity {
         params.put("home_delivery_governorate", governorate);
         params.put("home_delivery_area", area);
         params.put("substore_id", substoreId);
-        if (!session.isStoreSelected() && session.getTowerCode() != null && !TextUtils.isEmpty(session.getTowerCode())) {
+        if (!session.isStoreSelected() && session.getActiveTelrirenStoreId() != null && !TextUtils.isEmpty(session.getActiveTelrirenStoreId())) {
             if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType()) && session.getSessionType().equalsIgnoreCase("telriren")) {
-                params.put("home_delivery_tower", session.getTowerCode());
+                params.put("home_delivery_tower", session.getActiveTelrirenStoreId());
             }else {
                 params.put("home_delivery_tower", "");
             }
@@ -1683,7 +1683,7 @@ public class SignUpActivity extends AppCompatActivity {
                         if (status.equals("1")) {
                             String message = jsonObject.getString("message");
                             showMessage(message);
-                            session.saveSubstoreId(substoreId);
+                            session.setSubstoreId(substoreId);
                         } else {
                             String message = jsonObject.getString("message");
                             showMessage(message);

@@ -18,9 +18,4 @@ public class AlertDialogHelper {
                 .setPositiveButton(context.getString(R.string.ok), (d, which) -> d.dismiss())
                 .show();
     }
-
-    /** A dialog with the message alone, without a title. */
-    public void showMessage(Context context, String message) {
-        show(context, null, message);
-    }
 }

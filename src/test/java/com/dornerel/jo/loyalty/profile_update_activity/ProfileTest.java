@@ -45,7 +45,7 @@ public class ProfileTest {
         // Lina (account.json): her mobile has the nine digits the form asks for.
         SessionPreferences prefs = loggedIn(server);
         prefs.setCustomerId("7002");
-        prefs.saveToken("tok-7002");
+        prefs.setAuthToken("tok-7002");
         prefs.setEmail("lina@shop.com");
         MainActivity main = launchMain();
         openTab(main, R.id.accountFragment);
@@ -139,7 +139,7 @@ public class ProfileTest {
         tap(delete, R.id.submitButton);
         waitUntil("the account is deleted", () -> server.state().customerById("7002") == null);
         settle(Duration.ofMillis(300));
-        assertFalse(prefs().isLoggedIn());
+        assertFalse(prefs().isStoreSelected());
         assertTrue(launchNext(delete) instanceof MainActivity);
     }
 }

@@ -60,7 +60,7 @@ public class SignUpTest {
         waitUntil("the code is asked for", () -> signUp.findViewById(R.id.otpView).isShown());
         ((TextView) signUp.findViewById(R.id.otpView)).setText(codeSentTo(server, "791234567"));
         tap(signUp, R.id.submitButton);
-        waitUntil("the account is made", () -> prefs().isLoggedIn());
+        waitUntil("the account is made", () -> prefs().isStoreSelected());
 
         ShopState.Customer omar = server.state().customers.stream().filter(c -> c.email.equals("omar@shop.example")).findFirst().get();
         assertEquals("Omar", omar.firstname);
@@ -68,7 +68,7 @@ public class SignUpTest {
         assertTrue(omar.mobile.endsWith("791234567"));
         assertEquals(omar, server.state().login("omar@shop.example", "Pass#2024"));
         assertEquals(omar.id, prefs().getCustomerId());
-        assertEquals(omar.token, prefs().getAuthToken());
+        assertEquals(omar.token, prefs().getAccessToken());
         assertTrue(launchNext(signUp) instanceof MainActivity);
     }
 
@@ -79,7 +79,7 @@ public class SignUpTest {
         ((TextView) signUp.findViewById(R.id.otpView)).setText("0000");
         tap(signUp, R.id.submitButton);
         waitUntil("the code is refused", () -> texts(signUp).contains("The code you entered is not valid."));
-        assertFalse(prefs().isLoggedIn());
+        assertFalse(prefs().isStoreSelected());
         assertFalse(server.state().customers.stream().anyMatch(c -> c.email.equals("omar@shop.example")));
     }
 
