@@ -174,7 +174,7 @@ public class SearchFragment extends BaseFragment {
                         suggestionAdapter.clearTerms();
                     }
                     binding.loadingFrameLayout.setVisibility(View.GONE);
-                    ((MainActivity) requireActivity()).showErrorMessage(message);
+                    ((MainActivity) requireActivity()).showSnackbar(message);
                 }
             }
         };
@@ -259,7 +259,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void onNavClick(View view) {
-        ((MainActivity) requireActivity()).onHeaderActionClick();
+        ((MainActivity) requireActivity()).openCameraScanner();
     }
 
     /**
@@ -603,8 +603,8 @@ public class SearchFragment extends BaseFragment {
             params.put("uid", getCustomerKey());
         }
 
-        if (!TextUtils.isEmpty(userSession.getSubstoreId())) {
-            params.put("substoreId", userSession.getSubstoreId());
+        if (!TextUtils.isEmpty(userSession.getActiveStoreId())) {
+            params.put("substoreId", userSession.getActiveStoreId());
         } else {
             params.put("substoreId", "");
         }

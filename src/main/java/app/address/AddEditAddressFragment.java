@@ -149,14 +149,14 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             }else {
                 binding.btnSave.setVisibility(View.VISIBLE);
                 binding.btnSave.setEnabled(false);
-                if(!TextUtils.isEmpty(session.getDeliveryLocation().getAreaCode())) {
-                    this.areaCode = session.getDeliveryLocation().getAreaCode();
+                if(!TextUtils.isEmpty(session.getActiveDetails().getAreaCode())) {
+                    this.areaCode = session.getActiveDetails().getAreaCode();
                 }
-                if(!TextUtils.isEmpty(session.getDeliveryLocation().getGovernorate())) {
-                    this.governorate = session.getDeliveryLocation().getGovernorate();
+                if(!TextUtils.isEmpty(session.getActiveDetails().getGovernorate())) {
+                    this.governorate = session.getActiveDetails().getGovernorate();
                 }
                 // Shows the header line as "<area name>, <governorate>", for example "A7, G1".
-                binding.tvAreaGovernorate.setText(String.format("%s, %s",session.getDeliveryLocation().getAreaName(),governorate));
+                binding.tvAreaGovernorate.setText(String.format("%s, %s",session.getActiveDetails().getAreaName(),governorate));
                 // Blocks for the starting area are fetched at once. Their arrival hides the
                 // shimmer and shows the area/block section.
                 loadBlocks(areaCode,governorate);
@@ -371,7 +371,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         draftAddress = new BillingAddress();
         session = new SessionPreferences(requireActivity());
         tracker = new AnalyticsTracker(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         connectivity = new NetworkChecker(requireActivity());
         semiboldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Semibold.ttf");
         regularFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Regular.ttf");
@@ -437,7 +437,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     // buildBillingAddress must run before encoding, because billingAddress is
                     // replaced with a fresh object built from the current field values.
                     buildBillingAddress();
-                    String profile =Base64Util.encode(session.getProfile());
+                    String profile =Base64Util.encode(session.getEmail());
                     String payLoad =Base64Util.encode(toJsonString(billingAddress));
                     // Kept so the save response can update the session's delivery area from the
                     // address that was actually sent.
@@ -447,7 +447,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                         saveAddress(payLoad, profile);
                     } else {
                         AlertDialogHelper alertDialogHelper = new AlertDialogHelper();
-                        alertDialogHelper.showAlert(
+                        alertDialogHelper.show(
                                 requireActivity(),
                                 getString(R.string.internet_connection),
                                 getResources().getString(R.string.internet_not_available)
@@ -727,7 +727,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         data.put("shipbillchoice", "billingaddress");
         data.put("billaddress", billAddress);
         data.put("profile", profile);
-        data.put("delivery_method", session.getDeliveryMethod());
+        data.put("delivery_method", session.getActiveDeliveryMode());
         if(session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             data.put("store_type", session.getSessionType());
         } else {
@@ -760,7 +760,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                             // Session delivery data is rewritten only after a successful save,
                             // when the sent address has an area and the delivery method is
                             // "home_delivery".
-                            if (lastBillingAddress != null && lastBillingAddress.getArea() != null && session.getDeliveryMethod().equalsIgnoreCase("home_delivery")){
+                            if (lastBillingAddress != null && lastBillingAddress.getArea() != null && session.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")){
                                 SubStoreDetails subStoreDetails = new SubStoreDetails();
                                 subStoreDetails.setArea(""); subStoreDetails.setAreaAr(""); subStoreDetails.setGovernorate(""); subStoreDetails.setGovernorateAr(""); subStoreDetails.setShowPopup("0");
                                 // Area "name" and "code" both come from getArea(), which
@@ -792,8 +792,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                                 session.setAreaAr(areaCodee);
                                 session.setGovernorate(nAmD);
                                 session.setGovernorateAr(governoratecode);
-                                session.setStoreCode("");
-                                session.setSelectedArea(areaNaMd);
+                                session.setPickupStoreId("");
+                                session.setArea(areaNaMd);
 
                             }
 
@@ -919,8 +919,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             String addressTitle = binding.addressTitleEditText.getText().toString();
             String landmark = binding.landMarkEditText.getText().toString();
             String block = binding.blockEditText.getText().toString();
-            String firstName = session.getCustomerDetails().getFirstname();
-            String lastName = session.getCustomerDetails().getLastname();
+            String firstName = session.getLoginSubStore().getFirstname();
+            String lastName = session.getLoginSubStore().getLastname();
             // The country code is prefixed without a "+". For example, code "962" and number
             // "791234567" give "962791234567".
             String contactNumber = phoneCountryCode + phoneNumber;
@@ -1009,7 +1009,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      * update this address and load its blocks.
      */
     private void populateFields(AdditionalAddressItem addressItem) {
-        if(session.getDeliveryDetails() != null && !addressItem.getGovernorate().isEmpty()) {
+        if(session.getActiveAreaName() != null && !addressItem.getGovernorate().isEmpty()) {
             binding.tvAreaGovernorate.setText(addressItem.getArea() + ", " + addressItem.getGovernorate());
         } else {
             binding.tvAreaGovernorate.setText(addressItem.getArea());

@@ -2921,10 +2921,6 @@ public class AnalyticsTracker {
         eventTracker.trackCartChangeDeliveryArea(eventName, categoryId, orderId);
     }
 
-    public void recordSixSeven(String eventName, String orderId, String price, String currency, String imageUrl, String isDiscounted) {
-        eventTracker.trackSignUpRequest(eventName, orderId, price, currency, imageUrl, isDiscounted);
-    }
-
     public void trackSearchImpression(String query, List<String> pids, String domain, String uf, String requestId, String source, String referrer, String ver, String action, String t) {
 
 
@@ -3072,20 +3068,12 @@ public class AnalyticsTracker {
         eventTracker.trackSomethingWentWrongClicked(getCurrentTimestamp(), pageName);
     }
 
-    public void recordScreen(String screenName, String screenClass) {
-        logScreenViewAsync(screenName, screenClass);
-    }
-
     public void trackScreenView(String screenName, String screenClass) {
         logScreenViewAsync(screenName, screenClass);
     }
 
     public void trackProfileUpdate(String source, String email, String phone, String loyaltyNumber, String firstName, String lastName, String gender, String maritalStatus, String dob, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
         eventTracker.trackUpdateProfileSuccess(source, email, phone, loyaltyNumber, firstName, lastName, gender, maritalStatus, dob, civilId, nationality, kidsCount, incomeLevel, lifestyle);
-    }
-
-    public void setUserProfile(String customerId, String email, String firstName, String lastName, String gender, String maritalStatus, String dob, String loyaltyNumber, String phone, String civilId, String nationality, String kidsCount, String incomeLevel, String lifestyle) {
-        updateUserProfile(customerId, email, firstName, lastName, gender, maritalStatus, dob, loyaltyNumber, phone, civilId, nationality, kidsCount, incomeLevel, lifestyle);
     }
 
     public void recordHaptics(String isOn) {

@@ -135,7 +135,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                             // getString throws when "token" is absent. The outer catch then logs
                             // it and skips the retry.
                             if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
-                                userSession.setToken(jsonObject.getString("token"));
+                                userSession.setAuthToken(jsonObject.getString("token"));
                             }
                             // The retry passes the field amount, not amt. Both normally hold the
                             // same argument value.
@@ -240,7 +240,7 @@ public class ScanToPayConfirmFragment extends Fragment {
      */
     private void initServices() {
         networkChecker = new NetworkChecker(requireActivity());
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         userSession = new SessionPreferences(requireActivity());
         analytics = new AnalyticsTracker(requireActivity());
         textBoldFont = Typeface.createFromAsset(requireActivity().getAssets(), "sf_pro_fonts/SF_Pro_Text_Bold.ttf");

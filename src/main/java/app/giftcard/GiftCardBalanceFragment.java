@@ -174,12 +174,12 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
 
         if (sessionManager.getLanguage() != null) {
             if (sessionManager.getLanguage().equalsIgnoreCase("ar")) {
-                LocaleHelper.setLocale(requireActivity(), "ar");
+                LocaleHelper.setLanguage(requireActivity(), "ar");
             } else {
-                LocaleHelper.setLocale(requireActivity(), "en");
+                LocaleHelper.setLanguage(requireActivity(), "en");
             }
         } else {
-            LocaleHelper.setLocale(requireActivity(), "en");
+            LocaleHelper.setLanguage(requireActivity(), "en");
         }
     }
 
@@ -208,8 +208,8 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
      */
     private void showGiftCardUnavailable() {
         binding.headerBinding.iconImage.setImageResource(R.drawable.gift_card_big_card);
-        styler.applyTextViewFont(binding.headerBinding.titleTextView, 600);
-        styler.applyTextViewFont(binding.headerBinding.subtitleTextView, 400);
+        styler.setTextViewWeight(binding.headerBinding.titleTextView, 600);
+        styler.setTextViewWeight(binding.headerBinding.subtitleTextView, 400);
         binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
         binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
 
@@ -244,9 +244,9 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     }
 
     private void playEntranceAnimations() {
-        styler.applyTextViewFont(binding.titleText, 600);
-        styler.applyButtonFont(binding.materialButton, 600);
-        styler.applyEditTextFont(binding.inputText, 600);
+        styler.setTextViewWeight(binding.titleText, 600);
+        styler.setTextViewWeight(binding.materialButton, 600);
+        styler.setTextViewWeight(binding.inputText, 600);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     }
 
     private String getAuthHeader() {
-        return "Bearer " + sessionManager.getAuthToken();
+        return "Bearer " + sessionManager.getAccessToken();
     }
 
 
@@ -327,7 +327,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
     private void initDependencies() {
         analytics = new AnalyticsTracker(requireActivity());
         sessionManager = new SessionPreferences(requireActivity());
-        progressDialog = new ProgressDialogFactory().createDialog(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         styler = FontManager.getInstance();
     }
 

@@ -205,7 +205,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     // value is empty, so the analytics event always gets a number string.
                     String paymentId = "", wallet = "0.00", loyalty = "0.00", giftCard = "0.00";
                     if (loyaltyInfo != null) {
-                        paymentId = loyaltyInfo.getPaymentId();
+                        paymentId = loyaltyInfo.getTxnId();
                     }
                     if (orderJson.has("appliedWalletAmount")) {
                         wallet = !TextUtils.isEmpty(orderJson.getString("appliedWalletAmount")) ? orderJson.getString("appliedWalletAmount") : "0.00";
@@ -349,8 +349,8 @@ public class OrderConfirmationFragment extends BaseFragment {
     private void loadContactUs() {
         CacheEntry cachedLocal = homeStoreManager.fetch();
         Gson gson = new Gson();
-        if (cachedLocal != null && cachedLocal.getJson() != null) {
-            NewHomeStoreModel homeModel = gson.fromJson(cachedLocal.getJson(), NewHomeStoreModel.class);
+        if (cachedLocal != null && cachedLocal.getData() != null) {
+            NewHomeStoreModel homeModel = gson.fromJson(cachedLocal.getData(), NewHomeStoreModel.class);
             if (homeModel != null) {
                 // contactUs is written from yet another background task, so a call tap made before
                 // it finishes sees null and dials nothing.

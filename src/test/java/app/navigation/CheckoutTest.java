@@ -103,6 +103,7 @@ public class CheckoutTest {
         MainActivity main = openCart();
         click(main.findViewById(R.id.proceedButton));
         waitUntil("the no-slot notice shows", () -> screen(main) instanceof ErrorNoticeFragment);
+        assertTrue(texts(main).containsAll(java.util.List.of("No delivery slots available", "All delivery slots are taken for now. Please try again later.", "Go back")));
         click(main.findViewById(R.id.llGoToHome));
         waitUntil("checkout shows again", () -> screen(main) instanceof CheckoutFragment && texts(main).contains("Place order"));
         choosePayment(main, "Cash on delivery");

@@ -73,7 +73,7 @@ public class QuanodexPartnerFragment extends Fragment {
      * tierCallback, which is why tierCallback must exist before this call.
      */
     private void initHelpers() {
-        progressDialog = new ProgressDialogFactory().create(requireActivity());
+        progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
         prefsHelper = new AnalyticsTracker(requireActivity());
         quanodexRepository = new SessionPreferences(requireActivity());
         partnerCategoryHandler = new PartnerController(requireActivity(), tierCallback);
@@ -195,8 +195,8 @@ public class QuanodexPartnerFragment extends Fragment {
     @Override
     public void onResume() {
         try {
-            ((ToolbarHost) requireActivity()).setBottomNavigationVisible(false);
-            ((ToolbarHost) requireActivity()).setToolbarTitle(getResources().getString(R.string.quanodex_partnerships));
+            ((ToolbarHost) requireActivity()).setNavigationVisible(false);
+            ((ToolbarHost) requireActivity()).setTitle(getResources().getString(R.string.quanodex_partnerships));
             ((ToolbarHost) requireActivity()).setBackButtonVisible(true);
             // Clears a full-screen layout flag that another screen may have set on the shared
             // window.
@@ -302,7 +302,7 @@ public class QuanodexPartnerFragment extends Fragment {
                                 quanodexDetails.setTierId(tierId);
                             if (!TextUtils.isEmpty(tierName))
                                 quanodexDetails.setTierName(tierName);
-                            quanodexRepository.setQuanodexDetails(quanodexDetails);
+                            quanodexRepository.saveQuanodexDetails(quanodexDetails);
                         }
                         // The listener still receives empty strings for any field that was
                         // missing.

@@ -61,9 +61,9 @@ public class DeliveryAreaTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 
         SessionPreferences prefs = prefs();
-        assertEquals("1", prefs.getSubstoreId());
-        assertEquals("Salmiya", prefs.getArea());
-        assertEquals("ecom", prefs.getStoreType());
+        assertEquals("1", prefs.getActiveStoreId());
+        assertEquals("Salmiya", prefs.getActiveAreaName());
+        assertEquals("ecom", prefs.getSessionType());
         assertEquals("1", server.state().substoreConfigs.get("7001"));
     }
 
@@ -83,8 +83,8 @@ public class DeliveryAreaTest {
         click(sheet.findViewById(R.id.llStartShopping));
         waitUntil("the app restarts in the rush store", main::isFinishing);
 
-        assertEquals("qcom", prefs().getStoreType());
-        assertEquals("31", prefs().getSubstoreId());
+        assertEquals("qcom", prefs().getSessionType());
+        assertEquals("31", prefs().getActiveStoreId());
         assertEquals("31", server.state().substoreConfigs.get("7001"));
     }
 

@@ -67,7 +67,7 @@ public class SessionResetter {
         userPrefs.saveLoggedOutUser("1");
         if (cartManager != null)
             cartManager.noop();
-        new AppStateFlags().setState(null);
+        new AppStateFlags().setHomestoreResponse(null);
 
         // Finishes the current activity before starting the main one, with CLEAR_TOP also removing
         // any activities above it.
@@ -75,15 +75,5 @@ public class SessionResetter {
         Intent restartIntent = new Intent(activity, MainActivity.class);
         restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(restartIntent);
-    }
-
-    /** Same as resetSessionAndRestart. */
-    public void logout() {
-        resetSessionAndRestart();
-    }
-
-    /** Same as resetSessionAndRestart. */
-    public void reset() {
-        resetSessionAndRestart();
     }
 }

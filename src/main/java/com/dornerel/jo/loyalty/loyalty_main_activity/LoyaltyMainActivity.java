@@ -175,7 +175,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
 
     private String getAuthHeader() {
         try {
-            return "Bearer " + prefs.getAuthToken();
+            return "Bearer " + prefs.getAccessToken();
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
             return "";
@@ -620,7 +620,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                             // text for a JSON null value.
                             if (!TextUtils.isEmpty(walletResponse)
                                     && !walletResponse.equalsIgnoreCase("null")) {
-                                prefs.setWallet(WalletParser.parse(walletResponse));
+                                prefs.setWallet(WalletParser.decode(walletResponse));
                             }
                         }
                     } catch (Exception ex) {

@@ -134,7 +134,7 @@ public class ProfileTest {
         tap(delete, R.id.submitButton);
         waitUntil("the account is deleted", () -> server.state().customerById("7001") == null);
         settle(Duration.ofMillis(300));
-        assertFalse(prefs().isLoggedIn());
+        assertFalse(prefs().isStoreSelected());
         assertTrue(launchNext(delete) instanceof MainActivity);
     }
 }
