@@ -19,7 +19,7 @@ import shopserver.ShopServer;
 /**
  * The start command (README "Start:"), not a test: it does the host's part. It starts the backend
  * on localhost, launches SplashActivity on a fresh install, lets the activities it starts run on,
- * takes the first run's choices as a person would (English, the tour, the area Jabriya) and prints
+ * takes the first run's choices as a person would (English, Kuwait, the tour, the area Jabriya) and prints
  * what each screen shows, through to the home screen. Robolectric's default (legacy) graphics draw
  * nothing, so it writes no screenshot. Run it alone:
  * mvn -q test -Dtest=com.dornerel.jo.StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -38,6 +38,7 @@ public class StartApp {
             MainActivity main = (MainActivity) launchNext(splash);
             show("language and country", main);
             click(viewWithText(main, "English"));
+            click(viewWithText(main, "Kuwait"));
             click(viewWithText(main, "Next"));
             show("tour", main);
             for (int i = 0; i < 3; i++) click(viewWithText(main, "Next"));
