@@ -1,6 +1,9 @@
 package app.login;
 
 import static com.dornerel.jo.ShopTestSupport.click;
+import static com.dornerel.jo.ShopTestSupport.launchMain;
+import static com.dornerel.jo.ShopTestSupport.launchNext;
+import static com.dornerel.jo.ShopTestSupport.openTab;
 import static com.dornerel.jo.ShopTestSupport.viewWithText;
 
 import android.app.Activity;
@@ -8,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dornerel.jo.LoginActivity;
+import com.dornerel.jo.MainActivity;
+import com.dornerel.jo.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Map;
@@ -20,6 +26,14 @@ import shopserver.ShopServer;
  */
 public final class AccountSteps {
     private AccountSteps() {
+    }
+
+    /** The login screen, opened as a guest does: More, then its login button. */
+    public static LoginActivity openLogin() {
+        MainActivity main = launchMain();
+        openTab(main, R.id.accountFragment);
+        tap(main, R.id.btnLogin);
+        return (LoginActivity) launchNext(main);
     }
 
     /** The last code the backend sent by SMS to the number ending with these digits (what the phone would show). */

@@ -31,10 +31,7 @@ public class LoginTest {
     public void setUp() {
         server = startBackend();
         returningUser();
-        MainActivity main = launchMain();
-        openTab(main, R.id.accountFragment);
-        tap(main, R.id.btnLogin);
-        login = (LoginActivity) launchNext(main);
+        login = openLogin();
     }
 
     @After

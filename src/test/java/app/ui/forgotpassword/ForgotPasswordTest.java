@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import com.dornerel.jo.DeepLinkActivity;
 import com.dornerel.jo.LoginActivity;
-import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.ResetPasswordActivity;
 
@@ -52,10 +51,7 @@ public class ForgotPasswordTest {
 
     @Test
     public void customerAsksForAResetAndSetsANewPasswordFromTheLink() {
-        MainActivity main = launchMain();
-        openTab(main, R.id.accountFragment);
-        tap(main, R.id.btnLogin);
-        LoginActivity login = (LoginActivity) launchNext(main);
+        LoginActivity login = openLogin();
         click(viewWithText(login, "Forgot password"));
         assertTrue(texts(login).containsAll(List.of("Forgot your password?", "Enter the email address of your account and we will send you a link to reset your password.")));
         type(login, "Email address", "sara@shop");

@@ -30,10 +30,7 @@ public class SignUpTest {
     public void setUp() {
         server = startBackend();
         returningUser();
-        MainActivity main = launchMain();
-        openTab(main, R.id.accountFragment);
-        tap(main, R.id.btnLogin);
-        LoginActivity login = (LoginActivity) launchNext(main);
+        LoginActivity login = openLogin();
         tap(login, R.id.textViewCreateAnAccount);
         signUp = (SignUpActivity) launchNext(login);
     }
