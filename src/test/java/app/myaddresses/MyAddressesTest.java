@@ -59,10 +59,11 @@ public class MyAddressesTest {
         openMyAddresses();
         click(main.findViewById(R.id.pmtsLayout));
         waitUntil("the form has the blocks of the area", () -> screen(main) instanceof AddEditAddressFragment
-                && main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE);
+                && main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
         pick(R.id.txtArea, "Salmiya");
         assertEquals("Salmiya", text(R.id.txtArea));
-        waitUntil("the blocks of Salmiya", () -> main.findViewById(R.id.btnSave).getVisibility() == View.VISIBLE);
+        // The form shows its progress dialog until the area's blocks come back.
+        waitUntil("the blocks of Salmiya", () -> !ShadowDialog.getLatestDialog().isShowing());
         pick(R.id.blockEditText, "5");
         assertEquals("5", text(R.id.blockEditText));
         fill("Gulf Rd", "3", "1", "9", "791234567");
