@@ -74,9 +74,19 @@ public final class ShopTestSupport {
         }
     }
 
+    /**
+     * Stops the backend. The app's calls to it still under way then fail at once, and their
+     * callbacks run in this test: one posted later would run in the next test's looper before its
+     * application is set up. OkHttp names the thread of a call under way after its URL.
+     */
     public static void stopBackend(ShopServer server) {
+        if (server != null) {
+            String calls = "OkHttp " + server.baseUrl();
+            server.stop();
+            waitUntil("the app's calls are over", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(calls)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.clearProperty("shop.api.base");
-        if (server != null) server.stop();
     }
 
     /**
