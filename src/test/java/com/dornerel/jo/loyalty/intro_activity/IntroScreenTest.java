@@ -43,14 +43,14 @@ public class IntroScreenTest {
     @Test
     public void theLoyaltyChoiceOpensLoyaltyAndShopOnlineGoesBackToTheShop() {
         IntroScreenActivity intro = openIntro();
-        click(intro.findViewById(R.id.loyaltyLinearLayout));
+        click(viewWithText(intro, intro.getString(R.string.intro_join_loyalty)));
         Activity loyalty = launchNext(intro);
         assertTrue(loyalty instanceof LoyaltyMainActivity);
         assertTrue(loyalty.getIntent().getBooleanExtra("redirectToProfile", false));
         assertTrue(prefs().isLoyalty());
 
         intro = openIntro();
-        click(intro.findViewById(R.id.shopOnlineLinearLayout));
+        click(viewWithText(intro, intro.getString(R.string.intro_shop_online)));
         Activity shop = launchNext(intro);
         assertTrue(shop instanceof MainActivity);
         assertEquals("register", shop.getIntent().getStringExtra("RegisterForPush"));
