@@ -56,7 +56,7 @@ public class SearchResultsTest {
         MainActivity main = launchMain();
         openCategory(main, "Household");
         long total = server.state().products.stream().filter(p -> p.category_id.equals("21")).count();
-        waitFor(main, total + " Items found");
+        waitFor(main, total + " items found");
         viewWithText(main, "Household");
         assertEquals(20, productList(main).getAdapter().getItemCount());
         productList(main).scrollToPosition(19);
@@ -85,7 +85,7 @@ public class SearchResultsTest {
         server.stop();
         submit(search, "sponges");
         waitFor(main, "Oops we lost you");
-        viewWithText(main, "No internet connection found please check your internet settings");
+        viewWithText(main, "No internet connection found. Please check your internet settings.");
         server = startBackend();
         click(screen(main).requireView().findViewById(R.id.tryAgainButton));
         waitFor(main, "Kitchen Sponges 3 pack");

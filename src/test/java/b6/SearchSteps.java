@@ -45,7 +45,7 @@ public final class SearchSteps {
         tap(main.getWindow().getDecorView(), "All " + name);
     }
 
-    /** Waits until the activity shows the text (e.g. the results' "5 Items found"). */
+    /** Waits until the activity shows the text (e.g. the results' "5 items found"). */
     public static void waitFor(MainActivity main, String text) {
         waitUntil("the screen shows \"" + text + "\"; shown: " + texts(main), () -> texts(main).contains(text));
     }

@@ -45,7 +45,7 @@ public class SearchTest {
         search.binding.inputEditText.setText("clean");
         waitUntil("suggestions for \"clean\"", () -> findText(search.binding.listRecyclerView, "Cleaning") != null);
         tap(search.binding.listRecyclerView, "Glass Cleaner 500 ml");
-        waitFor(main, "1 Item found");
+        waitFor(main, "1 item found");
         assertTrue(screen(main) instanceof SearchResultsFragment);
         row(main, "Glass Cleaner 500 ml");
     }
@@ -66,7 +66,7 @@ public class SearchTest {
     @Test
     public void aWordWithNoResultsOffersThePopularSearches() {
         submit(search, "caviar");
-        waitFor(main, "No result found");
+        waitFor(main, "No results found");
         viewWithText(main, "Popular products");
         tap(screen(main).requireView().findViewById(R.id.popularSearchRecyclerView), "milk");
         waitUntil("the results of \"milk\"", () -> findText(productList(main), "Fresh Milk 1 L") != null);

@@ -39,13 +39,13 @@ public class CartTest {
     @Test
     public void cartShowsItsLinesChangesThemAndEmpties() {
         MainActivity main = openCart();
-        viewWithText(main, "3 Items");
+        viewWithText(main, "3 items");
         viewWithText(main, "You may also like");
         click(main.findViewById(R.id.priceButtonLinearLayout).findViewById(R.id.priceLinearLayout));
-        waitUntil("the price summary shows", () -> texts(main).contains("Subtotal") && texts(main).contains("Kd currency 2.430"));
+        waitUntil("the price summary shows", () -> texts(main).contains("Subtotal") && texts(main).contains("KD 2.430"));
 
         click(row(main, R.id.cartItemRecyclerView, "Apples 1 kg").findViewById(R.id.plusFrameLayout));
-        waitUntil("the cart holds 3 apples", () -> server.state().line(cart, "101").qty == 3 && texts(main).contains("4 Items"));
+        waitUntil("the cart holds 3 apples", () -> server.state().line(cart, "101").qty == 3 && texts(main).contains("4 items"));
 
         click(row(main, R.id.cartItemRecyclerView, "Fresh Milk 1 L").findViewById(R.id.minusFrameLayout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));

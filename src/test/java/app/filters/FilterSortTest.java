@@ -40,7 +40,7 @@ public class FilterSortTest {
     public void aFilterAndASortChangeTheList() {
         long fruit = server.state().products.stream().filter(p -> p.category_id.equals("11")).count();
         filter("Fruit");
-        waitFor(main, fruit + " Items found");
+        waitFor(main, fruit + " items found");
         row(main, "Apples 1 kg");
         click(screen(main).requireView().findViewById(R.id.sortImageView));
         tap(sheet(main), "Price low to high sort");

@@ -42,7 +42,7 @@ public class LoginTest {
     /** Types the e-mail or mobile number and the password and taps Login. */
     private void signIn(String user, String password) {
         type(login, "Email or telephone", user);
-        type(login, "Hint password", password);
+        type(login, "Password", password);
         tap(login, R.id.loginButton);
     }
 
@@ -89,7 +89,7 @@ public class LoginTest {
     @Test
     public void aBlankPasswordOrAMalformedEmailIsNotSent() {
         type(login, "Email or telephone", "sara@");
-        type(login, "Hint password", "   ");
+        type(login, "Password", "   ");
         tap(login, R.id.loginButton);
         settle(Duration.ofMillis(300));
         assertTrue(texts(login).contains("Invalid email address or mobile number"));

@@ -63,7 +63,7 @@ public class MoreTest {
         MainActivity main = launchMain();
         Map<String, Class<? extends Fragment>> entries = new LinkedHashMap<>();
         entries.put("My orders", OrderStatusFragment.class);
-        entries.put("My addresses1", MyAddressesFragment.class);
+        entries.put("My addresses", MyAddressesFragment.class);
         entries.put("My wishlist", FavouritesFragment.class);
         entries.put("My wallet", WalletHostFragment.class);
         entries.put("My gift card", GiftCardBalanceFragment.class);

@@ -49,7 +49,7 @@ public class CheckoutTest {
         click(main.findViewById(R.id.enterCodeTextView));
         ((EditText) main.findViewById(R.id.edtSearch)).setText("7000123412341234");
         click(main.findViewById(R.id.redeemTextView));
-        waitUntil("the gift card pays 8.750 of 12.680", () -> texts(main).contains("Kd currency 3.930"));
+        waitUntil("the gift card pays 8.750 of 12.680", () -> texts(main).contains("KD 3.930"));
 
         click(main.findViewById(R.id.changeTimeSlotTextView));
         View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -57,7 +57,7 @@ public class CheckoutTest {
         click((View) findText(slots, "16").getParent());
         click((View) findText(slots, "09:00 - 12:00").getParent());
         click(slots.findViewById(R.id.confirmMaterialButton));
-        waitUntil("the slot of the 16th shows, the gift card still applied", () -> texts(main).contains("Wed / 09:00 - 12:00") && texts(main).contains("Kd currency 3.930"));
+        waitUntil("the slot of the 16th shows, the gift card still applied", () -> texts(main).contains("Wed / 09:00 - 12:00") && texts(main).contains("KD 3.930"));
 
         click(main.findViewById(R.id.changeSubstitutionTextView));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -86,7 +86,7 @@ public class SendCoinsTest {
     @Test
     public void moreCoinsThanTheBalanceOrAnUnknownRecipientAreRefused() {
         send("30", "8888000000007002", false);
-        viewWithText(form, "Err coins greater than avail");
+        viewWithText(form, "You can't send more coins than you have");
         assertTrue(loyaltyScreen(loyalty) instanceof SendCoinsFragment);
 
         send("10", "599999999", true);

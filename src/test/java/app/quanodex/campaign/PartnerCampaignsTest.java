@@ -103,7 +103,7 @@ public class PartnerCampaignsTest {
     public void aFilterThatLeavesNothingSaysSoAndHidesTheFilter() {
         View mine = openRedeemed();
         filter("Travel");
-        waitUntil("nothing redeemed in travel", () -> texts(mine).contains("No result found")
+        waitUntil("nothing redeemed in travel", () -> texts(mine).contains("No results found")
                 && !loyalty.findViewById(R.id.filterImageView).isShown());
     }
 }

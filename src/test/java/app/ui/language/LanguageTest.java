@@ -70,16 +70,16 @@ public class LanguageTest {
     @Test
     public void omanThenKuwaitAgain() {
         MainActivity kuwait = launchMain();
-        viewWithText(kuwait, "Kd currency 1.25");
+        viewWithText(kuwait, "KD 1.25");
 
         MainActivity oman = choose(kuwait, "Oman", "Next");
         assertEquals("OMN", prefs().getCountry());
-        viewWithText(oman, "Currency omr 1.25");
+        viewWithText(oman, "OMR 1.25");
         assertEquals("Oman has no delivery area chosen yet", "", prefs().getActiveAreaName());
 
         MainActivity again = choose(oman, "Kuwait", "Next");
         assertEquals("KWT", prefs().getCountry());
-        viewWithText(again, "Kd currency 1.25");
+        viewWithText(again, "KD 1.25");
         assertEquals(AREA, prefs().getActiveAreaName());
     }
 }

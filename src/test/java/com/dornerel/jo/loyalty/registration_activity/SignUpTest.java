@@ -46,7 +46,7 @@ public class SignUpTest {
         type(signUp, "Surname", "Haddad");
         ((TextView) signUp.findViewById(R.id.mobileNumberEditText)).setText("791234567");
         type(signUp, "Email", email);
-        type(signUp, "Hint password", "Pass#2024");
+        type(signUp, "Password", "Pass#2024");
         type(signUp, "Password confirmation", confirmation);
         tap(signUp, R.id.continueButton);
     }
@@ -83,7 +83,7 @@ public class SignUpTest {
     @Test
     public void theFormIsCheckedHereAndByTheShop() {
         fillIn("omar@shop.example", "Pass#2025");
-        assertTrue(texts(signUp).contains("Confirm password not matched"));
+        assertTrue(texts(signUp).contains("Passwords do not match"));
 
         fillIn("sara@shop.example.com", "Pass#2024");
         waitUntil("the e-mail is refused", () -> texts(signUp).contains("An account with this e-mail already exists."));

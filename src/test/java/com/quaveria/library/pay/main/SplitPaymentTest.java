@@ -52,7 +52,7 @@ public class SplitPaymentTest {
     public void anOrderPaidWithCoinsAndOnlineIsConfirmedAndItsDetailShowsBoth() throws Exception {
         MainActivity main = openCheckout();
         click(main.findViewById(R.id.kanzeeapplyCreditTextView));
-        waitUntil("her 25 coins pay 0.250 of 2.930", () -> texts(main).contains("Kd currency 2.680"));
+        waitUntil("her 25 coins pay 0.250 of 2.930", () -> texts(main).contains("KD 2.680"));
         ShopState.Order order = payOnline(main, true);
         waitUntil("the order is confirmed", () -> screen(main) instanceof OrderConfirmationFragment && texts(main).contains("Thank you"));
         viewWithText(main, "#" + order.order_id);
@@ -70,7 +70,7 @@ public class SplitPaymentTest {
     public void anOrderTheWalletCoversIsPaidFromItAndConfirmed() throws Exception {
         MainActivity main = openCheckout();
         click(main.findViewById(R.id.applyCreditTextView));
-        waitUntil("the wallet pays all 2.930", () -> texts(main).contains("Kd currency 0.000"));
+        waitUntil("the wallet pays all 2.930", () -> texts(main).contains("KD 0.000"));
         main.findViewById(R.id.placeOrderButton).performClick();
         ShopState.Order order = placed();
         server.state().markPaid(order.order_id);
