@@ -54,10 +54,10 @@ public class PayAtStoreTest {
     public void customerPaysStoreByScanningItsCode() {
         payAndScan("3", "https://pay.shop.example/store/M1001");
         waitUntil("the confirmation shows", () -> walletScreen(main) instanceof ScanToPayConfirmFragment);
-        assertTrue(texts(main).containsAll(List.of("Sultan Center Salmiya", "3.000")));
+        assertTrue(texts(main).containsAll(List.of("Salmiya Store", "3.000")));
         click(main.findViewById(R.id.payButton));
         waitUntil("the result shows", () -> walletScreen(main) instanceof ScanToPayResultFragment);
-        assertTrue(texts(main).containsAll(List.of("Sultan Center Salmiya", "3.000")));
+        assertTrue(texts(main).containsAll(List.of("Salmiya Store", "3.000")));
         assertEquals(9.5, server.state().customerById("7001").wallet_balance, 1e-9);
         assertEquals("paid", server.state().wallet.scan_payments.get(0).status);
     }
