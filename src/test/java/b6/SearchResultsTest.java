@@ -84,7 +84,7 @@ public class SearchResultsTest {
         SearchFragment search = openSearch(main);
         server.stop();
         submit(search, "sponges");
-        waitFor(main, "Oops we lost you");
+        waitFor(main, "Oops, we lost you");
         viewWithText(main, "No internet connection found please check your internet settings");
         server = startBackend();
         click(screen(main).requireView().findViewById(R.id.tryAgainButton));

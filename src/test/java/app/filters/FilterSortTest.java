@@ -43,7 +43,7 @@ public class FilterSortTest {
         waitFor(main, fruit + " Items found");
         row(main, "Apples 1 kg");
         click(screen(main).requireView().findViewById(R.id.sortImageView));
-        tap(sheet(main), "Price low to high sort");
+        tap(sheet(main), "Price: low to high");
         tap(sheet(main), "Apply");
         waitUntil("bananas (0.750) come before apples (0.990)",
                 () -> findText(productList(main).getChildAt(0), "Bananas 1 kg") != null);

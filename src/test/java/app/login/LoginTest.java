@@ -93,7 +93,7 @@ public class LoginTest {
         tap(login, R.id.loginButton);
         settle(Duration.ofMillis(300));
         assertTrue(texts(login).contains("Invalid email address or mobile number"));
-        assertTrue(texts(login).contains("Please enter password"));
+        assertTrue(texts(login).contains("Please enter your password"));
         assertTrue(server.state().smsSent.isEmpty());
     }
 }

@@ -111,7 +111,7 @@ public class MyAddressesTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue("the default address is only explained", warning.findViewById(R.id.deleteTextView) == null);
         assertTrue(texts(warning.getWindow().getDecorView()).containsAll(List.of("Default address", "This is your default address, so it cannot be deleted.")));
-        click(viewWithText(warning.getWindow().getDecorView(), "Ok"));
+        click(viewWithText(warning.getWindow().getDecorView(), "OK"));
 
         click(row("Jabriya,1,Office St,8,3,1,").findViewById(R.id.deleteAddressImageView));
         View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -76,7 +76,7 @@ public class ScratchCardsTest {
         loggedIn(server);
         MainActivity main = launchMain();
         View list = myCoupons(main);
-        waitUntil("her cards are listed", () -> texts(list).contains("Redeemed coupons"));
+        waitUntil("her cards are listed", () -> texts(list).contains("Redeemed"));
         tap(list, "Free delivery");
         assertTrue(screen(main) instanceof ScratchWinListFragment);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ScratchWinCouponDetailBottomSheet"));

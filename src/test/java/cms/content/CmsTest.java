@@ -48,6 +48,6 @@ public class CmsTest {
     @Test
     public void aPageTheShopLacksShowsTheError() {
         click(main.findViewById(R.id.rl_Help));
-        waitUntil("the error shows", () -> texts(main).contains("Something went wrong please try again"));
+        waitUntil("the error shows", () -> texts(main).contains("Something went wrong. Please try again."));
     }
 }

@@ -50,7 +50,7 @@ public class MyActivityTest {
         View history = loyaltyScreen(loyalty).requireView();
         // Newest first: 20 coins spent at a store, 34 earned with order 100000801.
         waitUntil("her history is listed", () -> texts(history).containsAll(List.of(
-                "Redeem coins title", "20", "10-05-2025, 09:05 ", "Earned coins title", "+34", "02-05-2025, 18:20 ")));
+                "Redeemed coins", "20", "10-05-2025, 09:05 ", "Earned coins title", "+34", "02-05-2025, 18:20 ")));
 
         tap(history, "View receipt");
         waitUntil("the receipt opens", () -> loyaltyScreen(loyalty) instanceof FaqFragment);

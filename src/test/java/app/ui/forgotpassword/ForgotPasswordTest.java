@@ -68,7 +68,7 @@ public class ForgotPasswordTest {
         ResetPasswordActivity reset = openLink(server.state().resetTokens.keySet().iterator().next());
         assertTrue(texts(reset).containsAll(List.of("Create a new password", "Your new password must be at least 6 characters long.", "Reset password")));
         type(reset, "Password", "NewPass#1");
-        type(reset, "Password confirm", "NewPass#1");
+        type(reset, "Confirm password", "NewPass#1");
         tap(reset, R.id.resetButton);
         waitUntil("the password is reset", reset::isFinishing);
 

@@ -22,6 +22,6 @@ public class ResourceTableTest {
     public void pinnedStringIdReadsTheAppsString() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(R.string.quaveria_sdk_loading, StringIds.quaveria_sdk_loading);
-        assertEquals("Quaveria sdk loading", context.getString(StringIds.quaveria_sdk_loading));
+        assertEquals("Loading payment…", context.getString(StringIds.quaveria_sdk_loading));
     }
 }

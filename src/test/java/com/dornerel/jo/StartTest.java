@@ -107,7 +107,7 @@ public class StartTest {
         Activity update = launchNext(main);
         assertTrue(update instanceof UpdateActivity);
         viewWithText(update, "A new version of the app is out. Update the app to continue.");
-        click(viewWithText(update, "Ok"));
+        click(viewWithText(update, "OK"));
         assertEquals("market://details?id=com.dornerel.jo", shadowOf(update).getNextStartedActivity().getDataString());
     }
 

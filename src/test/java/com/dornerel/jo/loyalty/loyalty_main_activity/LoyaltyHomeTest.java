@@ -45,7 +45,7 @@ public class LoyaltyHomeTest {
         assertTrue(loyaltyScreen(loyalty) instanceof LoyaltyHomeFragment);
         waitUntil("home shows the coins", () -> texts(loyalty).contains("Hello Sara!"));
         // Coins and points come from the customer (25 coins, 340 points: 160 short of Expert), 5 expire.
-        assertTrue(texts(loyalty).containsAll(List.of("25", "160 Points to Expert", "5", "View all(2)", "Double coins on fresh bread")));
+        assertTrue(texts(loyalty).containsAll(List.of("25", "160 points to Expert", "5", "View all(2)", "Double coins on fresh bread")));
 
         click(loyalty.findViewById(R.id.qrCodeImageView));
         assertTrue(loyaltyScreen(loyalty) instanceof LoyaltyBarcodeFragment);
@@ -78,7 +78,7 @@ public class LoyaltyHomeTest {
         MainActivity main = memberMain(server);
         server.stop();
         LoyaltyMainActivity loyalty = openLoyaltyTab(main);
-        waitUntil("home says the call failed", () -> texts(loyalty).containsAll(List.of("Oops we lost you", "No internet connection found")));
+        waitUntil("home says the call failed", () -> texts(loyalty).containsAll(List.of("Oops, we lost you", "No internet connection found")));
         click(loyalty.findViewById(R.id.barcodeButton));
         assertTrue(loyaltyScreen(loyalty) instanceof LoyaltyBarcodeFragment);
         viewWithText(loyalty, "2200000070012 - 500000001");

@@ -93,7 +93,7 @@ public class SplitPaymentTest {
     public void anUnpaidOrderShowsTheFailure() throws Exception {
         MainActivity main = openCheckout();
         ShopState.Order order = payOnline(main, false);
-        waitUntil("the failure shows", () -> texts(main).contains("Sorry payment failed") && !texts(main).contains("Thank you"));
+        waitUntil("the failure shows", () -> texts(main).contains("Sorry, your payment failed") && !texts(main).contains("Thank you"));
         waitUntil("the shop hears of it", () -> "payment_failed".equals(order.status));
         assertEquals(40, server.state().product("101").stock);
     }
