@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dornerel.jo.MainActivity;
-import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
 
 import org.junit.After;
@@ -43,14 +42,14 @@ public class IntroScreenTest {
     @Test
     public void theLoyaltyChoiceOpensLoyaltyAndShopOnlineGoesBackToTheShop() {
         IntroScreenActivity intro = openIntro();
-        click(viewWithText(intro, intro.getString(R.string.intro_join_loyalty)));
+        click(viewWithText(intro, "Join loyalty"));
         Activity loyalty = launchNext(intro);
         assertTrue(loyalty instanceof LoyaltyMainActivity);
         assertTrue(loyalty.getIntent().getBooleanExtra("redirectToProfile", false));
         assertTrue(prefs().isLoyalty());
 
         intro = openIntro();
-        click(viewWithText(intro, intro.getString(R.string.intro_shop_online)));
+        click(viewWithText(intro, "Shop online"));
         Activity shop = launchNext(intro);
         assertTrue(shop instanceof MainActivity);
         assertEquals("register", shop.getIntent().getStringExtra("RegisterForPush"));
