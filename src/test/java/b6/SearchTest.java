@@ -5,11 +5,6 @@ import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -62,7 +57,7 @@ public class SearchTest {
         assertTrue(screen(main) instanceof SearchFragment);
 
         submit(search, "fresh");
-        waitUntil("the results of \"fresh\"", () -> screen(main) instanceof SearchResultsFragment && showsAfterScrolling(productList(main), "Fresh Milk 1 L"));
+        waitUntil("the results of \"fresh\"", () -> screen(main) instanceof SearchResultsFragment && rowShowing(productList(main), "Fresh Milk 1 L") != null);
         main.onBackPressed();
         waitUntil("back on the search screen", () -> screen(main) instanceof SearchFragment);
         assertNotNull(findText(search.binding.historyRecyclerView, "fresh"));
@@ -75,18 +70,5 @@ public class SearchTest {
         viewWithText(main, "Popular products");
         tap(screen(main).requireView().findViewById(R.id.popularSearchRecyclerView), "milk");
         waitUntil("the results of \"milk\"", () -> findText(productList(main), "Fresh Milk 1 L") != null);
-    }
-
-    /** Whether a row of the list shows the text, scrolling the list to each row in turn (the
-     * rows are taller than the screen holds). */
-    private static boolean showsAfterScrolling(RecyclerView list, String text) {
-        if (list == null || list.getAdapter() == null) return false;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && findText(row.itemView, text) != null) return true;
-        }
-        return false;
     }
 }

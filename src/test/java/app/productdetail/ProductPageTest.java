@@ -326,12 +326,8 @@ public class ProductPageTest {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         do {
             for (RecyclerView list : lists(screen(main).requireView(), new ArrayList<>())) {
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                    if (row != null && findText(row.itemView, text) != null) return row.itemView;
-                }
+                View row = rowShowing(list, text);
+                if (row != null) return row;
             }
             settle(Duration.ofMillis(100));
         } while (System.currentTimeMillis() < end);

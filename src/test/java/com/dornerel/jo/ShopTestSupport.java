@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -276,6 +277,19 @@ public final class ShopTestSupport {
                 TextView found = findText(group.getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text, scrolling the list to each row in turn (rows
+     * below the screen are not laid out), or null. */
+    public static View rowShowing(RecyclerView list, String text) {
+        if (list == null || list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && findText(row.itemView, text) != null) return row.itemView;
         }
         return null;
     }
