@@ -2,6 +2,7 @@ package app.favourites;
 
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class WishlistsTest {
         loggedIn(server);
         MainActivity main = openWishlists();
         assertTrue(texts(main).containsAll(List.of("Main", "Party")));
+        assertFalse(main.findViewById(R.id.loginLinearLayout).isShown());
 
         click(main.findViewById(R.id.linearLayoutAddNewAddress));
         saveName("Weekend");
