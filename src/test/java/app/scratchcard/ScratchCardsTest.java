@@ -50,6 +50,8 @@ public class ScratchCardsTest {
         MainActivity main = launchMain();
         View list = myCoupons(main);
         waitUntil("her cards are listed", () -> texts(list).containsAll(List.of("10% off", "Free delivery")));
+        assertFalse("no error notice beside her cards", texts(list).contains("Try again"));
+        assertFalse("no empty-list notice beside her cards", texts(list).contains("Shop now"));
 
         tap(list, "10% off");
         assertTrue(screen(main) instanceof ScratchCouponFragment);
