@@ -66,6 +66,9 @@ public class SendCoinsTest {
         waitUntil("the recipient is shown", () -> loyaltyScreen(loyalty) instanceof RecipientDetailFragment);
         View recipient = loyaltyScreen(loyalty).requireView();
         assertTrue(texts(recipient).containsAll(List.of("Omar Member", "10", "8888000000007002")));
+        // The code is typed in the boxed field only; the second code field is not shown.
+        assertTrue(recipient.findViewById(R.id.otpView).isShown());
+        assertFalse(recipient.findViewById(R.id.editTextOTPCode).isShown());
 
         confirm(recipient, server.state().customers.get(0).otp);
         waitUntil("the result shows", () -> loyaltyScreen(loyalty) instanceof SendCoinResultFragment);
