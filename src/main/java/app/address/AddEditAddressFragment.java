@@ -883,7 +883,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
         } else if(!StringUtils.isNotEmpty(contactNo)) {
             invalidField = activity.getResources().getString(R.string.display_contact_no);
             binding.mobileFieldBinding.inputEditText.requestFocus();
-        } else if(StringUtils.isNotEmpty(contactNo) && contactNo.length() >= 9 && TextUtils.isDigitsOnly(contactNo)) {
+        } else if(StringUtils.isNotEmpty(contactNo) && contactNo.length() >= 8 && TextUtils.isDigitsOnly(contactNo)) {
             // all fields are valid
         } else {
             if(!StringUtils.isNotEmpty(contactNo)) {

@@ -135,6 +135,11 @@ public class MyAddressesTest {
         assertTrue(texts(main).contains(main.getString(R.string.please_enter) + " " + main.getString(R.string.plz_enter_eight_degits)));
         assertEquals("965500000001", addresses.get(0).mobile);
         assertTrue(screen(main) instanceof AddEditAddressFragment);
+
+        // Eight digits, as the message asks, are enough.
+        setText(R.id.mobileNumberEditText, "65551234");
+        click(main.findViewById(R.id.btnSave));
+        waitUntil("the address with the eight-digit phone is saved", () -> "96565551234".equals(addresses.get(0).mobile));
     }
 
     /** Taps the field, chooses this entry in the picker it opens and comes back to the form. */
