@@ -35,6 +35,7 @@ public class ConvertTest {
         waitUntil("the balance shows", () -> texts(main).contains("12.500"));
         click(main.findViewById(R.id.convertToCoinsCardView));
         waitUntil("the convert screen shows its amounts", () -> walletScreen(main) instanceof DaldaNoFragment && texts(main).contains("10"));
+        assertFalse("no error notice beside the amounts", texts(main).contains("Try again"));
     }
 
     @After

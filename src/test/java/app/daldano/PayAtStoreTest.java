@@ -55,6 +55,7 @@ public class PayAtStoreTest {
         payAndScan("3", "https://pay.shop.example/store/M1001");
         waitUntil("the confirmation shows", () -> walletScreen(main) instanceof ScanToPayConfirmFragment);
         assertTrue(texts(main).containsAll(List.of("Salmiya Store", "3.000")));
+        assertFalse("no error notice beside the confirmation", texts(main).contains("Try again"));
         click(main.findViewById(R.id.payButton));
         waitUntil("the result shows", () -> walletScreen(main) instanceof ScanToPayResultFragment);
         assertTrue(texts(main).containsAll(List.of("Salmiya Store", "3.000")));
