@@ -2,12 +2,17 @@ package cart;
 
 import static cart.CartScreens.*;
 import static com.dornerel.jo.ShopTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
+import com.dornerel.jo.utilities.SwipeRevealLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +70,22 @@ public class CartTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fresh Milk 6 x 1 L"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Similar products") && !texts(sheet).contains("No products found"));
+    }
+
+    @Test
+    public void aLineSwipedOpenGoesInAWishlist() {
+        MainActivity main = openCart();
+        View line = row(main, R.id.cartItemRecyclerView, "Apples 1 kg");
+        ((SwipeRevealLayout) line).openLayout(false);
+        TextView action = line.findViewById(R.id.addToWishlistTextView);
+        assertEquals("Add to wishlist", action.getText().toString());
+        click(line.findViewById(R.id.optionLayout));
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
+        waitUntil("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), "Party") != null);
+        View party = findText(sheet.getDialog().getWindow().getDecorView(), "Party");
+        while (party.findViewById(R.id.container) == null) party = (View) party.getParent();
+        click(party.findViewById(R.id.container));
+        click(sheet.getDialog().findViewById(R.id.secondaryButton));
+        waitUntil("the apples are in Party", () -> server.state().wishlists.get(1).items.stream().anyMatch(item -> "101".equals(item.product_id)));
     }
 }
