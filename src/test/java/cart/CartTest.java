@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 import com.dornerel.jo.utilities.SwipeRevealLayout;
@@ -80,12 +78,7 @@ public class CartTest {
         TextView action = line.findViewById(R.id.addToWishlistTextView);
         assertEquals("Add to wishlist", action.getText().toString());
         click(line.findViewById(R.id.optionLayout));
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
-        waitUntil("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), "Party") != null);
-        View party = findText(sheet.getDialog().getWindow().getDecorView(), "Party");
-        while (party.findViewById(R.id.container) == null) party = (View) party.getParent();
-        click(party.findViewById(R.id.container));
-        click(sheet.getDialog().findViewById(R.id.secondaryButton));
+        addToList(main, "Party");
         waitUntil("the apples are in Party", () -> server.state().wishlists.get(1).items.stream().anyMatch(item -> "101".equals(item.product_id)));
     }
 }

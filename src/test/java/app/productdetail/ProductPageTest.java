@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -179,7 +178,7 @@ public class ProductPageTest {
         waitFor("out of the wishlist", () -> !server.state().inWishlist(customer.id, "101") && heartIs(R.drawable.ic_favourite_unselected));
 
         click(main.findViewById(R.id.rlwhishlist));
-        addToList("Party");
+        addToList(main, "Party");
         waitFor("in the wishlist", () -> server.state().inWishlist(customer.id, "101") && heartIs(R.drawable.ic_favourite_selected));
 
         click(main.findViewById(R.id.imgShare));
@@ -205,7 +204,7 @@ public class ProductPageTest {
         loggedIn(server);
         openFromHome("Apples 1 kg");
         click(row(main, "Floor Cleaner").findViewById(R.id.wishListImageView));
-        addToList("Party");
+        addToList(main, "Party");
         waitFor("the message", () -> texts(main).contains(main.getString(R.string.product) + " Floor Cleaner "
                 + main.getString(R.string.has_been_added_to_wishlist) + " 'Party'"));
         ShopState.WishlistItem added = server.state().wishlists.get(1).items.get(1);
@@ -236,13 +235,6 @@ public class ProductPageTest {
     // --- helpers ---
 
     /** In the add-to-wishlist sheet that has opened, chooses this list and adds to it. */
-    private void addToList(String list) {
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
-        waitFor("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), list) != null);
-        click(rowOf(findText(sheet.getDialog().getWindow().getDecorView(), list)).findViewById(R.id.container));
-        click(sheet.getDialog().findViewById(R.id.secondaryButton));
-    }
-
     /** A guest's cart on this device, holding the product, as the app left it. */
     private void inCart(String productId, int qty) {
         ShopState.Cart cart = server.state().openCart(null, null);
@@ -332,11 +324,6 @@ public class ProductPageTest {
             settle(Duration.ofMillis(100));
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("no list shows " + text + "; shown: " + texts(main));
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> out) {

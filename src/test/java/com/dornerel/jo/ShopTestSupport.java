@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -279,6 +280,16 @@ public final class ShopTestSupport {
             }
         }
         return null;
+    }
+
+    /** In the open wish-list sheet, taps the list with this title and saves. */
+    public static void addToList(MainActivity main, String list) {
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddProductToWishlistBottomSheetFragment");
+        waitUntil("the lists", () -> sheet.getDialog() != null && findText(sheet.getDialog().getWindow().getDecorView(), list) != null);
+        View row = findText(sheet.getDialog().getWindow().getDecorView(), list);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.container));
+        click(sheet.getDialog().findViewById(R.id.secondaryButton));
     }
 
     /** The row of the list that shows the text, scrolling the list to each row in turn (rows
