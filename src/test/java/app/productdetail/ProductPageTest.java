@@ -234,7 +234,6 @@ public class ProductPageTest {
 
     // --- helpers ---
 
-    /** In the add-to-wishlist sheet that has opened, chooses this list and adds to it. */
     /** A guest's cart on this device, holding the product, as the app left it. */
     private void inCart(String productId, int qty) {
         ShopState.Cart cart = server.state().openCart(null, null);
