@@ -200,10 +200,10 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponVi
                 }
             }
             // For personalised coupons the text is the reward, then the description, joined with a
-            // single space. Either part may be missing. getIsPersonalisedCoupon must not be null,
-            // or the outer catch skips the rest of the bind.
+            // single space. Either part may be missing. A null getIsPersonalisedCoupon counts as
+            // not personalised.
             String descTxt = "";
-            if (coupon.getIsPersonalisedCoupon().equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(coupon.getIsPersonalisedCoupon())) {
                 if (coupon.getPerReward() != null) {
                     descTxt = coupon.getPerReward();
                 }
@@ -228,10 +228,12 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponVi
 
             } else {
                 // Name and description are shown together only when both are present. Otherwise
-                // descriptionText keeps whatever an earlier bind set.
+                // descriptionText is cleared.
                 if (coupon.getCouponName() != null && coupon.getCouponDescription() != null) {
                     holder.binding.descriptionText
                             .setText(String.format("%s %s", coupon.getCouponName(), coupon.getCouponDescription()));
+                } else {
+                    holder.binding.descriptionText.setText("");
                 }
                 holder.binding.offerName.setVisibility(View.GONE);
             }
