@@ -649,7 +649,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     }
                 } else {
                     if(progressDialog.isShowing()) progressDialog.dismiss();
-                    ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
 
                     // Analytics tracking api failure
                     try {
@@ -672,7 +672,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 progressDialog.dismiss();
                 binding.layoutShimmer.stopShimmerAnimation();
                 binding.layoutShimmer.setVisibility(View.GONE);
-                ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
+                if (isAdded()) ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
             }
         });
     }
@@ -826,7 +826,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     }
                 } else {
                     if(progressDialog.isShowing()) progressDialog.dismiss();
-                    ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
 
                     // Analytics tracking api failure
                     try {
@@ -845,7 +845,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                     ErrorReporter.logException(exception);
                 }
                 progressDialog.dismiss();
-                ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
+                if (isAdded()) ((MainActivity)requireActivity()).showSnackbar(getString(R.string.something_went_wrong_please_try_again));
             }
         });
     }
