@@ -1445,8 +1445,8 @@ public class AnalyticsTracker {
     }
 
     /**
-     * This runs on the caller's thread. Only JSONException is caught, so a non-numeric price
-     * escapes to the caller.
+     * This runs on the caller's thread. Any exception, including a non-numeric price, is caught
+     * and reported.
      */
     public void logViewItem(String itemName, String sku, String currencyCode, String domain, String extra1, String productType) {
         try {
@@ -1507,7 +1507,7 @@ public class AnalyticsTracker {
                 app.analytics3.AnalyticsTracker.trackItemView(sku,"",itemName,"","");
 
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             ErrorReporter.logException(e);
         }
     }
