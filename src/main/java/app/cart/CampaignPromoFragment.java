@@ -468,13 +468,15 @@ public class CampaignPromoFragment extends BaseFragment {
                                 // hand that matches no listed promotion changes no entry, but the
                                 // adapter is still refreshed with the applied code from the
                                 // response.
-                                for (int i = 0; i < promoResponse.getAvailablePromotions().size(); i++) {
-                                    if (code.equals(promoResponse.getAvailablePromotions().get(i).getCouponCode())) {
-                                        promoResponse.getAvailablePromotions().get(i).setIsSelected(1);
-                                        break;
+                                if (promoResponse.getAvailablePromotions() != null) {
+                                    for (int i = 0; i < promoResponse.getAvailablePromotions().size(); i++) {
+                                        if (code.equals(promoResponse.getAvailablePromotions().get(i).getCouponCode())) {
+                                            promoResponse.getAvailablePromotions().get(i).setIsSelected(1);
+                                            break;
+                                        }
                                     }
+                                    promoAdapter.setPromotions(promoResponse.getAvailablePromotions(), r.getAppliedCouponCode());
                                 }
-                                promoAdapter.setPromotions(promoResponse.getAvailablePromotions(), r.getAppliedCouponCode());
                                 // An empty applied code in a successful reply returns the screen
                                 // to the input state. A non-empty one switches it to the applied
                                 // footer and clears the typed text.
@@ -509,7 +511,9 @@ public class CampaignPromoFragment extends BaseFragment {
                     }
                 } else {
                     if (loadingDialog.isShowing()) loadingDialog.dismiss();
-                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                 }
             }
         });
@@ -563,13 +567,15 @@ public class CampaignPromoFragment extends BaseFragment {
                                 // the applied coupon code. The matching promotion is unmarked by
                                 // that value, although the request itself sends an empty
                                 // couponCode.
-                                for (int i = 0; i < promoResponse.getAvailablePromotions().size(); i++) {
-                                    if (code.equals(promoResponse.getAvailablePromotions().get(i).getCouponCode())) {
-                                        promoResponse.getAvailablePromotions().get(i).setIsSelected(0);
-                                        break;
+                                if (promoResponse.getAvailablePromotions() != null) {
+                                    for (int i = 0; i < promoResponse.getAvailablePromotions().size(); i++) {
+                                        if (code.equals(promoResponse.getAvailablePromotions().get(i).getCouponCode())) {
+                                            promoResponse.getAvailablePromotions().get(i).setIsSelected(0);
+                                            break;
+                                        }
                                     }
+                                    promoAdapter.setPromotions(promoResponse.getAvailablePromotions(), "");
                                 }
-                                promoAdapter.setPromotions(promoResponse.getAvailablePromotions(), "");
                                 binding.footerLayout.setVisibility(View.GONE);
                                 binding.retryButton.setText(context.getResources().getString(R.string.apply_));
                                 binding.includedBanner.inputLayout.setVisibility(View.VISIBLE);
