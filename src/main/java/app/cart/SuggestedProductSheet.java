@@ -74,6 +74,10 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
     private String quoteItemId;
     private Dialog loadingDialog;
 
+    public SuggestedProductSheet() {
+        this.listener = null;
+    }
+
     public SuggestedProductSheet(Callback listener) {
         this.listener = listener;
     }
@@ -99,7 +103,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
                 // Only status "1" counts as added; any other status shows the server message
                 // instead, if one is present.
                 if (object.getString("status").equalsIgnoreCase("1")) {
-                    listener.onAddedToCart(response, productId);
+                    if (listener != null) listener.onAddedToCart(response, productId);
                 } else {
                     if (object.has("message") && !TextUtils.isEmpty(object.getString("message")))
                         showSnackbar(object.getString("message"));
@@ -294,6 +298,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
         call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!isAdded()) return;
                 // A successful HTTP response with a body that cannot be parsed is only logged; the
                 // shimmer is still hidden but no list or error appears.
                 if (response.isSuccessful()) {
@@ -314,7 +319,7 @@ public class SuggestedProductSheet extends BottomSheetDialogFragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A cancelled call shows no error.
-                if (call.isCanceled()) return;
+                if (call.isCanceled() || !isAdded()) return;
                 // IOException is treated as a connectivity problem; any other failure gets the
                 // generic message.
                 if (t instanceof IOException) {
