@@ -216,10 +216,14 @@ public class CartItemCountUpdater {
 
 
 
-                        // onSuccess runs for every HTTP response, including non-2xx ones, and
-                        // response.body() may be null.
+                        // onSuccess runs only for 2xx responses; other statuses are reported
+                        // through onError.
                         handler.postDelayed(() -> {
-                            callback.onSuccess(response.body());
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(response.body());
+                            } else {
+                                callback.onError("");
+                            }
                         }, retryDelayMs); // Delay in milliseconds (e.g., 300ms)
 
                     }
