@@ -579,7 +579,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.originalPriceText.setPaintFlags(binding.originalPriceText.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
                     binding.originalPriceText.setText(finalPrice);
 
-                    double discountPercentage = discountPercent(specialPrice, Double.parseDouble(dataItem.getPrice()));
+                    double discountPercentage = discountPercent(specialPrice, parsePriceValue(dataItem.getPrice()));
 
                     // Discounts above 5 percent show a rounded badge, so 19.6 shows "-20%".
                     // Smaller discounts show the generic offer text instead.
@@ -594,7 +594,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 } else {
                     binding.priceText.setTextColor(ContextCompat.getColor(context, R.color.gray700));
-                    binding.priceText.setText(formatPriceText(Double.parseDouble(dataItem.getPrice())));
+                    binding.priceText.setText(formatPriceText(parsePriceValue(dataItem.getPrice())));
                     binding.originalPriceText.setVisibility(View.GONE);
                     binding.discountText.setText("");
                     binding.discountBadge.setVisibility(View.GONE);
@@ -1201,11 +1201,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bottomSheet.setContentView(view);
             selectedItem = dataItem;
             this.position = position;
-            // Only "en" and "ar" set a direction. Other languages keep the default, and a null
-            // language throws, which is logged.
-            if (sessionManager.getLanguage().equals("en")) {
+            // Only "en" and "ar" set a direction. Other languages, and a null language, keep the
+            // default.
+            if ("en".equals(sessionManager.getLanguage())) {
                 Objects.requireNonNull(bottomSheet.getWindow()).getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            } else if (sessionManager.getLanguage().equals("ar")) {
+            } else if ("ar".equals(sessionManager.getLanguage())) {
                 Objects.requireNonNull(bottomSheet.getWindow()).getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
 
@@ -1263,7 +1263,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(selectedItem.getSpclprice()) && !selectedItem.getSpclprice().equalsIgnoreCase("0.00")) {
                 priceView.setText(formatPriceText(Double.parseDouble(selectedItem.getSpclprice())));
             } else {
-                priceView.setText(formatPriceText(Double.parseDouble(selectedItem.getPrice())));
+                priceView.setText(formatPriceText(parsePriceValue(selectedItem.getPrice())));
             }
 
             if (imageView != null) {
@@ -1437,6 +1437,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             noSubstitution = false;
             substitutionSelected = false;
             bestChoiceSelected = false;
+            substitutions = new ArrayList<>();
             fetchSubstitutions(buildSubstitutionRequestJson(selectedItem), shimmer);
             // Not cancelable, so an outside tap does nothing. Only the buttons and the back key
             // close the sheet.
@@ -1447,6 +1448,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
+            popupShowing = bottomSheet != null && bottomSheet.isShowing();
         }
 
     }
@@ -1476,9 +1478,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutParams.gravity = Gravity.CENTER;
             dialog.setContentView(R.layout.dialog_remove_cart_item);
 
-            if (sessionManager.getLanguage().equals("en")) {
+            if ("en".equals(sessionManager.getLanguage())) {
                 dialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            } else if (sessionManager.getLanguage().equals("ar")) {
+            } else if ("ar".equals(sessionManager.getLanguage())) {
                 dialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
