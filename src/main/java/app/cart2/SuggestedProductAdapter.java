@@ -151,6 +151,7 @@ public class SuggestedProductAdapter extends RecyclerView.Adapter<SuggestedProdu
         // and colour explicitly; a recycled card would otherwise keep the values left by the
         // product it showed before.
         final ProductListItemForPage product = products.get(position);
+        holder.boundProduct = product;
         RequestOptions options = new RequestOptions();
         int img = R.drawable.default_mofluid1;
         options = options.placeholder(R.drawable.default_mofluid1);
@@ -227,7 +228,7 @@ public class SuggestedProductAdapter extends RecyclerView.Adapter<SuggestedProdu
         if (product.getType().equalsIgnoreCase("simple") && product.getHasoptions() == 0) {
             // The cart lookup runs on the database executor, and only its result is sent back
             // through AsyncRunner. The holder may have been rebound to another product by the time
-            // the result arrives.
+            // the result arrives, so the result is applied only if the holder still shows this product.
             DatabaseInstance.databaseExecutor.execute(() -> {
                 updateAddState(product, holder, typedValue);
                 });
@@ -252,9 +253,13 @@ public class SuggestedProductAdapter extends RecyclerView.Adapter<SuggestedProdu
         // A product already in the cart gets a disabled "done" button; any other product gets an
         // enabled add button.
         if (cartHelper.find(product.getId()) != null) {
-            new AsyncRunner().execute(() -> markAdded(holder));
+            new AsyncRunner().execute(() -> {
+                if (holder.boundProduct == product) markAdded(holder);
+            });
         } else {
-            new AsyncRunner().execute(() -> markNotAdded(holder, typedValue));
+            new AsyncRunner().execute(() -> {
+                if (holder.boundProduct == product) markNotAdded(holder, typedValue);
+            });
         }
     }
 
@@ -335,6 +340,7 @@ public class SuggestedProductAdapter extends RecyclerView.Adapter<SuggestedProdu
      */
     public static class SuggestedProductViewHolder extends RecyclerView.ViewHolder {
         private final ProductCardBindingBase binding;
+        private ProductListItemForPage boundProduct;
 
         /**
          * Keeps the card binding and applies the font weights to its texts.
