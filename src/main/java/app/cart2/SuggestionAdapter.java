@@ -113,10 +113,20 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Si
         // Called from the database executor, so the lookup stays off the thread that bound the
         // view. The button change itself is handed to AsyncRunner.
         if (cartRepository.find(product.getId()) != null) {
-            new AsyncRunner().execute(() -> showInCart(holder));
+            new AsyncRunner().execute(() -> {
+                if (isBoundTo(holder, product)) showInCart(holder);
+            });
         } else {
-            new AsyncRunner().execute(() -> showAddButton(holder, v));
+            new AsyncRunner().execute(() -> {
+                if (isBoundTo(holder, product)) showAddButton(holder, v);
+            });
         }
+    }
+
+    private boolean isBoundTo(@NonNull SimilarProductViewHolder holder,
+                              @NonNull ProductListItemForPage product) {
+        int pos = holder.getBindingAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < items.size() && items.get(pos) == product;
     }
 
     private void onAddClicked(@NonNull final SimilarProductViewHolder holder,
