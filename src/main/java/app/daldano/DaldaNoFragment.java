@@ -366,14 +366,14 @@ public class DaldaNoFragment extends Fragment {
                             if (!TextUtils.isEmpty(resJsonObject.getString("code"))) {
                                 if (resJsonObject.getString("code").equalsIgnoreCase("200")) {
                                     isAuthRequired = false;
-                                    // INFO: This response only carries a new token, the result comes from the retry
-                                    isFailedOperation = true;
 
                                     if (!TextUtils.isEmpty(resJsonObject.getString("token"))) {
                                         sessionManager.setAuthToken(resJsonObject.getString("token"));
                                     }
                                     // INFO: Retry conversion after token refresh
                                     submitConversion();
+                                    // INFO: This response only carries a new token, the result comes from the retry
+                                    isFailedOperation = true;
 
 
                                 } else {
@@ -431,9 +431,9 @@ public class DaldaNoFragment extends Fragment {
                         ErrorReporter.logException(e);
                     }
                     // The dialog is dismissed after the whole body is handled. On the
-                    // token-refresh path the retry has already been enqueued, so that request runs
-                    // without the dialog showing.
-                    if (progressDialog != null && progressDialog.isShowing()) {
+                    // token-refresh path the retry has already been enqueued, so the dialog stays
+                    // showing until that request is handled.
+                    if (!isFailedOperation && progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 } else {
