@@ -462,7 +462,9 @@ public class PayAtStoreFragment extends Fragment {
                         ErrorReporter.logException(e2);
                     }
                     PayAtStoreFragment.this.loadingDialog.dismiss();
-                    ((WalletHostFragment) PayAtStoreFragment.this.requireParentFragment()).showSnackbar(PayAtStoreFragment.this.getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (PayAtStoreFragment.this.isAdded()) {
+                        ((WalletHostFragment) PayAtStoreFragment.this.requireParentFragment()).showSnackbar(PayAtStoreFragment.this.getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                 }
             }
 
