@@ -262,8 +262,11 @@ public class TopUpWalletFragment extends BaseFragment {
                         }
 
                         // A cancelled call gets the "please try again" message, and every other
-                        // failure gets the "check internet" message. This callback does not check
-                        // isAdded, so requireActivity throws if the fragment has already detached.
+                        // failure gets the "check internet" message. Nothing is shown once the
+                        // fragment has detached, because requireActivity would throw then.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (!call.isCanceled()) {
                             ((MainActivity) requireActivity()).
                                     showSnackbar(getResources().getString(R.string.
@@ -410,9 +413,11 @@ public class TopUpWalletFragment extends BaseFragment {
                         } else {
                             binding.shimmerLayout.stopShimmerAnimation();
                             binding.shimmerLayout.setVisibility(View.GONE);
-                            ((MainActivity) requireActivity()).
-                                    showSnackbar(getResources().getString(R.string.
-                                            something_went_wrong_please_try_again));
+                            if (isAdded()) {
+                                ((MainActivity) requireActivity()).
+                                        showSnackbar(getResources().getString(R.string.
+                                                something_went_wrong_please_try_again));
+                            }
                         }
                     }
                 }
@@ -509,6 +514,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     // the fields. The resubmission therefore repeats exactly what
                                     // was first sent.
                                     submitTopUp(paymentType, amount);
+                                    return;
 
                                 } else {
 
@@ -579,8 +585,8 @@ public class TopUpWalletFragment extends BaseFragment {
                     }
 
                     // The dialog is dismissed after the try block, so a parse failure does not
-                    // leave the spinner showing. The refresh branch has already shown it again
-                    // through its recursive submitTopUp call.
+                    // leave the spinner showing. The refresh branch returns before this point, so
+                    // the dialog stays shown for its recursive submitTopUp call.
                     if (loadingDialog != null) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
