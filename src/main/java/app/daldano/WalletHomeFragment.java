@@ -202,7 +202,7 @@ public class WalletHomeFragment extends BaseFragment {
                             if (jsonResponse.getString("code").equalsIgnoreCase("200")) {
                                 checkFrozen = true;
                                 // getString throws if "token" is absent. The outer catch then
-                                // swallows the exception, so no retry happens either.
+                                // shows the error panel, so no automatic retry happens.
                                 if (!TextUtils.isEmpty(jsonResponse.getString("token"))) {
                                     session.setAuthToken(jsonResponse.getString("token"));
                                 }
@@ -219,8 +219,8 @@ public class WalletHomeFragment extends BaseFragment {
 
                         if (!checkFrozen && !checkUnConf) {
                             // getString throws JSONException when "status", "disabledWallet",
-                            // "availableCredit" or "coinToKd" is missing. The outer catch only
-                            // logs it, which can leave the shimmer stopped with nothing shown.
+                            // "availableCredit" or "coinToKd" is missing. The outer catch logs
+                            // it and shows the error panel.
                             if (!TextUtils.isEmpty(jsonResponse.getString("status")) && jsonResponse.getString("status").equalsIgnoreCase("true")) {
                                 // A "1" here replaces this screen with the disabled-wallet screen
                                 // instead of showing a balance.
@@ -274,6 +274,9 @@ public class WalletHomeFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
+                        if (isAdded()) {
+                            showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
+                        }
                     }
                 } else {
                     if (isAdded()) {
