@@ -317,10 +317,12 @@ public class WalletHostFragment extends BaseFragment {
         animateLayout();
         // The first child is committed without a back-stack entry, so it is the floor that
         // goBack() returns to.
-        if (!isDisabled) {
-            replaceFragment(WalletHomeFragment.newInstance(), false, WalletHomeFragment.class.getName());
-        } else {
-            replaceFragment(WalletDisabledFragment.newInstance(), false, WalletDisabledFragment.class.getName());
+        if (getChildFragmentManager().findFragmentById(R.id.walletContainer) == null) {
+            if (!isDisabled) {
+                replaceFragment(WalletHomeFragment.newInstance(), false, WalletHomeFragment.class.getName());
+            } else {
+                replaceFragment(WalletDisabledFragment.newInstance(), false, WalletDisabledFragment.class.getName());
+            }
         }
         binding.mainContentBinding.icon.setOnClickListener(new View.OnClickListener() {
             @Override
