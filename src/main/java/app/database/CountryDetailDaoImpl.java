@@ -86,6 +86,7 @@ public final class CountryDetailDaoImpl extends CountryDetailDao {
                         text(_cursor, "countryTitleAr"), text(_cursor, "countryImage"), text(_cursor, "currencyCode"),
                         text(_cursor, "currencyCodeAr"), text(_cursor, "dialingCode"), text(_cursor, "timeZone"),
                         _cursor.getInt(_cursor.getColumnIndexOrThrow("isSelected")) != 0);
+                item.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("srNo")));
                 countries.add(item);
             }
             return countries;

@@ -92,6 +92,10 @@ public class CountryItem {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getTimeZone() {
         return timeZone;
     }
