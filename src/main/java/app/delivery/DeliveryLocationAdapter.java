@@ -86,11 +86,12 @@ public class DeliveryLocationAdapter extends RecyclerView.Adapter<DeliveryLocati
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String search = charSequence.toString();
+                List<HomeDeliveryItem> resultList;
                 // An empty search makes the filtered list the same object as the full list. A
                 // later setLocations then clears and fills that one list twice, which duplicates
                 // every item.
                 if (search.isEmpty()) {
-                    filteredLocations = allLocations;
+                    resultList = allLocations;
                 } else {
                     List<HomeDeliveryItem> tempFilteredList = new ArrayList<>();
                     for (HomeDeliveryItem location : allLocations) {
@@ -101,10 +102,10 @@ public class DeliveryLocationAdapter extends RecyclerView.Adapter<DeliveryLocati
                             tempFilteredList.add(location);
                         }
                     }
-                    filteredLocations = tempFilteredList;
+                    resultList = tempFilteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredLocations;
+                results.values = resultList;
                 return results;
             }
 
