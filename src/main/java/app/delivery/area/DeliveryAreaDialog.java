@@ -782,6 +782,9 @@ public class DeliveryAreaDialog extends BaseFragment {
         // selections and reset adapters, so calling it afterwards would wipe what is restored
         // here.
         applyInitialVertical();
+        if (selectedHomeDelivery == null) {
+            selectedHomeDelivery = new HomeDeliveryItem();
+        }
         // The stored pickup store is remarked only when the server still offers pickup ("1").
         if (response.getIs_ctc_enabled().equalsIgnoreCase("1") && preferences.getActivePickupStoreId() != null
                 && !TextUtils.isEmpty(preferences.getActivePickupStoreId())) {
@@ -1106,7 +1109,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         }
                         // A non-empty list replaces the initial empty lists. An empty or missing
                         // list in the response leaves the previous contents in place.
-                        if (body.getClickToCollect().size() > 0) {
+                        if (body.getClickToCollect() != null && body.getClickToCollect().size() > 0) {
                             clickToCollectItems = body.getClickToCollect();
                             showStores(clickToCollectItems);
                         }
@@ -1284,7 +1287,9 @@ public class DeliveryAreaDialog extends BaseFragment {
                                     rushDeliveries.get(i)
                                             .setSelected(rushAreaCode.equalsIgnoreCase(rushDeliveries.get(i).getArea_code()));
                                 }
-                                rushAdapter.notifyDataSetChanged();
+                                if (rushAdapter != null) {
+                                    rushAdapter.notifyDataSetChanged();
+                                }
                                 setNextButtonEnabled(true);
                             }
                         }
@@ -2273,6 +2278,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                             setNextButtonEnabled(false);
                         }
                         selectedClickToCollect = null;
+                        storeGovernorate = null;
                         // Switching to home delivery clears area and address marks, but it keeps
                         // selectedHomeDelivery, so an earlier choice still enables the button.
                         resetHomeDeliveries(homeDeliveries);
