@@ -158,11 +158,12 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                List<HomeDeliveryItem> result = filteredList;
                 try {
                     String charString = charSequence.toString();
                     if (charString.isEmpty()) {
                         // This makes `filteredList` the very same object as `list`, not a copy.
-                        filteredList = list;
+                        result = list;
                     } else {
                         List<HomeDeliveryItem> filList = new ArrayList<>();
                         for (HomeDeliveryItem i : list) {
@@ -176,7 +177,7 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
                                 }
                             }
                         }
-                        filteredList = filList;
+                        result = filList;
                     }
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -185,7 +186,7 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
                 // If filtering throws, the result falls back to whatever `filteredList` already
                 // held.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
