@@ -132,18 +132,16 @@ public class RushDeliveryAdapter extends RecyclerView.Adapter<RushDeliveryAdapte
     }
 
     /**
-     * The new items replace both lists in place, which cancels any search. A null list throws
+     * The new items replace both lists with fresh copies, which cancels any search. A null list throws
      * inside the try and is only reported.
      */
     public void updateItems(List<RushDelivery> list) {
         try {
             if (this.list != null) {
-                this.list.clear();
-                this.list.addAll(list);
+                this.list = new ArrayList<>(list);
             }
             if (filteredList != null) {
-                filteredList.clear();
-                filteredList.addAll(list);
+                filteredList = new ArrayList<>(list);
             }
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -156,11 +154,12 @@ public class RushDeliveryAdapter extends RecyclerView.Adapter<RushDeliveryAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                List<RushDelivery> result = filteredList;
                 try {
                     String charString = charSequence.toString();
                     if (charString.isEmpty()) {
-                        // `filteredList` becomes the same object as `list` here.
-                        filteredList = list;
+                        // The result is the same object as `list` here.
+                        result = list;
                     } else {
                         List<RushDelivery> filList = new ArrayList<>();
                         for (RushDelivery i : list) {
@@ -174,7 +173,7 @@ public class RushDeliveryAdapter extends RecyclerView.Adapter<RushDeliveryAdapte
                                 }
                             }
                         }
-                        filteredList = filList;
+                        result = filList;
                     }
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -182,7 +181,7 @@ public class RushDeliveryAdapter extends RecyclerView.Adapter<RushDeliveryAdapte
 
                 // If filtering fails, the previous `filteredList` is what gets published.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
