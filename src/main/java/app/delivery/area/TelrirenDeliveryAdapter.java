@@ -144,11 +144,12 @@ public class TelrirenDeliveryAdapter extends RecyclerView.Adapter<TelrirenDelive
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                List<TelrirenDelivery> result = filteredList;
                 try {
                     String charString = charSequence.toString();
                     if (charString.isEmpty()) {
                         // This shares the full list itself rather than copying it.
-                        filteredList = list;
+                        result = list;
                     } else {
                         List<TelrirenDelivery> filList = new ArrayList<>();
                         for (TelrirenDelivery i : list) {
@@ -162,7 +163,7 @@ public class TelrirenDeliveryAdapter extends RecyclerView.Adapter<TelrirenDelive
                                 }
                             }
                         }
-                        filteredList = filList;
+                        result = filList;
                     }
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -170,7 +171,7 @@ public class TelrirenDeliveryAdapter extends RecyclerView.Adapter<TelrirenDelive
 
                 // On an exception the previous `filteredList` is returned unchanged.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
