@@ -288,7 +288,7 @@ public final class GridDetector {
     int startX = (int) start.getX();
     int startY = (int) start.getY();
     int endX = (int) end.getX();
-    int endY = (int) end.getY();
+    int endY = Math.min(image.getHeight() - 1, (int) end.getY());
 
     // Check steepness
     boolean steep = Math.abs(endY - startY) > Math.abs(endX - startX);
