@@ -887,9 +887,9 @@ public class LoyaltyHomeFragment extends Fragment {
             // or negative rate or balance shows "<currency> 0" instead of dividing.
             if (!TextUtils.isEmpty(coinsPerRandVal)) {
                 coinsPerKd = Integer.parseInt(coinsPerRandVal);
-                // custCoins may be empty here (the display above substitutes "0" only for the
-                // label), so parseInt throws and the outer catch shows the error state.
-                int coinBalance = Integer.parseInt(custCoins);
+                // coinsBalance holds "0" when custCoins is empty, so an empty balance parses as
+                // zero.
+                int coinBalance = Integer.parseInt(coinsBalance);
                 if (coinBalance > 0 && coinsPerKd > 0) {
                     DecimalFormat decimalFormat = new DecimalFormat(
                             "#0.000", new DecimalFormatSymbols(Locale.ENGLISH));
