@@ -227,7 +227,9 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                         progressDialog.dismiss();
                     }
 
-                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                 }
             }
 
@@ -326,7 +328,9 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                         progressDialog.dismiss();
                     }
 
-                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
 
                     //  Triggering clickstream event, when error response gets called
                     try {
@@ -580,14 +584,16 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                     // Stop progress dialog
                     progressDialog.dismiss();
                     // Display the error message using Snakbar
-                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 
-                if(!call.isCanceled()){
+                if(!call.isCanceled() && isAdded()){
 
                     // Stop progress dialog
                     progressDialog.dismiss();
