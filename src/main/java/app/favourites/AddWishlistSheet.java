@@ -284,6 +284,9 @@ public class AddWishlistSheet {
         if (addCall != null) {
             addCall.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
