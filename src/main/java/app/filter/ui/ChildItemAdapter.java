@@ -117,16 +117,20 @@ public class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapter.Chil
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             List<ChildItem> filteredList = new ArrayList<>();
+            List<ChildItem> snapshot;
+            synchronized (items) {
+                snapshot = new ArrayList<>(items);
+            }
 
             // A null or empty query restores the full list. For example, with values "Red" and
             // "Blue", the query " RE " becomes "re" and keeps only "Red".
             if (charSequence == null || charSequence.length() == 0) {
-                filteredList.addAll(items);
+                filteredList.addAll(snapshot);
             } else {
                 // Case is folded on both sides and the pattern is trimmed, so surrounding spaces
                 // in the query are ignored.
                 String filterPattern = charSequence.toString().toLowerCase().trim();
-                for (ChildItem item : items) {
+                for (ChildItem item : snapshot) {
                     if (item.getValue().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
@@ -158,8 +162,10 @@ public class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapter.Chil
      */
     public void setItems(List<ChildItem> childItems) {
         if(items != null){
-            clearItems();
-            this.items.addAll(childItems);
+            synchronized (items) {
+                clearItems();
+                this.items.addAll(childItems);
+            }
             this.visibleItems.addAll(childItems);
             notifyDataSetChanged();
         }
@@ -171,7 +177,9 @@ public class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapter.Chil
      */
     public void clearItems() {
         if (items != null) {
-            items.clear();
+            synchronized (items) {
+                items.clear();
+            }
             visibleItems.clear();
             notifyDataSetChanged();
         }
