@@ -109,6 +109,7 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
             //get the filter masterData
             for (FilterResponse filterResponse : filterData) {
                 // get the child of each filter
+                if (filterResponse.getChild() == null) continue;
                 for (ChildItem childItem : filterResponse.getChild()) {
                     if (childItem.isChecked()) {
                         isChecked = true;
@@ -168,6 +169,7 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
             //get the filter masterData
             for (FilterResponse filterResponse : filterData) {
                 // get the child of each filter
+                if (filterResponse.getChild() == null) continue;
                 for (ChildItem childItem : filterResponse.getChild()) {
                     if (childItem.isChecked()) {
 
