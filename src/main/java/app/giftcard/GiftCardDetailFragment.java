@@ -315,7 +315,9 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
                 } else {
                     isLoading = false;
                     binding.progressBar.setVisibility(View.GONE);
-                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                 }
             }
 
