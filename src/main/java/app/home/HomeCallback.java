@@ -1,5 +1,7 @@
 package app.home;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -59,6 +61,11 @@ class HomeCallback implements Callback<WidgetResponse> {
             } catch (Exception e) {
                 ErrorReporter.logException(e);
                 fragment.isLoadingMore = false;
+                if (fragment.isAdded()) {
+                    ((MainActivity) fragment.requireActivity()).showSnackbar(
+                            fragment.getResources().getString(R.string.something_went_wrong_please_try_again));
+                    fragment.hideProgress();
+                }
             }
         } else {
             // requireActivity throws when the fragment is detached, so the error UI is shown only
@@ -96,15 +103,22 @@ class HomeCallback implements Callback<WidgetResponse> {
     }
 
     /**
-     * Reconciles the currently shown sections against the fresh server response.
-     * Runs on DatabaseInstance.databaseExecutor.
+     * Stores the fresh server response. Runs on DatabaseInstance.databaseExecutor, then hands
+     * the section reconciliation to the main thread.
      */
     private void syncItems(WidgetResponse widgetListResponse) {
         fragment.previousWidgets = fragment.viewModel.getCartItems();
         fragment.viewModel.saveCartItems(widgetListResponse.getWidgets());
         fragment.persistWidgetOrder(widgetListResponse.getWidgets());
         fragment.widgets = widgetListResponse.getWidgets();
+        new Handler(Looper.getMainLooper()).post(() -> reconcileSections(widgetListResponse));
+    }
 
+    /**
+     * Reconciles the currently shown sections against the fresh server response.
+     * Runs on the main thread.
+     */
+    private void reconcileSections(WidgetResponse widgetListResponse) {
         Map<Integer, WidgetListItem> questionLoadMap  = new HashMap<>();
         Map<Integer, CartItem>       questionCartMap  = new HashMap<>();
         Map<Integer, WidgetListItem> homeScreenMap    = new HashMap<>();
