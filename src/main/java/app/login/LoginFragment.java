@@ -362,6 +362,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // Unregister SMS receiver
             if (smsReceiver != null && smsReceiverRegistered) {
                 activity.unregisterReceiver(smsReceiver);
+                smsReceiverRegistered = false;
             }
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -405,6 +406,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         super.onStop();
         if (smsReceiver != null && smsReceiverRegistered) {
             activity.unregisterReceiver(smsReceiver);
+            smsReceiverRegistered = false;
         }
     }
 
@@ -1110,6 +1112,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      * not exported, so only this app can deliver the broadcast to it.
      */
     private void registerSmsReceiver() {
+        if (smsReceiver != null && smsReceiverRegistered) {
+            activity.unregisterReceiver(smsReceiver);
+            smsReceiverRegistered = false;
+        }
         smsReceiver = new SmsBroadcastReceiver();
         smsReceiver.listener = new SmsBroadcastReceiver.SmsListener() {
             @Override
@@ -1117,7 +1123,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 // The received intent is the consent prompt. Launching it asks the user to share
                 // the message, and onSmsResult receives the result.
                 smsConsentLauncher.launch(intent);
-                smsReceiverRegistered = true;
             }
 
             @Override
@@ -1132,6 +1137,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         } else {
             activity.registerReceiver(smsReceiver, filter);
         }
+        smsReceiverRegistered = true;
     }
 
     /**
