@@ -48,9 +48,11 @@ import app.concurrent.AsyncRunner;
  * Screen showing the loyalty QR code and tier-specific styling with coin totals.
  */
 public class LoyaltyBarcodeFragment extends BaseFragment {
-    // Set by newInstance and shared by every instance.
-    private static String barcodeValue = "";
-    private static String barcodeLabel = "";
+    // Read from the arguments set by newInstance.
+    private static final String ARG_BARCODE_VALUE = "barcode_value";
+    private static final String ARG_BARCODE_LABEL = "barcode_label";
+    private String barcodeValue = "";
+    private String barcodeLabel = "";
 
     private CoinRewardBindingBase binding;
     private boolean qrLoaded = false;
@@ -63,7 +65,8 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
         try {
             if (barcodeValue != null && !TextUtils.isEmpty(barcodeValue)) {
                 // Shown as "value - label", e.g. "12345 - ABC".
-                binding.barcodeValueText.setText(String.format("%s - %s", barcodeValue, barcodeLabel));
+                String valueText = String.format("%s - %s", barcodeValue, barcodeLabel);
+                binding.barcodeValueText.post(() -> binding.barcodeValueText.setText(valueText));
 
                 MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                 // The QR matrix is fixed at 250 x 250; the image view scales the bitmap.
@@ -128,7 +131,8 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
 
     // Skips generation once the QR code has been shown.
     private void loadQrIfNeeded() {
-        // Keeps the QR from being regenerated when the view is recreated on the same instance.
+        // Keeps the QR from being regenerated while the current view shows it; onCreateView
+        // resets qrLoaded for each new view.
         if (!qrLoaded) {
             generateQrCode();
         }
@@ -146,12 +150,12 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
     }
 
     public static LoyaltyBarcodeFragment newInstance(String barcodeValue, String animateKey) {
-        // Stored in the static fields rather than arguments, so they are not saved in the
-        // fragment's state.
-        LoyaltyBarcodeFragment.barcodeValue = barcodeValue;
-        LoyaltyBarcodeFragment.barcodeLabel = animateKey;
-
+        // Stored in the arguments, so they are saved in the fragment's state.
         LoyaltyBarcodeFragment fragment = new LoyaltyBarcodeFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_BARCODE_VALUE, barcodeValue);
+        args.putString(ARG_BARCODE_LABEL, animateKey);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -364,6 +368,13 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
             Bundle savedInstanceState
     ) {
         binding = CoinRewardBindingBase.inflate(inflater, container, false);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            barcodeValue = args.getString(ARG_BARCODE_VALUE);
+            barcodeLabel = args.getString(ARG_BARCODE_LABEL);
+        }
+        qrLoaded = false;
 
         setupViews();
 
