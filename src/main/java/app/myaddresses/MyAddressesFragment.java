@@ -389,8 +389,8 @@ public class MyAddressesFragment extends BaseFragment {
                         List<AdditionalAddressItem> allAddresses = new ArrayList<>();
                         /*SAVED ADDRESS*/
                         JSONArray savedAddress1 = null;
-                        // A reply without "savedAddresses" or with an empty array leaves the
-                        // adapter untouched, so the old items stay on screen.
+                        // A reply without "savedAddresses" leaves the adapter untouched, so the
+                        // old items stay on screen; an empty array clears the list.
                         if (jsonObject.has("savedAddresses")) {
                             savedAddress1 = jsonObject.getJSONArray("savedAddresses");
                         }
@@ -399,7 +399,7 @@ public class MyAddressesFragment extends BaseFragment {
                                 allAddresses.add(gson.fromJson(savedAddress1.getJSONObject(m).toString(), AdditionalAddressItem.class));
                             }
                         }
-                        if (allAddresses.size() > 0) {
+                        if (savedAddress1 != null) {
                             for (AdditionalAddressItem addressItem : allAddresses) {
                                 // getIsDefault() must not be null here; a null throws, is logged
                                 // below, and the whole list is skipped.
