@@ -614,6 +614,9 @@ public class CheckoutFragment extends BaseFragment {
             // Pops every entry including the bottom one (POP_BACK_STACK_INCLUSIVE), so the user
             // leaves checkout entirely.
             private void finishLoading() {
+                if (!isAdded()) {
+                    return;
+                }
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.shimmerLayout.stopShimmerAnimation();
                 requireActivity().getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -1766,12 +1769,12 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     /**
-     * The CMS page for terms takes an "-ar" suffix in Arabic. A null language throws here.
+     * The CMS page for terms takes an "-ar" suffix in Arabic. A null language gives the English page.
      */
     private void onTermsClick(View view) {
 
         String terms = "tsc-terms-and-conditions";
-        if (sessionManager.getLanguage().equalsIgnoreCase("ar")) {
+        if ("ar".equalsIgnoreCase(sessionManager.getLanguage())) {
             terms = "tsc-terms-and-conditions-ar";
         } else {
             terms = "tsc-terms-and-conditions";
