@@ -142,8 +142,8 @@ public class ApiClients {
 
 	/**
 	 * Same caching rule and URLs as getMobileClient, but a client it builds waits up to 7 minutes
-	 * to read. A cached mobile client with a matching base is returned whatever read timeout it
-	 * was built with.
+	 * to read. A cached mobile client with a matching base is returned only when its read timeout
+	 * is at least that long.
 	 */
 	public synchronized static Retrofit getMobileClientLongRead() {
 		String savedCountry = ApiClients.settings != null ? ApiClients.settings.getCountry() : "";
@@ -155,7 +155,8 @@ public class ApiClients {
 									(savedCountry.equalsIgnoreCase("BAH") ? base.equals(host("https://www.grocer.example/mobile/api/")) :
 											base.equals(host("https://www.grocer.example/mobile/api/")))))
 					: false;
-			if (sameBase) {
+			if (sameBase && ApiClients.mobileClient.callFactory() instanceof OkHttpClient
+					&& ((OkHttpClient) ApiClients.mobileClient.callFactory()).readTimeoutMillis() >= TimeUnit.MINUTES.toMillis(7)) {
 				return ApiClients.mobileClient;
 			}
 		}
