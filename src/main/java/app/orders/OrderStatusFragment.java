@@ -67,6 +67,7 @@ import outofstock.OutOfStockAdapter;
 
 import java.io.IOException;
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -132,6 +133,7 @@ public class OrderStatusFragment extends BaseFragment {
     private String filterCode = "";
     private String filterLabel = "";
     private NewMyOrdersResponse ordersResponse;
+    private final List<Order> loadedOrders = new ArrayList<>();
     /**
      * Has no overrides, so it keeps all of BaseListener's default behaviour.
      */
@@ -494,7 +496,9 @@ public class OrderStatusFragment extends BaseFragment {
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
 
                     try {
                         analyticsTracker.recordTimestamped("My Orders Screen");
@@ -512,7 +516,9 @@ public class OrderStatusFragment extends BaseFragment {
                     ErrorReporter.logException(e);
                 }
                 progressBar.setVisibility(View.GONE);
-                ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                if (isAdded()) {
+                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                }
             }
         });
     }
@@ -608,6 +614,7 @@ public class OrderStatusFragment extends BaseFragment {
                                     ordersRecyclerView.setVisibility(View.VISIBLE);
                                     for (Order nextOrder : ordersResponse.getOrders()) {
                                         ordersAdapter.addOrder(nextOrder);
+                                        loadedOrders.add(nextOrder);
                                     }
                                 }
                                 // Reaching the last page stops any further requests from the
@@ -638,6 +645,9 @@ public class OrderStatusFragment extends BaseFragment {
                     } else {
                         if (isAdded()) {
                             isLoadingMore = false;
+                            if (currentPage == page) {
+                                currentPage = page - 1;
+                            }
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
                                 analyticsTracker.recordTimestamped("My Orders Screen");
@@ -658,6 +668,9 @@ public class OrderStatusFragment extends BaseFragment {
                             ErrorReporter.logException(e);
                         }
                         isLoadingMore = false;
+                        if (currentPage == page) {
+                            currentPage = page - 1;
+                        }
                         paginationProgressBar.setVisibility(View.GONE);
                         if(t instanceof IOException){
                             ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.no_internet_connection_found));
@@ -798,21 +811,23 @@ public class OrderStatusFragment extends BaseFragment {
      */
     private void setupOrderList(List<Order> orders) {
         if (isAdded()) {
+            loadedOrders.clear();
+            loadedOrders.addAll(orders);
             ordersAdapter = new OrderAdapter(orders, requireActivity(), orderClickListener);
             ordersRecyclerView.setAdapter(ordersAdapter);
         }
     }
 
     /**
-     * Handles the row actions. position indexes ordersResponse, which holds the most recently
-     * fetched page.
+     * Handles the row actions. position indexes loadedOrders, which holds every page shown in the
+     * list.
      */
     private final OrderAdapter.OrderActionListener orderClickListener = new OrderAdapter.OrderActionListener() {
         @Override
         public void onReorder(int position) {
             Order selectedOrder;
             try {
-                selectedOrder = ordersResponse.getOrders().get(position);
+                selectedOrder = loadedOrders.get(position);
             } catch (Resources.NotFoundException e) {
                 ErrorReporter.logException(e);
                 return;
@@ -831,7 +846,7 @@ public class OrderStatusFragment extends BaseFragment {
                 // An ecom order reordered during a qcom session asks the user whether to switch
                 // verticals first. Every other reorder starts straight away when online.
                 if (selectedOrder.getVertical().equalsIgnoreCase("ecom")
-                        && userSession.getSessionType().equalsIgnoreCase("qcom")) {
+                        && "qcom".equalsIgnoreCase(userSession.getSessionType())) {
                     showReorderDialog(requireActivity(), selectedOrder);
                 } else if (connectivityChecker.isConnected()) {
                     reorderProducts(joinProductIds(selectedOrder.getProducts()), selectedOrder.getOrderId(), selectedOrder.getVertical());
