@@ -226,11 +226,14 @@ public class OrderStatusFragment2 extends BaseFragment
     }
 
     /**
-     * orderId is kept only in this field, not in the fragment arguments, so a fragment recreated
-     * by the system through the empty constructor starts with "".
+     * orderId is kept in this field and in the fragment arguments, so a fragment recreated by the
+     * system through the empty constructor can read it back.
      */
     public OrderStatusFragment2(String orderId) {
         this.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        setArguments(args);
     }
 
     /**
@@ -396,9 +399,9 @@ public class OrderStatusFragment2 extends BaseFragment
                     ErrorReporter.logException(e);
                 }
                 // Reordering an ecom order while in the qcom store asks the user first. Otherwise
-                // the reorder goes straight out when online. A null vertical or store type throws
-                // here, and only NotFoundException is caught.
-                if (orderDetails.getData().getVertical().equalsIgnoreCase("ecom") && storePrefs.getSessionType().equalsIgnoreCase("qcom")) {
+                // the reorder goes straight out when online. A null vertical throws here, and
+                // only NotFoundException is caught.
+                if (orderDetails.getData().getVertical().equalsIgnoreCase("ecom") && "qcom".equalsIgnoreCase(storePrefs.getSessionType())) {
                     showReorderDialog(requireActivity(), workingOrderData);
                 } else {
                     if (networkChecker.isConnected()) {
@@ -487,7 +490,9 @@ public class OrderStatusFragment2 extends BaseFragment
                     ErrorReporter.logException(e);
                 }
                 progressBar.setVisibility(View.GONE);
-                ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                if (isAdded()) {
+                    ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                }
 
 
 
@@ -634,7 +639,9 @@ public class OrderStatusFragment2 extends BaseFragment
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                     try {
                         analyticsTracker.recordTimestamped("My Orders Screen");
                     } catch (Exception e) {
@@ -1634,12 +1641,11 @@ public class OrderStatusFragment2 extends BaseFragment
 
             TextView productNotes = rowView.findViewById(R.id.txtnote);
             // The server may send the literal text "null" for absent notes, so it is treated as
-            // empty. A real null passes the first test as false and then throws on equals in the
-            // else-if, which drops this row.
+            // empty. A real null also hides the notes.
             if (product.getItemNotes() != null && !TextUtils.isEmpty(product.getItemNotes()) && !product.getItemNotes().equals("null")) {
                 productNotes.setVisibility(View.VISIBLE);
                 productNotes.setText(String.format("%s : %s", requireActivity().getResources().getString(R.string.note), product.getItemNotes()));
-            } else if (product.getItemNotes().equals("null")) {
+            } else if ("null".equals(product.getItemNotes())) {
                 productNotes.setVisibility(View.GONE);
             } else {
                 productNotes.setVisibility(View.GONE);
@@ -1984,6 +1990,9 @@ public class OrderStatusFragment2 extends BaseFragment
             initServices();
             bindViews(rootView);
             applyFonts();
+            if (TextUtils.isEmpty(orderId) && getArguments() != null) {
+                orderId = getArguments().getString("orderId", "");
+            }
             // Without an order id, the empty view is shown and no request is made.
             if (orderId != null && !TextUtils.isEmpty(orderId)) {
                 loadOrderDetails(orderId);
