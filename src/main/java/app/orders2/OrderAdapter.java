@@ -430,11 +430,19 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         private void onOrderClicked(View view) {
             // getBindingAdapterPosition returns NO_POSITION (-1) while a change is pending, and
             // orders.get(-1) would throw.
-            listener.onOrderSelected(orders.get(getBindingAdapterPosition()).getOrderId());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onOrderSelected(orders.get(position).getOrderId());
         }
 
         private void onReorderClicked(View view) {
-            listener.onReorder(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onReorder(position);
         }
 
 
