@@ -330,7 +330,7 @@ public class AddonsDialog {
         for (int i = 0; i < options.size(); i++) {
             // Type names are matched exactly here, case included. A choice option adds only the
             // positive prices of its selected attributes. A selected field or area adds the option
-            // price, and a non-numeric price throws NumberFormatException.
+            // price when one is set, and a non-numeric price throws NumberFormatException.
             if (options.get(i).isSelected() && !TextUtils.equals(options.get(i).getAttributeType(), "field") && !TextUtils.equals(options.get(i).getAttributeType(), "area")) {
                 List<CustomOptionAttributeData> optionDataList = options.get(i).getCustomOptionAttributeDataList();
                 for (int j = 0; j < optionDataList.size(); j++) {
@@ -342,7 +342,7 @@ public class AddonsDialog {
                         value = value + Double.parseDouble(optionDataList.get(j).getPrice());
                     }
                 }
-            } else if (options.get(i).isSelected() && (TextUtils.equals(options.get(i).getAttributeType(), "field") || TextUtils.equals(options.get(i).getAttributeType(), "area"))) {
+            } else if (options.get(i).isSelected() && (TextUtils.equals(options.get(i).getAttributeType(), "field") || TextUtils.equals(options.get(i).getAttributeType(), "area")) && !TextUtils.isEmpty(options.get(i).getPrice())) {
                 value = value + Double.parseDouble(options.get(i).getPrice());
             }
         }
