@@ -642,10 +642,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onError(String message, String productId) {
-            ((MainActivity) requireActivity()).showSnackbar(message);
-            // The message is shown before the isAdded check, so requireActivity here still expects
-            // an attached fragment.
+            // The message is shown only while attached, because requireActivity needs an attached
+            // fragment.
             if(isAdded()) {
+                ((MainActivity) requireActivity()).showSnackbar(message);
                 showCartControls(true, addToCartLayout, cartIcon, decreaseIcon, addToCartCaption);
             }
         }
@@ -764,8 +764,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onError(String message) {
-            ((MainActivity) requireActivity()).showSnackbar(message);
-            showCartControls(true, addToCartLayout, cartIcon, decreaseIcon, addToCartCaption);
+            // As for adding, the message is shown only while attached.
+            if (isAdded()) {
+                ((MainActivity) requireActivity()).showSnackbar(message);
+                showCartControls(true, addToCartLayout, cartIcon, decreaseIcon, addToCartCaption);
+            }
         }
     };
 
@@ -2411,10 +2414,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         ErrorReporter.logException(e);
                     }
                 } else {
-                    // This branch calls requireActivity() without an isAdded() check, unlike
-                    // onFailure.
+                    // Like onFailure, this branch shows the message only while the fragment is
+                    // attached.
                     if (loadingDialog.isShowing()) loadingDialog.dismiss();
-                    ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded())
+                        ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     //Add Analytics Data
                     try {
                         analytics.recordTimestamped("Product Detail Screen");
@@ -3787,7 +3791,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                         productDescription.getId(),
                                         "1", "1", ProductDetailFragment.this.attributesJson, new JSONArray(),
                                         "",
-                                        "quote_item_id"
+                                        quoteItemId != null ? quoteItemId : ""
                                 ),
                                 productDescription.getSku(),
                                 productDescription.getId(),
