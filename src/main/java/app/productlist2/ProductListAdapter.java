@@ -283,7 +283,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onError(String error) {
-
+            // The rows are redrawn so the progress state clears even when no message is shown.
+            notifyDataSetChanged();
+            if (!TextUtils.isEmpty(error)) {
+                ((MainActivity) context).showSnackbar(error);
+            }
         }
     };
 
@@ -731,6 +735,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ImageView minusButton, plusButton;
         final TextView measurementText, substitutionText, quantityLabel, stockQuantityText, specialPriceText, priceText, pricePerUnit, productName;
         final ProgressBar progressBar;
+        ProductListItemForPage boundProduct;
 
         ProductViewHolder(View itemView) {
             super(itemView);
@@ -816,6 +821,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 new AsyncRunner().execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (boundProduct != originalProduct) return;
                         progressBar.setVisibility(View.GONE);
                         originalProduct.setIemAddedCart(true);
                         stockQuantityText.setVisibility(View.VISIBLE);
@@ -845,6 +851,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 new AsyncRunner().execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (boundProduct != originalProduct) return;
                         buttonLayout.setVisibility(View.VISIBLE);
                         quantityLayout.setVisibility(View.INVISIBLE);
                     }
@@ -952,6 +959,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The bound position is stored in a shared field, so it holds the last row bound, not
             // this row.
             boundPosition = getBindingAdapterPosition();
+            boundProduct = product;
             try {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_mofluid1);
                 int defaultImage = R.drawable.default_mofluid1;
@@ -1018,10 +1026,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     importedFromImage.setVisibility(View.GONE);
                 }
 
-                // An empty price-per-unit leaves the text from the row's previous product in place
-                // on recycled views.
+                // An empty price-per-unit clears the text so recycled views show nothing from the
+                // row's previous product.
                 if (product.getPrice_per_unit() != null && !TextUtils.isEmpty(product.getPrice_per_unit())) {
                     pricePerUnit.setText(product.getPrice_per_unit());
+                } else {
+                    pricePerUnit.setText("");
                 }
 
                 // The low-stock substitution text is considered only for products already in the
