@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -55,6 +56,7 @@ public class PartnerCampaignFragment extends BaseFragment {
 
     private PartnerCampaignBinding binding;
     private QuanodexPartnerCampaignModel campaign;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::adjustImageHeight;
 
     /* Height for a 16:9 aspect ratio at the given width */
     private int computeHeight16x9(int width) {
@@ -179,7 +181,7 @@ public class PartnerCampaignFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // adjust image height to 16:9
         binding.rootLayout.getViewTreeObserver()
-                .addOnGlobalLayoutListener(this::adjustImageHeight);
+                .addOnGlobalLayoutListener(layoutListener);
 
         styleTextViews();
 
@@ -190,6 +192,14 @@ public class PartnerCampaignFragment extends BaseFragment {
             bindCampaign();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already off the window here, so the listener is removed from the window's
+        // observer, where it was merged when the view was attached.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDestroyView();
     }
 
     private void bindCampaign() {
