@@ -64,6 +64,10 @@ public class QuanodexPartnerFragment extends Fragment {
      */
     private final TierUpdateListener tierUpdateListener;
 
+    public QuanodexPartnerFragment() {
+        this(null);
+    }
+
     public QuanodexPartnerFragment(TierUpdateListener tierUpdateListener) {
         this.tierUpdateListener = tierUpdateListener;
     }
@@ -306,7 +310,7 @@ public class QuanodexPartnerFragment extends Fragment {
                         }
                         // The listener still receives empty strings for any field that was
                         // missing.
-                        if (isAdded()) {
+                        if (isAdded() && tierUpdateListener != null) {
                             tierUpdateListener.onTierUpdated(tierId, tierName, pointsToNextTier, nextTierName);
                         }
                     } else {
