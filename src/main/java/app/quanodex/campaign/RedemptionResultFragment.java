@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,6 +55,7 @@ public class RedemptionResultFragment extends Fragment {
     private QuanodexPartnerCampaignModel campaign;
     private boolean success = false;
     private String message = "";
+    private final ViewTreeObserver.OnGlobalLayoutListener imageHeightListener = this::updateImageHeight;
 
     /**
      * Keeps the image box at a 16:9 shape: a width of 320 px gives (int)(320 * 0.5625) = 180 px.
@@ -258,6 +260,17 @@ public class RedemptionResultFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The view is already off the window here, so the listener is removed from the window's
+        // observer, where it was merged when the view was attached.
+        ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnGlobalLayoutListener(imageHeightListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // This assumes the host activity implements ToolbarHost. A failed cast or any other error
         // is logged, and the screen is shown without the toolbar changes.
@@ -303,10 +316,10 @@ public class RedemptionResultFragment extends Fragment {
         view.requestFocus();
         view.setOnKeyListener(this::handleKey);
 
-        // This listener fires on every layout pass and is never removed. Each pass recomputes the
-        // height from the current width.
+        // This listener fires on every layout pass until the view is destroyed. Each pass
+        // recomputes the height from the current width.
         binding.rootLayout.getViewTreeObserver().
-                addOnGlobalLayoutListener(this::updateImageHeight);
+                addOnGlobalLayoutListener(imageHeightListener);
 
         applyFonts();
 
