@@ -311,9 +311,13 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
         }
 
-        // Errors are ignored, so the progress bar stays visible after a failed request.
+        // Errors redraw the rows, the same way a successful reply does; an empty message shows
+        // no snackbar.
         @Override
         public void onError(String error) {
+            notifyDataSetChanged();
+            if (!TextUtils.isEmpty(error))
+                ((MainActivity) context).showSnackbar(error);
 
         }
     };
@@ -409,8 +413,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     }
                 }
                 // Missing or empty subStoreDetails fields stay "", and saveAddressDetails always
-                // runs, so a reply without these fields still overwrites the stored address with
-                // empty strings.
+                // runs; it skips empty values, so a reply without these fields keeps the stored
+                // address.
                 String area="", areaAr="", governorate="", governorateAr="", tower="", storeName="", buildingCode="", buildingAr="";
                 if (jsonObject1.has("subStoreDetails")) {
                     JSONObject jsonObject2 = jsonObject1.getJSONObject("subStoreDetails");
@@ -745,10 +749,12 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.binding.secondTagCard.setVisibility(View.GONE);
             }
 
-            // With an empty value the text is left unchanged, so a recycled row can keep a
+            // With an empty value the text is cleared, so a recycled row does not keep a
             // previous item's unit price.
             if (!TextUtils.isEmpty(item.getPrice_per_unit())){
                 holder.binding.pricePerUnitText.setText(item.getPrice_per_unit());
+            } else {
+                holder.binding.pricePerUnitText.setText("");
             }
             Glide.with(context).load(item.getImageUrl()).apply(options).error(placeHolder).into(holder.binding.productImage);
             String imageVsSTring=item.getImportedFromImage();
