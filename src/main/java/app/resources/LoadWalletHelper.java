@@ -126,7 +126,7 @@ public class LoadWalletHelper {
 
             @Override
             public void onFailure(@NotNull Call<SplitPaymentInfo> call, @NotNull Throwable t) {
-                Log.e("loadWallet Failed :", t.getMessage());
+                Log.e("loadWallet Failed :", String.valueOf(t.getMessage()));
                 // Network failures always report code "500" with the request's transaction id.
                 lastResponse = new PaymentError("500", "Internal Server Error", walletReq.getRequestConfig().getTxnId());
                 progressDialog.dismiss();
