@@ -168,7 +168,7 @@ public class SplitPaymentManager {
 
             @Override
             public void onFailure(@NotNull Call<SplitPaymentInfo> call, @NotNull Throwable t) {
-                Log.e("splitPayment Failed : ", t.getMessage());
+                Log.e("splitPayment Failed : ", String.valueOf(t.getMessage()));
                 dialog.dismiss();
                 // Network or conversion failures are always reported with code "500", unlike the
                 // "404" used in the catch block above.
