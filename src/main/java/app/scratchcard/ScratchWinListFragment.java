@@ -545,9 +545,9 @@ public class ScratchWinListFragment extends BaseFragment {
                                 currentPage--;
                             }
 
-                            if (throwable instanceof IOException) {
+                            if (isAdded() && throwable instanceof IOException) {
                                 ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
-                            } else {
+                            } else if (isAdded()) {
                                 ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             }
                         }
