@@ -112,21 +112,20 @@ public class SendCoinResultFragment extends Fragment {
                     sessionManager.saveQuanodexDetails(quanodexDetails);
                 }
 
-                // getString throws when a key is missing, so one absent field stops the rest of
-                // the screen. The exception goes to the outer catch, which leaves both layouts as
-                // they were.
-                if (!TextUtils.isEmpty(transactionDetail.getString("transactionDate")))
+                // optString returns an empty string when a key is missing, so an absent display
+                // field is skipped and the rest of the screen is still shown.
+                if (!TextUtils.isEmpty(transactionDetail.optString("transactionDate")))
                     binding.transactionDateText.setText(transactionDetail.getString("transactionDate"));
                 String senderQuanodexTransactionId = "";
-                if (!TextUtils.isEmpty(transactionDetail.getString("senderQuanodexTransactionId")))
+                if (!TextUtils.isEmpty(transactionDetail.optString("senderQuanodexTransactionId")))
                     senderQuanodexTransactionId = transactionDetail.getString("senderQuanodexTransactionId");
-                if (!TextUtils.isEmpty(transactionDetail.getString("sentCoins")))
+                if (!TextUtils.isEmpty(transactionDetail.optString("sentCoins")))
                     binding.sentCoinsText.setText(transactionDetail.getString("sentCoins"));
-                if (!TextUtils.isEmpty(transactionDetail.getString("receipientQuanodexNum")))
+                if (!TextUtils.isEmpty(transactionDetail.optString("receipientQuanodexNum")))
                     binding.recipientNumberText.setText(transactionDetail.getString("receipientQuanodexNum"));
-                if (!TextUtils.isEmpty(transactionDetail.getString("reference")))
+                if (!TextUtils.isEmpty(transactionDetail.optString("reference")))
                     binding.referenceText.setText(transactionDetail.getString("reference"));
-                if (!TextUtils.isEmpty(transactionDetail.getString("receipientQuanodexName")))
+                if (!TextUtils.isEmpty(transactionDetail.optString("receipientQuanodexName")))
                     binding.recipientNameText.setText(transactionDetail.getString("receipientQuanodexName"));
 
                 binding.successLayout.setVisibility(View.VISIBLE);
