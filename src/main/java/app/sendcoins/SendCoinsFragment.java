@@ -103,7 +103,6 @@ public class SendCoinsFragment extends Fragment {
                 progressDialog.dismiss();
                 String jsonRes = new Gson().toJson(result);
                 JSONObject res = new JSONObject(jsonRes);
-                String status = res.getString("status");
 
                 // A non-empty "code" field takes over the whole reply. "200" means a refreshed
                 // token: it is stored and the request is repeated. Any other code resets the
@@ -127,6 +126,7 @@ public class SendCoinsFragment extends Fragment {
                 }
                 // Only a reply without a "code" field gets past this point to the coin data.
                 if (isInvalid_C || isInvalid_V) return;
+                String status = res.getString("status");
 
                 if (status.equalsIgnoreCase("1")) {
                     if (res.has("quanodexStatus")) {
