@@ -3,6 +3,8 @@ package app.session;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.dornerel.jo.R;
 
 /**
@@ -46,7 +48,7 @@ public class CountryConfig {
         String country = "";
         if(!TextUtils.isEmpty(settings.getCountry())){
             if (settings.getCountry().equalsIgnoreCase("BAH")) {
-                country = context.getResources().getString(R.string.kuwait);;
+                country = new Locale("", "BH").getDisplayCountry(context.getResources().getConfiguration().locale);
             } else if (settings.getCountry().equalsIgnoreCase("JOR")) {
                 country = context.getResources().getString(R.string.jordan);
             } else if (settings.getCountry().equalsIgnoreCase("OMN")) {
