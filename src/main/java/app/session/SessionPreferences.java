@@ -225,6 +225,9 @@ public class SessionPreferences {
         // Each of these setters reads the current session, changes one field and saves it back, so
         // every call is a full read-parse-write of the country list.
         SessionData sessionData = getSessionForCountry();
+        if (sessionData == null) {
+            return;
+        }
         sessionData.setGender(gender);
         saveSession(sessionData);
     }
@@ -535,11 +538,11 @@ public class SessionPreferences {
         if (storeId != null && !TextUtils.isEmpty(storeId)) {
             deliveryOption.setSubstoreId(storeId);
         }
-        // getSessionType must be non-null here, or equalsIgnoreCase throws; only updateAddressId
-        // and updatePickupStoreId check for null first.
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        // A null session type is stored as the qcom option; updateAddressId and
+        // updatePickupStoreId leave the option unattached instead.
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -556,9 +559,9 @@ public class SessionPreferences {
         if (homeStoreId != null && !TextUtils.isEmpty(homeStoreId)) {
             deliveryOption.setHomeStoreId(homeStoreId);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -575,9 +578,9 @@ public class SessionPreferences {
         if (storeName != null && !TextUtils.isEmpty(storeName)) {
             deliveryOption.setStoreName(storeName);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -638,9 +641,9 @@ public class SessionPreferences {
         if (pickupStoreName != null && !TextUtils.isEmpty(pickupStoreName)) {
             deliveryOption.setCtcStoreName(pickupStoreName);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -657,9 +660,9 @@ public class SessionPreferences {
         if (deliveryMode != null && !TextUtils.isEmpty(deliveryMode)) {
             deliveryOption.setDeliveryMethod(deliveryMode);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -676,9 +679,9 @@ public class SessionPreferences {
         if (areaId != null && !TextUtils.isEmpty(areaId)) {
             deliveryOption.setAreaCode(areaId);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -695,9 +698,9 @@ public class SessionPreferences {
         if (areaName != null && !TextUtils.isEmpty(areaName)) {
             deliveryOption.setAreaName(areaName);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -716,9 +719,9 @@ public class SessionPreferences {
         if (userId != null) {
             deliveryOption.setQuoteId(userId);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -735,9 +738,9 @@ public class SessionPreferences {
         if (slotId != null && !TextUtils.isEmpty(slotId)) {
             deliveryOption.setSlotId(slotId);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -754,9 +757,9 @@ public class SessionPreferences {
         if (telrirenStoreId != null && !TextUtils.isEmpty(telrirenStoreId)) {
             deliveryOption.setTowerCode(telrirenStoreId);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -773,9 +776,9 @@ public class SessionPreferences {
         if (telrirenStoreName != null && !TextUtils.isEmpty(telrirenStoreName)) {
             deliveryOption.setTowerName(telrirenStoreName);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
@@ -792,9 +795,9 @@ public class SessionPreferences {
         if (slotTime != null && !TextUtils.isEmpty(slotTime)) {
             deliveryOption.setSlotTime(slotTime);
         }
-        if (sessionData.getSelectedVertical().equalsIgnoreCase("ecom")) {
+        if ("ecom".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setEcomDetails(deliveryOption);
-        } else if (sessionData.getSelectedVertical().equalsIgnoreCase("telriren")) {
+        } else if ("telriren".equalsIgnoreCase(sessionData.getSelectedVertical())) {
             sessionData.setTelrirenDetails(deliveryOption);
         } else {
             sessionData.setQcomDetails(deliveryOption);
