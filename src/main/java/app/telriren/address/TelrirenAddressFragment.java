@@ -320,7 +320,9 @@ public class TelrirenAddressFragment extends BaseFragment {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                        if (isAdded()) {
+                            ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                        }
 
                         try {
                             analytics.recordTimestamped("Add Address Screen");
