@@ -50,9 +50,8 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
 
     public TimeSlotAdapter(String cartId, Activity activity, List<TimeItem> timeItems,
                            SlotSelectListener listener, String deliveryType, String orderType) {
-        // Until setDeliveryType is called with a home delivery value, the price text stays hidden
-        // on every row.
-        this.deliveryType = "";
+        // The price text is shown only when the delivery type is a home delivery value.
+        this.deliveryType = deliveryType;
         this.activity = activity;
         this.timeItems = timeItems;
         this.listener = listener;
