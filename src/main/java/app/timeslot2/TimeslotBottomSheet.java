@@ -538,10 +538,10 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                 binding.buttonLinearLayout.setVisibility(View.VISIBLE);
                                                 binding.nestedScrollView.setVisibility(View.VISIBLE);
                                                 binding.deliveryDateRecyclerView.setVisibility(View.VISIBLE);
-                                                // No null check on the session type, unlike the same
-                                                // test elsewhere. The qcom session hides the date
+                                                // A null session type counts as non-qcom, as in the
+                                                // same test elsewhere. The qcom session hides the date
                                                 // strip and shows only times.
-                                                if (session.getSessionType().equalsIgnoreCase("qcom")) {
+                                                if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
                                                     binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
                                                     binding.selectDateLabelTextView.setText(getResources().getString(R.string.del_time_rush));
                                                 } else {
@@ -558,11 +558,8 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                 binding.shimmerLayout.setVisibility(View.GONE);
                                                 binding.buttonLinearLayout.setVisibility(View.GONE);
                                                 binding.llNoTimeslot.setVisibility(View.VISIBLE);
-                                                // Same precedence issue as above: with a null
-                                                // deliveryType the second test throws. That
-                                                // exception is caught by the outer catch, which then
-                                                // shows the generic error view.
-                                                if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc")){
+                                                // A null deliveryType hides the ctc switch.
+                                                if(deliveryType!=null && (deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc"))){
                                                     binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                                 } else {
                                                     binding.llCtcSwitch.setVisibility(View.GONE);
@@ -586,7 +583,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                             binding.llNoTimeslot.setVisibility(View.VISIBLE);
                                             binding.deliveryDateRecyclerView.setVisibility(View.GONE);
                                             binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
-                                            if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc")){
+                                            if(deliveryType!=null && (deliveryType.equalsIgnoreCase("ctcdelivery")|| deliveryType.equalsIgnoreCase("ctc"))){
                                                 binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                             } else {
                                                 binding.llCtcSwitch.setVisibility(View.GONE);
@@ -634,7 +631,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                 binding.scheduleDeliveryRecyclerView.setVisibility(View.GONE);
                                 if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctc")){
                                     binding.llCtcSwitch.setVisibility(View.VISIBLE);
-                                } else if(deliveryType.equalsIgnoreCase("ctcdelivery")){
+                                } else if(deliveryType!=null && deliveryType.equalsIgnoreCase("ctcdelivery")){
                                     binding.llCtcSwitch.setVisibility(View.VISIBLE);
                                 } else {
                                     binding.llCtcSwitch.setVisibility(View.GONE);
