@@ -93,8 +93,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
 
     /**
      * Moves the spinner to the first selected attribute, shifted by one for the placeholder. This
-     * uses the adapter-level binding, which is set on each onCreateViewHolder call, not the holder
-     * passed to onBindViewHolder.
+     * uses the adapter-level binding, which is set to the bound holder's binding before each call.
      */
     private void restoreSpinnerSelection(List<CustomOptionAttributeData> list) {
         if (list != null && list.size() > 0) {
@@ -209,6 +208,12 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
         // causes this.
         try {
             final CustomOptionItemNew option = options.get(position);
+            if (holder.fieldWatcher != null) {
+                holder.binding.secondInputEditText.removeTextChangedListener(holder.fieldWatcher);
+            }
+            if (holder.areaWatcher != null) {
+                holder.binding.firstInputEditText.removeTextChangedListener(holder.areaWatcher);
+            }
 
             int iTypePriority = -1;
 
@@ -314,12 +319,16 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int selectedPos, long id) {
                             // Position 0 is the placeholder entry. Choosing it clears the
-                            // attributes without notifying the listener.
+                            // attributes and, for a required option, its selected flag.
                             if (selectedPos > 0) {
                                 selectAttribute(position, selectedPos);
                                 listener.onOptionsChanged(options);
                             } else {
                                 clearSelection(position);
+                                if ("1".equalsIgnoreCase(options.get(position).getIsRequired())) {
+                                    options.get(position).setSelected(false);
+                                }
+                                listener.onOptionsChanged(options);
                             }
                             TextView tv = (TextView) parent.findViewById(R.id.optionName);
                             if (tv != null) {
@@ -335,6 +344,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
 
                     // This runs after the listener is set, so restoring the selection goes through
                     // onItemSelected and re-applies the same choice.
+                    binding = holder.binding;
                     restoreSpinnerSelection(options.get(position).getCustomOptionAttributeDataList());
                     break;
                 case 1:
@@ -405,8 +415,8 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                     break;
             }
             // These watchers capture the position at bind time and the holder they were added to.
-            // Every bind adds another watcher to the input.
-            holder.binding.secondInputEditText.addTextChangedListener(new TextWatcher() {
+            // Every bind replaces the watcher added by the previous bind.
+            holder.fieldWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -454,10 +464,11 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         ErrorReporter.logException(e);
                     }
                 }
-            });
+            };
+            holder.binding.secondInputEditText.addTextChangedListener(holder.fieldWatcher);
 
             // The same rules as the field watcher, applied to the area input and its message view.
-            holder.binding.firstInputEditText.addTextChangedListener(new TextWatcher() {
+            holder.areaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -497,7 +508,8 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                         ErrorReporter.logException(e);
                     }
                 }
-            });
+            };
+            holder.binding.firstInputEditText.addTextChangedListener(holder.areaWatcher);
 
             // The listener is notified on every bind, even when nothing changed.
             listener.onOptionsChanged(options);
@@ -520,6 +532,8 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
     public class OptionViewHolder extends RecyclerView.ViewHolder {
 
         private FormFieldsBinding binding;
+        private TextWatcher fieldWatcher;
+        private TextWatcher areaWatcher;
 
         OptionViewHolder(FormFieldsBinding binding) {
             super(binding.getRoot());
