@@ -73,6 +73,12 @@ public class CustomOptionSpinnerAdapter extends ArrayAdapter<CustomOptionAttribu
         return options.size();
     }
 
+    @Nullable
+    @Override
+    public CustomOptionAttributeData getItem(int position) {
+        return options.get(position);
+    }
+
 
 
     @Override
