@@ -276,10 +276,13 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                 }
             }
 
-            // Errors are ignored here. The row keeps showing its spinner until it is bound again.
+            // The error carries no product id, so all rows are redrawn to clear the spinner. An
+            // empty error shows the generic retry message.
             @Override
             public void onError(String error) {
-
+                notifyDataSetChanged();
+                ((MainActivity)context).showSnackbar(!TextUtils.isEmpty(error) ? error
+                        : context.getResources().getString(R.string.something_went_wrong_please_try_again));
             }
         };
     }
@@ -308,13 +311,14 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                 holder.binding.wishlistIcon.setImageResource(R.drawable.ic_favourite_selected);
             }
 
+            try {
             if (item.getTags() != null) {
                 if(item.getTags().size()>0)
                 {
                     Tags innerTags =item.getTags().get(0);
                     holder.binding.firstTagCard.setVisibility(View.VISIBLE);
-                    // Color.parseColor throws on a bad or null color. The outer catch then skips
-                    // the rest of the bind, but the click listeners below are still attached.
+                    // Color.parseColor throws on a bad or null color. The catch below then hides
+                    // both tag cards and the rest of the bind still runs.
                     holder.binding.firstTagCard.setCardBackgroundColor(Color.parseColor(innerTags.getBgColor()));
                     holder.binding.firstTagName.setTextColor(Color.parseColor(innerTags.getTextColor()));
                     holder.binding.firstTagName.setText(innerTags.getName());
@@ -347,6 +351,11 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
                 holder.binding.firstTagCard.setVisibility(View.GONE);
                 holder.binding.secondTagCard.setVisibility(View.GONE);
 
+            }
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
+                holder.binding.firstTagCard.setVisibility(View.GONE);
+                holder.binding.secondTagCard.setVisibility(View.GONE);
             }
 
             Glide.with(context).load(item.getImageUrl()).apply(options).error(placeholder).into(holder.binding.productImage);
