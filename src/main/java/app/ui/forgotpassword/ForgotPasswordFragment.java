@@ -189,7 +189,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                            if (isAdded()) {
+                                showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                            }
                             try {
                                 analytics.recordTimestamped("Forgot Password Screen");
                             } catch (Exception e) {
@@ -207,7 +209,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                         }
 
                         progressDialog.dismiss();
-                        showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                        if (isAdded()) {
+                            showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                        }
 
                     }
                 });
