@@ -56,8 +56,8 @@ public class EnqueueAnalyticsTask implements Runnable {
 		OneTimeWorkRequest recipeRequest = recipeRequestBuilder.build();
 		
 		WorkManager workManager = WorkManager.getInstance(appContext);
-		// With REPLACE, pending work under this unique name is cancelled and replaced. Repeated
-		// calls leave one pending upload, not a queue of them.
-		workManager.enqueueUniqueWork(TscAnalyticWorker.CLASS_NAME, ExistingWorkPolicy.REPLACE, recipeRequest);
+		// With KEEP, unfinished work under this unique name is left running and this request is
+		// dropped. Repeated calls leave one pending upload, not a queue of them.
+		workManager.enqueueUniqueWork(TscAnalyticWorker.CLASS_NAME, ExistingWorkPolicy.KEEP, recipeRequest);
 	}
 }
