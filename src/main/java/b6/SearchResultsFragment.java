@@ -902,10 +902,10 @@ public class SearchResultsFragment extends BaseFragment
      */
     private void refreshSearch()
     {
-        // categoryName is read from the query argument and later replaced by the category from the
-        // response. If the response category was empty, it becomes "", and refreshing then shows
-        // the error view instead of reloading.
-        boolean canRefresh = !TextUtils.isEmpty(categoryName) && filtersModels != null;
+        // The query is read from the arguments each time, because categoryName is later replaced
+        // by the category from the response.
+        String query = requireArguments().getString(ARG_QUERY, "");
+        boolean canRefresh = !TextUtils.isEmpty(query) && filtersModels != null;
         if (canRefresh)
         {
             // Reset UI error states before loading new results
@@ -928,13 +928,13 @@ public class SearchResultsFragment extends BaseFragment
             filterRequestType = "searchfilters";
             searchRequestType = "search";
 
-            searchParams = FiltersRequestBuilder.buildSearchWithFiltersParams(userSession, categoryName, filtersModels, sortOrder, sortType);
+            searchParams = FiltersRequestBuilder.buildSearchWithFiltersParams(userSession, query, filtersModels, sortOrder, sortType);
             // As in loadNextPage, the key is removed first so that "currentpage" ends up last in
             // the LinkedHashMap order. Its value is the page reset to 1 just above.
             searchParams.remove("currentpage");
             searchParams.put("currentpage", String.valueOf(currentPage));
 
-            filterParams = FiltersRequestBuilder.buildSearchParams(userSession, categoryName);
+            filterParams = FiltersRequestBuilder.buildSearchParams(userSession, query);
             if (!TextUtils.isEmpty(categoryId))
             {
                 // A category: its products, with the filters chosen, and the category's filters
