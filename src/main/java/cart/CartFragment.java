@@ -2109,11 +2109,13 @@ public class CartFragment extends BaseFragment {
                             applyCartFlags(cartResponse);
                             isLastPage = false;
                             isReloading = false;
-                            totalItems = cartResponse.getCartitems().getTotal();
-                            cartItemCount = cartResponse.getCartitems().getCartCount();
-                            pageCount = calculatePageCount(totalItems);
-                            isLastPage = currentPage == pageCount;
-                            cartAdapter.setShowPromo(isLastPage);
+                            if (cartResponse.getCartitems() != null) {
+                                totalItems = cartResponse.getCartitems().getTotal();
+                                cartItemCount = cartResponse.getCartitems().getCartCount();
+                                pageCount = calculatePageCount(totalItems);
+                                isLastPage = currentPage == pageCount;
+                                cartAdapter.setShowPromo(isLastPage);
+                            }
                             if (cartResponse.getCartitems() != null) {
                                 quoteHasAddress = cartResponse.getCartitems().getQuoteHasAddress();
                                 if (cartResponse.getCartitems().getData() != null) {
