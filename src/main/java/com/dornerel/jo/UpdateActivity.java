@@ -1,6 +1,7 @@
 package com.dornerel.jo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,15 +40,19 @@ public class UpdateActivity extends Activity {
     }
 
     private void openRedirectOrStore(View view) {
+        try {
         if (getIntent().getStringExtra("redirect_url") != null && !TextUtils.isEmpty(getIntent().getStringExtra("redirect_url"))) {
-            // If no app can handle the VIEW intent, startActivity throws, and that is not caught
-            // here.
+            // If no app can handle the VIEW intent, startActivity throws, and that is caught and
+            // logged below.
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(getIntent().getStringExtra("redirect_url"))));
         } else {
             String packageName = getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
+        }
+        } catch (ActivityNotFoundException e) {
+            ErrorReporter.logException(e);
         }
     }
 
