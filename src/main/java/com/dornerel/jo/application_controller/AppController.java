@@ -160,6 +160,7 @@ public class AppController extends Application implements Application.ActivityLi
         // Adjust needs explicit resume and pause calls to track sessions; this helper supplies
         // them for every activity.
         registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+        registerActivityLifecycleCallbacks(this);
 
 
         initDatabase();
