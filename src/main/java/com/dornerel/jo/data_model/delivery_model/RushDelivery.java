@@ -127,7 +127,7 @@ public class RushDelivery implements Parcelable {
 		area_code = in.readString();
 		area_ar = in.readString();
 		governorate_ar = in.readString();
-
+		isSelected = in.readByte() != 0;
 	}
 
 	public static final Creator<RushDelivery> CREATOR = new Creator<RushDelivery>() {
