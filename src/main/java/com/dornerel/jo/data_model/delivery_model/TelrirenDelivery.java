@@ -164,6 +164,7 @@ public class TelrirenDelivery implements Parcelable {
         this.governorate = in.readString();
         this.governorate_ar = in.readString();
         this.tower_code = in.readString();
+        this.isSelected = in.readByte() != 0;
     }
 
     public static final Creator<TelrirenDelivery> CREATOR = new Creator<TelrirenDelivery>() {
