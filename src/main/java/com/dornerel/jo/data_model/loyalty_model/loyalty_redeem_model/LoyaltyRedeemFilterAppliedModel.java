@@ -112,7 +112,7 @@ public class LoyaltyRedeemFilterAppliedModel implements Parcelable {
         // readList fills an existing list, so it must not be null
         tsc_store_code_list = new ArrayList<>();
         // The list is read last because it is written last.
-        in.readList(tsc_store_code_list ,List.class.getClassLoader());
+        in.readList(tsc_store_code_list ,LoyaltyStoreDetailModel.class.getClassLoader());
 
     }
 
