@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -177,6 +178,7 @@ public class LoyaltyTransactionFilterAppliedModel implements Parcelable
         max_total_amt = in.readString();
         min_total_amt = in.readString();
         invoice_number = in.readString();
-        in.readList(tsc_store_code_list, List.class.getClassLoader());
+        tsc_store_code_list = new ArrayList<>();
+        in.readList(tsc_store_code_list, LoyaltyStoreDetailModel.class.getClassLoader());
     }
 }
