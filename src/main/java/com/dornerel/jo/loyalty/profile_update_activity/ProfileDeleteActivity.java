@@ -148,6 +148,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         // screen.
         if (apiCall != null && apiCall.isExecuted()) apiCall.cancel();
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
