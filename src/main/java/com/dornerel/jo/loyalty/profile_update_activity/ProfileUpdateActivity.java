@@ -1342,7 +1342,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         }
                         showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
                     }
-                    saveButton.setEnabled(true);
+                    binding.includedBar.submitButton.setEnabled(true);
                     progressDialog.dismiss();
                 }
 
@@ -1352,7 +1352,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                         progressDialog.dismiss();
                         handleUpdateResponse(response.body());
                     } else {
-                        saveButton.setEnabled(true);
+                        binding.includedBar.submitButton.setEnabled(true);
                         progressDialog.dismiss();
                         try {
                             eventTracker.trackApiError("Update Profile");
@@ -1364,7 +1364,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                 }
             });
         } catch (JSONException e) {
-            saveButton.setEnabled(true);
+            binding.includedBar.submitButton.setEnabled(true);
             ErrorReporter.logException(e);
         }
     }
@@ -1877,7 +1877,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             }
 
         } catch (JSONException e) {
-            saveButton.setEnabled(true);
+            binding.includedBar.submitButton.setEnabled(true);
             ErrorReporter.logException(e);
         }
     }
@@ -2005,7 +2005,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                     public void onActivityResult(Boolean result) {
                         try {
                             // Image is already saved at cameraImageUri - crop it
-                            startCrop(cameraImageUri);
+                            if (Boolean.TRUE.equals(result)) {
+                                startCrop(cameraImageUri);
+                            }
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2390,7 +2392,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         try {
             progressDialog.show();
             ApiService apiService = ApiClients.getMobileClient().create(ApiService.class);
-            RequestBody store = RequestBody.create(userSession.getStoreId(), MediaType.parse("text/plain"));
+            RequestBody store = RequestBody.create(!TextUtils.isEmpty(userSession.getStoreId()) ? userSession.getStoreId() : "1", MediaType.parse("text/plain"));
             RequestBody customerId = RequestBody.create(userSession.getCustomerId(), MediaType.parse("text/plain"));
             RequestBody vertical = RequestBody.create(userSession.getSessionType(), MediaType.parse("text/plain"));
             RequestBody statusFlag = RequestBody.create("1", MediaType.parse("text/plain"));
@@ -2777,6 +2779,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     }
 
     private void registerSmsReceiver() {
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
+            }
+        }
         smsReceiver = new SmsBroadcastReceiver();
         smsReceiver.listener = new SmsBroadcastReceiver.SmsListener() {
             @Override
@@ -2806,6 +2815,9 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         }
         if (interestsCall != null) {
             interestsCall.cancel();
+        }
+        if (resendTimer != null) {
+            resendTimer.cancel();
         }
         try {
             if (smsReceiver != null) {
