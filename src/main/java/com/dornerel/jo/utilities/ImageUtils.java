@@ -88,6 +88,7 @@ public class ImageUtils {
     }
 
     private static void writeBitmap(Bitmap bitmap, File file) {
+        if (bitmap == null || file == null) return;
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             // This close is redundant, since try-with-resources already closes the stream.
