@@ -107,9 +107,12 @@ public class SwipeRevealLayout extends ViewGroup {
     private void moveTo(int left, boolean animation, int movingState, int finalState) {
         View main = mainView();
         if (animation && main != null && ViewCompat.isLaidOut(this)) {
-            setState(movingState);
-            dragHelper.smoothSlideViewTo(main, left, main.getTop());
-            ViewCompat.postInvalidateOnAnimation(this);
+            if (dragHelper.smoothSlideViewTo(main, left, main.getTop())) {
+                setState(movingState);
+                ViewCompat.postInvalidateOnAnimation(this);
+            } else {
+                setState(finalState);
+            }
         } else {
             dragHelper.abort();
             mainLeft = left;
