@@ -246,9 +246,16 @@ public class LoadWalletActivity extends AppCompatActivity {
         public Map<String, String> parseQuery(URL url) throws UnsupportedEncodingException {
             Map<String, String> query_pairs = new LinkedHashMap<>();
             String query = url.getQuery();
+            if (query == null) {
+                return query_pairs;
+            }
             String[] pairs = query.split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
+                if (idx < 0) {
+                    query_pairs.put(URLDecoder.decode(pair, "UTF-8"), "");
+                    continue;
+                }
                 query_pairs.put(URLDecoder.decode(pair.substring(0, idx), getString(StringIds.utf8)),
                         URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
             }
