@@ -167,6 +167,9 @@ public class SplitPaymentActivity extends AppCompatActivity {
             Map<String, String> queryMap = new LinkedHashMap<>();
 
             String query = myURL.getQuery();
+            if (query == null) {
+                return queryMap;
+            }
             String[] pairs = query.split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
@@ -285,7 +288,7 @@ public class SplitPaymentActivity extends AppCompatActivity {
     }
 
     public boolean isValidHexColor(String colorCode) {
-        String regex = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$";
+        String regex = "^#([A-Fa-f0-9]{6})$";
         Pattern pattern = Pattern.compile(regex);
         if (colorCode == null) {
             return false;
