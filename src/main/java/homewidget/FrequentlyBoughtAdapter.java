@@ -140,6 +140,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
         // Effectively final because the listeners below capture this exact item instance; later
         // changes to the list do not reach them.
         final FrequentlyboughtItem item = items.get(position);
+        holder.boundItem = item;
 
         // 0 means not in the wishlist. Any other value shows the selected icon.
         if (item.getIsInWishlist() == 0)
@@ -456,6 +457,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
         final ItemBinding binding;
+        FrequentlyboughtItem boundItem;
 
         /**
          * Both containers start hidden. Bind, or the later cart lookup, decides which one becomes
@@ -907,6 +909,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             Runnable fetchInBackground = new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.boundItem != item) return;
                     holder.binding.productQuantity.progressBar.setVisibility(View.GONE);
                     item.setItemAddedCart(true);
                     holder.binding.productQuantity.quantityText.setVisibility(View.VISIBLE);
@@ -942,6 +945,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
             Runnable fetchInBackground = new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.boundItem != item) return;
                     holder.binding.addToCartLayout.setVisibility(View.VISIBLE);
                     holder.binding.quantityContainer.setVisibility(View.INVISIBLE);
                 }
@@ -1018,7 +1022,9 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
 
         @Override
         public void onError(String message) {
-
+            notifyDataSetChanged();
+            ((MainActivity) context).showSnackbar(!TextUtils.isEmpty(message) ? message
+                    : context.getResources().getString(R.string.something_went_wrong_please_try_again));
         }
     };
 
