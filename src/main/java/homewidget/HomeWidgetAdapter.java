@@ -103,6 +103,8 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
         try {
 
             // Only the first two tags are ever shown; any further tags are ignored.
+            holder.firstTagCard.setVisibility(View.GONE);
+            holder.secondTagCard.setVisibility(View.GONE);
             if (item.getTags() != null && !item.getTags().isEmpty()) {
                 bindFirstTag(item, holder);
 
@@ -135,8 +137,9 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
             String importedFromURL = item.getImportedFromImage();
 
             // A row with no import source hides the imported image view. The non-empty branch
-            // never sets it visible again, so a recycled holder that was hidden here stays hidden.
+            // sets it visible again, so a recycled holder that was hidden here is shown.
             if (!TextUtils.isEmpty(importedFromURL)) {
+                holder.importedImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(importedFromURL).apply(requestOptions).error(rushImage).into(holder.importedImage);
             } else {
                 holder.importedImage.setVisibility(View.GONE);
