@@ -66,8 +66,8 @@ public class MeasuresAdapter extends RecyclerView.Adapter<MeasuresAdapter.Measur
             holder.binding.titleView.setText(item.getElementMessage());
         }
 
-        // When the image URL is null or empty no load is started, so a recycled row keeps whatever
-        // drawable its previous item left on the icon.
+        // When the image URL is null or empty no load is started and the icon is cleared, so a
+        // recycled row does not keep the drawable its previous item left on the icon.
         if (!TextUtils.isEmpty(item.getElementImageAndroid())) {
             // Placeholder image depends on the session type
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
@@ -86,6 +86,9 @@ public class MeasuresAdapter extends RecyclerView.Adapter<MeasuresAdapter.Measur
                         .error(R.drawable.default_mofluid1)
                         .into(holder.binding.icon);
             }
+        } else {
+            Glide.with(context).clear(holder.binding.icon);
+            holder.binding.icon.setImageDrawable(null);
         }
     }
 
@@ -116,7 +119,9 @@ public class MeasuresAdapter extends RecyclerView.Adapter<MeasuresAdapter.Measur
                 public void onClick(View v) {
                     // The position is read at click time rather than captured at bind time, so it
                     // follows inserts and removals made after the row was bound.
-                    listener.onItemClick(items.get(getBindingAdapterPosition()), getBindingAdapterPosition());
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(items.get(position), position);
 
                 }
             });
