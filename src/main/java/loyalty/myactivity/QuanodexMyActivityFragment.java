@@ -101,13 +101,13 @@ public class QuanodexMyActivityFragment extends Fragment {
     @Override
     public void onDestroy() {
 
-        // Only calls not yet executed are cancelled. A call already in flight still delivers its
-        // callback after the fragment is destroyed.
-        if (activityCall != null && !activityCall.isExecuted()) {
+        // Calls still in flight are cancelled, so their callbacks end on the cancelled path after
+        // the fragment is destroyed.
+        if (activityCall != null) {
             activityCall.cancel();
         }
 
-        if (receiptCall != null && !receiptCall.isExecuted()) {
+        if (receiptCall != null) {
             receiptCall.cancel();
         }
 
@@ -321,14 +321,15 @@ public class QuanodexMyActivityFragment extends Fragment {
                 else {
                     if(progressDialog!=null)
                         progressDialog.dismiss();
-                    ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded())
+                        ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Cancelled calls end silently, and the dialog is left to onDestroy.
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && isAdded()) {
                     if(progressDialog!=null)
                         progressDialog.dismiss();
                     // An IOException means the request never got a response, so the message points
@@ -573,6 +574,7 @@ public class QuanodexMyActivityFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
+                    isLoading = false;
 
                     try {
                         Gson gson = new Gson();
@@ -584,18 +586,17 @@ public class QuanodexMyActivityFragment extends Fragment {
                         boolean isError = false;
 
                         if (jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code"))) {
-                            // A code of "200" here reloads from the first page without calling
-                            // resetPaging. The current nextCursor is sent, so the reload continues
-                            // from where paging stopped.
+                            // A code of "200" here resets paging and reloads from the first page
+                            // with an empty cursor.
                             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                                 isError = true;
                                 if (!TextUtils.isEmpty(jsonObject.getString("token"))) {
                                     session.setAuthToken(jsonObject.getString("token"));
                                 }
 
-                                // isLoading is cleared below after this call returns. This lets
-                                // the scroll listener start another page while the reload is still
-                                // in flight.
+                                // isLoading was cleared before the try block, so the reload keeps
+                                // it set until its own response arrives.
+                                resetPaging();
                                 loadFirstPage();
                             } else {
                                 isResetSession = true;
@@ -638,9 +639,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                         ErrorReporter.logException(e);
                     }
 
-                    // Runs after the try block, so the footer is hidden and loading is cleared
-                    // even when parsing throws.
-                    isLoading = false;
+                    // Runs after the try block, so the footer is hidden even when parsing throws.
                     binding.progressBar.setVisibility(View.GONE);
                 } else {
                     // An HTTP error on a later page keeps the rows already loaded and only shows a
@@ -648,7 +647,8 @@ public class QuanodexMyActivityFragment extends Fragment {
                     isLoading = false;
                     binding.progressBar.setVisibility(View.GONE);
 
-                    ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded())
+                        ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
 
                     try {
                         analytics.recordTimestamped("My Activity");
