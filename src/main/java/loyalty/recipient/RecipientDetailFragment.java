@@ -116,7 +116,9 @@ public class RecipientDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -293,6 +295,9 @@ public class RecipientDetailFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call,
                                    @NonNull Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     // Convert the response body to a JSON string
@@ -335,6 +340,9 @@ public class RecipientDetailFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call,
                                   @NonNull Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 try {
                     analytics.recordTimestamped("Update Profile");
@@ -469,7 +477,11 @@ public class RecipientDetailFragment extends Fragment {
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
+                    progressDialog.dismiss();
                     try {
                         JsonObject responseBody = response.body();
                         String jsonResponse = new Gson().toJson(responseBody);
@@ -514,9 +526,8 @@ public class RecipientDetailFragment extends Fragment {
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
-                    // The dialog is dismissed here even when a retry was started above. The retry
-                    // calls show() again on the same dialog before this line runs.
-                    progressDialog.dismiss();
+                    // The dialog was dismissed before parsing, so a retry started above keeps the
+                    // dialog shown until its own response arrives.
                 } else {
                     progressDialog.dismiss();
                     try {
