@@ -136,9 +136,9 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                     if (attributeDataItem.getIsSelected()) {
                         if (hasEnabled) {
                             // The white circle is tinted with MULTIPLY, so the result takes the
-                            // swatch color. Each getDrawable call may share state with other uses
-                            // of the same drawable, so the filter applies to that shared state.
-                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white);
+                            // swatch color. Each drawable is mutated first, so the filter applies
+                            // only to this row's own copy.
+                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white).mutate();
                             circle.setColorFilter(new PorterDuffColorFilter(Color.parseColor(attributeDataItem.getSwatch_value()), PorterDuff.Mode.MULTIPLY));
                             holder.binding.profileImageView.setBackground(circle);
                             holder.binding.imageView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                             holder.binding.profileFrame.setPadding(0, 0, 0, 0);
                         } else {
                             holder.binding.imageView.setVisibility(View.GONE);
-                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white);
+                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white).mutate();
                             circle.setColorFilter(new PorterDuffColorFilter(Color.parseColor(attributeDataItem.getSwatch_value()), PorterDuff.Mode.MULTIPLY));
                             holder.binding.profileImageView.setBackground(circle);
                             // An alpha of 0.4 dims swatches whose SKUs are all disabled, and these
@@ -161,7 +161,7 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                         }
                     } else {
                         if (hasEnabled) {
-                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white);
+                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white).mutate();
                             circle.setColorFilter(new PorterDuffColorFilter(Color.parseColor(attributeDataItem.getSwatch_value()), PorterDuff.Mode.MULTIPLY));
                             holder.binding.profileImageView.setBackground(circle);
                             holder.binding.imageView.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                             holder.binding.profileFrame.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
                         } else {
                             holder.binding.imageView.setVisibility(View.GONE);
-                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white);
+                            Drawable circle = ContextCompat.getDrawable(context, R.drawable.circle_white).mutate();
                             circle.setColorFilter(new PorterDuffColorFilter(Color.parseColor(attributeDataItem.getSwatch_value()), PorterDuff.Mode.MULTIPLY));
                             holder.binding.profileImageView.setBackground(circle);
                             holder.binding.profileImageView.setAlpha(0.4f);
