@@ -195,10 +195,10 @@ public class ConfigurableItemAdapter extends RecyclerView.Adapter<ConfigurableIt
                         isComboSelected = false;
                     boolean isFirst = false;
                     // The first click on any attribute makes this item the first one. Its matching
-                    // value's SKUs are all enabled and appended to selectedSkus without clearing
-                    // it.
+                    // value's SKUs are all enabled and replace what selectedSkus held.
                     if (!hasBeenfirst) {
                         isFirst = true;
+                        selectedSkus = new ArrayList<>();
                         configurableItem.setIsFirst(true);
                         for (AttributeDataItem attributeDataItem : configurableItem.getAttributeData()) {
                             if (attributeDataItem.getSelectedValue().equalsIgnoreCase(value.getSelectedValue())) {
@@ -235,10 +235,10 @@ public class ConfigurableItemAdapter extends RecyclerView.Adapter<ConfigurableIt
                                     }
                                 } else {
                                     attributeDataItem.setIsSelected(false);
-                                    // getSku() is not null-checked in this branch, so a value
-                                    // without a SKU list throws here.
-                                    for (SkuItem item : attributeDataItem.getSku())
-                                        item.setEnabled(true);
+                                    // A value without a SKU list is skipped.
+                                    if (attributeDataItem.getSku() != null)
+                                        for (SkuItem item : attributeDataItem.getSku())
+                                            item.setEnabled(true);
                                 }
                             }
                         } else
@@ -253,9 +253,10 @@ public class ConfigurableItemAdapter extends RecyclerView.Adapter<ConfigurableIt
                                     }
                                 } else {
                                     attributeDataItem.setIsSelected(false);
-                                    for (SkuItem item : attributeDataItem.getSku())
-                                        if (item.isEnabled())
-                                            item.setEnabled(true);
+                                    if (attributeDataItem.getSku() != null)
+                                        for (SkuItem item : attributeDataItem.getSku())
+                                            if (item.isEnabled())
+                                                item.setEnabled(true);
                                 }
                             }
                     }
