@@ -32,9 +32,13 @@ class AddedToCartRunnable implements Runnable {
         adapter.setRowState(true, holder.quantityLayout, holder.minusButton, holder.plusButton, holder.contentLayout, holder.buttonLayout);
         holder.buttonLayout.setVisibility(View.GONE);
         holder.quantityLayout.setVisibility(View.VISIBLE);
-        // A non-numeric cached quantity throws here and is not caught, so the icon and count below
-        // are never set.
-        adapter.items.get(position).setQty(Integer.parseInt(cartItemState.getCartQuantity()));
+        // A non-numeric cached quantity is logged and the row keeps its previous quantity for the
+        // icon and count below.
+        try {
+            adapter.items.get(position).setQty(Integer.parseInt(cartItemState.getCartQuantity()));
+        } catch (NumberFormatException ex) {
+            ErrorReporter.logException(ex);
+        }
         try {
             // A quantity above 1 shows the minus icon. A quantity of 1 or less shows delete, since
             // decreasing would remove the line.
