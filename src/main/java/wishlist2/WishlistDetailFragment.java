@@ -384,12 +384,13 @@ public class WishlistDetailFragment extends BaseFragment {
                     }
 
                 } else {
-                    // This branch does not check isAdded(), so requireActivity() throws if the
-                    // response arrives after the fragment detaches.
+                    // The snackbar is shown only while attached, because requireActivity() throws
+                    // if the response arrives after the fragment detaches.
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded())
+                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                 }
             }
         });
@@ -482,7 +483,8 @@ public class WishlistDetailFragment extends BaseFragment {
 
                     }
                 } else {
-                    showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded())
+                        showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                     shimmerView.stopShimmerAnimation();
                     shimmerView.setVisibility(View.GONE);
                 }
