@@ -2,6 +2,7 @@ package com.dornerel.jo;
 
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,18 @@ public class StartTest {
         viewWithText(update, "A new version of the app is out. Update the app to continue.");
         click(viewWithText(update, "OK"));
         assertEquals("market://details?id=com.dornerel.jo", shadowOf(update).getNextStartedActivity().getDataString());
+    }
+
+    /** On a device with no store app, tapping OK leaves the update screen up instead of crashing. */
+    @Test
+    public void updateScreenWithoutAStoreAppStaysUp() {
+        returningUser();
+        server.state().minVersionCode = 15;
+        Activity update = launchNext(launchMain());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(viewWithText(update, "OK"));
+        assertFalse(update.isFinishing());
+        viewWithText(update, "A new version of the app is out. Update the app to continue.");
     }
 
     private static String deviceId() {
