@@ -2346,7 +2346,11 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
             if (result != null && result.getUriContent() != null) {
                 // Handle successfully cropped image
                 applyLocale();
-                uploadProfileImage(ImageUtils.saveImageToFile(this, result.getUriContent()));
+                // A null file means no temp file could be created; there is nothing to upload.
+                File imageFile = ImageUtils.saveImageToFile(this, result.getUriContent());
+                if (imageFile != null) {
+                    uploadProfileImage(imageFile);
+                }
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
