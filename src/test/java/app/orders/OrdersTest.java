@@ -3,9 +3,12 @@ package app.orders;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +106,31 @@ public class OrdersTest {
         click(dialog.findViewById(R.id.btnDialog));
         assertFalse(dialog.isShowing());
         assertTrue(screen(main) instanceof CartFragment);
+    }
+
+    @Test
+    public void aReorderAfterTheSecondPageLoadedTakesTheOrderOfTheTappedRow() {
+        // With 24 more orders the list has two pages; the seeded order is alone on the second.
+        state.product("104").stock = 30;
+        for (int i = 0; i < 24; i++) {
+            ShopState.Cart cart = state.openCart("7001", null);
+            state.setQty(cart, "104", 1);
+            state.placeOrder(cart, state.customerById("7001").addresses.get(0), state.slots.get(2), "cashondelivery", "processing");
+        }
+        MainActivity main = openMyOrders();
+        RecyclerView orders = main.findViewById(R.id.recyclerViewOrder);
+        assertEquals(24, orderCount(main));
+        orders.scrollToPosition(23);
+        waitUntil("the second page is added", () -> orderCount(main) == 25);
+        orders.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reOrderButton));
+        waitUntil("the reordered lines reach the cart", () -> screen(main) instanceof CartFragment
+                && state.cart("7001", null) != null && !state.cart("7001", null).lines.isEmpty());
+        ShopState.Cart cart = state.cart("7001", null);
+        assertNull("the seeded order is not reordered", state.line(cart, "101"));
+        assertEquals(1, state.line(cart, "104").qty);
     }
 
     /** More tab, then My orders, until the list (or its empty view) shows. */
