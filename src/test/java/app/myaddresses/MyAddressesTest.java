@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.address.AddEditAddressFragment;
@@ -119,6 +120,19 @@ public class MyAddressesTest {
         click(viewWithText(delete, "Delete"));
         waitUntil("the address is gone", () -> addresses.size() == 1 && !shows("Jabriya,1,Office St,8,3,1,"));
         assertEquals("301", addresses.get(0).id);
+    }
+
+    @Test
+    public void removingTheLastAddressEmptiesTheList() {
+        addresses.get(0).is_default = false;
+        openMyAddresses();
+
+        click(row(SARAS).findViewById(R.id.deleteAddressImageView));
+        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        waitUntil("the address is removed and the list reloaded", () -> addresses.isEmpty()
+                && main.findViewById(R.id.pmtShimmer).getVisibility() == View.GONE);
+        settle(Duration.ofMillis(100));
+        assertFalse("the removed address is no longer listed", shows(SARAS));
     }
 
     @Test
