@@ -159,14 +159,14 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 placeholder = R.drawable.rush_placeholder;
             }
 
+            try {
             if (item.getTags() != null) {
                 if (!item.getTags().isEmpty()) {
                     Tags firstTag = item.getTags().get(0);
                     holder.binding.firstTagCard.setVisibility(View.VISIBLE);
                     // Color.parseColor throws IllegalArgumentException on a malformed colour
-                    // string. The outer catch takes it, so the rest of this bind (image, name,
-                    // price, quantity) is skipped for the row. The click listeners below sit
-                    // outside the try and are still attached.
+                    // string. The catch below then hides both tag cards and the rest of this bind
+                    // (image, name, price, quantity) still runs.
                     holder.binding.firstTagCard.setCardBackgroundColor(Color.parseColor(firstTag.getBgColor()));
                     holder.binding.firstTagName.setTextColor(Color.parseColor(firstTag.getTextColor()));
                     holder.binding.firstTagName.setText(firstTag.getName());
@@ -193,6 +193,11 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                     holder.binding.secondTagCard.setVisibility(View.GONE);
                 }
             } else {
+                holder.binding.firstTagCard.setVisibility(View.GONE);
+                holder.binding.secondTagCard.setVisibility(View.GONE);
+            }
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
                 holder.binding.firstTagCard.setVisibility(View.GONE);
                 holder.binding.secondTagCard.setVisibility(View.GONE);
             }
