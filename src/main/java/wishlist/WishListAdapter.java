@@ -241,9 +241,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
     public void onBindViewHolder(final WishListViewHolder holder, int i) {
         int errorDrawable;
         RequestOptions requestOptions;
-        // Any failure inside this block, including a bad tag colour or non-numeric price, is
-        // logged and skips the rest of the visual binding. The click listeners after the catch are
-        // still attached.
+        // Any failure inside this block, such as a non-numeric price, is logged and skips the rest
+        // of the visual binding; a bad tag colour only hides the tags. The click listeners after
+        // the catch are still attached.
         try {
             errorDrawable = R.drawable.default_mofluid1;
             requestOptions = new RequestOptions().placeholder(R.drawable.default_mofluid1);
@@ -251,12 +251,13 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 errorDrawable = R.drawable.rush_placeholder;
                 requestOptions = new RequestOptions().placeholder(R.drawable.rush_placeholder);
             }
+            try {
             if (this.items.get(i).getTags() != null) {
                 if (!this.items.get(i).getTags().isEmpty()) {
                     Tags tags = this.items.get(i).getTags().get(0);
                     holder.firstTagCard.setVisibility(View.VISIBLE);
-                    // Color.parseColor throws on a null or malformed colour string, which aborts
-                    // the whole bind through the catch below.
+                    // Color.parseColor throws on a null or malformed colour string. The catch
+                    // below then hides both tag cards and the rest of the bind still runs.
                     holder.firstTagCard.setCardBackgroundColor(Color.parseColor(tags.getBgColor()));
                     holder.firstTagText.setTextColor(Color.parseColor(tags.getTextColor()));
                     holder.firstTagText.setText(tags.getName());
@@ -276,6 +277,11 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     holder.secondTagCard.setVisibility(View.GONE);
                 }
             } else {
+                holder.firstTagCard.setVisibility(View.GONE);
+                holder.secondTagCard.setVisibility(View.GONE);
+            }
+            } catch (Exception e) {
+                ErrorReporter.logException(e);
                 holder.firstTagCard.setVisibility(View.GONE);
                 holder.secondTagCard.setVisibility(View.GONE);
             }
