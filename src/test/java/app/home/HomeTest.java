@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -15,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import app.productdetail.ProductDetailFragment;
 import b6.SearchResultsFragment;
@@ -67,6 +73,32 @@ public class HomeTest {
         ShopState.Cart cart = server.state().cart(null, prefs().getCurrentUserId());
         assertEquals("101", cart.lines.get(0).product_id);
         assertEquals(1, cart.lines.get(0).qty);
+    }
+
+    @Test
+    public void aMinusThatFailsOfflineEndsItsSpinnerAndSaysSo() throws Exception {
+        MainActivity main = launchMain();
+        try {
+            click(viewWithText(main, "Add to cart"));
+            TextView count = main.findViewById(R.id.cartCountTextView);
+            waitUntil("the header counts it", () -> "1".contentEquals(count.getText()));
+            waitUntil("the row shows its quantity", () -> applesRow(main).findViewById(R.id.imgMinus).isShown());
+
+            server.stop();
+            click(applesRow(main).findViewById(R.id.imgMinus));
+            waitUntil("the failure is told", () -> texts(main).contains("Something went wrong. Please try again."));
+            waitUntil("the spinner ends", () -> !applesRow(main).findViewById(R.id.progressBar).isShown());
+        } finally {
+            // The app's local cart outlives the test; the next test's home starts without it.
+            DatabaseInstance.databaseExecutor.submit(() -> DatabaseInstance.getInstance(main).clearAllTables()).get(10, TimeUnit.SECONDS);
+        }
+    }
+
+    /** The home row that shows the apples. */
+    private static View applesRow(MainActivity main) {
+        View row = viewWithText(main, "Apples 1 kg");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     @Test
