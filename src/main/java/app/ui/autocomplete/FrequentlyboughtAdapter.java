@@ -293,6 +293,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
         // Rows are recycled, so every visibility, text and style set here has to be set again on
         // each bind. Otherwise values from an earlier item stay on screen.
         FrequentlyboughtItem item=items.get(position);
+        holder.boundItem = item;
         try {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.default_mofluid1);
             int placeholder = R.drawable.default_mofluid1;
@@ -483,6 +484,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         final ItemBinding binding;
+        FrequentlyboughtItem boundItem;
         public ItemViewHolder(ItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -880,11 +882,12 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
      */
     private void bindCartState(FrequentlyboughtItem item, ItemViewHolder holder) {
         CartItemState cartItemState = cartRepository.find(item.getId());
+        // A row recycled for another item while the lookup ran is left to that item's own lookup.
         if (cartItemState != null) {
 
-            new AsyncRunner().execute(new ApplyCartQtyRunnable(this,holder,item,cartItemState));
+            new AsyncRunner().execute(() -> { if (holder.boundItem == item) new ApplyCartQtyRunnable(this,holder,item,cartItemState).run(); });
         } else {
-            new AsyncRunner().execute(new ShowAddButtonRunnable(this,holder));
+            new AsyncRunner().execute(() -> { if (holder.boundItem == item) new ShowAddButtonRunnable(this,holder).run(); });
         }
     }
 
