@@ -105,9 +105,13 @@ public class CartItemQuantityUpdater {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         // The caller is notified before syncCartItem updates CartRepository. Code
-                        // in onSuccess therefore still sees the previous local cart state. This
-                        // also runs for non-2xx responses.
-                        callback.onSuccess(response.body(), quantity, dvformfactorType);
+                        // in onSuccess therefore still sees the previous local cart state.
+                        // Non-2xx responses are reported through onError instead.
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body(), quantity, dvformfactorType);
+                        } else {
+                            callback.onError(context.getResources().getString(R.string.something_went_wrong_please_try_again), dvformfactorType);
+                        }
                         syncCartItem(response.body());
                         String inventoryId = "", itemQuantity = "", itemBaseTotal = "", inventoryPrice = "", itemSpecialPrice = "", basePrice_AddedCartinfo = "";
 
