@@ -403,8 +403,8 @@ public class CouponAdapter
         {
           termsText.setText(context.getResources().getString(R.string.t_c_applied));
         }
-        // Throws, and ends binding through the outer catch, if the personalised flag is null.
-        if (coupon.getIsPersonalisedCoupon().equalsIgnoreCase("1"))
+        // A null personalised flag counts as not personalised.
+        if ("1".equalsIgnoreCase(coupon.getIsPersonalisedCoupon()))
         {
           // The title joins reward and description with one space, using whichever of them is
           // present.
@@ -444,8 +444,8 @@ public class CouponAdapter
         }
         else
         {
-          // The title is set only when both name and description are present; otherwise the
-          // previous row's title stays.
+          // The title is set only when both name and description are present; otherwise it is
+          // cleared.
           if (coupon.getCouponName() != null &&
             coupon.getCouponDescription() != null)
           {
@@ -454,6 +454,10 @@ public class CouponAdapter
               coupon.getCouponName(),
               coupon.getCouponDescription());
             titleText.setText(title);
+          }
+          else
+          {
+            titleText.setText("");
           }
           tagText.setVisibility(View.GONE);
         }
