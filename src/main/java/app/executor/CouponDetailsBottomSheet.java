@@ -105,7 +105,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
 
             // Personalised coupons ("1") show the reward, name, terms and store; any other value
             // shows name plus description and hides the name badge, terms title and store.
-            if (coupon.getIsPersonalisedCoupon().equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(coupon.getIsPersonalisedCoupon())) {
                 String details = "";
                 if (coupon.getPerReward() != null) {
                     details = coupon.getPerReward();
