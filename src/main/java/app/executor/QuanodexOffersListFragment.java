@@ -86,7 +86,7 @@ public class QuanodexOffersListFragment extends Fragment {
 
             // Personalised coupons report the reward as the offer title; others report the coupon
             // name.
-            if (data.getIsPersonalisedCoupon().equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(data.getIsPersonalisedCoupon())) {
                 tracker.recordCouponFields(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
                         session.getLoginSubStore().getLoyaltycard(), data.getCouponId(), data.getPerReward(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
