@@ -3,6 +3,7 @@ package cart;
 import static cart.CartScreens.*;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -80,5 +82,27 @@ public class CartTest {
         click(line.findViewById(R.id.optionLayout));
         addToList(main, "Party");
         waitUntil("the apples are in Party", () -> server.state().wishlists.get(1).items.stream().anyMatch(item -> "101".equals(item.product_id)));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the substitution sheet does not scroll: a phone's height shows its list
+    public void aSubstituteChosenForOneLineIsNotSavedForAnother() {
+        MainActivity main = openCart();
+        click(viewWithText(row(main, R.id.cartItemRecyclerView, "Fresh Milk 1 L"), "Specify the substitute"));
+        View milkSheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(((View) viewWithText(milkSheet, "Fresh Milk 6 x 1 L").getParent()).findViewById(R.id.rdoSubstitute));
+        click(milkSheet.findViewById(R.id.btnApprove));
+        waitUntil("the milk's substitute is saved", () -> server.state().substitutes.containsKey(server.state().line(cart, "103").quote_item_id)
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        // The apples have no substitute in stock: their sheet lists none, and approving it without a choice saves nothing.
+        int apples = server.state().line(cart, "101").quote_item_id;
+        click(viewWithText(row(main, R.id.cartItemRecyclerView, "Apples 1 kg"), "Specify the substitute"));
+        View applesSheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the apples' sheet has loaded", () -> applesSheet.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        click(applesSheet.findViewById(R.id.btnApprove));
+        waitUntil("the sheet asks for a choice or saves one", () -> texts(main).contains("Please select a substitution option")
+                || server.state().substitutes.containsKey(apples));
+        assertNull(server.state().substitutes.get(apples));
     }
 }
