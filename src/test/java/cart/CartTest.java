@@ -105,4 +105,17 @@ public class CartTest {
                 || server.state().substitutes.containsKey(apples));
         assertNull(server.state().substitutes.get(apples));
     }
+
+    @Test
+    public void theSimilarProductsSheetStaysOpenWhenThePhoneTurns() {
+        server.state().product("103").stock = 0;
+        MainActivity main = openCart();
+        click(viewWithText(row(main, R.id.cartItemRecyclerView, "Fresh Milk 1 L"), "Show similar products"));
+        waitUntil("the sheet lists the milk's alternatives", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fresh Milk 6 x 1 L"));
+
+        main.recreate();
+        waitUntil("the turned screen's sheet lists them again", () -> ShadowDialog.getLatestDialog().getOwnerActivity() != main
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fresh Milk 6 x 1 L"));
+    }
 }
