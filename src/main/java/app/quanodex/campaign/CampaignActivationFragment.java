@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ public class CampaignActivationFragment extends Fragment {
     private FontManager fontManager;
     private QuanodexPartnerCampaignModel campaign;
     private boolean alreadyRedeemed;
+    private final ViewTreeObserver.OnGlobalLayoutListener imageHeightListener = this::updateImageHeight;
 
     private int getHeightFor16By9(int width) {
         double ratio = 9.0 / 16.0;
@@ -376,6 +378,9 @@ public class CampaignActivationFragment extends Fragment {
         if (redeemCall != null && redeemCall.isExecuted()) {
             redeemCall.cancel();
         }
+        // The view is already off the window here, so the listener is removed from the window's
+        // observer, where it was merged when the view was attached.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(imageHeightListener);
         super.onDestroyView();
     }
 
@@ -406,9 +411,9 @@ public class CampaignActivationFragment extends Fragment {
         fontManager = FontManager.getInstance();
         sessionManager = new SessionPreferences(requireActivity());
 
-        // This fires on every layout pass of the content and is never removed. Each pass resizes
-        // the image from its current width.
-        binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this::updateImageHeight);
+        // This fires on every layout pass of the content until the view is destroyed. Each pass
+        // resizes the image from its current width.
+        binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(imageHeightListener);
 
         applyFonts();
         binding.actionButton.setOnClickListener(this::onActivateClicked);
