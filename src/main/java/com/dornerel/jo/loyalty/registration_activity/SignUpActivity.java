@@ -1729,6 +1729,7 @@ public class SignUpActivity extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            cancelOtpCountdown();
             if (smsReceiver != null) {
                 unregisterReceiver(smsReceiver);
             }
