@@ -616,6 +616,7 @@ public class SignUpActivity extends AppCompatActivity {
             if (matcher.find()) {
                 binding.formBinding.otpView.setText(matcher.group(0));
                 requestSmsConsent();
+                unregisterReceiver(smsReceiver);
                 registerSmsReceiver();
             }
         } catch (Exception e) {
