@@ -77,6 +77,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aSaveThatFailsWithoutTheServerCanBeTriedAgain() {
+        type(profile, "Name", "Sarah");
+        server.stop();
+        tap(profile, R.id.btnSave);
+        waitUntil("the save fails", () -> texts(profile).contains("Something went wrong. Please check your internet connection."));
+        assertTrue(profile.findViewById(R.id.btnSave).isEnabled());
+    }
+
+    @Test
     public void aBlankNameIsNotSent() {
         type(profile, "Name", " ");
         tap(profile, R.id.btnSave);
