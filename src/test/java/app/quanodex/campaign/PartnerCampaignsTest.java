@@ -3,8 +3,13 @@ package app.quanodex.campaign;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static com.dornerel.jo.loyalty.LoyaltyTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.dornerel.jo.R;
 import com.dornerel.jo.loyalty.loyalty_main_activity.LoyaltyMainActivity;
@@ -67,6 +72,18 @@ public class PartnerCampaignsTest {
         View result = redeem("Grill House: 2 for 1");
         assertTrue(texts(result).containsAll(List.of("Redemption failed", "You have already used this offer.")));
         assertEquals(1, server.state().loyalty.redemptionsOf("7001").size());
+    }
+
+    @Test
+    public void turningThePhoneOnThePartnerListKeepsTheAppOpen() {
+        tap(loyaltyScreen(loyalty).requireView(), "View all(3)");
+        assertTrue(loyaltyScreen(loyalty) instanceof QuanodexPartnerFragment);
+        loyalty.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loyalty.isDestroyed());
+        LoyaltyMainActivity turned = (LoyaltyMainActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream().filter(a -> a instanceof LoyaltyMainActivity).findFirst().get();
+        assertNotNull(turned.getSupportFragmentManager().findFragmentByTag(QuanodexPartnerFragment.class.getName()));
     }
 
     /** Ticks the options of the filter sheet opened from the header, then applies them. */
