@@ -3914,10 +3914,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             } else if (
                     customOptions.get(posCustomOption).isSelected() &&
                             (TextUtils.equals(customOptions.get(posCustomOption).getAttributeType(), "field") ||
-                                    TextUtils.equals(customOptions.get(posCustomOption).getAttributeType(), "area"))
+                                    TextUtils.equals(customOptions.get(posCustomOption).getAttributeType(), "area")) &&
+                            !TextUtils.isEmpty(customOptions.get(posCustomOption).getPrice())
             ) {
-                // There is no empty check here, so a blank or non-numeric field or area price
-                // makes parseDouble throw NumberFormatException.
+                // A blank field or area price adds nothing; a non-numeric one makes parseDouble
+                // throw NumberFormatException.
                 totalPrice = totalPrice + Double.parseDouble(customOptions.get(posCustomOption).getPrice());
             }
         }
