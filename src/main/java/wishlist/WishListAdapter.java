@@ -292,10 +292,12 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             } else {
                 holder.importedFromImage.setVisibility(View.GONE);
             }
-            // When there is no per-unit price the view is left untouched, so a recycled row can
-            // keep the previous item's text.
+            // When there is no per-unit price the text is cleared, so a recycled row does not keep
+            // the previous item's text.
             if (this.items.get(i).getPrice_per_unit() != null && !TextUtils.isEmpty(this.items.get(i).getPrice_per_unit())) {
                 holder.priceUnitText.setText(this.items.get(i).getPrice_per_unit());
+            } else {
+                holder.priceUnitText.setText("");
             }
             if (this.session.getSessionType() != null && this.session.getSessionType().equalsIgnoreCase("qcom")) {
                 ((RequestBuilder) Glide.with(this.context).load(this.items.get(i).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.rush_placeholder)).error(R.drawable.rush_placeholder)).into(holder.productImage);
