@@ -704,6 +704,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
         // The click lambdas below capture this item and holder, so they act on the item bound at
         // this position.
         RelatedProductListItem item = items.get(position);
+        holder.boundItem = item;
 
         try {
 
@@ -841,16 +842,15 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
     }
 
     /**
-     * Runs on the database executor. The view updates are passed to AsyncRunner, and the holder
-     * may by then be bound to another item.
+     * Runs on the database executor. The view updates are passed to AsyncRunner, and are dropped
+     * when the holder has by then been bound to another item.
      */
     private void loadItemStateAsync(RelatedProductListItem item, RelatedProductsAdapter.ProductViewHolder holder) {
         CartItemState iem = cartStateRepository.find(item.getId());
-        if (iem != null) {
-            new AsyncRunner().execute(new AddToCartUpdateTask(this, holder, item, iem));
-        } else {
-            new AsyncRunner().execute(new ShowAddButtonTask(this, holder));
-        }
+        Runnable update = iem != null ? new AddToCartUpdateTask(this, holder, item, iem) : new ShowAddButtonTask(this, holder);
+        new AsyncRunner().execute(() -> {
+            if (holder.boundItem == item) update.run();
+        });
     }
 
     /**
@@ -882,6 +882,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
     class ProductViewHolder extends RecyclerView.ViewHolder{
         final ProductItemBinding2 binding;
+        RelatedProductListItem boundItem;
         ProductViewHolder(ProductItemBinding2 binding, FontManager fontManager) {
             super(binding.getRoot());
             this.binding = binding;
