@@ -52,6 +52,18 @@ public class SearchResultsTest {
     }
 
     @Test
+    public void aQuantityChangeThatFailsGivesTheRowBackItsCount() {
+        MainActivity main = launchMain();
+        submit(openSearch(main), "sponges");
+        waitFor(main, "Kitchen Sponges 3 pack");
+        click(row(main, "Kitchen Sponges 3 pack").findViewById(R.id.btnAddToCart));
+        waitUntil("one pack in the cart, shown on the row", () -> inCart("201") == 1 && shows("1", main));
+        server.stop();
+        click(row(main, "Kitchen Sponges 3 pack").findViewById(R.id.imgMinus));
+        waitUntil("the row shows its one pack again, without the spinner", () -> shows("1", main));
+    }
+
+    @Test
     public void aCategoryListsItsProductsPageByPage() {
         MainActivity main = launchMain();
         openCategory(main, "Household");
