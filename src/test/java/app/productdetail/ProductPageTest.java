@@ -137,6 +137,19 @@ public class ProductPageTest {
     }
 
     @Test
+    public void leavingThePageWhileAQuantityChangeFailsKeepsTheAppRunning() {
+        openFromHome("Apples 1 kg");
+        click(bar(R.id.btnAddToCartPdp));
+        waitFor("one in the cart", () -> qtyInCart("101") == 1 && "1".contentEquals(quantityShown()));
+        server.stop();
+        bar(R.id.imgMinus).performClick();
+        main.onBackPressed();
+        settle(Duration.ofSeconds(1));
+        assertFalse(screen(main) instanceof ProductDetailFragment);
+        assertEquals(1, qtyInCart("101"));
+    }
+
+    @Test
     public void theQuantityOfACartLineChangesOnThePageItOpens() {
         inCart("101", 2);
         main = launchMain();
