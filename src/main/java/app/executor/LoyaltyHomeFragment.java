@@ -234,7 +234,6 @@ public class LoyaltyHomeFragment extends Fragment {
                         // ── Token refresh path ────────────────────────────────
                         String         json        = new Gson().toJson(response);
                         JSONObject     jsonObject  = new JSONObject(json);
-                        String         status      = jsonObject.getString("status");
                         boolean        sessionExpired = false;
                         boolean        tokenRefreshed = false;
 
@@ -262,6 +261,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
                         // ── Normal path ───────────────────────────────────────
                         if (!tokenRefreshed && !sessionExpired) {
+                            String status = jsonObject.getString("status");
                             loading = false;
 
                             // Both the outer "status" and the nested quanodexStatus.status must
