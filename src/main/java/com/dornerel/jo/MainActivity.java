@@ -193,7 +193,6 @@ public class MainActivity extends AppCompatActivity {
             try {
                 String json = new Gson().toJson(body);
                 JSONObject root = new JSONObject(json);
-                String status = root.getString("status");
                 // A "code" field means the token was either refreshed (200) or the session is no longer valid
                 boolean needLogin = false, sessionExpired = false;
                 // A "code" field means the token was either refreshed (200) or the session is no
@@ -216,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                 // Quanodex data is applied only when no "code" branch ran. A refreshed token
                 // triggers a second loadStatus whose own callback does the update, and a non-200
                 // code has already reset the session.
-                if (!needLogin && !sessionExpired && status.equalsIgnoreCase("1")) {
+                if (!needLogin && !sessionExpired && root.getString("status").equalsIgnoreCase("1")) {
                     // getJSONObject throws rather than returning null when "quanodexStatus" is
                     // absent; the outer catch then logs it and leaves the stored loyalty state
                     // unchanged.
