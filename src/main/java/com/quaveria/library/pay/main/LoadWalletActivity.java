@@ -280,7 +280,7 @@ public class LoadWalletActivity extends AppCompatActivity {
     }
 
     public boolean isValidColor(String color) {
-        Pattern pattern = Pattern.compile("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$");
+        Pattern pattern = Pattern.compile("^#([A-Fa-f0-9]{6})$");
         if (color == null) {
             return false;
         }
