@@ -273,7 +273,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     public boolean isValidHexColor(String colorCode) {
-        String regex = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$";
+        String regex = "^#([A-Fa-f0-9]{6})$";
         Pattern pattern = Pattern.compile(regex);
         if (colorCode == null) {
             return false;
