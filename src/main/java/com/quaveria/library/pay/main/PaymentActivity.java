@@ -150,6 +150,9 @@ public class PaymentActivity extends AppCompatActivity {
                 Map<String, String> queryMap = new LinkedHashMap<>();
 
                 String query = myURL.getQuery();
+                if (query == null) {
+                    return queryMap;
+                }
                 String[] pairs = query.split("&");
                 for (String pair : pairs) {
                     int idx = pair.indexOf("=");
