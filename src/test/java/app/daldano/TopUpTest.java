@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -74,6 +77,27 @@ public class TopUpTest {
         assertTrue(texts(main).toString(), texts(main).contains(kd(main).toUpperCase() + " 5.000"));
         waitUntil("the shop closes the top-up", () -> "failed".equals(topUp().status));
         assertEquals(12.5, server.state().customerById("7001").wallet_balance, 1e-9);
+    }
+
+    @Test
+    public void leavingTopUpBeforeItsWaysToPayArriveOnADroppedConnectionKeepsTheWallet() throws Exception {
+        click(main.findViewById(R.id.backWalletImageView));
+        waitUntil("the wallet home shows", () -> walletScreen(main) instanceof WalletHomeFragment);
+        // The connection stalls: the requests reach a host that never answers, and then drop.
+        String stalledUrl;
+        try (ServerSocket stalled = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            stalledUrl = "http://127.0.0.1:" + stalled.getLocalPort();
+            System.setProperty("shop.api.base", stalledUrl);
+            click(main.findViewById(R.id.topUpCardView));
+            assertTrue(walletScreen(main) instanceof TopUpWalletFragment);
+            // The person leaves before the ways to pay show.
+            click(main.findViewById(R.id.backWalletImageView));
+        } finally {
+            System.setProperty("shop.api.base", server.baseUrl());
+        }
+        waitUntil("the dropped calls are over", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + stalledUrl)));
+        settle(Duration.ofMillis(200));
+        assertTrue(walletScreen(main) instanceof WalletHomeFragment);
     }
 
     @Test
