@@ -3362,7 +3362,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindProductDetails(ProductDescription response, String brandName, boolean configCartOverrideData) {
+    private void bindProductDetails(ProductDescription response, String requestUrl, boolean configCartOverrideData) {
         try {
             if (productDescription.getManage_stock() == null || !productDescription.getManage_stock().equalsIgnoreCase("1")) {
                 titleView.setVisibility(View.GONE);
@@ -3554,7 +3554,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 
             try {
-                analytics.logViewItem(response.getName(), response.getSku() , response.getPrice(), brandName, response.getProductMeasurement(), productDescription.getId());
+                analytics.logViewItem(response.getName(), response.getSku() , response.getPrice(), requestUrl, response.getProductMeasurement(), productDescription.getId());
                 analytics.trackViewItemUnbxd(response.getId(), "", "https%3A%2F%2Fwww.shop.example", "product_view", String.valueOf(System.currentTimeMillis()));
                 analytics.recordSevenOut(response.getName(), response.getType(), response.getCategoryData().getName(), response.getCategoryData().getId(), response.getClickableAttributeData().getAttributeValue(), response.getClickableAttributeData().getAttributeValueId(), response.getSku() );
             } catch (Exception e) {
