@@ -201,7 +201,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private View divider;
     private RecyclerView descTagsRecycler;
     private Typeface boldFont2;
-    private String brandName = "";
+    private String displayedPrice = "";
     private String cartQuantity = "";
     private TextView titleView;
     private TextView errorBody;
@@ -3652,12 +3652,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     CustomOptionItemNew customOptionItem = (CustomOptionItemNew) this.productDescription.getCustomOption().get(this.quantity2);
                     quantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getStockQuantity()));
                     if (((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice() == null || TextUtils.isEmpty(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice()) || ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice().equals("0.00")) {
-                        this.brandName = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice();
+                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice();
                         this.oldPriceView.setVisibility(View.GONE);
                         this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice())));
 
                     } else {
-                        this.brandName = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice();
+                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice();
                         this.oldPriceView.setVisibility(View.VISIBLE);
                         this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice())));
                         setStrikethroughText(formatPriceLabel(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice()),
@@ -3668,9 +3668,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
                 showZeroPrice(quantityView);
             } else if (productDescription.getType().equalsIgnoreCase("configurable")) {
-                brandName = "0.00";
+                displayedPrice = "0.00";
                 oldPriceView.setVisibility(View.GONE);
-                finalPriceView.setText("KWD " + brandName);
+                finalPriceView.setText("KWD " + displayedPrice);
                 showZeroPrice(quantityView);
 
             } else {
@@ -3684,11 +3684,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void setDefaultPrice() {
         if (productDescription.getSpclprice() == null || productDescription.getSpclprice().equals("0.00")) {
-            brandName = productDescription.getPrice();
+            displayedPrice = productDescription.getPrice();
             oldPriceView.setVisibility(View.GONE);
             finalPriceView.setText(formatPrice(Double.parseDouble(productDescription.getPrice())));
         } else {
-            brandName = productDescription.getSpclprice();
+            displayedPrice = productDescription.getSpclprice();
             oldPriceView.setVisibility(View.VISIBLE);
             finalPriceView.setText(formatPrice(Double.parseDouble(productDescription.getSpclprice())));
             setStrikethroughText(formatPriceLabel(Double.parseDouble(productDescription.getPrice()), new CountryConfig(requireActivity()).getCurrencyName()), oldPriceView);
