@@ -1303,7 +1303,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             updateConfigurablePrice(attribute);
         }
     };
-    private String brandName2;
+    private String brandCategoryId;
     private String addedToCartProductStoreId;
     private ShimmerFrameLayout detailsShimmer;
 
@@ -1327,7 +1327,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * With both a key and a value, opens the product list filtered on that single attribute.
      * Otherwise it opens the list unfiltered, with the third argument set to true. In both cases
-     * the field brandName2 is used, not pdpBrandName.
+     * the field brandCategoryId is used, not pdpBrandName.
      */
     private void openFilterScreen(String pdpBrandName, String paramKey, String paramValue) {
         if (paramKey != null && paramValue != null
@@ -1339,13 +1339,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 model.setAttributeId(paramValue);
                 selectedFiltersModelArray.add(model);
 
-                replaceFragment(SearchResultsFragment.newInstance(brandName2,
+                replaceFragment(SearchResultsFragment.newInstance(brandCategoryId,
                         selectedFiltersModelArray, false), SearchResultsFragment.class.getName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
         } else {
-            replaceFragment(SearchResultsFragment.newInstance(brandName2,
+            replaceFragment(SearchResultsFragment.newInstance(brandCategoryId,
                     new ArrayList<>(), true), SearchResultsFragment.class.getName());
         }
     }
@@ -3457,12 +3457,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         !TextUtils.isEmpty(response.getClickableAttributeData().getCategoryId().toString())) {
 
                     // Assign values to class-level variables
-                    this.brandName2 = response.getClickableAttributeData().getCategoryId().toString();
+                    this.brandCategoryId = response.getClickableAttributeData().getCategoryId().toString();
                     this.attributeCode = response.getClickableAttributeData().getAttributeCode();
                     this.attributeValueId = response.getClickableAttributeData().getAttributeValueId();
                 } else {
                     // Use default values if any data is null
-                    this.brandName2 = "";
+                    this.brandCategoryId = "";
                     this.attributeValueId = "";
                     this.attributeCode = "";
                 }
@@ -4292,10 +4292,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 
         } else if (id == R.id.txtBrand) {
-            // Without a brand name the tap is ignored.
-            if (this.brandName2 != null && !TextUtils.isEmpty(this.brandName2)) {
+            // Without a brand category id the tap is ignored.
+            if (this.brandCategoryId != null && !TextUtils.isEmpty(this.brandCategoryId)) {
 
-                openFilterScreen(this.brandName2, attributeCode, attributeValueId);
+                openFilterScreen(this.brandCategoryId, attributeCode, attributeValueId);
             }
         }
     }
