@@ -2450,7 +2450,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private LinearLayout contentLayout2;
     private String productName2;
     private boolean isLoaded = false;
-    private int quantity2 = 0;
+    private int selectedOptionIndex = 0;
     private Call<JsonObject> secondaryCall;
 
     private PackSizeAdapter.OnPackSelectedListener firstItemListener;
@@ -2603,9 +2603,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             }
                             bindProductDetails(productDetailsData.getProductDescription(), call.request().url().toString(), false);
 
-                            // Resets quantity2 on every successful load, so a reload starts from
+                            // Resets selectedOptionIndex on every successful load, so a reload starts from
                             // zero.
-                            quantity2 = 0;
+                            selectedOptionIndex = 0;
 
                             try {
 
@@ -3648,19 +3648,19 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             if (productDescription.getType().equalsIgnoreCase("simple") && productDescription.isHasCustomOption() == 1) {
 
-                if (this.quantity2 > 0) {
-                    CustomOptionItemNew customOptionItem = (CustomOptionItemNew) this.productDescription.getCustomOption().get(this.quantity2);
-                    quantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getStockQuantity()));
-                    if (((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice() == null || TextUtils.isEmpty(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice()) || ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice().equals("0.00")) {
-                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice();
+                if (this.selectedOptionIndex > 0) {
+                    CustomOptionItemNew customOptionItem = (CustomOptionItemNew) this.productDescription.getCustomOption().get(this.selectedOptionIndex);
+                    quantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getStockQuantity()));
+                    if (((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice() == null || TextUtils.isEmpty(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice()) || ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice().equals("0.00")) {
+                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice();
                         this.oldPriceView.setVisibility(View.GONE);
-                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice())));
+                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice())));
 
                     } else {
-                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice();
+                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice();
                         this.oldPriceView.setVisibility(View.VISIBLE);
-                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getSpecialPrice())));
-                        setStrikethroughText(formatPriceLabel(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.quantity2)).getPrice()),
+                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice())));
+                        setStrikethroughText(formatPriceLabel(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice()),
                                 new CountryConfig(requireActivity()).getCurrencyName()), oldPriceView);
                     }
                 } else {
@@ -3970,11 +3970,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             ) {
                 // A value of 0 means no option has been chosen yet, so the user is asked to pick
                 // one instead of sending a request.
-                if (quantity2 == 0) {
+                if (selectedOptionIndex == 0) {
                     ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.please_choose_an_option
                     ));
 
-                } else if (quantity2 > 0) {
+                } else if (selectedOptionIndex > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     quantityView.setVisibility(View.GONE);
                     addToCartButton2.setVisibility(View.GONE);
@@ -3982,16 +3982,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     showCartControls(false, addToCartLayout,
                             cartIcon, decreaseIcon, addToCartCaption);
 
-                    // quantity2 is used as the index into getCustomOption() and again into that
+                    // selectedOptionIndex is used as the index into getCustomOption() and again into that
                     // option's attribute list, so it must be a valid position in both lists or
                     // get() throws.
-                    CustomOptionItemNew customOptionItemNew = productDescription.getCustomOption().get(quantity2);
+                    CustomOptionItemNew customOptionItemNew = productDescription.getCustomOption().get(selectedOptionIndex);
                     String childId = customOptionItemNew.getAttributeId();
                     String selectedAttributeCode = customOptionItemNew.getAttributeId();
                     List<CustomOptionAttributeData> customOptionAttributeData = customOptionItemNew.getCustomOptionAttributeDataList();
-                    // The value comes from the attribute at the same quantity2 position, not from
+                    // The value comes from the attribute at the same selectedOptionIndex position, not from
                     // a scan for the selected attribute.
-                    String selectedValue = customOptionAttributeData.get(quantity2).getSelectedValue();
+                    String selectedValue = customOptionAttributeData.get(selectedOptionIndex).getSelectedValue();
                     JSONArray attributesJson = new JSONArray();
                     JSONObject attributeJson = new JSONObject();
                     try {
