@@ -257,7 +257,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * An int field defaults to 0 until it is assigned.
      */
-    private int quantity = 0;
+    private int stockQuantity = 0;
     private boolean inStockVal;
     private boolean pendingWishlist;
     private boolean pendingAddToCart;
@@ -3519,9 +3519,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
 
             if (parseFloatToInt(response.getQuantity()) == 0) {
-                quantity = 1;
+                stockQuantity = 1;
             } else {
-                quantity = parseFloatToInt(response.getQuantity());
+                stockQuantity = parseFloatToInt(response.getQuantity());
             }
 
             showZeroPrice(quantityView);
@@ -3650,7 +3650,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                 if (this.selectedOptionIndex > 0) {
                     CustomOptionItemNew customOptionItem = (CustomOptionItemNew) this.productDescription.getCustomOption().get(this.selectedOptionIndex);
-                    quantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getStockQuantity()));
+                    stockQuantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getStockQuantity()));
                     if (((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice() == null || TextUtils.isEmpty(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice()) || ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice().equals("0.00")) {
                         this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice();
                         this.oldPriceView.setVisibility(View.GONE);
@@ -3706,7 +3706,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void showZeroPrice(TextView textView) {
         if (
-                quantity > 0) {
+                stockQuantity > 0) {
             textView.setText(String.valueOf(0));
         } else {
             textView.setText(String.valueOf(0));
