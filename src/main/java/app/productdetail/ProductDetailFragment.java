@@ -285,7 +285,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      * without overwriting the first.
      */
     private List<SelectedAttributesModel> pendingAttributes = new ArrayList<>();
-    private String priceText;
+    private String categoryName;
     private boolean isRestored;
     private boolean isUpdating;
     /**
@@ -3424,7 +3424,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
 
             if (response.getCategoryData() != null && !TextUtils.isEmpty(response.getCategoryData().getName())) {
-                this.priceText = response.getCategoryData().getName();
+                this.categoryName = response.getCategoryData().getName();
             }
 
             if (response.getClickableAttributeData() != null && !TextUtils.isEmpty(response.getClickableAttributeData().getAttributeValue())) {
@@ -4141,7 +4141,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             productDescription.getSku(),
                             productDescription.getPrice(),
                             "Product Detail Page",
-                            priceText,
+                            categoryName,
                             "",
                             "",
                             new AddToWishlistSheet.WishlistActionListener() {
