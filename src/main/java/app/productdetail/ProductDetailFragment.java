@@ -184,7 +184,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private AnalyticsTracker analyticsTracker;
     private AppCompatImageView favoriteIcon;
     private ProgressBar progressBar;
-    private TextView errorTitle;
+    private TextView lineQuantityText;
     private FontManager fontHelper;
     private String productName;
     private TextView discountView;
@@ -2034,7 +2034,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         scaleItemLabelTextView = (TextView) view.findViewById(R.id.scaleItemLabelTextView);
         // The other pieces of this class read the same views under their own names.
         addToCartLayout = llQtyPdp; cartIcon = imgMinus; decreaseIcon = imgPlus; addToCartCaption = txtVRemove; quantityView = txtvStockQuntity;
-        addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; errorTitle = qtyTextView; crossText = crossTextView;
+        addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
         errorLayout = divider = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         descriptionView = txtVProductName; inStockText = txtVInStock; titleView = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
@@ -3307,7 +3307,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // Apply fonts to TextViews
         fontHelper = FontManager.getInstance();
         fontHelper.setTextViewWeight(inStockText, 400);
-        fontHelper.setTextViewWeight(errorTitle, 500);
+        fontHelper.setTextViewWeight(lineQuantityText, 500);
         fontHelper.setTextViewWeight(totalPriceText, 700);
 
         // Apply fonts to Buttons
@@ -3625,18 +3625,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             price = Double.parseDouble(response.getSpclprice());
         }
         if (response.getIs_in_cart() != 1 || TextUtils.isEmpty(quantity)) {
-            errorTitle.setText("1");
+            lineQuantityText.setText("1");
             totalPriceText.setText(formatPrice(price));
         } else {
             if (!quantity.isEmpty()) {
-                errorTitle.setText(quantity);
+                lineQuantityText.setText(quantity);
                 if (quantity.equals("1")) {
                     cartIcon.setImageResource(R.drawable.ic_delete_product);
                 } else {
                     cartIcon.setImageResource(R.drawable.ic_minus_product);
                 }
             } else {
-                errorTitle.setText("1");
+                lineQuantityText.setText("1");
             }
             totalPriceText.setText(formatPrice(price * Double.parseDouble(quantity)));
 
