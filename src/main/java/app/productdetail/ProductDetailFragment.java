@@ -171,7 +171,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView shortDescText;
     private TextView packLabel;
     private List<RelatedProductListItem> relatedProducts;
-    private TextView addToCartCaption;
+    private TextView removeText;
     private TextView measurementText2;
     private CardView discountCard;
     private View rootView;
@@ -505,7 +505,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     // The line total is recomputed from the model's count after it was updated
                     // above, so this call must stay after setItemCount.
                     updateCartPrice(model, model.getItemCount());
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                     String successmsg = String.format(requireActivity().getResources().getString(R.string.added_to_cart), productName);
 
                     if (model != null) {
@@ -528,7 +528,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // A failed add still restores the cart controls, so the spinner does not stay
                     // on screen.
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                     if (jsonObject.has("itemCount")) {
                         String cartQty = jsonObject.getString("itemCount");
                         // A count of "0" is treated like no count: the add button shows again
@@ -635,7 +635,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 // The isAdded check avoids touching views after the fragment is detached, when the
                 // reply arrives late.
                 if(isAdded()) {
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                 }
             }
         }
@@ -646,7 +646,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             // fragment.
             if(isAdded()) {
                 ((MainActivity) requireActivity()).showSnackbar(message);
-                showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
             }
         }
     };
@@ -667,7 +667,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 // marks the product as no longer in the cart when pdp_qty comes back empty.
                 if (statusCode.equalsIgnoreCase("1")) {
                     quantityView.setVisibility(View.VISIBLE);
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                     if (cartManager.getHaptics() != null && cartManager.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator v = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -704,7 +704,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                 } else if (statusCode.equalsIgnoreCase("2")) {
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                     if (cartManager.getHaptics() != null && cartManager.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator v = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -739,7 +739,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         updateCartPrice(model, jsonObject.getString("pdp_qty"));
                     }
                 } else {
-                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                    showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
                     ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
                 }
 
@@ -767,7 +767,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             // As for adding, the message is shown only while attached.
             if (isAdded()) {
                 ((MainActivity) requireActivity()).showSnackbar(message);
-                showCartControls(true, addToCartLayout, minusIcon, plusIcon, addToCartCaption);
+                showCartControls(true, addToCartLayout, minusIcon, plusIcon, removeText);
             }
         }
     };
@@ -2033,7 +2033,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         rvSimpleScaleItems = (RecyclerView) view.findViewById(R.id.rvSimpleScaleItems);
         scaleItemLabelTextView = (TextView) view.findViewById(R.id.scaleItemLabelTextView);
         // The other pieces of this class read the same views under their own names.
-        addToCartLayout = llQtyPdp; minusIcon = imgMinus; plusIcon = imgPlus; addToCartCaption = txtVRemove; quantityView = txtvStockQuntity;
+        addToCartLayout = llQtyPdp; minusIcon = imgMinus; plusIcon = imgPlus; removeText = txtVRemove; quantityView = txtvStockQuntity;
         addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
         errorLayout = divider = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         descriptionView = txtVProductName; inStockText = txtVInStock; titleView = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
@@ -3943,7 +3943,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 // The add and decrease controls are disabled while the request is pending, which
                 // keeps a second tap from sending a duplicate.
                 showCartControls(false, addToCartLayout,
-                        minusIcon, plusIcon, addToCartCaption);
+                        minusIcon, plusIcon, removeText);
 
                 new AddToCartManager(requireActivity(), addToCartCallback)
                         .addToCart(
@@ -3980,7 +3980,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     addToCartButton2.setVisibility(View.GONE);
                     addToCartLayout.setVisibility(View.VISIBLE);
                     showCartControls(false, addToCartLayout,
-                            minusIcon, plusIcon, addToCartCaption);
+                            minusIcon, plusIcon, removeText);
 
                     // selectedOptionIndex is used as the index into getCustomOption() and again into that
                     // option's attribute list, so it must be a valid position in both lists or
@@ -4094,7 +4094,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         addToCartButton2.setVisibility(View.GONE);
                         addToCartLayout.setVisibility(View.VISIBLE);
                         showCartControls(false, addToCartLayout,
-                                minusIcon, plusIcon, addToCartCaption);
+                                minusIcon, plusIcon, removeText);
                         new AddToCartManager(requireActivity(), addToCartCallback)
                                 .addToCart(
                                         buildAddToCartJson(
@@ -4274,7 +4274,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             // The cart controls and quantity are hidden before the request. The update callback is
             // expected to restore them.
             showCartControls(false, addToCartLayout,
-                    minusIcon, plusIcon, addToCartCaption);
+                    minusIcon, plusIcon, removeText);
             CartItemCountUpdater cartItemCountUpdater = new CartItemCountUpdater(requireActivity(), cartUpdateCallback);
             progressBar.setVisibility(View.VISIBLE);
             quantityView.setVisibility(View.GONE);
