@@ -198,7 +198,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private LinearLayout actionRowLayout;
     private ImageView placeholderImage;
     private Typeface boldTextFont;
-    private View divider;
+    private View errorStateView;
     private RecyclerView descTagsRecycler;
     private Typeface boldFont2;
     private String displayedPrice = "";
@@ -2035,7 +2035,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // The other pieces of this class read the same views under their own names.
         addToCartLayout = llQtyPdp; minusIcon = imgMinus; plusIcon = imgPlus; removeText = txtVRemove; quantityView = txtvStockQuntity;
         addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
-        errorLayout = divider = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
+        errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         descriptionView = txtVProductName; inStockText = txtVInStock; titleView = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
@@ -2594,7 +2594,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             model = productDescription;
                             scrollView.setVisibility(View.VISIBLE);
                             buttonLayout.setVisibility(View.VISIBLE);
-                            divider.setVisibility(View.GONE);
+                            errorStateView.setVisibility(View.GONE);
 
                             // Related products are requested only while connected. The fragment's
                             // productId field is used, not the method argument.
