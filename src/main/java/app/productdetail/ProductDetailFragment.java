@@ -203,7 +203,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private Typeface boldFont2;
     private String displayedPrice = "";
     private String cartQuantity = "";
-    private TextView titleView;
+    private TextView lowStockText;
     private TextView errorBody;
     private LayoutInflater inflater;
     private TextView brandView;
@@ -2036,7 +2036,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         addToCartLayout = llQtyPdp; minusIcon = imgMinus; plusIcon = imgPlus; removeText = txtVRemove; quantityView = txtvStockQuntity;
         addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
         errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
-        descriptionView = txtVProductName; inStockText = txtVInStock; titleView = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
+        descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; favoriteIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; shareIcon = secondTagImageView;
@@ -3365,24 +3365,24 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private void bindProductDetails(ProductDescription response, String requestUrl, boolean configCartOverrideData) {
         try {
             if (productDescription.getManage_stock() == null || !productDescription.getManage_stock().equalsIgnoreCase("1")) {
-                titleView.setVisibility(View.GONE);
+                lowStockText.setVisibility(View.GONE);
             } else {
                 if (productDescription.getQuantity() == null || productDescription.getQuantity().isEmpty()) {
-                    titleView.setVisibility(View.GONE);
+                    lowStockText.setVisibility(View.GONE);
                 } else {
                     int quantity = Integer.parseInt(productDescription.getQuantity());
 
                     if (quantity > 0 && quantity <= 2) {
-                        titleView.setText(getResources().getString(R.string.onlyFewLeft));
+                        lowStockText.setText(getResources().getString(R.string.onlyFewLeft));
                     } else {
-                        titleView.setVisibility(View.GONE);
+                        lowStockText.setVisibility(View.GONE);
                     }
                 }
             }
         } catch (Exception e) {
             try {
                 ErrorReporter.logException(e);
-                titleView.setVisibility(View.GONE);
+                lowStockText.setVisibility(View.GONE);
             } catch (Exception inner) {
                 ErrorReporter.logException(inner);
                 return;
