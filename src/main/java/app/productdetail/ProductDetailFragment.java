@@ -182,7 +182,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private NetworkChecker appHelper;
     private AppCompatImageView shareIcon;
     private AnalyticsTracker analyticsTracker;
-    private AppCompatImageView favoriteIcon;
+    private AppCompatImageView firstTagIcon;
     private ProgressBar progressBar;
     private TextView lineQuantityText;
     private FontManager fontHelper;
@@ -2039,7 +2039,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
-        firstTagCard = firstTagCardView; firstTagText = firstTagTextView; favoriteIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; shareIcon = secondTagImageView;
+        firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; shareIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; imageView2 = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
         headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
@@ -2999,13 +2999,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     .load(firstTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
                     .error(R.drawable.rush_placeholder)
-                    .into(favoriteIcon);
+                    .into(firstTagIcon);
         } else {
             Glide.with(requireActivity())
                     .load(firstTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.default_mofluid1))
                     .error(R.drawable.default_mofluid1)
-                    .into(favoriteIcon);
+                    .into(firstTagIcon);
         }
     }
 
