@@ -180,7 +180,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private LinearLayout mainLayout;
     private CardView secondTagCard;
     private NetworkChecker appHelper;
-    private AppCompatImageView shareIcon;
+    private AppCompatImageView secondTagIcon;
     private AnalyticsTracker analyticsTracker;
     private AppCompatImageView firstTagIcon;
     private ProgressBar progressBar;
@@ -2039,7 +2039,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
-        firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; shareIcon = secondTagImageView;
+        firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; imageView2 = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
         headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
@@ -3025,13 +3025,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     .load(secondTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
                     .error(R.drawable.rush_placeholder)
-                    .into(shareIcon);
+                    .into(secondTagIcon);
         } else {
             Glide.with(requireActivity())
                     .load(secondTag.getIcon())
                     .apply(new RequestOptions().placeholder(R.drawable.default_mofluid1))
                     .error(R.drawable.default_mofluid1)
-                    .into(shareIcon);
+                    .into(secondTagIcon);
         }
     }
 
