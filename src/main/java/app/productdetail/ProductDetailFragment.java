@@ -2040,7 +2040,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
-        imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; imageView2 = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
+        imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
         headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
     }
@@ -3207,7 +3207,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView skuText;
     private CardView tagCard;
     private AppCompatImageView favouriteIcon;
-    private ImageView imageView2;
+    private ImageView leftArrow;
     private Call<JsonObject> productCall;
     private Call<JsonObject> relatedCall;
     private ImageView headerImage;
@@ -3342,16 +3342,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         tabLayout.setupWithViewPager(imagePager);
 
         if (productImages.size() > 1) {
-            imageView2.setVisibility(View.VISIBLE);
+            leftArrow.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.INVISIBLE);
+            leftArrow.setVisibility(View.INVISIBLE);
             imageView.setVisibility(View.INVISIBLE);
             tabLayout.setVisibility(View.INVISIBLE);
         }
         // Handle left button (previous image)
-        imageView2.setOnClickListener(v -> {
+        leftArrow.setOnClickListener(v -> {
             imagePager.setCurrentItem(imagePager.getCurrentItem() - 1, true);
         });
 
@@ -3513,7 +3513,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             if (response.getProductImages() != null) {
                 showImageStrip(response.getProductImages());
             } else {
-                imageView2.setVisibility(View.INVISIBLE);
+                leftArrow.setVisibility(View.INVISIBLE);
                 imageView.setVisibility(View.INVISIBLE);
                 tabLayout.setVisibility(View.INVISIBLE);
             }
