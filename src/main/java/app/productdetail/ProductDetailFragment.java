@@ -310,7 +310,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView quantityView;
     private AnalyticsTracker analytics;
     private Typeface regularTypeface;
-    private ImageView imageView;
+    private ImageView rightArrow;
     private Typeface boldTypeface;
     private LayoutInflater layoutInflater;
     private final String mimeType = "text/html";
@@ -2040,7 +2040,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
-        imagePager = viewPageImages; tabLayout = tab_layout; imageView = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
+        imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
         headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
     }
@@ -3343,11 +3343,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
         if (productImages.size() > 1) {
             leftArrow.setVisibility(View.VISIBLE);
-            imageView.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
         } else {
             leftArrow.setVisibility(View.INVISIBLE);
-            imageView.setVisibility(View.INVISIBLE);
+            rightArrow.setVisibility(View.INVISIBLE);
             tabLayout.setVisibility(View.INVISIBLE);
         }
         // Handle left button (previous image)
@@ -3356,7 +3356,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         });
 
         // Handle right button (next image)
-        imageView.setOnClickListener(v -> {
+        rightArrow.setOnClickListener(v -> {
             imagePager.setCurrentItem(imagePager.getCurrentItem() + 1, true);
         });
     }
@@ -3514,7 +3514,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 showImageStrip(response.getProductImages());
             } else {
                 leftArrow.setVisibility(View.INVISIBLE);
-                imageView.setVisibility(View.INVISIBLE);
+                rightArrow.setVisibility(View.INVISIBLE);
                 tabLayout.setVisibility(View.INVISIBLE);
             }
 
