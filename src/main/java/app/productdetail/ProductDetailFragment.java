@@ -233,7 +233,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView measurementText;
     private double price;
     private TextView crossText;
-    private ImageView backImage;
+    private ImageView importedFromImage;
     private ImageView backImage2;
     private JSONArray attributesJson;
     private LinearLayout buttonLayout;
@@ -2038,7 +2038,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
-        discountCard = offerCardView; discountText = offerPercentageTextView; backImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
+        discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
@@ -3603,12 +3603,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
                 String importimageurl = response.getImportedFromImage();
                 if (!TextUtils.isEmpty(importimageurl)) {
-                    com.bumptech.glide.Glide.with(requireActivity()).load(importimageurl).apply(glideOptions).error(placeholderResId).into(backImage);
+                    com.bumptech.glide.Glide.with(requireActivity()).load(importimageurl).apply(glideOptions).error(placeholderResId).into(importedFromImage);
                 } else {
-                    backImage.setVisibility(View.GONE);
+                    importedFromImage.setVisibility(View.GONE);
                 }
             } else {
-                backImage.setVisibility(View.GONE);
+                importedFromImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
