@@ -159,7 +159,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TabLayout tabLayout;
     AgeConsentDialog ageConsentDialog;
     private List<ProductSubstitutionsItem> substitutions;
-    private TextView nameView;
+    private TextView pricePerUnitText;
     private RelativeLayout bottomBar;
     private TextView totalPriceText;
     private RelativeLayout couponLayout;
@@ -2037,7 +2037,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
         errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
-        oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; nameView = txt_price_unit;
+        oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; pricePerUnitText = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
@@ -3432,10 +3432,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
 
             if (response.getPrice_per_unit() != null && !TextUtils.isEmpty(response.getPrice_per_unit())) {
-                nameView.setVisibility(View.GONE);
-                nameView.setText(response.getPrice_per_unit());
+                pricePerUnitText.setVisibility(View.GONE);
+                pricePerUnitText.setText(response.getPrice_per_unit());
             } else {
-                nameView.setVisibility(View.GONE);
+                pricePerUnitText.setVisibility(View.GONE);
             }
 
             discountCard.setVisibility(View.VISIBLE);
