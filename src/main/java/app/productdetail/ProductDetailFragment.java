@@ -190,7 +190,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView discountView;
     private Dialog loadingDialog;
     private String brandLabel;
-    private RecyclerView relatedRecycler;
+    private RecyclerView packSizeRecycler;
     private Typeface regularFont;
     private NestedScrollView scrollView;
     private ImageView coverImage;
@@ -2041,7 +2041,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
-        packLabel = scaleItemLabelTextView; relatedRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
+        packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
         headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
     }
 
@@ -3393,7 +3393,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             if (!configCartOverrideData) {
                 if (response.getSimplePackData() == null || response.getSimplePackData().isEmpty()) {
                     packLabel.setVisibility(View.GONE);
-                    relatedRecycler.setVisibility(View.GONE);
+                    packSizeRecycler.setVisibility(View.GONE);
                 } else {
                     packLabel.setText(getResources().getString(R.string.pack_of));
                     PackSizeAdapter relatedProductsAdapter = new PackSizeAdapter(requireActivity(), response1 -> {
@@ -3401,9 +3401,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     });
                     relatedProductsAdapter.setSelectedSku(response.getSku() );
                     relatedProductsAdapter.setItems(response.getSimplePackData());
-                    relatedRecycler.setAdapter(relatedProductsAdapter);
+                    packSizeRecycler.setAdapter(relatedProductsAdapter);
                     packLabel.setVisibility(View.VISIBLE);
-                    relatedRecycler.setVisibility(View.VISIBLE);
+                    packSizeRecycler.setVisibility(View.VISIBLE);
                 }
             }
 
