@@ -140,7 +140,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private static String cachedValue;
     private RelativeLayout contentLayout;
     private LinearLayout addToCartLayout;
-    private RelativeLayout headerLayout;
+    private RelativeLayout relatedProductsLayout;
     private SessionPreferences sessionPreferences;
     private String productId = "";
     private ConfigurableItemAdapter configurableAdapter;
@@ -2042,7 +2042,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
-        headerLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
+        relatedProductsLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
     }
 
     /**
@@ -2785,7 +2785,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             } else {
                 checkoutThanqParam.put("delivery_type", "");
             }
-            headerLayout.setVisibility(View.VISIBLE);
+            relatedProductsLayout.setVisibility(View.VISIBLE);
 
             detailsShimmer.setVisibility(View.VISIBLE);
             detailsShimmer.startShimmerAnimation();
@@ -2864,21 +2864,21 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                             addSuggestedSection(suggestedItem);
                                         }
                                     }
-                                    headerLayout.setVisibility(View.VISIBLE);
+                                    relatedProductsLayout.setVisibility(View.VISIBLE);
                                     // This runs even when contentLayout2 is null; the resulting
                                     // exception is caught and hides the header.
                                     contentLayout2.setVisibility(View.VISIBLE);
 
                                 } else  // no suggested products: hide the section
-                                { headerLayout.setVisibility(View.GONE); }
+                                { relatedProductsLayout.setVisibility(View.GONE); }
                             }
                             else  // no suggested products: hide the section
-                            { headerLayout.setVisibility(View.GONE); }
+                            { relatedProductsLayout.setVisibility(View.GONE); }
                         } catch (Exception e) {
                             // The header is hidden only while attached, so a bad payload never
                             // leaves an empty "related" header showing.
                             if (isAdded()) {
-                                if (headerLayout != null) headerLayout.setVisibility(View.GONE);
+                                if (relatedProductsLayout != null) relatedProductsLayout.setVisibility(View.GONE);
                             }
                             ErrorReporter.logException(e);
                         }
