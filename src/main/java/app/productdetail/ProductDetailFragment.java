@@ -2042,7 +2042,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
-        relatedProductsLayout = rlRelatedProducts; contentLayout2 = suggestedProductView;
+        relatedProductsLayout = rlRelatedProducts; suggestedProductsLayout = suggestedProductView;
     }
 
     /**
@@ -2447,7 +2447,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
         });
     }
-    private LinearLayout contentLayout2;
+    private LinearLayout suggestedProductsLayout;
     private String productName2;
     private boolean isLoaded = false;
     private int selectedOptionIndex = 0;
@@ -2857,17 +2857,17 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             if (responseData.getSuggestedProducts() != null) {
                                 if (responseData.getSuggestedProducts().size() > 0) {
 
-                                    // Sections are appended without clearing contentLayout2 first,
+                                    // Sections are appended without clearing suggestedProductsLayout first,
                                     // so loading twice adds duplicate sections.
-                                    if (contentLayout2 != null) {
+                                    if (suggestedProductsLayout != null) {
                                         for (SuggestedProductPdpModel suggestedItem : responseData.getSuggestedProducts()) {
                                             addSuggestedSection(suggestedItem);
                                         }
                                     }
                                     relatedProductsLayout.setVisibility(View.VISIBLE);
-                                    // This runs even when contentLayout2 is null; the resulting
+                                    // This runs even when suggestedProductsLayout is null; the resulting
                                     // exception is caught and hides the header.
-                                    contentLayout2.setVisibility(View.VISIBLE);
+                                    suggestedProductsLayout.setVisibility(View.VISIBLE);
 
                                 } else  // no suggested products: hide the section
                                 { relatedProductsLayout.setVisibility(View.GONE); }
@@ -3083,7 +3083,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     productRecyclerView.setAdapter(productAdapter);
                 }
                 view1.setTag(suggestedData.getLabel());
-                contentLayout2.addView(view1);
+                suggestedProductsLayout.addView(view1);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -3853,18 +3853,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Marks productId as wishlisted in every related-products list found among the direct children
-     * of contentLayout2. Any exception is logged and swallowed.
+     * of suggestedProductsLayout. Any exception is logged and swallowed.
      */
     private void refreshRelatedProducts(String productId) {
         try {
 
             // This is skipped once the fragment is detached or before the layout is bound.
-            if (contentLayout2 == null || !isAdded()) return;
+            if (suggestedProductsLayout == null || !isAdded()) return;
 
-            if (contentLayout2.getChildCount() > 0) {
-                int count = contentLayout2.getChildCount();
+            if (suggestedProductsLayout.getChildCount() > 0) {
+                int count = suggestedProductsLayout.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View child = contentLayout2.getChildAt(i);
+                    View child = suggestedProductsLayout.getChildAt(i);
                     if (child != null) {
                         RecyclerView recyclerView = child.findViewById(R.id.rvRelatedProducts);
                         if (recyclerView != null && recyclerView.getAdapter() instanceof RelatedProductsAdapter) {
