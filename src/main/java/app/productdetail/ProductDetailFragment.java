@@ -209,7 +209,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView brandView;
     private MaterialButton barcodeButton;
     private ImageView closeIcon;
-    private TextView descriptionView;
+    private TextView productNameView;
     private MaterialButton addToCartButton;
     private WebView descWebView;
     private TextView detailText;
@@ -2036,7 +2036,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         addToCartLayout = llQtyPdp; minusIcon = imgMinus; plusIcon = imgPlus; removeText = txtVRemove; quantityView = txtvStockQuntity;
         addToCartButton = addToCartButton2 = btnAddToCartPdp; totalPriceText = totalPriceTextView; lineQuantityText = qtyTextView; crossText = crossTextView;
         errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
-        descriptionView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
+        productNameView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; pricePerUnitText = txt_price_unit;
         discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
@@ -3313,7 +3313,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // Apply fonts to Buttons
         fontHelper.setButtonWeight(addToCartButton2, 600);
         fontHelper.setTextViewWeight(quantityView, 700);
-        fontHelper.setTextViewWeight(descriptionView, 600);
+        fontHelper.setTextViewWeight(productNameView, 600);
         fontHelper.setTextViewWeight(oldPriceView, 600);
         fontHelper.setTextViewWeight(finalPriceView, 700);
         fontHelper.setTextViewWeight(measurementText2, 500);
@@ -3471,7 +3471,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
 
 
-            descriptionView.setText(response.getName());
+            productNameView.setText(response.getName());
             if (response.getIsInStock().equals("0")) {
                 inStockText.setText(getString(R.string.out_of_stock));
                 this.isConfigurable = true;
