@@ -195,7 +195,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private NestedScrollView scrollView;
     private ImageView coverImage;
     private Typeface boldFont;
-    private LinearLayout actionRowLayout;
+    private LinearLayout configOptionsLayout;
     private ImageView placeholderImage;
     private Typeface boldTextFont;
     private View errorStateView;
@@ -2038,7 +2038,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         errorLayout = errorStateView = errorLayoutView; errorBody = errorMessageTextView; scrollView = scrollview; buttonLayout = btnlayout; wishlistIcon = wishlistButton;
         productNameView = txtVProductName; inStockText = txtVInStock; lowStockText = stockTextView; shortDescText = txtVShortDesc; skuText = skuTextView; detailText = descLabelTextView;
         oldPriceView = txtVPrice; finalPriceView = txtVSpecialPrice; measurementText = txtVMeasurement; measurementText2 = measurementTextView; pricePerUnitText = txt_price_unit;
-        discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; actionRowLayout = linearLayoutConfigOptions;
+        discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; configOptionsLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
         packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
@@ -3561,10 +3561,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 ErrorReporter.logException(e);
             }
             if (!response.getType().equalsIgnoreCase("configurable") || response.getConfigurableOptionItemsNew() == null || response.getConfigurableOptionItemsNew().size() <= 0) {
-                actionRowLayout.setVisibility(View.GONE);
+                configOptionsLayout.setVisibility(View.GONE);
             } else {
 
-                actionRowLayout.setVisibility(View.VISIBLE);
+                configOptionsLayout.setVisibility(View.VISIBLE);
                 buildConfigurableOptions(response);
 
                 if (response.getAdditionalImages() != null && response.getAdditionalImages().size() > 0) {
