@@ -1305,7 +1305,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     };
     private String brandCategoryId;
     private String addedToCartProductStoreId;
-    private ShimmerFrameLayout detailsShimmer;
+    private ShimmerFrameLayout productsShimmer;
 
     /**
      * Always uses two decimals and English symbols, so the decimal point does not change with the
@@ -2041,7 +2041,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         discountCard = offerCardView; discountText = offerPercentageTextView; importedFromImage = importedFrom; configOptionsLayout = linearLayoutConfigOptions;
         firstTagCard = firstTagCardView; firstTagText = firstTagTextView; firstTagIcon = firstTagImageView; secondTagCard = secondTagCardView; secondTagText = secondTagTextView; secondTagIcon = secondTagImageView;
         imagePager = viewPageImages; tabLayout = tab_layout; rightArrow = rightArrowViewPage; leftArrow = leftArrowViewPage; descTagsRecycler = rvDescriptionTags;
-        packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; detailsShimmer = shimmerViewContainerProducts;
+        packLabel = scaleItemLabelTextView; packSizeRecycler = rvSimpleScaleItems; shimmerLayout = shimmerViewContainerPdp; productsShimmer = shimmerViewContainerProducts;
         relatedProductsLayout = rlRelatedProducts; suggestedProductsLayout = suggestedProductView;
     }
 
@@ -2787,8 +2787,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
             relatedProductsLayout.setVisibility(View.VISIBLE);
 
-            detailsShimmer.setVisibility(View.VISIBLE);
-            detailsShimmer.startShimmerAnimation();
+            productsShimmer.setVisibility(View.VISIBLE);
+            productsShimmer.startShimmerAnimation();
 
 
             ApiService mobileClient = ApiClients.getMobileClient().create(ApiService.class);
@@ -2808,8 +2808,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
-                        detailsShimmer.setVisibility(View.GONE);
-                        detailsShimmer.stopShimmerAnimation();
+                        productsShimmer.setVisibility(View.GONE);
+                        productsShimmer.stopShimmerAnimation();
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
 
                     }
@@ -2823,8 +2823,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         JsonObject productInfo = response.body();
                         Gson gson = new Gson();
                         try {
-                            detailsShimmer.setVisibility(View.GONE);
-                            detailsShimmer.stopShimmerAnimation();
+                            productsShimmer.setVisibility(View.GONE);
+                            productsShimmer.stopShimmerAnimation();
                             RelatedProductResponse responseData = gson.fromJson(productInfo, RelatedProductResponse.class);
                             // The saved substore id is only overwritten by a non-empty value from
                             // the server.
@@ -2884,8 +2884,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         }
                     } else {
                         if (isAdded()) {
-                            detailsShimmer.setVisibility(View.GONE);
-                            detailsShimmer.stopShimmerAnimation();
+                            productsShimmer.setVisibility(View.GONE);
+                            productsShimmer.stopShimmerAnimation();
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
                                 analytics.recordTimestamped("Product Detail Screen");
@@ -3842,8 +3842,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         // the error screen.
         shimmerLayout.setVisibility(View.GONE);
         shimmerLayout.stopShimmerAnimation();
-        detailsShimmer.setVisibility(View.GONE);
-        detailsShimmer.stopShimmerAnimation();
+        productsShimmer.setVisibility(View.GONE);
+        productsShimmer.stopShimmerAnimation();
         errorLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
