@@ -222,10 +222,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private TextView discountText;
     private String inventoryId;
     /**
-     * Kept apart from pendingCall, so a wishlist request and another request can each be held at
+     * Kept apart from pendingCall, so the related-products request and another request can each be held at
      * the same time.
      */
-    private Call<JsonObject> wishlistCall;
+    private Call<JsonObject> relatedProductsCall;
     private TextView discountView2;
     private ImageView checkIcon;
     private TextView finalPriceView;
@@ -2793,10 +2793,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             ApiService mobileClient = ApiClients.getMobileClient().create(ApiService.class);
 
-            // The handle is kept in wishlistCall so the request can be cancelled; a cancelled call
+            // The handle is kept in relatedProductsCall so the request can be cancelled; a cancelled call
             // is ignored in onFailure.
-            wishlistCall = mobileClient.getRelatedProducts(checkoutThanqParam);
-            wishlistCall.enqueue(new Callback<JsonObject>() {
+            relatedProductsCall = mobileClient.getRelatedProducts(checkoutThanqParam);
+            relatedProductsCall.enqueue(new Callback<JsonObject>() {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -4382,8 +4382,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             pendingCall.cancel();
         }
 
-        if (wishlistCall != null && wishlistCall.isExecuted()) {
-            wishlistCall.cancel();
+        if (relatedProductsCall != null && relatedProductsCall.isExecuted()) {
+            relatedProductsCall.cancel();
         }
 
         super.onDestroyView();
