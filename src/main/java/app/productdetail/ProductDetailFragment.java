@@ -2730,60 +2730,60 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private void loadRelatedProducts(final String appX) {
         try {
             final String version1 = Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
-            AbstractMap<String, String> checkoutThanqParam = new LinkedHashMap<>();
+            AbstractMap<String, String> relatedProductsParams = new LinkedHashMap<>();
             // An empty store id falls back to store "1", so the request always carries a store.
             if (!TextUtils.isEmpty(cartManager.getStoreId())) {
-                checkoutThanqParam.put("store", cartManager.getStoreId());
+                relatedProductsParams.put("store", cartManager.getStoreId());
             } else {
-                checkoutThanqParam.put("store", "1");
+                relatedProductsParams.put("store", "1");
             }
             // With a store selected, the customer id is sent when known and the substore id
             // otherwise, never both, and uid stays empty. Without a store, uid and substore are
             // sent and customer_id stays empty.
             if (cartManager.isStoreSelected()) {
                 if (!TextUtils.isEmpty(cartManager.getCustomerId())) {
-                    checkoutThanqParam.put("customer_id", cartManager.getCustomerId());
-                    checkoutThanqParam.put("substore_id", "");
+                    relatedProductsParams.put("customer_id", cartManager.getCustomerId());
+                    relatedProductsParams.put("substore_id", "");
                 } else {
-                    checkoutThanqParam.put("customer_id", "");
-                    checkoutThanqParam.put("substore_id", cartManager.getActiveStoreId());
+                    relatedProductsParams.put("customer_id", "");
+                    relatedProductsParams.put("substore_id", cartManager.getActiveStoreId());
                 }
-                checkoutThanqParam.put("uid", "");
+                relatedProductsParams.put("uid", "");
             } else {
-                checkoutThanqParam.put("customer_id", "");
-                checkoutThanqParam.put("uid", getCustomerIdentifier());
-                checkoutThanqParam.put("substore_id", cartManager.getActiveStoreId());
+                relatedProductsParams.put("customer_id", "");
+                relatedProductsParams.put("uid", getCustomerIdentifier());
+                relatedProductsParams.put("substore_id", cartManager.getActiveStoreId());
             }
-            checkoutThanqParam.put("currency", AppConstants.currency);
-            checkoutThanqParam.put("service", "getrelatedproducts");
-            checkoutThanqParam.put("product_id", appX);
-            checkoutThanqParam.put("version", version1);
+            relatedProductsParams.put("currency", AppConstants.currency);
+            relatedProductsParams.put("service", "getrelatedproducts");
+            relatedProductsParams.put("product_id", appX);
+            relatedProductsParams.put("version", version1);
             if (!TextUtils.isEmpty(cartManager.getSessionType())) {
-                checkoutThanqParam.put("store_type", cartManager.getSessionType());
+                relatedProductsParams.put("store_type", cartManager.getSessionType());
             } else {
-                checkoutThanqParam.put("store_type", "");
+                relatedProductsParams.put("store_type", "");
             }
             // Area, tower code and delivery type are sent only when no store is selected;
             // otherwise each is sent as an empty string, so the key is always present.
             if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveAreaName())) {
-                checkoutThanqParam.put("area", cartManager.getActiveAreaName());
+                relatedProductsParams.put("area", cartManager.getActiveAreaName());
             } else {
-                checkoutThanqParam.put("area", "");
+                relatedProductsParams.put("area", "");
             }
             if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveTelrirenStoreId())) {
                 // The tower code is sent only for store type "telriren", compared ignoring case.
                 if (!TextUtils.isEmpty(cartManager.getSessionType()) && cartManager.getSessionType().equalsIgnoreCase("telriren")) {
-                    checkoutThanqParam.put("tower_code", cartManager.getActiveTelrirenStoreId());
+                    relatedProductsParams.put("tower_code", cartManager.getActiveTelrirenStoreId());
                 } else {
-                    checkoutThanqParam.put("tower_code", "");
+                    relatedProductsParams.put("tower_code", "");
                 }
             } else {
-                checkoutThanqParam.put("tower_code", "");
+                relatedProductsParams.put("tower_code", "");
             }
             if (!cartManager.isStoreSelected() && !TextUtils.isEmpty(cartManager.getActiveDeliveryMode())) {
-                checkoutThanqParam.put("delivery_type", cartManager.getActiveDeliveryMode());
+                relatedProductsParams.put("delivery_type", cartManager.getActiveDeliveryMode());
             } else {
-                checkoutThanqParam.put("delivery_type", "");
+                relatedProductsParams.put("delivery_type", "");
             }
             relatedProductsLayout.setVisibility(View.VISIBLE);
 
@@ -2795,7 +2795,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             // The handle is kept in relatedProductsCall so the request can be cancelled; a cancelled call
             // is ignored in onFailure.
-            relatedProductsCall = mobileClient.getRelatedProducts(checkoutThanqParam);
+            relatedProductsCall = mobileClient.getRelatedProducts(relatedProductsParams);
             relatedProductsCall.enqueue(new Callback<JsonObject>() {
 
                 @Override
