@@ -2723,11 +2723,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Asks for related and suggested products for product appX. Stored store, customer and
+     * Asks for related and suggested products for product productId. Stored store, customer and
      * delivery values go in as form parameters, and the response can overwrite the saved substore
      * and address details as a side effect.
      */
-    private void loadRelatedProducts(final String appX) {
+    private void loadRelatedProducts(final String productId) {
         try {
             final String version1 = Base64Util.encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
             AbstractMap<String, String> relatedProductsParams = new LinkedHashMap<>();
@@ -2756,7 +2756,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
             relatedProductsParams.put("currency", AppConstants.currency);
             relatedProductsParams.put("service", "getrelatedproducts");
-            relatedProductsParams.put("product_id", appX);
+            relatedProductsParams.put("product_id", productId);
             relatedProductsParams.put("version", version1);
             if (!TextUtils.isEmpty(cartManager.getSessionType())) {
                 relatedProductsParams.put("store_type", cartManager.getSessionType());
