@@ -2550,34 +2550,34 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         // always runs. A response without subStoreDetails or store_name therefore
                         // overwrites any saved address with empty values.
                         String sArea = "";
-                        String sAreaA = "";
+                        String sAreaAr = "";
                         String sGove = "";
-                        String sGove2 = "";
+                        String sGoveAr = "";
                         String sStore = "";
                         String sTower = "";
-                        String sTower2 = "";
-                        String sTowerId = "";
+                        String sTowerAr = "";
+                        String sTowerCode = "";
                         if (jsonObject.has("subStoreDetails")) {
                             JSONObject subStoreDetails = jsonObject.getJSONObject("subStoreDetails");
                             if (subStoreDetails.has("area") && !TextUtils.isEmpty(subStoreDetails.getString("area")))
                                 sArea = subStoreDetails.getString("area");
                             if (subStoreDetails.has("area_ar") && !TextUtils.isEmpty(subStoreDetails.getString("area_ar")))
-                                sAreaA = subStoreDetails.getString("area_ar");
+                                sAreaAr = subStoreDetails.getString("area_ar");
                             if (subStoreDetails.has("governorate") && !TextUtils.isEmpty(subStoreDetails.getString("governorate")))
                                 sGove = subStoreDetails.getString("governorate");
                             if (subStoreDetails.has("governorate_ar") && !TextUtils.isEmpty(subStoreDetails.getString("governorate_ar")))
-                                sGove2 = subStoreDetails.getString("governorate_ar");
+                                sGoveAr = subStoreDetails.getString("governorate_ar");
                             if (subStoreDetails.has("tower_code") && !TextUtils.isEmpty(subStoreDetails.getString("tower_code")))
-                                sTowerId = subStoreDetails.getString("tower_code");
+                                sTowerCode = subStoreDetails.getString("tower_code");
                             if (subStoreDetails.has("tower") && !TextUtils.isEmpty(subStoreDetails.getString("tower")))
                                 sTower = subStoreDetails.getString("tower");
                             if (subStoreDetails.has("tower_ar") && !TextUtils.isEmpty(subStoreDetails.getString("tower_ar")))
-                                sTower2 = subStoreDetails.getString("tower_ar");
+                                sTowerAr = subStoreDetails.getString("tower_ar");
                         }
                         if (jsonObject.has("store_name") && !TextUtils.isEmpty(jsonObject.getString("store_name")))
                             sStore = jsonObject.getString("store_name");
 
-                        cartManager.saveAddressDetails(sArea, sAreaA, sGove, sGove2, sStore, sTowerId, sTower, sTower2);
+                        cartManager.saveAddressDetails(sArea, sAreaAr, sGove, sGoveAr, sStore, sTowerCode, sTower, sTowerAr);
                         // A product_status of "0" closes this screen. The server's message is
                         // shown when present, otherwise the generic retry text.
                         if (productInStock.equals("0")) {
