@@ -1353,15 +1353,15 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * Truncates toward zero, so "2.9" gives 2. Unparsable or null input is logged and gives 0.
      */
-    private int parseFloatToInt(String productQuantityStoreProperty) {
-        int array_start_nodes = 0;
+    private int parseFloatToInt(String text) {
+        int result = 0;
         try {
-            float f = Float.parseFloat(productQuantityStoreProperty);
-            array_start_nodes = (int) f;
+            float f = Float.parseFloat(text);
+            result = (int) f;
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
-        return array_start_nodes;
+        return result;
     }
 
     /**
