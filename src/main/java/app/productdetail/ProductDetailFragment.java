@@ -303,7 +303,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     ConfigurableItemAdapter.SelectionListener skuSelectionListener;
     private String clickableAttributeValue;
 
-    private static final String LOGIN_SCREEN_NAME = "yes";
+    private static final String SHOW_CLOSE_YES = "yes";
     private SessionPreferences cartManager;
     private String productPrice;
     private ProductDescription model;
@@ -353,7 +353,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 bottomSheetFragment.show(requireActivity().getSupportFragmentManager(), "AddProductToWishlistBottomSheetFragment");
             } else {
                 Intent intent = new Intent(requireActivity(), LoginActivity.class);
-                intent.putExtra("ShowClose", LOGIN_SCREEN_NAME);
+                intent.putExtra("ShowClose", SHOW_CLOSE_YES);
                 intent.putExtra("favourites", "yes");
                 startActivity(intent);
             }
