@@ -1743,7 +1743,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      * fragment.
      */
     private void showCartControls(boolean cart_status, LinearLayout action_row,
-                                  ImageView imgAdd, ImageView imgRemove, TextView productQuantity) {
+                                  ImageView minusIcon, ImageView plusIcon, TextView removeText) {
         try {
             if (!isAdded()) {
                 return;
