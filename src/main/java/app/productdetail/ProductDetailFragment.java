@@ -3649,18 +3649,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             if (productDescription.getType().equalsIgnoreCase("simple") && productDescription.isHasCustomOption() == 1) {
 
                 if (this.selectedOptionIndex > 0) {
-                    CustomOptionItemNew customOptionItem = (CustomOptionItemNew) this.productDescription.getCustomOption().get(this.selectedOptionIndex);
-                    stockQuantity = parseFloatToInt(stripDecimalPart(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getStockQuantity()));
-                    if (((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice() == null || TextUtils.isEmpty(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice()) || ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice().equals("0.00")) {
-                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice();
+                    CustomOptionItemNew customOptionItem = this.productDescription.getCustomOption().get(this.selectedOptionIndex);
+                    stockQuantity = parseFloatToInt(stripDecimalPart(customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getStockQuantity()));
+                    if (customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getSpecialPrice() == null || TextUtils.isEmpty(customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getSpecialPrice()) || customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getSpecialPrice().equals("0.00")) {
+                        this.displayedPrice = customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getPrice();
                         this.oldPriceView.setVisibility(View.GONE);
-                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice())));
+                        this.finalPriceView.setText(formatPrice(Double.parseDouble(customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getPrice())));
 
                     } else {
-                        this.displayedPrice = ((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice();
+                        this.displayedPrice = customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getSpecialPrice();
                         this.oldPriceView.setVisibility(View.VISIBLE);
-                        this.finalPriceView.setText(formatPrice(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getSpecialPrice())));
-                        setStrikethroughText(formatPriceLabel(Double.parseDouble(((CustomOptionAttributeData) customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex)).getPrice()),
+                        this.finalPriceView.setText(formatPrice(Double.parseDouble(customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getSpecialPrice())));
+                        setStrikethroughText(formatPriceLabel(Double.parseDouble(customOptionItem.getCustomOptionAttributeDataList().get(this.selectedOptionIndex).getPrice()),
                                 new CountryConfig(requireActivity()).getCurrencyName()), oldPriceView);
                     }
                 } else {
