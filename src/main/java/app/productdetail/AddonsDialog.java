@@ -272,16 +272,16 @@ public class AddonsDialog {
         // A "qcom" session uses its own placeholder. The image is the first product image, or an
         // empty URL if there is none.
         if (settings.getSessionType() != null && settings.getSessionType().equalsIgnoreCase("qcom")) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions().placeholder(R.drawable.rush_placeholder))
-                    .error(R.drawable.rush_placeholder))
+                    .error(R.drawable.rush_placeholder)
                     .into(productImage);
         } else {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions().placeholder(R.drawable.default_mofluid1))
-                    .error(R.drawable.default_mofluid1))
+                    .error(R.drawable.default_mofluid1)
                     .into(productImage);
         }
 
