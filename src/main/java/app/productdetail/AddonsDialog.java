@@ -51,7 +51,7 @@ public class AddonsDialog {
     private AppCompatImageView productImage;
     private TextView headerText, offerText, productNameText, measurementText, priceText, cancelText, addItemText, repeatTitleText, productDescText;
     private TextView changeText;
-    private FontManager utils;
+    private FontManager fontManager;
     private RecyclerView optionsRecycler;
     private CustomOptionAdapter2 optionsAdapter;
     private Context context;
@@ -250,7 +250,7 @@ public class AddonsDialog {
 
     // applies typefaces
     private void applyTypefaces() {
-        utils.setTextViewWeight(headerText, 600);
+        fontManager.setTextViewWeight(headerText, 600);
         offerText.setTypeface(regularTypeface);
         productNameText.setTypeface(regularTypeface);
         measurementText.setTypeface(lightTypeface);
@@ -368,7 +368,7 @@ public class AddonsDialog {
             fieldValue = fieldText_global;
             areaValue = areaText_global;
 
-            utils = FontManager.getInstance();
+            fontManager = FontManager.getInstance();
             View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog_to_choose_customization_product, null);
             dialog.setContentView(view);
             String language = settings.getLanguage();
