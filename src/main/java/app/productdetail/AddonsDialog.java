@@ -145,7 +145,7 @@ public class AddonsDialog {
 
     // dismisses the dialog
     private void dismissDialog(View view) {
-        // dialog is null until show2 runs.
+        // dialog is null until show runs.
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -288,7 +288,7 @@ public class AddonsDialog {
         productNameText.setText(productModel.getName());
         measurementText.setText(productModel.getProductMeasurement());
 
-        // A positive special price becomes currentPrice. Non-numeric prices throw, and show2 logs
+        // A positive special price becomes currentPrice. Non-numeric prices throw, and show logs
         // that.
         double specialPrice = Double.parseDouble(productModel.getSpclprice());
         if (specialPrice > 0) {
@@ -351,7 +351,7 @@ public class AddonsDialog {
     }
 
     // shows the addons bottom sheet with given product, options, and mode
-    public void show2(ProductDescription model_global, boolean mode, JSONArray AddOnArr_global, List<String> AddOnList_global, double
+    public void show(ProductDescription model_global, boolean mode, JSONArray AddOnArr_global, List<String> AddOnList_global, double
             finalPrice_global, String fieldText_global, String areaText_global) {
         // Any failure during setup is logged, and the sheet is never shown because show() comes
         // last.
@@ -498,7 +498,7 @@ public class AddonsDialog {
      * @param error_message - message for display
      */
     public void showError(String error_message) {
-        // Does nothing before show2 has inflated the layout.
+        // Does nothing before show has inflated the layout.
         if (buttonLayout != null) {
             Snackbar.make(buttonLayout, error_message, BaseTransientBottomBar.LENGTH_SHORT).show();
         }

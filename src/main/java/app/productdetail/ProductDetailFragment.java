@@ -3807,7 +3807,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         });
         // The dialog receives the state stored from the last callback, which restores earlier
         // choices. resetCustomOptions clears that state.
-        addonsDialog.show2(productDescription, customOptionsSet,
+        addonsDialog.show(productDescription, customOptionsSet,
                 attributesJson, selectedAddonNames, unitPrice,
                 fieldValue, areaValue);
         isFromViewButton = false;
