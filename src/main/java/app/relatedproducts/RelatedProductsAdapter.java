@@ -480,42 +480,42 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
      * deviceId is sent only when no store is selected.
      */
     private  String buildQuickAddJson(String productId) {
-        JSONObject obj1 = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            JSONObject obj2=new JSONObject();
+            JSONObject data=new JSONObject();
             if (session.getStoreId()!=null && !TextUtils.isEmpty(session.getStoreId())){
-                obj2.put("store", session.getStoreId());
+                data.put("store", session.getStoreId());
             } else {
-                obj2.put("store", "1");
+                data.put("store", "1");
             }
-            obj2.put("productId", productId );
-            obj2.put("customerId", session.getCustomerId());
-            obj2.put("qty", "1");
-            obj2.put("quoteItemId", "");
-            obj2.put("substoreId", session.getActiveStoreId());
+            data.put("productId", productId );
+            data.put("customerId", session.getCustomerId());
+            data.put("qty", "1");
+            data.put("quoteItemId", "");
+            data.put("substoreId", session.getActiveStoreId());
             if (session.getCurrentUserId()!=null && !TextUtils.isEmpty(session.getCurrentUserId())){
-                obj2.put("quoteId", session.getCurrentUserId());
+                data.put("quoteId", session.getCurrentUserId());
             }else {
-                obj2.put("quoteId", "");
+                data.put("quoteId", "");
             }
 
             if (session.isStoreSelected()){
-                obj2.put("deviceId", "");
+                data.put("deviceId", "");
             } else {
-                obj2.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
+                data.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
             }
 
             if (session.getSessionType()!=null && !TextUtils.isEmpty(session.getSessionType())){
-                obj2.put("store_type", session.getSessionType());
+                data.put("store_type", session.getSessionType());
             }else {
-                obj2.put("store_type", "");
+                data.put("store_type", "");
             }
 
-            obj1.put("data", obj2);
+            request.put("data", data);
         } catch (JSONException e) {
             ErrorReporter.logException(e);
         }
-        return obj1.toString();
+        return request.toString();
     }
 
     /**
@@ -523,67 +523,67 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
      * are sent as empty strings; otherwise they come from the session.
      */
     private String buildAddToCartJson(String productId, String quantity, String hasCustomOptions, JSONArray productDetails , JSONArray productGiftDetails, String comments) {
-        JSONObject obj1 = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            JSONObject obj2=new JSONObject();
+            JSONObject data=new JSONObject();
             if (session.getStoreId()!=null && !TextUtils.isEmpty(session.getStoreId())){
-                obj2.put("store", session.getStoreId());
+                data.put("store", session.getStoreId());
             } else {
-                obj2.put("store", "1");
+                data.put("store", "1");
             }
-            obj2.put("productId", productId );
-            obj2.put("service", "addcartitem");
-            obj2.put("currency", AppConstants.currency);
-            obj2.put("customerId", session.getCustomerId());
-            obj2.put("globalQty", quantity);
-            obj2.put("note", comments);
-            obj2.put("hasCustomOption", hasCustomOptions);
-            obj2.put("_productDetails", productDetails);
-            obj2.put("_productGiftDetails", productGiftDetails);
-            obj2.put("isFromCart", "false");
+            data.put("productId", productId );
+            data.put("service", "addcartitem");
+            data.put("currency", AppConstants.currency);
+            data.put("customerId", session.getCustomerId());
+            data.put("globalQty", quantity);
+            data.put("note", comments);
+            data.put("hasCustomOption", hasCustomOptions);
+            data.put("_productDetails", productDetails);
+            data.put("_productGiftDetails", productGiftDetails);
+            data.put("isFromCart", "false");
             if (!session.isStoreSelected()) {
-                obj2.put("substoreId", session.getActiveStoreId());
+                data.put("substoreId", session.getActiveStoreId());
                 if (session.getCurrentUserId()!=null && !TextUtils.isEmpty(session.getCurrentUserId())){
-                    obj2.put("quoteId", session.getCurrentUserId());
+                    data.put("quoteId", session.getCurrentUserId());
                 }else {
-                    obj2.put("quoteId", "");
+                    data.put("quoteId", "");
                 }
-                obj2.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
+                data.put("deviceId", Settings.Secure.getString(Objects.requireNonNull(context).getContentResolver(), Settings.Secure.ANDROID_ID));
                 if (session.getActiveDeliveryMode()!=null && !TextUtils.isEmpty(session.getActiveDeliveryMode())){
-                    obj2.put("deliveryMethod", session.getActiveDeliveryMode());
+                    data.put("deliveryMethod", session.getActiveDeliveryMode());
                 }else {
-                    obj2.put("deliveryMethod", "");
+                    data.put("deliveryMethod", "");
                 }
                 if (session.getGovernorate()!=null && !TextUtils.isEmpty(session.getGovernorate())){
-                    obj2.put("homeDeliveryGovernorate", session.getGovernorate());
+                    data.put("homeDeliveryGovernorate", session.getGovernorate());
                 }else {
-                    obj2.put("homeDeliveryGovernorate", "");
+                    data.put("homeDeliveryGovernorate", "");
                 }
                 if (session.getActiveAreaName()!=null && !TextUtils.isEmpty(session.getActiveAreaName())){
-                    obj2.put("homeDeliveryArea", session.getActiveAreaName());
+                    data.put("homeDeliveryArea", session.getActiveAreaName());
                 }else {
-                    obj2.put("homeDeliveryArea", "");
+                    data.put("homeDeliveryArea", "");
                 }
             } else {
-                obj2.put("substoreId", "");
-                obj2.put("quoteId", "");
-                obj2.put("deviceId", "");
-                obj2.put("deliveryMethod", "");
-                obj2.put("homeDeliveryGovernorate", "");
-                obj2.put("homeDeliveryArea", "");
+                data.put("substoreId", "");
+                data.put("quoteId", "");
+                data.put("deviceId", "");
+                data.put("deliveryMethod", "");
+                data.put("homeDeliveryGovernorate", "");
+                data.put("homeDeliveryArea", "");
             }
 
             if (session.getSessionType()!=null && !TextUtils.isEmpty(session.getSessionType())) {
-                obj2.put("store_type", session.getSessionType());
+                data.put("store_type", session.getSessionType());
             }else {
-                obj2.put("store_type", "");
+                data.put("store_type", "");
             }
 
-            obj1.put("data", obj2);
+            request.put("data", data);
         } catch (JSONException e) {
             ErrorReporter.logException(e);
         }
-        return obj1.toString();
+        return request.toString();
     }
 
     /**
