@@ -345,7 +345,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
     }
 
     /**
-     * Handles the add-to-cart reply. b records whether status was "1". itemCount, when present,
+     * Handles the add-to-cart reply. added records whether status was "1". itemCount, when present,
      * sets the row's quantity, and store and address fields in the reply are saved to the session.
      */
     private final AddToCartManager.AddToCartListener cartCallback= new AddToCartManager.AddToCartListener() {
@@ -356,7 +356,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 String obj = gson.toJson(jsonObject);
                 JSONObject jsonObject1 =null;
                 jsonObject1 = new JSONObject(obj);
-                boolean b=false;
+                boolean added=false;
                 if (jsonObject1.getString("status").equalsIgnoreCase("1")) {
                     String hapticsSetting = session.getHaptics();
                     if (hapticsSetting!=null){
@@ -369,7 +369,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                             }
                         }
                     }
-                    b=true;
+                    added=true;
                 }else {
                     ((MainActivity)context).showSnackbar(jsonObject1.getString("message").toString());
                 }
@@ -382,12 +382,12 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 }
                 if (jsonObject1.has("product_id")){
                     // A positive count always marks the item as added. An empty or "0" count falls
-                    // back to b, and updateCartQuantity then clears the flag anyway because the
+                    // back to added, and updateCartQuantity then clears the flag anyway because the
                     // count is empty or zero.
                     if (!TextUtils.isEmpty(cartCount) && !cartCount.equalsIgnoreCase("0")){
                         updateCartQuantity(jsonObject1.getString("product_id"),true,cartCount);
                     }else {
-                        updateCartQuantity(jsonObject1.getString("product_id"),b,cartCount);
+                        updateCartQuantity(jsonObject1.getString("product_id"),added,cartCount);
                     }
                 }
 
