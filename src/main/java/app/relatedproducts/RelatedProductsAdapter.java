@@ -860,16 +860,16 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
     public void markWishlisted(String id) {
         if (items != null) {
             int index=0;
-            boolean b=false;
+            boolean found=false;
             for (RelatedProductListItem item : items) {
                 if (item.getId().equalsIgnoreCase(id)) {
                     item.setIsInWishlist(1);
-                    b=true;
+                    found=true;
                     break;
                 }
                 index++;
             }
-            if (b) {
+            if (found) {
                 notifyItemChanged(index);
             }
         }
