@@ -360,7 +360,7 @@ public class TelrirenAddressFragment extends BaseFragment {
         }
     }
 
-    private void updateProfile(String address, String actu) {
+    private void updateProfile(String address, String encodedEmail) {
         AbstractMap<String, String> params = new LinkedHashMap<>();
 
         if (preferences.getStoreId() != null && !TextUtils.isEmpty(preferences.getStoreId())) {
@@ -375,7 +375,7 @@ public class TelrirenAddressFragment extends BaseFragment {
         params.put("shipbillchoice", "billingaddress");
         params.put("billaddress", address);
         // "profile" carries the encoded email that the caller computed, not plain text.
-        params.put("profile", actu);
+        params.put("profile", encodedEmail);
         params.put("delivery_method", preferences.getActiveDeliveryMode());
         if (preferences.getSessionType() != null && !TextUtils.isEmpty(preferences.getSessionType())) {
             params.put("store_type", preferences.getSessionType());
@@ -577,7 +577,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             } else {
                 buildBillingAddress();
 
-                String actu = Base64Util.encode(preferences.getEmail());
+                String encodedEmail = Base64Util.encode(preferences.getEmail());
                 String encodedBillingAddress1 = Base64Util.encode(buildBillingAddressJson(billingAddress));
                 // This assignment shares the reference rather than copying the object. The success
                 // handler reads the address that was just submitted through
@@ -589,7 +589,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                 // Connectivity is checked only after the address has been built and encoded, so an
                 // offline save still updates previousBillingAddress.
                 if (networkChecker.isConnected()) {
-                    updateProfile(encodedBillingAddress1, actu);
+                    updateProfile(encodedBillingAddress1, encodedEmail);
                 } else {
                     new AlertDialogHelper().show(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
                 }
