@@ -578,7 +578,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                 buildBillingAddress();
 
                 String encodedEmail = Base64Util.encode(preferences.getEmail());
-                String encodedBillingAddress1 = Base64Util.encode(buildBillingAddressJson(billingAddress));
+                String encodedBillingAddress = Base64Util.encode(buildBillingAddressJson(billingAddress));
                 // This assignment shares the reference rather than copying the object. The success
                 // handler reads the address that was just submitted through
                 // previousBillingAddress, so this must run before updateProfile.
@@ -589,7 +589,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                 // Connectivity is checked only after the address has been built and encoded, so an
                 // offline save still updates previousBillingAddress.
                 if (networkChecker.isConnected()) {
-                    updateProfile(encodedBillingAddress1, encodedEmail);
+                    updateProfile(encodedBillingAddress, encodedEmail);
                 } else {
                     new AlertDialogHelper().show(requireActivity(), getString(R.string.internet_connection), getResources().getString(R.string.internet_not_available));
                 }
