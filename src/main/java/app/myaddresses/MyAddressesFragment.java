@@ -388,18 +388,18 @@ public class MyAddressesFragment extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(responseBody);
                         List<AdditionalAddressItem> allAddresses = new ArrayList<>();
                         /*SAVED ADDRESS*/
-                        JSONArray savedAddress1 = null;
+                        JSONArray savedAddresses = null;
                         // A reply without "savedAddresses" leaves the adapter untouched, so the
                         // old items stay on screen; an empty array clears the list.
                         if (jsonObject.has("savedAddresses")) {
-                            savedAddress1 = jsonObject.getJSONArray("savedAddresses");
+                            savedAddresses = jsonObject.getJSONArray("savedAddresses");
                         }
-                        if ((savedAddress1 != null && savedAddress1.length() > 0)) {
-                            for (int m = 0; m < savedAddress1.length(); m++) {
-                                allAddresses.add(gson.fromJson(savedAddress1.getJSONObject(m).toString(), AdditionalAddressItem.class));
+                        if ((savedAddresses != null && savedAddresses.length() > 0)) {
+                            for (int m = 0; m < savedAddresses.length(); m++) {
+                                allAddresses.add(gson.fromJson(savedAddresses.getJSONObject(m).toString(), AdditionalAddressItem.class));
                             }
                         }
-                        if (savedAddress1 != null) {
+                        if (savedAddresses != null) {
                             for (AdditionalAddressItem addressItem : allAddresses) {
                                 // getIsDefault() must not be null here; a null throws, is logged
                                 // below, and the whole list is skipped.
