@@ -44,17 +44,17 @@ public class NoTimeSlotFragment extends BaseFragment {
     }
 
     /**
-     * Argument keys do not follow parameter order: param1, param2 and param5 are the three message
-     * flags, param3 the title and param4 the text.
+     * Argument keys do not follow parameter order: "param1", "param2" and "param5" hold the three message
+     * flags, "param3" the title and "param4" the text.
      */
-    public static NoTimeSlotFragment newInstance(String param3, String param4, boolean param1, boolean param2, boolean param5) {
+    public static NoTimeSlotFragment newInstance(String msgTitle, String msgText, boolean firstMessage, boolean secondMessage, boolean thirdMessage) {
         NoTimeSlotFragment fragment = new NoTimeSlotFragment();
         Bundle args = new Bundle();
-        args.putBoolean("param1", param1);
-        args.putBoolean("param2", param2);
-        args.putString("param3", param3);
-        args.putString("param4", param4);
-        args.putBoolean("param5", param5);
+        args.putBoolean("param1", firstMessage);
+        args.putBoolean("param2", secondMessage);
+        args.putString("param3", msgTitle);
+        args.putString("param4", msgText);
+        args.putBoolean("param5", thirdMessage);
         fragment.setArguments(args);
         return fragment;
     }
