@@ -74,7 +74,7 @@ public class ScratchWinCouponDetailSheet extends BottomSheetDialogFragment {
     // Expands the sheet and pins the content layout to the bottom of the dialog container
     private void setupBottomSheet(DialogInterface inputDialog) {
         FrameLayout bottomSheet = dialog.findViewById(com.dornerel.jo.R.id.design_bottom_sheet);
-        FrameLayout container = (FrameLayout) ((BottomSheetDialog) inputDialog).findViewById(com.dornerel.jo.R.id.container);
+        FrameLayout container = ((BottomSheetDialog) inputDialog).findViewById(com.dornerel.jo.R.id.container);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setDraggable(false);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
