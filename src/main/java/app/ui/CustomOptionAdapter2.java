@@ -330,7 +330,7 @@ public class CustomOptionAdapter2 extends RecyclerView.Adapter<CustomOptionAdapt
                                 }
                                 listener.onOptionsChanged(options);
                             }
-                            TextView tv = (TextView) parent.findViewById(R.id.optionName);
+                            TextView tv = parent.findViewById(R.id.optionName);
                             if (tv != null) {
                                 tv.setGravity(Gravity.LEFT);
                             }
