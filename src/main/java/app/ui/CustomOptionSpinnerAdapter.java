@@ -49,7 +49,7 @@ public class CustomOptionSpinnerAdapter extends ArrayAdapter<CustomOptionAttribu
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.custom_row_spinner, parent, false);
         }
-        TextView customOptionName = (TextView) convertView.findViewById(R.id.optionName);
+        TextView customOptionName = convertView.findViewById(R.id.optionName);
         fontHelper.setTextViewWeight(customOptionName, 600);
         CustomOptionAttributeData item = options.get(position);
         if (item != null) {
