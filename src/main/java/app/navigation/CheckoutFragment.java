@@ -1231,12 +1231,12 @@ public class CheckoutFragment extends BaseFragment {
      * example, "<date> friday" gives "friday". A null value throws, which buildSlotLabel catches.
      */
     private String parseSlotDay(String value) {
-        String[] val1 = value.split(" ");
-        String dateVal = val1[0].split("/")[0];
-        if (val1.length > 1) {
-            return val1[1];
+        String[] parts = value.split(" ");
+        String dateVal = parts[0].split("/")[0];
+        if (parts.length > 1) {
+            return parts[1];
         }
-        return val1[0];
+        return parts[0];
     }
 
     /**
