@@ -409,14 +409,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 0:
-                ProductViewHolder holder1 = (ProductViewHolder) holder;
+                ProductViewHolder productHolder = (ProductViewHolder) holder;
                 // Only product rows index into the list, which is safe because the footer position
                 // always equals the product count.
-                holder1.bind(products.get(position));
+                productHolder.bind(products.get(position));
                 break;
             case 1:
-                MessageViewHolder holder2 = (MessageViewHolder) holder;
-                holder2.bind();
+                MessageViewHolder messageHolder = (MessageViewHolder) holder;
+                messageHolder.bind();
                 break;
 
         }
