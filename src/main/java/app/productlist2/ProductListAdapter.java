@@ -432,8 +432,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new ProductViewHolder(view);
 
             case 1:
-                View view1 = LayoutInflater.from(context).inflate(R.layout.row_list_page_msg, parent, false);
-                return new MessageViewHolder(view1);
+                View messageRow = LayoutInflater.from(context).inflate(R.layout.row_list_page_msg, parent, false);
+                return new MessageViewHolder(messageRow);
         }
     }
 
