@@ -1013,11 +1013,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     firstTagCard.setVisibility(View.GONE);
                     secondTagCard.setVisibility(View.GONE);
                 }
-                String imageUrl1 = product.getImportedFromImage();
-                if (!TextUtils.isEmpty(imageUrl1)) {
+                String importedFromImageUrl = product.getImportedFromImage();
+                if (!TextUtils.isEmpty(importedFromImageUrl)) {
                     Glide
                             .with(context)
-                            .load(imageUrl1)
+                            .load(importedFromImageUrl)
                             .apply(requestOptions)
                             .error(defaultImage)
                             .into(importedFromImage);
