@@ -556,11 +556,11 @@ public class OrderStatusFragment extends BaseFragment {
      */
     private void switchToEcom(Dialog dialog, View view0) {
         ThemeHelper.applyTheme(getActivity(), "Qcom Theme");
-        DeliveryAreaDialog dialog1 = new DeliveryAreaDialog(false);
+        DeliveryAreaDialog deliveryAreaDialog = new DeliveryAreaDialog(false);
         Bundle bundle = new Bundle();
         bundle.putString("vertical", "ecom");
-        dialog1.setArguments(bundle);
-        dialog1.showDeliveryBottomSheet(requireActivity());
+        deliveryAreaDialog.setArguments(bundle);
+        deliveryAreaDialog.showDeliveryBottomSheet(requireActivity());
         dialog.cancel();
     }
 
