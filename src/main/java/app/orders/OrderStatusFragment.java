@@ -554,7 +554,7 @@ public class OrderStatusFragment extends BaseFragment {
      * Applies the theme, opens the delivery-area dialog with vertical "ecom" in its arguments, and
      * then closes the reorder dialog.
      */
-    private void switchToEcom(Dialog dialog, View view0) {
+    private void switchToEcom(Dialog dialog, View clickedView) {
         ThemeHelper.applyTheme(getActivity(), "Qcom Theme");
         DeliveryAreaDialog deliveryAreaDialog = new DeliveryAreaDialog(false);
         Bundle bundle = new Bundle();
