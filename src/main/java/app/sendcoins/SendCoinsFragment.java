@@ -134,7 +134,7 @@ public class SendCoinsFragment extends Fragment {
                         String quanodexStatus = innerobj.getString("status");
                         if (quanodexStatus.equalsIgnoreCase("1")) {
                             String availableCoins = res.getString("custQuanodexCoins");
-                            String cTOkd = res.getString("coinToKd");
+                            String coinToKdText = res.getString("coinToKd");
 
                             if (!TextUtils.isEmpty(availableCoins)) {
                                 avaliableCoins = availableCoins;
@@ -142,8 +142,8 @@ public class SendCoinsFragment extends Fragment {
 
                             // Integer.parseInt throws on a non-integer value. The outer catch then
                             // stops the rest of this handler, so showCoinsValue is skipped.
-                            if (!TextUtils.isEmpty(cTOkd)) {
-                                coinToKd = Integer.parseInt(cTOkd);
+                            if (!TextUtils.isEmpty(coinToKdText)) {
+                                coinToKd = Integer.parseInt(coinToKdText);
                             }
 
                             if (res.has("cmsIds")) {
