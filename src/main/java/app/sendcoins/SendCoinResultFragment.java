@@ -89,10 +89,10 @@ public class SendCoinResultFragment extends Fragment {
     public static SendCoinResultFragment newInstance(JSONObject json, String phone) {
         SendCoinResultFragment fragment = new SendCoinResultFragment();
 
-        Bundle agruments = new Bundle();
-        agruments.putString("transaction_detail", json.toString());
-        agruments.putString("phone", phone);
-        fragment.setArguments(agruments);
+        Bundle args = new Bundle();
+        args.putString("transaction_detail", json.toString());
+        args.putString("phone", phone);
+        fragment.setArguments(args);
 
         return fragment;
     }
