@@ -155,7 +155,7 @@ public class PartnerCampaignFragment extends BaseFragment {
             // Android 13 (API 33) added the typed getParcelable overload, and the untyped one is
             // deprecated there. Older releases only have the untyped call, so the version check
             // picks the one that exists at runtime.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 campaign = getArguments().getParcelable("campaignData", QuanodexPartnerCampaignModel.class);
             } else {
                 campaign = getArguments().getParcelable("campaignData");
