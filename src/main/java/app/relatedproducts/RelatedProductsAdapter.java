@@ -257,7 +257,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     if (hapticsSetting!=null){
                         if (hapticsSetting.equalsIgnoreCase("yes")) {
                             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                             v.vibrate(200);
@@ -275,7 +275,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     if (hapticsSetting!=null){
                         if (hapticsSetting.equalsIgnoreCase("yes")) {
                             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                             v.vibrate(200);
@@ -362,7 +362,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     if (hapticsSetting!=null){
                         if (hapticsSetting.equalsIgnoreCase("yes")) {
                             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                             v.vibrate(200);
