@@ -220,8 +220,7 @@ public class SendCoinsFragment extends Fragment {
         // The layout is inflated through data binding. All view access in this class goes through
         // binding, so binding must be set before onViewCreated runs.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_send_coins, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
