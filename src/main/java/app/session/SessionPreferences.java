@@ -213,8 +213,7 @@ public class SessionPreferences {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
             String jsonString = prefs.getString("last_searches", "");
-            List<String> list = gson.fromJson(jsonString, listType);
-            return list;
+            return gson.fromJson(jsonString, listType);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
