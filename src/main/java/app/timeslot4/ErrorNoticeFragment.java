@@ -75,7 +75,6 @@ public class ErrorNoticeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView ;
         binding = NoTimeSlotEcomBinding.inflate(inflater, container, false);
         // Font weights need the inflated binding, so this must follow the inflate call.
         configureMessageTimings();
@@ -97,8 +96,7 @@ public class ErrorNoticeFragment extends BaseFragment {
             ErrorReporter.logException(e);
         }
 
-        rootView = binding.getRoot();
-        return rootView;
+        return binding.getRoot();
     }
 
     @Override
