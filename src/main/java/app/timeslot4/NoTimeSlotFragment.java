@@ -93,7 +93,6 @@ public class NoTimeSlotFragment extends BaseFragment {
         // when the screen is returned to.
         hideNavigationItems();
 
-        View rootView;
         slotService = new AnalyticsTracker(requireActivity());
         sessionStore = new SessionPreferences(requireActivity());
 
@@ -160,8 +159,7 @@ public class NoTimeSlotFragment extends BaseFragment {
             }
         });
 
-        rootView = binding.getRoot();
-        return rootView;
+        return binding.getRoot();
     }
 
     @Override
