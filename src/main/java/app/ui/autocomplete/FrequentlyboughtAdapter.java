@@ -681,8 +681,7 @@ public class FrequentlyboughtAdapter extends RecyclerView.Adapter<Frequentlyboug
 
     private double discountPercent(double newPrice, double oldPrice) {
         // An old price of 0 gives infinity or NaN.
-        double percent = (1 - (newPrice / oldPrice)) * 100;
-        return percent;
+        return (1 - (newPrice / oldPrice)) * 100;
     }
 
     @Override
