@@ -453,35 +453,35 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (viewBinding == null) return;
 
         FontManager fontManager = FontManager.getInstance();
-        int weight0 = 600;
-        int weight1 = 400;
+        int semiboldWeight = 600;
+        int regularWeight = 400;
 
 
-        fontManager.setTextViewWeight(viewBinding.linkView, weight0);
-        fontManager.setTextViewWeight(viewBinding.subtitleView, weight1);
-        fontManager.setTextInputWeight(viewBinding.emailField.inputEditText, weight0);
-        fontManager.setTextInputWeight(viewBinding.passwordField.inputEditText, weight0);
-        fontManager.setTextViewWeight(viewBinding.titleView, weight1);
-        fontManager.setTextViewWeight(viewBinding.helperView, weight1);
-        fontManager.setTextViewWeight(viewBinding.messageView, weight0);
-        fontManager.setTextViewWeight(viewBinding.emailField.labelTextView, weight1);
-        fontManager.setTextViewWeight(viewBinding.passwordField.labelTextView, weight1);
+        fontManager.setTextViewWeight(viewBinding.linkView, semiboldWeight);
+        fontManager.setTextViewWeight(viewBinding.subtitleView, regularWeight);
+        fontManager.setTextInputWeight(viewBinding.emailField.inputEditText, semiboldWeight);
+        fontManager.setTextInputWeight(viewBinding.passwordField.inputEditText, semiboldWeight);
+        fontManager.setTextViewWeight(viewBinding.titleView, regularWeight);
+        fontManager.setTextViewWeight(viewBinding.helperView, regularWeight);
+        fontManager.setTextViewWeight(viewBinding.messageView, semiboldWeight);
+        fontManager.setTextViewWeight(viewBinding.emailField.labelTextView, regularWeight);
+        fontManager.setTextViewWeight(viewBinding.passwordField.labelTextView, regularWeight);
 
-        fontManager.setButtonWeight(viewBinding.submitButton, weight0);
+        fontManager.setButtonWeight(viewBinding.submitButton, semiboldWeight);
 
 
         // -----------------------OTP fonts ---------------------------
 
         OtpVerificationBinding otpBinding = viewBinding.otpLayout;
         if (otpBinding != null) {
-            fontManager.setTextViewWeight(otpBinding.subtitleTextView, weight0);
-            fontManager.setTextViewWeight(viewBinding.otpLayout.infoTextView, weight1);
+            fontManager.setTextViewWeight(otpBinding.subtitleTextView, semiboldWeight);
+            fontManager.setTextViewWeight(viewBinding.otpLayout.infoTextView, regularWeight);
             fontManager.setTextViewWeight(viewBinding.otpLayout.otpView, 700);
-            fontManager.setTextViewWeight(viewBinding.otpLayout.errorTextView, weight1);
-            fontManager.setTextViewWeight(viewBinding.otpLayout.helpTextView, weight1);
-            fontManager.setTextViewWeight(viewBinding.otpLayout.timerTextView, weight0);
-            fontManager.setTextViewWeight(viewBinding.otpLayout.titleTextView, weight0);
-            fontManager.setButtonWeight(viewBinding.otpLayout.submitButton, weight0);
+            fontManager.setTextViewWeight(viewBinding.otpLayout.errorTextView, regularWeight);
+            fontManager.setTextViewWeight(viewBinding.otpLayout.helpTextView, regularWeight);
+            fontManager.setTextViewWeight(viewBinding.otpLayout.timerTextView, semiboldWeight);
+            fontManager.setTextViewWeight(viewBinding.otpLayout.titleTextView, semiboldWeight);
+            fontManager.setButtonWeight(viewBinding.otpLayout.submitButton, semiboldWeight);
         }
 
     }
