@@ -741,9 +741,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
 
         // The device id is the platform's per-device secure id, read from secure settings.
-        String artist = Settings.Secure.getString(this.requireActivity().getContentResolver(), "android_id");
+        String deviceId = Settings.Secure.getString(this.requireActivity().getContentResolver(), "android_id");
 
-        logInfo.put("device_id", artist);
+        logInfo.put("device_id", deviceId);
 
         if (userPrefs.getSessionType() != null && !TextUtils.isEmpty(userPrefs.getSessionType())) {
             logInfo.put("store_type", userPrefs.getSessionType());
