@@ -741,7 +741,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
 
         // The device id is the platform's per-device secure id, read from secure settings.
-        String deviceId = Settings.Secure.getString(this.requireActivity().getContentResolver(), "android_id");
+        String deviceId = Settings.Secure.getString(this.requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         logInfo.put("device_id", deviceId);
 
