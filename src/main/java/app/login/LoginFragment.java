@@ -991,7 +991,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 loyaltyIntent.putExtra("RegisterForPush", "register");
                 loyaltyIntent.putExtra("redirectToProfile", false);
                 loyaltyIntent.putExtra("isLeaflet", this.leafletFlag);
-                loyaltyIntent.addFlags(335577088);
+                loyaltyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(loyaltyIntent);
 
                 // The loyalty flag is cleared after it has been used to route, so a later login
@@ -1012,7 +1012,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     quanodex.putExtra("wallet", this.walletFlag);
                 }
 
-                quanodex.addFlags(335577088);
+                quanodex.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(quanodex);
             }
 
