@@ -998,22 +998,22 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 // goes to the main screen unless it is set again. onDestroy clears it as well.
                 this.userPrefs.saveLoyaltyFlag(false);
             } else {
-                Intent quanodex = new Intent(this.requireActivity(), MainActivity.class);
-                quanodex.putExtra("RegisterForPush", "register");
-                quanodex.putExtra("IsFromCheckout", this.checkoutFlag);
+                Intent mainIntent = new Intent(this.requireActivity(), MainActivity.class);
+                mainIntent.putExtra("RegisterForPush", "register");
+                mainIntent.putExtra("IsFromCheckout", this.checkoutFlag);
 
                 // The deep link and the wallet flag are passed on only when they are non-empty, so
                 // the main screen can tell when they are absent.
                 if (!TextUtils.isEmpty(this.intentUrl)) {
-                    quanodex.putExtra("intentUrl", this.intentUrl);
+                    mainIntent.putExtra("intentUrl", this.intentUrl);
                 }
 
                 if (!TextUtils.isEmpty(this.walletFlag)) {
-                    quanodex.putExtra("wallet", this.walletFlag);
+                    mainIntent.putExtra("wallet", this.walletFlag);
                 }
 
-                quanodex.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                this.startActivity(quanodex);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.startActivity(mainIntent);
             }
 
 
