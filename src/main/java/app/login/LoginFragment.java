@@ -108,8 +108,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private Typeface semiboldTypeface;
 
     private FragmentLoginBinding viewBinding;
-    private CartRepository cacheManager;
-    private SettingsRepository cartManager;
+    private CartRepository cartRepository;
+    private SettingsRepository settingsRepository;
     String phoneNumber = "";
     private boolean hasPendingAction = false;
     private boolean redirectToForgot = false;
@@ -433,8 +433,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     /* initialize dependencies in this class */
     private void initDependencies() {
         tag = this.getClass().getSimpleName();
-        cacheManager = new CartRepository(requireActivity());
-        cartManager = new SettingsRepository(requireActivity());
+        cartRepository = new CartRepository(requireActivity());
+        settingsRepository = new SettingsRepository(requireActivity());
         networkChecker = new NetworkChecker(requireActivity());
         activity = requireActivity();
         this.progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
@@ -966,8 +966,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             userPrefs.saveHomeData(null);
             userPrefs.saveHomeDataWidget(null);
             userPrefs.saveLoggedOutUser("1");
-            cacheManager.clear();
-            cartManager.clear();
+            cartRepository.clear();
+            settingsRepository.clear();
             try {
                 if (!TextUtils.isEmpty(this.loyaltyFlag)) {
                     this.analyticsTracker.logLoginAsync("1", "", "Success", "", this.getLoginSource());
