@@ -1212,11 +1212,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // This takes the first run of four digits anywhere in the SMS body, and that run
             // becomes the OTP. A message with the digits "48213" fills "4821", because only the
             // first four digits are taken and the fifth is dropped.
-            Pattern pattern4 = Pattern.compile("(|^)\\d{4}");
-            Matcher matcher4 = pattern4.matcher(result);
+            Pattern otpPattern = Pattern.compile("(|^)\\d{4}");
+            Matcher otpMatcher = otpPattern.matcher(result);
 
-            if (matcher4.find()) {
-                viewBinding.otpLayout.otpView.setText(matcher4.group(0));
+            if (otpMatcher.find()) {
+                viewBinding.otpLayout.otpView.setText(otpMatcher.group(0));
                 // After one code is captured, the consent request and the receiver are started
                 // again, so a later SMS, such as one that follows a resend, can also be picked up.
                 startSmsRetriever();
