@@ -1196,14 +1196,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      * The error style and text are shown only when isError is true. Otherwise the normal style
      * returns and the error text is hidden.
      */
-    private void setFieldError(TextInputEditText editText, TextView TextView, String error, Boolean isError) {
+    private void setFieldError(TextInputEditText editText, TextView errorTextView, String error, Boolean isError) {
         if (isError) {
             editText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.selector_edittext_warning));
-            TextView.setText(error);
-            TextView.setVisibility(View.VISIBLE);
+            errorTextView.setText(error);
+            errorTextView.setVisibility(View.VISIBLE);
         } else {
             editText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.selector_edittext));
-            TextView.setVisibility(View.GONE);
+            errorTextView.setVisibility(View.GONE);
         }
     }
 
