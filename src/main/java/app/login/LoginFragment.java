@@ -817,13 +817,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                                 if (jsonObject.has("phone_no")) {
                                     CountryConfig countryConfig = new CountryConfig(activity);
-                                    String CountryCode = countryConfig.getPhoneCountryCode();
+                                    String countryCode = countryConfig.getPhoneCountryCode();
                                     phoneNumber = jsonObject.getString("phone_no");
 
                                     if (phoneNumber.isEmpty()) {
                                         viewBinding.otpLayout.infoTextView.setVisibility(View.GONE);
                                     } else {
-                                        viewBinding.otpLayout.infoTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), CountryCode, phoneNumber)));
+                                        viewBinding.otpLayout.infoTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode, phoneNumber)));
                                     }
 
 
