@@ -386,8 +386,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         try {
-            String s = LoginFragment.class.getSimpleName();
-            new AnalyticsTracker(requireActivity()).logScreenViewAsync("Login Screen", s);
+            new AnalyticsTracker(requireActivity()).logScreenViewAsync("Login Screen", LoginFragment.class.getSimpleName());
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
