@@ -119,8 +119,8 @@ class HomeCallback implements Callback<WidgetResponse> {
      * Runs on the main thread.
      */
     private void reconcileSections(WidgetResponse widgetListResponse) {
-        Map<Integer, WidgetListItem> questionLoadMap  = new HashMap<>();
-        Map<Integer, CartItem>       questionCartMap  = new HashMap<>();
+        Map<Integer, WidgetListItem> changedLayoutSections  = new HashMap<>();
+        Map<Integer, CartItem>       changedLayoutWidgets  = new HashMap<>();
         Map<Integer, WidgetListItem> homeScreenMap    = new HashMap<>();
         Map<Integer, CartItem>       homeItemsMap     = new HashMap<>();
         boolean fullRefresh = false;
@@ -136,8 +136,8 @@ class HomeCallback implements Callback<WidgetResponse> {
                 // A different widget code at the same position means the layout changed, so the
                 // whole list must be rebuilt.
                 if (!prev.getWidgetCode().equals(newResp.getIdentifier())) {
-                    questionLoadMap.put(position, prev);
-                    questionCartMap.put(position, newResp);
+                    changedLayoutSections.put(position, prev);
+                    changedLayoutWidgets.put(position, newResp);
                     fullRefresh = true;
                 } else if (prev.getCacheVersion() != null && newResp.getCacheVersion() != null
                         && !prev.getCacheVersion().equals(newResp.getCacheVersion())) {
