@@ -121,8 +121,8 @@ class HomeCallback implements Callback<WidgetResponse> {
     private void reconcileSections(WidgetResponse widgetListResponse) {
         Map<Integer, WidgetListItem> changedLayoutSections  = new HashMap<>();
         Map<Integer, CartItem>       changedLayoutWidgets  = new HashMap<>();
-        Map<Integer, WidgetListItem> homeScreenMap    = new HashMap<>();
-        Map<Integer, CartItem>       homeItemsMap     = new HashMap<>();
+        Map<Integer, WidgetListItem> staleSections    = new HashMap<>();
+        Map<Integer, CartItem>       staleWidgets     = new HashMap<>();
         boolean fullRefresh = false;
         boolean cacheInvalidated = false;
         int position = 0;
@@ -141,8 +141,8 @@ class HomeCallback implements Callback<WidgetResponse> {
                     fullRefresh = true;
                 } else if (prev.getCacheVersion() != null && newResp.getCacheVersion() != null
                         && !prev.getCacheVersion().equals(newResp.getCacheVersion())) {
-                    homeScreenMap.put(position, prev);
-                    homeItemsMap.put(position, newResp);
+                    staleSections.put(position, prev);
+                    staleWidgets.put(position, newResp);
                     cacheInvalidated = true;
                 }
             } catch (Exception e) {
@@ -170,7 +170,7 @@ class HomeCallback implements Callback<WidgetResponse> {
             // Codes start from an empty string and are joined one by one. HashMap order is
             // unspecified, so the joined order need not follow position.
             String widgetCode = "";
-            for (Map.Entry<Integer, CartItem> entry : homeItemsMap.entrySet()) {
+            for (Map.Entry<Integer, CartItem> entry : staleWidgets.entrySet()) {
                 CartItem item = entry.getValue();
                 widgetCode = fragment.joinIds(widgetCode, item.getIdentifier());
             }
