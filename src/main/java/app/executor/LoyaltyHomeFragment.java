@@ -332,7 +332,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 this::onProfileResult);
     }
 
-    // ── Section 5: Button click handlers ────────────────────────────────────
+    // ── Button click handlers ────────────────────────────────────
 
     private void onBarcodeClick(View view) {
         try {
@@ -421,7 +421,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         new ArrayList<>(coupons), phoneNumber, tierColor));
     }
 
-    // ── Section 6: Activity result helpers ──────────────────────────────────
+    // ── Activity result helpers ──────────────────────────────────
 
     private void onProfileResult(ActivityResult result) {
         // Home data is re-fetched only when the profile screen returns OK, but the picture is
@@ -430,7 +430,7 @@ public class LoyaltyHomeFragment extends Fragment {
         refreshProfilePicture();
     }
 
-    // ── Section 7: Tier theming ──────────────────────────────────────────────
+    // ── Tier theming ──────────────────────────────────────────────
 
     /**
      * Applies the tier theme (colors, progress, background, icon tints) for
@@ -608,7 +608,7 @@ public class LoyaltyHomeFragment extends Fragment {
         }
     }
 
-    // ── Section 8: Dependency initialisation ────────────────────────────────
+    // ── Dependency initialisation ────────────────────────────────
 
     private void initDependencies() {
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
@@ -667,7 +667,7 @@ public class LoyaltyHomeFragment extends Fragment {
         }
     }
 
-    // ── Section 9: Content visibility ───────────────────────────────────────
+    // ── Content visibility ───────────────────────────────────────
 
     private void showContent() {
         // Content is revealed only when a fetch is not in progress; with initialized never set to
@@ -697,7 +697,7 @@ public class LoyaltyHomeFragment extends Fragment {
                         .putExtra("isMandatoryToSave", false));
     }
 
-    // ── Section 10: Scroll insets + profile picture ──────────────────────────
+    // ── Scroll insets + profile picture ──────────────────────────
 
     private WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Padding is applied only the first time insets arrive; later inset dispatches (rotation,
@@ -757,7 +757,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 .into(binding.includedHeader.quanodexProfileImageView);
     }
 
-    // ── Section 11: Fragment factory ────────────────────────────────────────
+    // ── Fragment factory ────────────────────────────────────────
 
     public static LoyaltyHomeFragment newInstance(String source) {
         LoyaltyHomeFragment fragment = new LoyaltyHomeFragment();
@@ -767,7 +767,7 @@ public class LoyaltyHomeFragment extends Fragment {
         return fragment;
     }
 
-    // ── Section 12: Data parsing ─────────────────────────────────────────────
+    // ── Data parsing ─────────────────────────────────────────────
 
     private void parseCmsIds(JSONObject jsonObject) {
         try {
@@ -1053,7 +1053,7 @@ public class LoyaltyHomeFragment extends Fragment {
         }
     }
 
-    // ── Section 13: UI helpers ───────────────────────────────────────────────
+    // ── UI helpers ───────────────────────────────────────────────
 
     private void showPointsToNextTier(JSONObject jsonObject) {
         try {
@@ -1193,7 +1193,7 @@ public class LoyaltyHomeFragment extends Fragment {
         binding.includedFooter.titleTextView.setText(message);
     }
 
-    // ── Section 14: Public methods ───────────────────────────────────────────
+    // ── Public methods ───────────────────────────────────────────
 
     /**
      * Fetches loyalty home data and shows the loading shimmer.
@@ -1259,7 +1259,7 @@ public class LoyaltyHomeFragment extends Fragment {
         }
     }
 
-    // ── Fragment Section 15: Lifecycle ────────────────────────────────────────────────────────
+    // ── Lifecycle ────────────────────────────────────────────────────────
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1521,7 +1521,7 @@ public class LoyaltyHomeFragment extends Fragment {
         }
     }
 
-    // ── Section 17: Nested classes / inner listeners ─────────────────────────
+    // ── Nested classes / inner listeners ─────────────────────────
 
     /**
      * Called by QuanodexPartnerFragment with the updated tier id, tier name,
