@@ -856,7 +856,7 @@ public class LoyaltyHomeFragment extends Fragment {
 
             String name        = jsonObject.getString("customerName");
             custCoins          = jsonObject.getString("custQuanodexCoins");
-            String coinsPerRandVal = jsonObject.getString("coinToKd");
+            String coinToKdValue = jsonObject.getString("coinToKd");
             String quanodexNumber    = jsonObject.getString("quanodexNumber");
             posBarcode             = jsonObject.getString("posBarcodeAccountNo");
             String tierNameVal     = jsonObject.getString("tierName");
@@ -885,8 +885,8 @@ public class LoyaltyHomeFragment extends Fragment {
             // Money value is coins divided by coinToKd, formatted to three decimals with English
             // digits. Example: 1250 coins at 100 coins per unit shows "<currency> 12.500". A zero
             // or negative rate or balance shows "<currency> 0" instead of dividing.
-            if (!TextUtils.isEmpty(coinsPerRandVal)) {
-                coinsPerKd = Integer.parseInt(coinsPerRandVal);
+            if (!TextUtils.isEmpty(coinToKdValue)) {
+                coinsPerKd = Integer.parseInt(coinToKdValue);
                 // coinsBalance holds "0" when custCoins is empty, so an empty balance parses as
                 // zero.
                 int coinBalance = Integer.parseInt(coinsBalance);
@@ -933,7 +933,7 @@ public class LoyaltyHomeFragment extends Fragment {
             // The stored details are rebuilt from this reply on every successful load, replacing
             // any earlier values; the third field is always stored empty.
             userSession.saveQuanodexDetails(new UserQuanodexDetails(
-                    name, custCoins, "", coinsPerRandVal, tier,
+                    name, custCoins, "", coinToKdValue, tier,
                     tierNameVal, posBarcode, phoneNumber, picture,
                     coinsGainedPerKd, coinsMoneyValue, expiredCoins, coinsEarned));
 
