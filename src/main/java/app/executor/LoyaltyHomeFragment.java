@@ -1058,9 +1058,9 @@ public class LoyaltyHomeFragment extends Fragment {
     private void showPointsToNextTier(JSONObject jsonObject) {
         try {
             if (jsonObject.has("pointsToNextTier")) {
-                String tierValue = jsonObject.getString("pointsToNextTier");
-                if (!TextUtils.isEmpty(tierValue)) {
-                    int pendingPoints = Integer.parseInt(tierValue);
+                String pointsValue = jsonObject.getString("pointsToNextTier");
+                if (!TextUtils.isEmpty(pointsValue)) {
+                    int pendingPoints = Integer.parseInt(pointsValue);
                     // Zero or negative remaining points hide the label with INVISIBLE, which keeps
                     // its layout space; a non-numeric value throws into the catch and leaves the
                     // label as it was.
@@ -1089,9 +1089,9 @@ public class LoyaltyHomeFragment extends Fragment {
     private void showRedeemedPartners(JSONObject jsonObject) {
         try {
             if (jsonObject.has("redeemedPartnerCount")) {
-                String tierValue = jsonObject.getString("redeemedPartnerCount");
-                if (!TextUtils.isEmpty(tierValue)) {
-                    int offerCount = Integer.parseInt(tierValue);
+                String countValue = jsonObject.getString("redeemedPartnerCount");
+                if (!TextUtils.isEmpty(countValue)) {
+                    int offerCount = Integer.parseInt(countValue);
                     if (offerCount > 0) {
                         binding.labelTextView.setText(String.format(Locale.ENGLISH, "%d %s",
                                 offerCount,
