@@ -180,12 +180,12 @@ public class LoyaltyHomeFragment extends Fragment {
 
                             // Only non-empty values overwrite the cached details, so a partial
                             // reply keeps earlier phone, tier id and tier name.
-                            UserQuanodexDetails session = userSession.getQuanodexDetails();
-                            if (session != null) {
-                                if (!phone.isEmpty())     session.setPhoneNumber(phone);
-                                if (!tierId.isEmpty())    session.setTierId(tierId);
-                                if (!tierName.isEmpty())  session.setTierName(tierName);
-                                userSession.saveQuanodexDetails(session);
+                            UserQuanodexDetails details = userSession.getQuanodexDetails();
+                            if (details != null) {
+                                if (!phone.isEmpty())     details.setPhoneNumber(phone);
+                                if (!tierId.isEmpty())    details.setTierId(tierId);
+                                if (!tierName.isEmpty())  details.setTierName(tierName);
+                                userSession.saveQuanodexDetails(details);
                             }
                         } else {
                             String fallback = getResources()
