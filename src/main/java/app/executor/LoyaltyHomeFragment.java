@@ -339,11 +339,11 @@ public class LoyaltyHomeFragment extends Fragment {
             // The error screen's barcode button reads the cached details, since home data failed
             // to load; it opens nothing when the account number is empty.
             if (userSession.getQuanodexDetails() == null) return;
-            UserQuanodexDetails d = userSession.getQuanodexDetails();
-            if (!TextUtils.isEmpty(d.getPosBarcodeAccountNo())) {
+            UserQuanodexDetails details = userSession.getQuanodexDetails();
+            if (!TextUtils.isEmpty(details.getPosBarcodeAccountNo())) {
                 ((LoyaltyMainActivity) requireActivity())
                         .showFragment(LoyaltyBarcodeFragment.newInstance(
-                                d.getPosBarcodeAccountNo(), d.getPhoneNumber()));
+                                details.getPosBarcodeAccountNo(), details.getPhoneNumber()));
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
