@@ -258,7 +258,7 @@ public class FavouritesFragment extends BaseFragment {
                             public void onItemLongClick(WishlistsItem item, int position) {
                                 listOptionsDialog = new WishlistOptionsSheet(requireActivity(), new WishlistOptionsSheet.OptionsListener() {
                                     @Override
-                                    public void onRename(int position) {
+                                    public void onDelete(int position) {
                                         try {
                                             if (listOptionsDialog != null) {
                                                 listOptionsDialog.dismiss();
@@ -281,7 +281,7 @@ public class FavouritesFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onDelete(int position) {
+                                    public void onRename(int position) {
                                         try {
                                             if (listOptionsDialog != null) {
                                                 listOptionsDialog.dismiss();

@@ -82,14 +82,14 @@ public class WishlistOptionsSheet {
             binding.leftRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onDelete(position);
+                    listener.onRename(position);
                 }
             });
 
             binding.rightRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onRename(position);
+                    listener.onDelete(position);
                 }
             });
         } catch (Exception ex) {
@@ -98,9 +98,9 @@ public class WishlistOptionsSheet {
     }
 
     public interface OptionsListener {
-        void onRename(int position);
-
         void onDelete(int position);
+
+        void onRename(int position);
 
         void cancel();
     }
