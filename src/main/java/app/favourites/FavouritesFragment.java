@@ -369,7 +369,7 @@ public class FavouritesFragment extends BaseFragment {
      * response whose "status" is "1", it reloads the lists. The progress dialog is dismissed on
      * every path that reaches a callback.
      */
-    private void addItemToWishlist(WishlistsItem item) {
+    private void requestWishlistDelete(WishlistsItem item) {
         // LinkedHashMap keeps the fields in insertion order: store, mwishlist_id, customer_id.
         AbstractMap<String, String> hashMap = new LinkedHashMap<>();
         // A null or empty store id falls back to store "1", so the request always carries a store
@@ -463,12 +463,12 @@ public class FavouritesFragment extends BaseFragment {
 
 
     /**
-     * Sends the delete request through addItemToWishlist, shows the progress dialog and then
+     * Sends the delete request through requestWishlistDelete, shows the progress dialog and then
      * closes the confirmation dialog. The loading dialog is shown again even though the request
      * already shows it, so it stays visible until the response or failure callback dismisses it.
      */
     private void deleteWishlist(WishlistsItem item,Dialog regionalDialog,View view){
-        addItemToWishlist(item);
+        requestWishlistDelete(item);
         loadingDialog.show();
         regionalDialog.cancel();
     }
