@@ -121,48 +121,48 @@ public class FavouritesFragment extends BaseFragment {
 
     private void showDeleteWarning(WishlistsItem item) {
         try {
-            Dialog regionalDialog = new Dialog(requireActivity());
-            regionalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Dialog deleteDialog = new Dialog(requireActivity());
+            deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // requireNonNull fails fast if the dialog has no window. The catch below then logs the
             // error, and no dialog is shown.
-            Objects.requireNonNull(regionalDialog.getWindow()).getAttributes().gravity = Gravity.CENTER;
-            regionalDialog.setContentView(R.layout.address_delete_warning_dialog);
-            WindowManager.LayoutParams layoutParams=regionalDialog.getWindow().getAttributes();
+            Objects.requireNonNull(deleteDialog.getWindow()).getAttributes().gravity = Gravity.CENTER;
+            deleteDialog.setContentView(R.layout.address_delete_warning_dialog);
+            WindowManager.LayoutParams layoutParams=deleteDialog.getWindow().getAttributes();
             // The dialog takes 80% of the screen width; for example, a 1080 px wide display gives
             // 864 px.
             layoutParams.width=(int)(getResources().getDisplayMetrics().widthPixels*0.8);
-            regionalDialog.getWindow().setAttributes(layoutParams);
+            deleteDialog.getWindow().setAttributes(layoutParams);
             // Only "en" and "ar" set an explicit direction. Any other language keeps the default
             // layout direction.
             if(session.getLanguage().equals("en")) {
-                regionalDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                deleteDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
             else if(session.getLanguage().equals("ar")) {
-                regionalDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                deleteDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
-            regionalDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            regionalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            DebouncedMaterialButton btnDelete=regionalDialog.findViewById(R.id.deleteTextView);
-            MaterialButton btnOk=regionalDialog.findViewById(R.id.btnOk);
-            TextView title=regionalDialog.findViewById(androidx.media.R.id.title);
+            deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            DebouncedMaterialButton btnDelete=deleteDialog.findViewById(R.id.deleteTextView);
+            MaterialButton btnOk=deleteDialog.findViewById(R.id.btnOk);
+            TextView title=deleteDialog.findViewById(androidx.media.R.id.title);
             viewAnimator.setTextViewWeight(title,600);
             viewAnimator.setButtonWeight(btnOk,600);
             viewAnimator.setButtonWeight(btnDelete,600);
             // The dialog is cancellable, so back or an outside tap closes it without deleting
             // anything.
-            regionalDialog.setCancelable(true);
+            deleteDialog.setCancelable(true);
             btnDelete.setOnClickListener(clickedView -> {
-                deleteWishlist(item,regionalDialog,clickedView);
+                deleteWishlist(item,deleteDialog,clickedView);
             });
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (regionalDialog != null) {
-                        regionalDialog.cancel();
+                    if (deleteDialog != null) {
+                        deleteDialog.cancel();
                     }
                 }
             });
-            regionalDialog.show();
+            deleteDialog.show();
         }
         catch (Exception ex){
             ErrorReporter.logException(ex);
@@ -467,10 +467,10 @@ public class FavouritesFragment extends BaseFragment {
      * closes the confirmation dialog. The loading dialog is shown again even though the request
      * already shows it, so it stays visible until the response or failure callback dismisses it.
      */
-    private void deleteWishlist(WishlistsItem item,Dialog regionalDialog,View view){
+    private void deleteWishlist(WishlistsItem item,Dialog deleteDialog,View view){
         requestWishlistDelete(item);
         loadingDialog.show();
-        regionalDialog.cancel();
+        deleteDialog.cancel();
     }
 
     /**
