@@ -73,21 +73,21 @@ public class FavouritesFragment extends BaseFragment {
     private WishlistOptionsSheet listOptionsDialog;
     private Dialog loadingDialog;
     private AnalyticsTracker analytics;
-    private FontManager viewAnimator;
+    private FontManager fontManager;
 
     /**
      * Applies font weights to the subtitle and the error-view controls. It does nothing before the
-     * binding exists. It must run before showDeleteWarning, which uses viewAnimator without a null
+     * binding exists. It must run before showDeleteWarning, which uses fontManager without a null
      * check.
      */
-    private void setupDebouncing() {
+    private void applyFonts() {
         if (binding != null) {
-            viewAnimator = FontManager.getInstance();
-            viewAnimator.setTextViewWeight(binding.subtitleView,600);
-            viewAnimator.setButtonWeight(binding.errorView.secondaryButton,600);
-            viewAnimator.setButtonWeight(binding.errorView.primaryButton,600);
-            viewAnimator.setTextViewWeight(binding.errorView.subtitleTextView,600);
-            viewAnimator.setTextViewWeight(binding.errorView.titleTextView,400);
+            fontManager = FontManager.getInstance();
+            fontManager.setTextViewWeight(binding.subtitleView,600);
+            fontManager.setButtonWeight(binding.errorView.secondaryButton,600);
+            fontManager.setButtonWeight(binding.errorView.primaryButton,600);
+            fontManager.setTextViewWeight(binding.errorView.subtitleTextView,600);
+            fontManager.setTextViewWeight(binding.errorView.titleTextView,400);
         }
     }
 
@@ -145,9 +145,9 @@ public class FavouritesFragment extends BaseFragment {
             DebouncedMaterialButton btnDelete=deleteDialog.findViewById(R.id.deleteTextView);
             MaterialButton btnOk=deleteDialog.findViewById(R.id.btnOk);
             TextView title=deleteDialog.findViewById(androidx.media.R.id.title);
-            viewAnimator.setTextViewWeight(title,600);
-            viewAnimator.setButtonWeight(btnOk,600);
-            viewAnimator.setButtonWeight(btnDelete,600);
+            fontManager.setTextViewWeight(title,600);
+            fontManager.setButtonWeight(btnOk,600);
+            fontManager.setButtonWeight(btnDelete,600);
             // The dialog is cancellable, so back or an outside tap closes it without deleting
             // anything.
             deleteDialog.setCancelable(true);
@@ -537,7 +537,7 @@ public class FavouritesFragment extends BaseFragment {
         analytics =new AnalyticsTracker(requireActivity());
         requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireActivity(), R.color.white));
         loadingDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
-        setupDebouncing();
+        applyFonts();
 
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
