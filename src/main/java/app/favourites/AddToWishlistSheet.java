@@ -78,7 +78,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
     boolean isMoveCart = false, isForProductMove = false, isAddCart = false;
     ArrayList<String> productJsonList;
     WishlistActionListener listener;
-    private FontManager animator;
+    private FontManager fontManager;
 
     public AddToWishlistSheet() {
     }
@@ -668,7 +668,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         tracker = new AnalyticsTracker(requireActivity());
         networkChecker = new NetworkChecker(requireActivity());
         selectedWishlist = new WishlistsItem();
-        initAnimator();
+        applyFonts();
     }
 
     private void onSaveClick(View view) {
@@ -732,12 +732,12 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         return sheet;
     }
 
-    private void initAnimator() {
+    private void applyFonts() {
         if (binding != null) {
-            animator = FontManager.getInstance();
-            animator.setTextViewWeight(binding.subtitleView, 600);
-            animator.setTextViewWeight(binding.emptyText, 400);
-            animator.setTextViewWeight(binding.titleView, 500);
+            fontManager = FontManager.getInstance();
+            fontManager.setTextViewWeight(binding.subtitleView, 600);
+            fontManager.setTextViewWeight(binding.emptyText, 400);
+            fontManager.setTextViewWeight(binding.titleView, 500);
         }
     }
 
