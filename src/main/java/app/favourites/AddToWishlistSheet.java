@@ -120,7 +120,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
     }
 
     final void addProductToWishlist() {
-        String strippedVersionName = Base64Util
+        String encodedVersion = Base64Util
                 .encode(AppVersionProvider.buildAppInfoJson(requireActivity()));
 
         AbstractMap<String, String> jsonParams = new LinkedHashMap<>();
@@ -137,7 +137,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         jsonParams.put("key", "");
         jsonParams.put("value", "");
         jsonParams.put("qty", quantity);
-        jsonParams.put("version", strippedVersionName);
+        jsonParams.put("version", encodedVersion);
 
         if (session.getSessionType() != null && !TextUtils.isEmpty(session.getSessionType())) {
             jsonParams.put("store_type", session.getSessionType());
