@@ -801,19 +801,19 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
                 CoordinatorLayout coordinatorLayout = d.findViewById(R.id.coordinator);
                 FrameLayout container = d.findViewById(R.id.container);
-                View addPayment = binding.cardView;
+                View sheetCard = binding.cardView;
 
                 // Detach view from its old parent if any
-                ViewGroup oldParent = (ViewGroup) addPayment.getParent();
+                ViewGroup oldParent = (ViewGroup) sheetCard.getParent();
                 if (oldParent != null) {
-                    oldParent.removeView(addPayment);
+                    oldParent.removeView(sheetCard);
                 }
 
                 if (container != null) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.BOTTOM;
-                    addPayment.setLayoutParams(params);
-                    container.addView(addPayment, container.getChildCount());
+                    sheetCard.setLayoutParams(params);
+                    container.addView(sheetCard, container.getChildCount());
                 }
             }
         });
