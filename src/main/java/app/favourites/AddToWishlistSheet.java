@@ -148,9 +148,9 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
         // Display the progressDialog
         progressDialog.show();
         // Creating new jsonobject request
-        Call<JsonObject> call2 = ApiClients.getMobileClient().create(ApiService.class).addProductToWishlist(jsonParams);
+        Call<JsonObject> call = ApiClients.getMobileClient().create(ApiService.class).addProductToWishlist(jsonParams);
 
-        call2.enqueue(new Callback<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
@@ -283,7 +283,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<JsonObject> call2, @NonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
 
                     try {
@@ -346,7 +346,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
             // Error response will be shown
             @Override
-            public void onFailure(@NonNull Call<JsonObject> call2, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (isAdded()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
