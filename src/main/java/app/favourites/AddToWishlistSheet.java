@@ -113,10 +113,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
     private String productToJsonString(Product product) {
 
-        JSONObject jsonObject = new JSONObject();
-
-        jsonObject = productToJson(product);
-        return jsonObject.toString();
+        return productToJson(product).toString();
     }
 
     final void addProductToWishlist() {
@@ -781,8 +778,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
             productJsonList = new ArrayList<>();
             for (int i = 0; i < products.size(); i++) {
 
-                String jString = productToJsonString(products.get(i));
-                productJsonList.add(jString);
+                productJsonList.add(productToJsonString(products.get(i)));
 
             }
 
