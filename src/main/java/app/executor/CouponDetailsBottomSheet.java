@@ -77,7 +77,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     private boolean requiresActivation = false;
     private int tierColor;
 
-    private FontManager animator;
+    private FontManager fontManager;
     private Dialog progressDialog;
 
     /**
@@ -85,14 +85,14 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
      */
     private Call<JsonObject> call;
 
-    private void setupAnimationDurations() {
-        animator.setTextViewWeight(binding.descriptionText, 600);
-        animator.setTextViewWeight(binding.validityText, 500);
-        animator.setTextViewWeight(binding.storeText, 600);
-        animator.setTextViewWeight(binding.termsTitle, 600);
-        animator.setTextViewWeight(binding.termsText, 400);
-        animator.setTextViewWeight(binding.couponNameText, 600);
-        animator.setTextViewWeight(binding.activateText, 600);
+    private void applyFonts() {
+        fontManager.setTextViewWeight(binding.descriptionText, 600);
+        fontManager.setTextViewWeight(binding.validityText, 500);
+        fontManager.setTextViewWeight(binding.storeText, 600);
+        fontManager.setTextViewWeight(binding.termsTitle, 600);
+        fontManager.setTextViewWeight(binding.termsText, 400);
+        fontManager.setTextViewWeight(binding.couponNameText, 600);
+        fontManager.setTextViewWeight(binding.activateText, 600);
     }
 
     private void bindCouponDetails() {
@@ -390,7 +390,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void initHelpers() {
-        animator = FontManager.getInstance();
+        fontManager = FontManager.getInstance();
         progressDialog = new ProgressDialogFactory().createProgressDialog(requireActivity());
     }
 
@@ -518,7 +518,7 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
         // Order matters: the helpers and session must exist before binding, and binding before the
         // listeners.
         initHelpers();
-        setupAnimationDurations();
+        applyFonts();
         bindCouponDetails();
         setClickListeners();
         return binding.getRoot();
