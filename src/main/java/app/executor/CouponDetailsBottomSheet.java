@@ -427,13 +427,13 @@ public class CouponDetailsBottomSheet extends BottomSheetDialogFragment {
     /**
      * The tier colour is the card colour for activated coupons; 0 falls back to the theme colour.
      */
-    public static CouponDetailsBottomSheet newInstance(QuanodexCouponModel data, int quanodexTierTextColor) {
-        CouponDetailsBottomSheet injectedFragment = new CouponDetailsBottomSheet();
+    public static CouponDetailsBottomSheet newInstance(QuanodexCouponModel data, int tierColor) {
+        CouponDetailsBottomSheet fragment = new CouponDetailsBottomSheet();
         Bundle args = new Bundle();
         args.putParcelable("DATA", data);
-        args.putInt("quanodexTierColor", quanodexTierTextColor);
-        injectedFragment.setArguments(args);
-        return injectedFragment;
+        args.putInt("quanodexTierColor", tierColor);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void dismissWithResult() {
