@@ -101,14 +101,14 @@ public class QuanodexOffersListFragment extends Fragment {
         }
     }
 
-    public static QuanodexOffersListFragment newInstance(ArrayList<QuanodexCouponModel> data, String phoneNumber, int quanodexTextColor) {
-        QuanodexOffersListFragment injectedFragment = new QuanodexOffersListFragment();
+    public static QuanodexOffersListFragment newInstance(ArrayList<QuanodexCouponModel> data, String phoneNumber, int tierColor) {
+        QuanodexOffersListFragment fragment = new QuanodexOffersListFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("DATA", data);
         args.putString("phoneNumber", phoneNumber);
-        args.putInt("quanodexTierColor", quanodexTextColor);
-        injectedFragment.setArguments(args);
-        return injectedFragment;
+        args.putInt("quanodexTierColor", tierColor);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
