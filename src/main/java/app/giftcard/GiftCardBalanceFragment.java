@@ -213,23 +213,23 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
         binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
 
-        LinearLayout.LayoutParams gone =
+        LinearLayout.LayoutParams titleParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,    // width
                         LinearLayout.LayoutParams.WRAP_CONTENT     // height
                 );
         // Margins set through LayoutParams are raw pixels, not dp, so the spacing changes with
         // screen density.
-        gone.setMargins(0, 56, 0, 0); // left, top, right, bottom
-        binding.headerBinding.titleTextView.setLayoutParams(gone);
+        titleParams.setMargins(0, 56, 0, 0); // left, top, right, bottom
+        binding.headerBinding.titleTextView.setLayoutParams(titleParams);
 
-        LinearLayout.LayoutParams gone2 =
+        LinearLayout.LayoutParams subtitleParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,    // width
                         LinearLayout.LayoutParams.WRAP_CONTENT     // height
                 );
-        gone2.setMargins(0, 15, 0, 0); // left, top, right, bottom
-        binding.headerBinding.subtitleTextView.setLayoutParams(gone2);
+        subtitleParams.setMargins(0, 15, 0, 0); // left, top, right, bottom
+        binding.headerBinding.subtitleTextView.setLayoutParams(subtitleParams);
 
         binding.headerBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.gift_card_is_not_available));
         binding.headerBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.sry_the_gift_card_is_not_available_or_disable));
