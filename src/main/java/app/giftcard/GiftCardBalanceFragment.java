@@ -468,12 +468,12 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
 
                         // A non-empty code means the session needs attention: 200 refreshes the token and retries,
                         // any other code resets the session.
-                        boolean succString = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? jsonObject.getString("code").equalsIgnoreCase("200") : false;
+                        boolean isTokenRefresh = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? jsonObject.getString("code").equalsIgnoreCase("200") : false;
                         // isInvalidSession is true only for a non-empty code other than "200". If
                         // "code" is missing or empty, both flags are false and the body is handled
                         // as normal data.
                         boolean isInvalidSession = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? !jsonObject.getString("code").equalsIgnoreCase("200") : false;
-                        if (!succString) {
+                        if (!isTokenRefresh) {
                             if (isInvalidSession) {
                                 // Any non-200 code resets the session and restarts the app; no
                                 // balance result is shown.
@@ -490,7 +490,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                             fetchGiftCardBalance();
                         }
 
-                        if (!succString && !isInvalidSession) {
+                        if (!isTokenRefresh && !isInvalidSession) {
 
                             // Status "0" is an error message from the service. Any other status is
                             // read as a balance result and passed on as a GiftCardResModel.
