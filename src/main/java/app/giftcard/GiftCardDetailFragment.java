@@ -256,9 +256,9 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
 
                         // A non-empty code means the session needs attention: 200 refreshes the token,
                         // any other code resets the session.
-                        boolean succString = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? jsonObject.getString("code").equalsIgnoreCase("200") : false;
+                        boolean isTokenRefresh = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? jsonObject.getString("code").equalsIgnoreCase("200") : false;
                         boolean isInvalidSession = jsonObject.has("code") && !TextUtils.isEmpty(jsonObject.getString("code")) ? !jsonObject.getString("code").equalsIgnoreCase("200") : false;
-                        if (!succString) {
+                        if (!isTokenRefresh) {
                             if (isInvalidSession) {
                                 new SessionResetter(requireActivity()).resetSessionAndRestart();
                             }
@@ -270,7 +270,7 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         }
 
-                        if (!succString && !isInvalidSession) {
+                        if (!isTokenRefresh && !isInvalidSession) {
 
                             if (status.equalsIgnoreCase("0")) {
                                 ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
