@@ -243,7 +243,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         }
     }
 
-    private void playEntranceAnimations() {
+    private void applyFonts() {
         styler.setTextViewWeight(binding.titleText, 600);
         styler.setTextViewWeight(binding.materialButton, 600);
         styler.setTextViewWeight(binding.inputText, 600);
@@ -292,7 +292,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         // Order matters: setupViews and the font calls read sessionManager and styler, which
         // initDependencies creates.
         initDependencies();
-        playEntranceAnimations();
+        applyFonts();
         setupViews();
         binding.inputText.requestFocus();
     }
