@@ -151,7 +151,7 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
             binding.progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(requireActivity(), R.color.yellow_color), PorterDuff.Mode.SRC_IN));
             styler = FontManager.getInstance();
 
-            applyProgressTint();
+            applyFonts();
 
             transactions = new ArrayList<>();
 
@@ -356,7 +356,7 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
      * Despite its name, this method only applies fonts to the screen's text views and the back
      * button.
      */
-    private void applyProgressTint() {
+    private void applyFonts() {
         styler.setTextViewWeight(binding.titleText, 600);
         styler.setTextViewWeight(binding.transactionsHeader, 600);
         styler.setTextViewWeight(binding.balanceText, 600);
