@@ -163,20 +163,20 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
             // catch at the end of the method handles that case instead.
             if (requireArguments() != null) {
 
-                Bundle pok = requireArguments();
+                Bundle args = requireArguments();
 
-                if (pok.containsKey("GiftCardDetails")) {
+                if (args.containsKey("GiftCardDetails")) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        giftCard = pok.getSerializable("GiftCardDetails", GiftCardResModel.class);
+                        giftCard = args.getSerializable("GiftCardDetails", GiftCardResModel.class);
                     } else {
-                        giftCard = (GiftCardResModel) pok.getSerializable("GiftCardDetails");
+                        giftCard = (GiftCardResModel) args.getSerializable("GiftCardDetails");
                     }
                 }
 
                 // Holds the card number used for paging requests; it stays null if the key is
                 // missing.
-                cardNumber = pok.getString("GiftCardNumber");
+                cardNumber = args.getString("GiftCardNumber");
 
                 if (giftCard != null) {
 
