@@ -429,10 +429,10 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         scanLauncher.launch(options);
     }
 
-    public void showSnackbar(String whats) {
-        FrameLayout sner = binding.frameLayout;
-        if (sner != null)
-            Snackbar.make(sner, whats, Snackbar.LENGTH_SHORT).show();
+    public void showSnackbar(String message) {
+        FrameLayout snackbarAnchor = binding.frameLayout;
+        if (snackbarAnchor != null)
+            Snackbar.make(snackbarAnchor, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
