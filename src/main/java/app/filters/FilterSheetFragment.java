@@ -343,7 +343,7 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
         binding.secondList.setAdapter(filterResponseAdapter);
     }
 
-    private void fadeViews() {
+    private void applyFonts() {
         if (binding != null) {
             FontManager fonts = FontManager.getInstance();
             fonts.setTextInputWeight(binding.searchInput, 600);
@@ -441,7 +441,7 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
         // the last line use.
         super.onViewCreated(view, savedInstanceState);
         setupViews();
-        fadeViews();
+        applyFonts();
         restoreFilters();
         analyticsTracker.setTrackingEnabled(isFromSearch);
     }
