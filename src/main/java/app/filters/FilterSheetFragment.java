@@ -413,11 +413,11 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
 
         // The "qcom" session type, matched ignoring case, switches to RushTheme; any other value,
         // or null, uses AppTheme.
-        int ThemeID = R.style.AppTheme;
+        int themeId = R.style.AppTheme;
         if (settings.getSessionType() != null && settings.getSessionType().equalsIgnoreCase("qcom"))
-            ThemeID = R.style.RushTheme;
+            themeId = R.style.RushTheme;
 
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(requireActivity(), ThemeID));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(requireActivity(), themeId));
 
         binding = BottomSheetFiltersBinding.inflate(inflater, container, false);
         return binding.getRoot();
