@@ -206,7 +206,7 @@ public class SortSheetFragment extends BottomSheetDialogFragment {
         );
         sortItems.add(highToLow);
     }
-    private void fadeViews() {
+    private void applyFonts() {
         FontManager fonts = FontManager.getInstance();
         fonts.setTextViewWeight(binding.titleTextView, 600);
         fonts.setTextViewWeight(binding.resetTextView, 600);
@@ -256,7 +256,7 @@ public class SortSheetFragment extends BottomSheetDialogFragment {
 
         analyticsTracker = new AnalyticsTracker(requireActivity());
         setupViews();
-        fadeViews();
+        applyFonts();
 
         // Marks only the option whose id matches the applied id and preselects it, so Apply works
         // without a new tap; an empty or unknown id leaves nothing selected.
