@@ -240,11 +240,11 @@ public class SortSheetFragment extends BottomSheetDialogFragment {
 
         settings = new SessionPreferences(requireActivity());
 
-        int ThemeID = R.style.AppTheme;
+        int themeId = R.style.AppTheme;
         if (settings.getSessionType() != null && settings.getSessionType().equalsIgnoreCase("qcom"))
-            ThemeID = R.style.RushTheme;
+            themeId = R.style.RushTheme;
 
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(requireActivity(), ThemeID));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(requireActivity(), themeId));
 
         binding = SortBottomSheetBinding.inflate(inflater, container, false);
         return binding.getRoot();
