@@ -149,12 +149,12 @@ public class LoyaltyBarcodeFragment extends BaseFragment {
         }
     }
 
-    public static LoyaltyBarcodeFragment newInstance(String barcodeValue, String animateKey) {
+    public static LoyaltyBarcodeFragment newInstance(String barcodeValue, String barcodeLabel) {
         // Stored in the arguments, so they are saved in the fragment's state.
         LoyaltyBarcodeFragment fragment = new LoyaltyBarcodeFragment();
         Bundle args = new Bundle();
         args.putString(ARG_BARCODE_VALUE, barcodeValue);
-        args.putString(ARG_BARCODE_LABEL, animateKey);
+        args.putString(ARG_BARCODE_LABEL, barcodeLabel);
         fragment.setArguments(args);
 
         return fragment;
