@@ -16,7 +16,7 @@ public class CartRepository {
     private final SessionPreferences session;
 
     public CartRepository(Context applicationContext) {
-        cartDao = DatabaseInstance.getInstance(applicationContext).widgetDao();
+        cartDao = DatabaseInstance.getInstance(applicationContext).cartProductDao();
         session = new SessionPreferences(applicationContext);
     }
 

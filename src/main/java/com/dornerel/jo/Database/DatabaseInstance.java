@@ -42,7 +42,7 @@ public abstract class DatabaseInstance extends RoomDatabase
     // default, so callers run them here.
     public static final ExecutorService databaseExecutor = Executors.newFixedThreadPool(6);
 
-    public abstract CartProductDao widgetDao();
+    public abstract CartProductDao cartProductDao();
 
     public abstract CountryDetailDao cartDao();
 

@@ -31,26 +31,26 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
   private volatile TscAnalyticsDao homeStoreDao;
 
-  private volatile CartProductDao widgetDao;
+  private volatile CartProductDao cartProductDao;
 
   private volatile CountryDetailDao cartDao;
 
   private volatile HomeStoreDao countryDao;
 
   @Override
-  public CartProductDao widgetDao() {
+  public CartProductDao cartProductDao() {
     // Lazy creation with double-checked locking: the volatile read avoids locking once the DAO
     // exists, and the second check under the lock keeps two threads from creating two instances.
-    if (widgetDao != null) {
-      return widgetDao;
+    if (cartProductDao != null) {
+      return cartProductDao;
     } else {
       synchronized(this) {
-        if(widgetDao == null) {
-          widgetDao = new CartProductDaoImpl(this);
+        if(cartProductDao == null) {
+          cartProductDao = new CartProductDaoImpl(this);
         }
         // Returning inside the lock guarantees the caller gets the instance that won, never a
         // null.
-        return widgetDao;
+        return cartProductDao;
       }
     }
   }
