@@ -20,7 +20,7 @@ public class ItemRepository {
     private final SessionPreferences session;
 
     public ItemRepository(Context applicationContext) {
-        itemDao = DatabaseInstance.getInstance(applicationContext).analyticsDao();
+        itemDao = DatabaseInstance.getInstance(applicationContext).widgetDao();
         session = new SessionPreferences(applicationContext);
     }
 

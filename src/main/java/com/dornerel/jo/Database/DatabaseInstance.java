@@ -50,7 +50,7 @@ public abstract class DatabaseInstance extends RoomDatabase
 
     public abstract TscAnalyticsDao homeStoreDao();
 
-    public abstract WidgetDao analyticsDao();
+    public abstract WidgetDao widgetDao();
 
     static final Migration MIGRATION_1_2 = new Migration(1, 2)
     {

@@ -27,7 +27,7 @@ import app.database.WidgetDaoImpl;
 public final class DatabaseInstance_Impl extends DatabaseInstance {
   // Each DAO field is volatile so a fully built instance published under the lock is seen by
   // readers that skip the lock.
-  private volatile WidgetDao analyticsDao;
+  private volatile WidgetDao widgetDao;
 
   private volatile TscAnalyticsDao homeStoreDao;
 
@@ -365,15 +365,15 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
   // Returns the WidgetDao, created once under the instance lock on first use.
   @Override
-  public WidgetDao analyticsDao() {
-    if (analyticsDao != null) {
-      return analyticsDao;
+  public WidgetDao widgetDao() {
+    if (widgetDao != null) {
+      return widgetDao;
     } else {
       synchronized(this) {
-        if(analyticsDao == null) {
-          analyticsDao = new WidgetDaoImpl(this);
+        if(widgetDao == null) {
+          widgetDao = new WidgetDaoImpl(this);
         }
-        return analyticsDao;
+        return widgetDao;
       }
     }
   }
