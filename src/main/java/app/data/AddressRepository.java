@@ -17,7 +17,7 @@ public class AddressRepository {
     private final TscAnalyticsDao addressDao;
 
     public AddressRepository(Context applicationContext) {
-        addressDao = DatabaseInstance.getInstance(applicationContext).homeStoreDao();
+        addressDao = DatabaseInstance.getInstance(applicationContext).tscAnalyticsDao();
     }
 
     public void insert(AnalyticsEvent analyticsDetails) {

@@ -48,7 +48,7 @@ public abstract class DatabaseInstance extends RoomDatabase
 
     public abstract HomeStoreDao countryDao();
 
-    public abstract TscAnalyticsDao homeStoreDao();
+    public abstract TscAnalyticsDao tscAnalyticsDao();
 
     public abstract WidgetDao widgetDao();
 

@@ -29,7 +29,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
   // readers that skip the lock.
   private volatile WidgetDao widgetDao;
 
-  private volatile TscAnalyticsDao homeStoreDao;
+  private volatile TscAnalyticsDao tscAnalyticsDao;
 
   private volatile CartProductDao cartProductDao;
 
@@ -350,15 +350,15 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
   // Returns a TscAnalyticsDao backed by AnalyticsEventDaoImpl, created once and reused for the
   // life of this database object.
   @Override
-  public TscAnalyticsDao homeStoreDao() {
-    if (homeStoreDao != null) {
-      return homeStoreDao;
+  public TscAnalyticsDao tscAnalyticsDao() {
+    if (tscAnalyticsDao != null) {
+      return tscAnalyticsDao;
     } else {
       synchronized(this) {
-        if(homeStoreDao == null) {
-          homeStoreDao = new AnalyticsEventDaoImpl(this);
+        if(tscAnalyticsDao == null) {
+          tscAnalyticsDao = new AnalyticsEventDaoImpl(this);
         }
-        return homeStoreDao;
+        return tscAnalyticsDao;
       }
     }
   }
