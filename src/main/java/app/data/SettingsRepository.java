@@ -15,7 +15,7 @@ public class SettingsRepository {
     private final SessionPreferences session;
 
     public SettingsRepository(Context applicationContext) {
-        settingsDao = DatabaseInstance.getInstance(applicationContext).countryDao();
+        settingsDao = DatabaseInstance.getInstance(applicationContext).homeStoreDao();
         session = new SessionPreferences(applicationContext);
     }
 

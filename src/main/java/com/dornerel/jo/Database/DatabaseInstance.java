@@ -46,7 +46,7 @@ public abstract class DatabaseInstance extends RoomDatabase
 
     public abstract CountryDetailDao cartDao();
 
-    public abstract HomeStoreDao countryDao();
+    public abstract HomeStoreDao homeStoreDao();
 
     public abstract TscAnalyticsDao tscAnalyticsDao();
 

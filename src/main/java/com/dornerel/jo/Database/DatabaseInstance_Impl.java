@@ -35,7 +35,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
   private volatile CountryDetailDao cartDao;
 
-  private volatile HomeStoreDao countryDao;
+  private volatile HomeStoreDao homeStoreDao;
 
   @Override
   public CartProductDao cartProductDao() {
@@ -334,15 +334,15 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
   // Field and method names differ from the DAO type they hold; the return type, not the name, says
   // which DAO comes back.
   @Override
-  public HomeStoreDao countryDao() {
-    if (countryDao != null) {
-      return countryDao;
+  public HomeStoreDao homeStoreDao() {
+    if (homeStoreDao != null) {
+      return homeStoreDao;
     } else {
       synchronized(this) {
-        if(countryDao == null) {
-          countryDao = new HomeStoreDaoImpl(this);
+        if(homeStoreDao == null) {
+          homeStoreDao = new HomeStoreDaoImpl(this);
         }
-        return countryDao;
+        return homeStoreDao;
       }
     }
   }
