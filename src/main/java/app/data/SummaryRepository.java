@@ -15,7 +15,7 @@ public class SummaryRepository {
     private final CountryDetailDao summaryDao;
 
     public SummaryRepository(Context applicationContext) {
-        summaryDao = DatabaseInstance.getInstance(applicationContext).cartDao();
+        summaryDao = DatabaseInstance.getInstance(applicationContext).countryDetailDao();
     }
 
     public int count() {

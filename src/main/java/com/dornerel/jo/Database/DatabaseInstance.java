@@ -44,7 +44,7 @@ public abstract class DatabaseInstance extends RoomDatabase
 
     public abstract CartProductDao cartProductDao();
 
-    public abstract CountryDetailDao cartDao();
+    public abstract CountryDetailDao countryDetailDao();
 
     public abstract HomeStoreDao homeStoreDao();
 

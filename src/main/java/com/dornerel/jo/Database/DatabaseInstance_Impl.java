@@ -33,7 +33,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
   private volatile CartProductDao cartProductDao;
 
-  private volatile CountryDetailDao cartDao;
+  private volatile CountryDetailDao countryDetailDao;
 
   private volatile HomeStoreDao homeStoreDao;
 
@@ -57,15 +57,15 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
   // Returns the CountryDetailDao, created once under the instance lock on first use.
   @Override
-  public CountryDetailDao cartDao() {
-    if (cartDao != null) {
-      return cartDao;
+  public CountryDetailDao countryDetailDao() {
+    if (countryDetailDao != null) {
+      return countryDetailDao;
     } else {
       synchronized(this) {
-        if(cartDao == null) {
-          cartDao = new CountryDetailDaoImpl(this);
+        if(countryDetailDao == null) {
+          countryDetailDao = new CountryDetailDaoImpl(this);
         }
-        return cartDao;
+        return countryDetailDao;
       }
     }
   }
