@@ -331,8 +331,6 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
     return _helper;
   }
 
-  // Field and method names differ from the DAO type they hold; the return type, not the name, says
-  // which DAO comes back.
   @Override
   public HomeStoreDao homeStoreDao() {
     if (homeStoreDao != null) {
