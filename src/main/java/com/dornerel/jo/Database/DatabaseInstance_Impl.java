@@ -327,8 +327,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
         .build();
     // The factory from the configuration decides the underlying SQLite implementation; this class
     // only supplies the name and the open callback.
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
