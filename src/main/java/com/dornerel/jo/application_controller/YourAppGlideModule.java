@@ -1,6 +1,7 @@
 package com.dornerel.jo.application_controller;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +12,7 @@ public class YourAppGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(@NonNull Context context, GlideBuilder builder) {
-        // Sets Glide's log level to 6 (Log.ERROR) when the module is applied.
-        builder.setLogLevel(6);
+        // Sets Glide's log level to errors only when the module is applied.
+        builder.setLogLevel(Log.ERROR);
     }
 }
