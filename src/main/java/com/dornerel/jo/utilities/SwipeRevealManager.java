@@ -26,11 +26,11 @@ public class SwipeRevealManager {
      */
     private void closeOthers(String key, SwipeRevealLayout layout) {
         synchronized (lock) {
-            // Only states 2 and 3 count as open. With one or no layout open, nothing is closed.
+            // Only STATE_OPEN and STATE_OPENING count as open. With one or no layout open, nothing is closed.
             if (countOpen() > 1) {
                 for (Map.Entry<String, Integer> entry : states.entrySet()) {
                     if (!entry.getKey().equals(key)) {
-                        entry.setValue(0);
+                        entry.setValue(SwipeRevealLayout.STATE_CLOSE);
                     }
                 }
 
@@ -48,7 +48,7 @@ public class SwipeRevealManager {
     private int countOpen() {
         int count = 0;
         for (int i : states.values()) {
-            if (i == 2 || i == 3) {
+            if (i == SwipeRevealLayout.STATE_OPEN || i == SwipeRevealLayout.STATE_OPENING) {
                 count++;
             }
         }
@@ -76,14 +76,14 @@ public class SwipeRevealManager {
             }
         });
 
-        // A key seen for the first time is recorded as closed (0).
+        // A key seen for the first time is recorded as closed.
         if (!states.containsKey(key)) {
-            states.put(key, 0);
+            states.put(key, SwipeRevealLayout.STATE_CLOSE);
             layout.closeLayout(false);
         } else {
             int state = states.get(key);
-            // states 0, 1 and 4 are shown closed, every other state open
-            if (state != 0 && state != 1 && state != 4) {
+            // closed, closing and dragging are shown closed, every other state open
+            if (state != SwipeRevealLayout.STATE_CLOSE && state != SwipeRevealLayout.STATE_CLOSING && state != SwipeRevealLayout.STATE_DRAGGING) {
                 layout.openLayout(false);
             } else {
                 layout.closeLayout(false);
@@ -98,7 +98,7 @@ public class SwipeRevealManager {
 
     public void close(String key) {
         synchronized (lock) {
-            states.put(key, 0);
+            states.put(key, SwipeRevealLayout.STATE_CLOSE);
             if (layouts.containsKey(key)) {
                 layouts.get(key).closeLayout(true);
             }
@@ -107,7 +107,7 @@ public class SwipeRevealManager {
 
     public void open(String key) {
         synchronized (lock) {
-            states.put(key, 2);
+            states.put(key, SwipeRevealLayout.STATE_OPEN);
             if (layouts.containsKey(key)) {
                 layouts.get(key).openLayout(true);
             } else {
