@@ -47,8 +47,8 @@ public class SwipeRevealManager {
 
     private int countOpen() {
         int count = 0;
-        for (int i : states.values()) {
-            if (i == SwipeRevealLayout.STATE_OPEN || i == SwipeRevealLayout.STATE_OPENING) {
+        for (int state : states.values()) {
+            if (state == SwipeRevealLayout.STATE_OPEN || state == SwipeRevealLayout.STATE_OPENING) {
                 count++;
             }
         }
