@@ -19,12 +19,12 @@ public class SessionResetter {
 
     Activity activity;
     SessionPreferences userPrefs;
-    private AnalyticsTracker cartManager;
+    private AnalyticsTracker analyticsTracker;
 
     public SessionResetter(Activity act) {
         activity = act;
         userPrefs = new SessionPreferences(activity);
-        cartManager = new AnalyticsTracker(act);
+        analyticsTracker = new AnalyticsTracker(act);
     }
 
     /**
@@ -35,7 +35,7 @@ public class SessionResetter {
 
 
         try {
-            cartManager.logoutUser();
+            analyticsTracker.logoutUser();
         } catch (Exception e) {
             // A failed logout does not stop the local reset.
             ErrorReporter.logException(e);
@@ -65,8 +65,8 @@ public class SessionResetter {
         userPrefs.saveVisitId(visitId);
         userPrefs.saveStoreId(storeId);
         userPrefs.saveLoggedOutUser("1");
-        if (cartManager != null)
-            cartManager.noop();
+        if (analyticsTracker != null)
+            analyticsTracker.noop();
         new AppStateFlags().setHomestoreResponse(null);
 
         // Finishes the current activity before starting the main one, with CLEAR_TOP also removing
