@@ -31,10 +31,10 @@ public class UpdateActivity extends Activity {
 
         TextView msgTextView = findViewById(R.id.msgTextView);
 
-        FontManager f = FontManager.getInstance();
+        FontManager fontManager = FontManager.getInstance();
 
-        f.setButtonWeight(okMaterialButton, 600);
-        f.setTextViewWeight(msgTextView, 600);
+        fontManager.setButtonWeight(okMaterialButton, 600);
+        fontManager.setTextViewWeight(msgTextView, 600);
 
         okMaterialButton.setOnClickListener(view -> openRedirectOrStore(view));
     }
