@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity {
             }
             permissionDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            DebouncedMaterialButton noButton = (DebouncedMaterialButton) permissionDialog.findViewById(R.id.btnNo);
-            DebouncedMaterialButton yesButton = (DebouncedMaterialButton) permissionDialog.findViewById(R.id.btnYes);
-            TextView text = (TextView) permissionDialog.findViewById(R.id.tvMessage);
-            TextView titleText = (TextView) permissionDialog.findViewById(R.id.titleTextView);
+            DebouncedMaterialButton noButton = permissionDialog.findViewById(R.id.btnNo);
+            DebouncedMaterialButton yesButton = permissionDialog.findViewById(R.id.btnYes);
+            TextView text = permissionDialog.findViewById(R.id.tvMessage);
+            TextView titleText = permissionDialog.findViewById(R.id.titleTextView);
             fontHelper.setTextViewWeight(titleText,600);
             fontHelper.setTextViewWeight(text,400);
             fontHelper.setButtonWeight(yesButton,600);
