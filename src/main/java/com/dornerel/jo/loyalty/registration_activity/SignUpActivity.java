@@ -1504,8 +1504,8 @@ public class SignUpActivity extends AppCompatActivity {
         }
 
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
-        MaterialButton btnClose = (MaterialButton) dialog.findViewById(R.id.btnCancel);
-        MaterialButton btnOK = (MaterialButton) dialog.findViewById(R.id.btnOk);
+        MaterialButton btnClose = dialog.findViewById(R.id.btnCancel);
+        MaterialButton btnOK = dialog.findViewById(R.id.btnOk);
 
         if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
             btnClose.setBackgroundColor(ContextCompat.getColor(this, R.color.RushGreen));
@@ -1513,7 +1513,7 @@ public class SignUpActivity extends AppCompatActivity {
             btnClose.setBackgroundColor(ContextCompat.getColor(this, R.color.primaryFc6D14));
         }
 
-        TextView allYourDataWillBeErased = (TextView) dialog.findViewById(R.id.tvMessage);
+        TextView allYourDataWillBeErased = dialog.findViewById(R.id.tvMessage);
         allYourDataWillBeErased.setText(getResources().getString(R.string.all_your_data_will_erased));
         textStyler.setTextViewWeight(allYourDataWillBeErased, 500);
         textStyler.setButtonWeight(btnOK, 600);
