@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     private Call<JsonObject> subStoreConfigCall;
     private Call<JsonObject> rushStoreCall;
     private PushRegistrar pushRegistrar;
-    private NetworkChecker localStore;
+    private NetworkChecker networkChecker;
     private CartRepository cartRepository;
     private boolean splashDelayElapsed = false;
     private boolean storeCheckDone = false;
@@ -445,11 +445,11 @@ public class SplashActivity extends AppCompatActivity {
 
             handler = new Handler(Looper.getMainLooper());
 
-            localStore = new NetworkChecker(getApplicationContext());
+            networkChecker = new NetworkChecker(getApplicationContext());
 
             // With no store available, the check is skipped and the app goes on as soon as the
             // delay elapses.
-            if (localStore.isConnected()) {
+            if (networkChecker.isConnected()) {
 
                 checkRushStore();
 
