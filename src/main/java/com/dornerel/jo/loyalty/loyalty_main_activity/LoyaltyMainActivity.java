@@ -73,7 +73,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
     private final List<LoyaltyMenuModel> menuItems = new ArrayList<>();
     private FrameLayout loyaltyContainer;
     private String language;
-    private NetworkChecker deviceInfo;
+    private NetworkChecker networkChecker;
     private Handler handler;
     private Runnable refreshRunnable;
     private PushRegistrar pushRegistrar;
@@ -427,7 +427,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
         initViews();
 
         setTitle(getString(R.string.quanodex));
-        deviceInfo = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
 
         final Intent intent = getIntent();
         boolean redirectToFAQ = intent.getBooleanExtra("redirectToFAQ", false);
