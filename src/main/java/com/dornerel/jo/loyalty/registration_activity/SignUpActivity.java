@@ -104,7 +104,7 @@ public class SignUpActivity extends AppCompatActivity {
     private SmsBroadcastReceiver smsReceiver;
     private VerifyCustomerModel verifyCustomerModel;
     private IdentifyCustomerModel identifyCustomerModel;
-    private SettingsRepository cartManager;
+    private SettingsRepository settingsRepository;
     private CountDownTimer otpTimer;
     private InputMethodManager inputMethodManager;
     private SessionPreferences session;
@@ -128,7 +128,7 @@ public class SignUpActivity extends AppCompatActivity {
         progressDialog = progressDialogFactory.createProgressDialog(SignUpActivity.this);
         screenAnalytics = new AnalyticsTracker(SignUpActivity.this);
         checkoutSession = new CartRepository(this);
-        cartManager = new SettingsRepository(this);
+        settingsRepository = new SettingsRepository(this);
         identifyCustomerModel = new IdentifyCustomerModel();
         verifyCustomerModel = new VerifyCustomerModel();
         userData = new UserDataModel();
@@ -1339,7 +1339,7 @@ public class SignUpActivity extends AppCompatActivity {
                         session.saveHomeDataWidget(null);
                         session.saveLoggedOutUser("1");
                         checkoutSession.clear();
-                        cartManager.clear();
+                        settingsRepository.clear();
 
                         if(!TextUtils.isEmpty(loyaltyFlag)){
                             analytics.logSignUpAsync("1","");
