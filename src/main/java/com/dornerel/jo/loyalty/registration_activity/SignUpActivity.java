@@ -109,7 +109,7 @@ public class SignUpActivity extends AppCompatActivity {
     private InputMethodManager inputMethodManager;
     private SessionPreferences session;
     private AnalyticsTracker screenAnalytics;
-    private CartRepository checkoutSession;
+    private CartRepository cartRepository;
     private UserDataModel userData;
     private AnalyticsTracker analytics;
 
@@ -127,7 +127,7 @@ public class SignUpActivity extends AppCompatActivity {
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
         progressDialog = progressDialogFactory.createProgressDialog(SignUpActivity.this);
         screenAnalytics = new AnalyticsTracker(SignUpActivity.this);
-        checkoutSession = new CartRepository(this);
+        cartRepository = new CartRepository(this);
         settingsRepository = new SettingsRepository(this);
         identifyCustomerModel = new IdentifyCustomerModel();
         verifyCustomerModel = new VerifyCustomerModel();
@@ -1338,7 +1338,7 @@ public class SignUpActivity extends AppCompatActivity {
                         session.saveHomeData(null);
                         session.saveHomeDataWidget(null);
                         session.saveLoggedOutUser("1");
-                        checkoutSession.clear();
+                        cartRepository.clear();
                         settingsRepository.clear();
 
                         if(!TextUtils.isEmpty(loyaltyFlag)){
