@@ -429,9 +429,9 @@ public class SignUpActivity extends AppCompatActivity {
                 loyaltyCardNumber = Objects.requireNonNull(binding.footerBinding.loyaltyCardInput.inputEditText.getText()).toString().trim();
                 if (validateSignUpForm()) {
                     binding.footerBinding.signUpButton.setClickable(false);
-                    CountryConfig getCountry = new CountryConfig(SignUpActivity.this);
+                    CountryConfig countryConfig = new CountryConfig(SignUpActivity.this);
 
-                    String countryCode = getCountry.getPhoneCountryCode();
+                    String countryCode = countryConfig.getPhoneCountryCode();
 
                     identifyCustomerModel.setLoyalty_card_number(loyaltyCardNumber);
                     identifyCustomerModel.setPhone_number(countryCode + phoneNumber);
