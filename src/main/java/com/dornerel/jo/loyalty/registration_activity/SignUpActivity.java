@@ -1357,18 +1357,18 @@ public class SignUpActivity extends AppCompatActivity {
                                 startActivity(homeIntent);
                                 session.saveLoyaltyFlag(false);
                             } else {
-                                Intent homeIntentss = new Intent(SignUpActivity.this, MainActivity.class);
-                                homeIntentss.putExtra("RegisterForPush","register");
-                                homeIntentss.putExtra("IsFromCheckout", checkoutFlag);
+                                Intent mainIntent = new Intent(SignUpActivity.this, MainActivity.class);
+                                mainIntent.putExtra("RegisterForPush","register");
+                                mainIntent.putExtra("IsFromCheckout", checkoutFlag);
                                 if (!TextUtils.isEmpty(intentUrl)) {
-                                    homeIntentss.putExtra("intentUrl", intentUrl);
+                                    mainIntent.putExtra("intentUrl", intentUrl);
                                 }
                                 if(!TextUtils.isEmpty(walletFlag)){
-                                    homeIntentss.putExtra("wallet", walletFlag);
+                                    mainIntent.putExtra("wallet", walletFlag);
                                 }
 
-                                homeIntentss.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(homeIntentss);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(mainIntent);
 
                             }
                         } else {
@@ -1383,18 +1383,18 @@ public class SignUpActivity extends AppCompatActivity {
                                 startActivity(homeIntent);
                                 session.saveLoyaltyFlag(false);
                             } else {
-                                Intent homeIntentss = new Intent(SignUpActivity.this, MainActivity.class);
-                                homeIntentss.putExtra("RegisterForPush","register");
-                                homeIntentss.putExtra("IsFromCheckout", checkoutFlag);
+                                Intent mainIntent = new Intent(SignUpActivity.this, MainActivity.class);
+                                mainIntent.putExtra("RegisterForPush","register");
+                                mainIntent.putExtra("IsFromCheckout", checkoutFlag);
                                 if (!TextUtils.isEmpty(intentUrl)) {
-                                    homeIntentss.putExtra("intentUrl", intentUrl);
+                                    mainIntent.putExtra("intentUrl", intentUrl);
                                 }
                                 if(!TextUtils.isEmpty(walletFlag)){
-                                    homeIntentss.putExtra("wallet", walletFlag);
+                                    mainIntent.putExtra("wallet", walletFlag);
                                 }
 
-                                homeIntentss.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(homeIntentss);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(mainIntent);
 
                             }
 
