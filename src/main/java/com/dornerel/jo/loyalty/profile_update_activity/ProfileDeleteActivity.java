@@ -62,7 +62,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
     private Call<JsonObject> apiCall;
     private CountDownTimer timer;
     private AnalyticsTracker analytics;
-    private CountryConfig countryCode;
+    private CountryConfig countryConfig;
     private String phone = "";
     private String pageId = "";
 
@@ -94,7 +94,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_delete);
         analytics = new AnalyticsTracker(this);
-        countryCode = new CountryConfig(this);
+        countryConfig = new CountryConfig(this);
 
         loadingDialog = new ProgressDialogFactory().createProgressDialog(this);
 
@@ -415,8 +415,8 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                                 pageId = responseObject.getString("pageId");
                             }
 
-                            CountryConfig countryCode = new CountryConfig(ProfileDeleteActivity.this);
-                            String data = String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode.getPhoneCountryCode(), phone);
+                            CountryConfig countryConfig = new CountryConfig(ProfileDeleteActivity.this);
+                            String data = String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryConfig.getPhoneCountryCode(), phone);
                             binding.loadingState.infoTextView.setText(ImageUtils.fromHtml(data));
                             // 180000 ms is 3 minutes, during which onTick keeps the resend button
                             // disabled.
@@ -454,7 +454,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
         String phoneWithCode = "";
         // The country code is prefixed only when a phone was received. Otherwise mobile_number is
         // "".
-        if (!TextUtils.isEmpty(phone)) phoneWithCode = countryCode.getPhoneCountryCode() + phone;
+        if (!TextUtils.isEmpty(phone)) phoneWithCode = countryConfig.getPhoneCountryCode() + phone;
 
         Map<String, String> map = new LinkedHashMap<>();
         map.put("store", storeId);
