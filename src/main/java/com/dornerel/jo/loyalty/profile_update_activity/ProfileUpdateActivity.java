@@ -229,7 +229,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     private CountryConfig countryConfig;
     private TextInputLayout genderInputLayout;
     private ArrayAdapter<CharSequence> maritalStatusAdapter;
-    private FontManager textSizeHelper;
+    private FontManager fontManager;
     private Spinner genderSpinner;
     private ToolbarShimmerBinding binding;
     private TextInputLayout dobInputLayout;
@@ -543,7 +543,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
 
     private void initViews() {
         networkChecker = new NetworkChecker(this);
-        textSizeHelper = FontManager.getInstance();
+        fontManager = FontManager.getInstance();
 
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.setStateListAnimator(AnimatorInflater.loadStateListAnimator(this, R.animator.appbar_elevation));
@@ -554,7 +554,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         messageLayout = findViewById(R.id.messageLayout);
         loyaltyMessageTextView = findViewById(R.id.loyaltyNumberMessageTextView);
         otpHeaderTextView = findViewById(R.id.otpHeaderTextView);
-        textSizeHelper.setTextViewWeight(loyaltyMessageTextView, 400);
+        fontManager.setTextViewWeight(loyaltyMessageTextView, 400);
         barcodeImageView = toolbar.findViewById(R.id.barcodeImageView);
         backLinearLayout = toolbar.findViewById(R.id.backLinearLayout);
         menuLinearLayout = toolbar.findViewById(R.id.menuLinearLayout);
@@ -602,7 +602,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
         otpErrorTextView = findViewById(R.id.otpErrorTextView);
         phoneTextView = findViewById(R.id.textViewPhone);
         otpView = findViewById(R.id.otpView);
-        textSizeHelper.setTextViewWeight(otpView, 700);
+        fontManager.setTextViewWeight(otpView, 700);
         didNotReceivedTextView = findViewById(R.id.textViewDidNotReceived);
         didNotReceivedTimerTextView = findViewById(R.id.textViewDidNotReceivedTimer);
         resendCodeTextView = findViewById(R.id.textViewReSendCode);
@@ -879,7 +879,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -887,7 +887,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -903,7 +903,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -911,7 +911,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -926,7 +926,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -934,7 +934,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -950,7 +950,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 public View getDropDownView(int position, @Nullable View convertView,
                                                             @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
 
@@ -958,7 +958,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                                     TextView view = (TextView) super.getView(position, convertView, parent);
-                                    textSizeHelper.setTextViewWeight(view, 600);
+                                    fontManager.setTextViewWeight(view, 600);
                                     return view;
                                 }
                             };
@@ -1462,65 +1462,65 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     }
 
     private void applyTextSizes() {
-        textSizeHelper.setTextViewWeight(titleTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cityInputView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.firstTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cvvInputView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberInputView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.nameInputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.zipInputView.inputEditText, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cityErrorTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.submitButton, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.otpResendTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cvvErrorTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberErrorTextView, 600);
+        fontManager.setTextViewWeight(titleTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.addressInputView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cityInputView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.stateSelectorView.firstTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.stateSelectorView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cvvInputView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.addressInputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cardNumberInputView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.nameInputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.zipInputView.inputEditText, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cityErrorTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.submitButton, 600);
+        fontManager.setTextViewWeight(binding.includedBar.otpResendTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cvvErrorTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.cardNumberErrorTextView, 600);
 
-        textSizeHelper.setTextViewWeight(binding.includedBar.addressInputView.labelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cityInputView.labelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.stateSelectorView.secondTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.expiryErrorTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cvvInputView.labelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.addressLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cvvLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cardTypeLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.phoneLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.emailLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.expiryLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.addressHintTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cardNumberInputView.labelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.nameLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.zipInputView.labelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.cityLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.otpErrorTextView, 500);
-        textSizeHelper.setTextViewWeight(binding.includedBar.termsTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.monthErrorTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.saveLabelTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.yearErrorTextView, 600);
-        textSizeHelper.setTextViewWeight(binding.includedBar.zipErrorTextView, 400);
-        textSizeHelper.setTextViewWeight(binding.includedBar.stateErrorTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.addressInputView.labelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cityInputView.labelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.stateSelectorView.secondTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.expiryErrorTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cvvInputView.labelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.addressLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cvvLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cardTypeLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.phoneLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.emailLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.expiryLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.addressHintTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cardNumberInputView.labelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.nameLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.zipInputView.labelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.cityLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.otpErrorTextView, 500);
+        fontManager.setTextViewWeight(binding.includedBar.termsTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.monthErrorTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.saveLabelTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.yearErrorTextView, 600);
+        fontManager.setTextViewWeight(binding.includedBar.zipErrorTextView, 400);
+        fontManager.setTextViewWeight(binding.includedBar.stateErrorTextView, 600);
 
-        textSizeHelper.setTextViewWeight(headerNameTextView, 600);
-        textSizeHelper.setTextViewWeight(timerTextView, 600);
-        textSizeHelper.setTextViewWeight(loyaltyCardEditText, 600);
-        textSizeHelper.setTextViewWeight(civilIdEditText, 600);
-        textSizeHelper.setTextViewWeight(mobileEditText, 600);
-        textSizeHelper.setTextViewWeight(emailEditText, 600);
-        textSizeHelper.setTextViewWeight(oldPasswordEditText, 600);
-        textSizeHelper.setTextViewWeight(passwordEditText, 600);
-        textSizeHelper.setTextViewWeight(repeatPasswordEditText, 600);
-        textSizeHelper.setTextViewWeight(firstNameEditText, 600);
-        textSizeHelper.setTextViewWeight(lastNameEditText, 600);
-        textSizeHelper.setTextViewWeight(dobEditText, 600);
-        textSizeHelper.setTextViewWeight(numberOfKidsEditText, 600);
-        textSizeHelper.setTextViewWeight(loyaltyCardTitleTextView, 400);
-        textSizeHelper.setTextViewWeight(saveButton, 600);
-        textSizeHelper.setTextViewWeight(otpCodeEditText, 600);
-        textSizeHelper.setTextViewWeight(alertMessageTextView, 400);
-        textSizeHelper.setTextViewWeight(emptyTextView, 400);
-        textSizeHelper.setTextViewWeight(emptyTitleTextView, 400);
+        fontManager.setTextViewWeight(headerNameTextView, 600);
+        fontManager.setTextViewWeight(timerTextView, 600);
+        fontManager.setTextViewWeight(loyaltyCardEditText, 600);
+        fontManager.setTextViewWeight(civilIdEditText, 600);
+        fontManager.setTextViewWeight(mobileEditText, 600);
+        fontManager.setTextViewWeight(emailEditText, 600);
+        fontManager.setTextViewWeight(oldPasswordEditText, 600);
+        fontManager.setTextViewWeight(passwordEditText, 600);
+        fontManager.setTextViewWeight(repeatPasswordEditText, 600);
+        fontManager.setTextViewWeight(firstNameEditText, 600);
+        fontManager.setTextViewWeight(lastNameEditText, 600);
+        fontManager.setTextViewWeight(dobEditText, 600);
+        fontManager.setTextViewWeight(numberOfKidsEditText, 600);
+        fontManager.setTextViewWeight(loyaltyCardTitleTextView, 400);
+        fontManager.setTextViewWeight(saveButton, 600);
+        fontManager.setTextViewWeight(otpCodeEditText, 600);
+        fontManager.setTextViewWeight(alertMessageTextView, 400);
+        fontManager.setTextViewWeight(emptyTextView, 400);
+        fontManager.setTextViewWeight(emptyTitleTextView, 400);
     }
 
     private void setupFormListeners() {
