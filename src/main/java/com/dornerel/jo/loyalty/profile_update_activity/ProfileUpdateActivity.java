@@ -2207,8 +2207,8 @@ public class ProfileUpdateActivity extends AppCompatActivity implements View.OnC
     }
 
     private Uri createCameraImageUri() {
-        File cameraDir = new File(getApplicationContext().getFilesDir(), "camera_photo.png");
-        return FileProvider.getUriForFile(getApplicationContext(), "com.example.store.fileprovider", cameraDir);
+        File photoFile = new File(getApplicationContext().getFilesDir(), "camera_photo.png");
+        return FileProvider.getUriForFile(getApplicationContext(), "com.example.store.fileprovider", photoFile);
     }
 
     private Map<String, String> buildCommonParams() {
