@@ -91,13 +91,13 @@ public class SplitPaymentActivity extends AppCompatActivity {
                     Map<String, String> map = parseQueryParams(new URL(url));
                     getString(StringIds.Result);
                     String jsonStringResult = new Gson().toJson(map);
-                    SplitSuccessResponse greeting = new Gson().fromJson(new Gson().toJson(map), SplitSuccessResponse.class);
+                    SplitSuccessResponse successResponse = new Gson().fromJson(new Gson().toJson(map), SplitSuccessResponse.class);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (greeting != null && greeting.getTxnId() != null) {
-                        ApiLogger.sendLog(logUrl, "SplitPayment", greeting.toString(), "Final Response");
-                        SplitPaymentManager.getInstance().getCallback().onSuccess(greeting);
+                    if (successResponse != null && successResponse.getTxnId() != null) {
+                        ApiLogger.sendLog(logUrl, "SplitPayment", successResponse.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onSuccess(successResponse);
                     } else {
                         SplitSuccessResponse splitSuccessResponse = new SplitSuccessResponse(txnId, splitId, merchantTxnId);
                         ApiLogger.sendLog(logUrl, "SplitPayment", splitSuccessResponse.toString(), "Final Response");
@@ -115,15 +115,15 @@ public class SplitPaymentActivity extends AppCompatActivity {
                     Map<String, String> map = parseQueryParams(new URL(url));
                     getString(StringIds.Result);
                     String jsonStringResult = new Gson().toJson(map);
-                    SplitFailureResponse greeting = new Gson().fromJson(new Gson().toJson(map), SplitFailureResponse.class);
+                    SplitFailureResponse failureResponse = new Gson().fromJson(new Gson().toJson(map), SplitFailureResponse.class);
 
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
 
-                    if (greeting != null && greeting.getTxnId() != null) {
-                        ApiLogger.sendLog(logUrl, "SplitPayment", greeting.toString(), "Final Response");
-                        SplitPaymentManager.getInstance().getCallback().onFailure(greeting);
+                    if (failureResponse != null && failureResponse.getTxnId() != null) {
+                        ApiLogger.sendLog(logUrl, "SplitPayment", failureResponse.toString(), "Final Response");
+                        SplitPaymentManager.getInstance().getCallback().onFailure(failureResponse);
                     } else {
                         SplitFailureResponse splitFailureResponse = new SplitFailureResponse(txnId, splitId, merchantTxnId, errorCode, errorMessage);
                         ApiLogger.sendLog(logUrl, "SplitPayment", splitFailureResponse.toString(), "Final Response");
