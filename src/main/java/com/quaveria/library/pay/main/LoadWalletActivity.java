@@ -122,12 +122,12 @@ public class LoadWalletActivity extends AppCompatActivity {
             }
             cancelButton.setOnClickListener(this::cancelTransaction);
 
-            String bookString = getIntent().getStringExtra(getString(StringIds.result));
+            String paymentInfoJson = getIntent().getStringExtra(getString(StringIds.result));
             Gson gsonResult = new Gson();
-            SplitPaymentInfo bookRequest = gsonResult.fromJson(bookString, SplitPaymentInfo.class);
-            String url = bookRequest.getData().getPaymentDetails().getUrl();
-            reference = bookRequest.getData().getPaymentDetails().getReference();
-            String result = url + " - " + bookRequest;
+            SplitPaymentInfo paymentInfo = gsonResult.fromJson(paymentInfoJson, SplitPaymentInfo.class);
+            String url = paymentInfo.getData().getPaymentDetails().getUrl();
+            reference = paymentInfo.getData().getPaymentDetails().getReference();
+            String result = url + " - " + paymentInfo;
             captureQueryParams(Uri.parse(url));
             progressBar.setBackground(ResourcesCompat.getDrawable(getResources(), DrawableIds.app_icon, null));
             webView.getSettings().setJavaScriptEnabled(true);
