@@ -279,17 +279,17 @@ public class ResetPasswordActivity extends AppCompatActivity {
      */
     private void applyFonts() {
         if (binding != null) {
-            FontManager fm = FontManager.getInstance();
-            fm.setTextViewWeight(binding.totalTextView, 600);
-            fm.setTextViewWeight(binding.titleTextView, 600);
-            fm.setTextViewWeight(binding.priceTextView, 400);
-            fm.setTextViewWeight(binding.passwordField.inputEditText, 600);
-            fm.setTextViewWeight(binding.confirmPasswordField.inputEditText, 600);
-            fm.setTextViewWeight(binding.submitButton, 600);
-            fm.setTextViewWeight(binding.quantityTextView, 400);
-            fm.setTextViewWeight(binding.subtitleTextView, 600);
-            fm.setTextViewWeight(binding.passwordField.labelTextView, 400);
-            fm.setTextViewWeight(binding.confirmPasswordField.labelTextView, 400);
+            FontManager fontManager = FontManager.getInstance();
+            fontManager.setTextViewWeight(binding.totalTextView, 600);
+            fontManager.setTextViewWeight(binding.titleTextView, 600);
+            fontManager.setTextViewWeight(binding.priceTextView, 400);
+            fontManager.setTextViewWeight(binding.passwordField.inputEditText, 600);
+            fontManager.setTextViewWeight(binding.confirmPasswordField.inputEditText, 600);
+            fontManager.setTextViewWeight(binding.submitButton, 600);
+            fontManager.setTextViewWeight(binding.quantityTextView, 400);
+            fontManager.setTextViewWeight(binding.subtitleTextView, 600);
+            fontManager.setTextViewWeight(binding.passwordField.labelTextView, 400);
+            fontManager.setTextViewWeight(binding.confirmPasswordField.labelTextView, 400);
         }
 
         // Apply fonts to error layout
