@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
     private NetworkChecker connectivityChecker;
     private Dialog pendingDialog;
     private Call<JsonObject> pendingCall;
-    private QuanodexStatusLoader tokenManager;
+    private QuanodexStatusLoader quanodexStatusLoader;
     private PushRegistrar pushRegistrar;
     private final QuanodexStatusLoader.QuanodexStatusCallback sessionCallback = new QuanodexStatusLoader.QuanodexStatusCallback() {
         @Override
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
                         // This re-runs the status request with the new token, so this callback
                         // fires a second time. The second response must not carry a "code" of 200
                         // again, or the loop repeats.
-                        tokenManager.loadStatus(buildLoginParams());
+                        quanodexStatusLoader.loadStatus(buildLoginParams());
                     }
                 }
                 // Quanodex data is applied only when no "code" branch ran. A refreshed token
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initHelpers() {
-        tokenManager = new QuanodexStatusLoader(this, sessionCallback);
+        quanodexStatusLoader = new QuanodexStatusLoader(this, sessionCallback);
         connectivityChecker = new NetworkChecker(mainInstance);
     }
 
@@ -2489,7 +2489,7 @@ public class MainActivity extends AppCompatActivity {
         bindViews();
         applyFontSizes();
         // initHelpers needs mainInstance, which is set just above, and must run before onResume,
-        // which uses tokenManager.
+        // which uses quanodexStatusLoader.
         initHelpers();
         if (userPrefs.isLanguageCountrySelected()) {
             boolean tourVisited = userPrefs.isTourGuideVisited();
@@ -2639,7 +2639,7 @@ public class MainActivity extends AppCompatActivity {
         // onCreate.
         if (wasPaused) {
             if (userPrefs != null && userPrefs.isStoreSelected()) {
-                tokenManager.loadStatus(buildLoginParams());
+                quanodexStatusLoader.loadStatus(buildLoginParams());
             }
             // This is set before refreshOnResume so that, if the refresh is skipped, the next
             // back-stack change still refreshes a home fragment that comes to the top.
