@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
     private Call<JsonObject> pendingCall;
     private QuanodexStatusLoader quanodexStatusLoader;
     private PushRegistrar pushRegistrar;
-    private final QuanodexStatusLoader.QuanodexStatusCallback sessionCallback = new QuanodexStatusLoader.QuanodexStatusCallback() {
+    private final QuanodexStatusLoader.QuanodexStatusCallback quanodexStatusCallback = new QuanodexStatusLoader.QuanodexStatusCallback() {
         @Override
         public void onSuccess(JsonObject body) {
             try {
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initHelpers() {
-        quanodexStatusLoader = new QuanodexStatusLoader(this, sessionCallback);
+        quanodexStatusLoader = new QuanodexStatusLoader(this, quanodexStatusCallback);
         connectivityChecker = new NetworkChecker(mainInstance);
     }
 
