@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dornerel.jo.R;
 import com.dornerel.jo.data_model.tour_guide_model.TourGuideModel;
 
@@ -49,11 +48,11 @@ public class TourGuidePagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        inflater = (LayoutInflater) LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         // returns the view for the current row
         View itemView = inflater.inflate(R.layout.custom_tour_guide_row, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageViewBanner);
+        ImageView imageView = itemView.findViewById(R.id.imageViewBanner);
         // Mirrors the banner horizontally when the stored language is exactly "ar". Other values
         // and null reset the rotation to 0, which matters if the view is reused.
         if (prefs.getLanguage() != null && prefs.getLanguage().equals("ar")) {
@@ -62,9 +61,9 @@ public class TourGuidePagerAdapter extends PagerAdapter {
             imageView.setRotationY(0);
         }
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(guides.get(position).getImage())
-                .error(R.drawable.default_mofluid1))
+                .error(R.drawable.default_mofluid1)
                 .into(imageView);
         // Index 0 puts the new page first among the container's children. The pager orders pages
         // by position, not by child order.
