@@ -72,8 +72,8 @@ public class TourGuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Works only because instantiateItem returns the page view as the key object.
-        return view.equals(o);
+        return view.equals(object);
     }
 }
