@@ -704,31 +704,25 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         int i = 0;
         for (MultiWishListDataItem item : this.items) {
             if (item.getId().equalsIgnoreCase(productId) && position == i) {
-                List<MultiWishListDataItem> productList = this.items;
                 // List.set returns the element it replaced, here the same object, so the setter
                 // acts on the item in place.
-                productList.set(i, productList.get(i)).setIemAddedCart(isAdded);
+                this.items.set(i, this.items.get(i)).setIemAddedCart(isAdded);
                 // An empty quantity stores 0. An empty or "0" quantity also forces the item out of
                 // the cart, whatever isAdded says.
                 if (!TextUtils.isEmpty(quantity)) {
-                    List<MultiWishListDataItem> productList2 = this.items;
                     // A non-numeric quantity throws NumberFormatException, which the callers'
                     // catch blocks log.
-                    productList2.set(i, productList2.get(i)).setQty(Integer.parseInt(quantity));
+                    this.items.set(i, this.items.get(i)).setQty(Integer.parseInt(quantity));
                 } else {
-                    List<MultiWishListDataItem> productList3 = this.items;
-                    productList3.set(i, productList3.get(i)).setQty(0);
+                    this.items.set(i, this.items.get(i)).setQty(0);
                 }
                 if (quantity.equalsIgnoreCase("") || quantity.equalsIgnoreCase("0")) {
-                    List<MultiWishListDataItem> productList4 = this.items;
-                    productList4.set(i, productList4.get(i)).setIemAddedCart(false);
+                    this.items.set(i, this.items.get(i)).setIemAddedCart(false);
                 }
                 if (!TextUtils.isEmpty(quoteItemId)) {
-                    List<MultiWishListDataItem> productList5 = this.items;
-                    productList5.set(i, productList5.get(i)).setQuote_item_id(quoteItemId);
+                    this.items.set(i, this.items.get(i)).setQuote_item_id(quoteItemId);
                 }
-                List<MultiWishListDataItem> productList6 = this.items;
-                productList6.set(i, productList6.get(i));
+                this.items.set(i, this.items.get(i));
                 // Rebinding the row reloads its state from the cart cache, not from the fields set
                 // above.
                 notifyItemChanged(i);
