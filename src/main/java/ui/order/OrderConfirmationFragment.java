@@ -431,7 +431,7 @@ public class OrderConfirmationFragment extends BaseFragment {
 
     public static OrderConfirmationFragment newInstance(JSONObject dataJson, String deliveryMode, String status, PaymentError paymentError,
                                                         SplitFailureResponse splitFailureResponse, SplitSuccessResponse splitSuccessResponse, JsonObject orderData) {
-        OrderConfirmationFragment productListFragment = new OrderConfirmationFragment();
+        OrderConfirmationFragment fragment = new OrderConfirmationFragment();
         Bundle b = new Bundle();
         // dataJson must not be null; it travels as a string and is parsed again in onCreate.
         b.putString("data", dataJson.toString());
@@ -444,8 +444,8 @@ public class OrderConfirmationFragment extends BaseFragment {
         loyaltyInfo = splitFailureResponse;
         giftCardInfo = splitSuccessResponse;
         OrderConfirmationFragment.orderData = orderData;
-        productListFragment.setArguments(b);
-        return productListFragment;
+        fragment.setArguments(b);
+        return fragment;
     }
 
     public void submitOrder(JsonObject orderRequestBodyData) {
