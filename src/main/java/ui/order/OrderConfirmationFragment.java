@@ -432,11 +432,11 @@ public class OrderConfirmationFragment extends BaseFragment {
     public static OrderConfirmationFragment newInstance(JSONObject dataJson, String deliveryMode, String status, PaymentError paymentError,
                                                         SplitFailureResponse splitFailureResponse, SplitSuccessResponse splitSuccessResponse, JsonObject orderData) {
         OrderConfirmationFragment fragment = new OrderConfirmationFragment();
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         // dataJson must not be null; it travels as a string and is parsed again in onCreate.
-        b.putString("data", dataJson.toString());
-        b.putString("deliveryMode", deliveryMode);
-        b.putString("status", status);
+        args.putString("data", dataJson.toString());
+        args.putString("deliveryMode", deliveryMode);
+        args.putString("status", status);
         // These objects are not put in the Bundle, so after the fragment is recreated from saved
         // state only data, deliveryMode and status come back; the static fields keep whatever was
         // set last.
@@ -444,7 +444,7 @@ public class OrderConfirmationFragment extends BaseFragment {
         loyaltyInfo = splitFailureResponse;
         giftCardInfo = splitSuccessResponse;
         OrderConfirmationFragment.orderData = orderData;
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return fragment;
     }
 
