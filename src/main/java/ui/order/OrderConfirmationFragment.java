@@ -155,10 +155,10 @@ public class OrderConfirmationFragment extends BaseFragment {
                 }
                 try {
                     Date currentTime = Calendar.getInstance().getTime();
-                    String formate = "dd/MM/yyyy hh:mm a";
+                    String datePattern = "dd/MM/yyyy hh:mm a";
                     // Locale.US keeps digits and the AM/PM marker in Latin form whatever the
                     // device locale is, e.g. "05/03/2024 02:15 PM".
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formate, Locale.US);
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datePattern, Locale.US);
                     String date = simpleDateFormat.format(currentTime);
                     binding.tvFailureDate.setText(date);
 
