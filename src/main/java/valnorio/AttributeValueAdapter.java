@@ -76,8 +76,8 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
     private boolean hasEnabledSku(AttributeDataItem attributeDataItem) {
         boolean hasEnabled = false;
         if (attributeDataItem.getSku().size() > 0) {
-            for (int i2 = 0; i2 < attributeDataItem.getSku().size(); i2++) {
-                if (attributeDataItem.getSku().get(i2).isEnabled()) {
+            for (int i = 0; i < attributeDataItem.getSku().size(); i++) {
+                if (attributeDataItem.getSku().get(i).isEnabled()) {
                     hasEnabled = true;
                 }
             }
@@ -94,8 +94,8 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                 // Does the same check as hasEnabledSku. It is computed once per bind and decides
                 // the visual state only.
                 if (attributeDataItem.getSku().size() > 0) {
-                    for (int i2 = 0; i2 < attributeDataItem.getSku().size(); i2++) {
-                        if (attributeDataItem.getSku().get(i2).isEnabled()) {
+                    for (int i = 0; i < attributeDataItem.getSku().size(); i++) {
+                        if (attributeDataItem.getSku().get(i).isEnabled()) {
                             hasEnabled = true;
                         }
                     }
