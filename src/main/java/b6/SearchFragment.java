@@ -398,7 +398,7 @@ public class SearchFragment extends BaseFragment {
                                 productId, productName, quantity, new ArrayList<>(), sku, price, "Search Widget",
                                 "", "", "", new AddToWishlistSheet.WishlistActionListener() {
                                     @Override
-                                    public void onWishlistAdded(String productId1, String removeWeightX) {
+                                    public void onWishlistAdded(String wishlistId, String wishlistName) {
                                     }
 
                                     @Override
