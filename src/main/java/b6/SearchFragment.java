@@ -119,7 +119,7 @@ public class SearchFragment extends BaseFragment {
      * Clears the stored recent searches by saving an empty list and then redraws, which hides the
      * recent searches footer.
      */
-    private View.OnClickListener clicktoeditlisterner = new View.OnClickListener() {
+    private View.OnClickListener clearRecentSearchesListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ArrayList<String> list = new ArrayList<String>();
@@ -495,7 +495,7 @@ public class SearchFragment extends BaseFragment {
             loadHomeContent();
             showRecentSearches();
 
-            binding.titleTextView.setOnClickListener(clicktoeditlisterner);
+            binding.titleTextView.setOnClickListener(clearRecentSearchesListener);
         } else {
             if (binding != null) {
                 showKeyboard();
