@@ -272,7 +272,7 @@ public class CartFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(String s, String s1) {
+        public void onError(String message, String productId) {
             if (isAdded()) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -280,10 +280,10 @@ public class CartFragment extends BaseFragment {
                 // The failed product is handed back to the suggestion adapter so it can refresh
                 // that product.
                 if (suggestedAdapter != null) {
-                    suggestedAdapter.refreshProduct(s1);
+                    suggestedAdapter.refreshProduct(productId);
                 }
-                if (!TextUtils.isEmpty(s)) {
-                    ((MainActivity) requireActivity()).showSnackbar(s);
+                if (!TextUtils.isEmpty(message)) {
+                    ((MainActivity) requireActivity()).showSnackbar(message);
                 }
             }
         }
