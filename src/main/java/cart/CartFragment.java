@@ -265,9 +265,9 @@ public class CartFragment extends BaseFragment {
     private final AddToCartManager.AddToCartListener addToCartCallback
             = new AddToCartManager.AddToCartListener() {
         @Override
-        public void onSuccess(JsonObject m, String s) {
+        public void onSuccess(JsonObject response, String productId) {
             if (isAdded()) {
-                handleCartAddResponse(m, s);
+                handleCartAddResponse(response, productId);
             }
         }
 
@@ -636,7 +636,7 @@ public class CartFragment extends BaseFragment {
         return itemNames;
     }
 
-    private void handleCartAddResponse(JsonObject responseBody, String s) {
+    private void handleCartAddResponse(JsonObject responseBody, String productId) {
         try {
             String res = new Gson().toJson(responseBody);
             JSONObject obj = new JSONObject(res);
@@ -745,7 +745,7 @@ public class CartFragment extends BaseFragment {
                             loadingDialog.dismiss();
                         }
                         if (suggestedAdapter != null) {
-                            suggestedAdapter.refreshProduct(s);
+                            suggestedAdapter.refreshProduct(productId);
                         }
                     }
                 }
