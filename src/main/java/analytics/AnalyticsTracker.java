@@ -98,11 +98,11 @@ public class AnalyticsTracker {
                         String category1 = "", category2 = "", category3 = "", brand = "", brandId = "";
                         try {
                             json = gson.toJson(response.body());
-                            JSONObject jsonObject1 = new JSONObject(json);
+                            JSONObject responseJson = new JSONObject(json);
                             // Each field is read only when present, so a partial body still fills
                             // the fields it has.
-                            if (jsonObject1.has("categoryData")) {
-                                JSONObject jObj = jsonObject1.getJSONObject("categoryData");
+                            if (responseJson.has("categoryData")) {
+                                JSONObject jObj = responseJson.getJSONObject("categoryData");
                                 if (jObj.has("category1")) {
                                     category1 = jObj.getString("category1");
                                 }
@@ -114,11 +114,11 @@ public class AnalyticsTracker {
                                 }
                             }
 
-                            if (jsonObject1.has("brandId")) {
-                                brandId = jsonObject1.getString("brandId");
+                            if (responseJson.has("brandId")) {
+                                brandId = responseJson.getString("brandId");
                             }
-                            if (jsonObject1.has("brandValue")) {
-                                brand = jsonObject1.getString("brandValue");
+                            if (responseJson.has("brandValue")) {
+                                brand = responseJson.getString("brandValue");
                             }
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
