@@ -327,8 +327,8 @@ public class AnalyticsTracker {
                             JSONObject misc = new JSONObject();
                             misc.put("transactionId", orderDetails.getData().getOrderId()); //transaction id
                             misc.put("orderType", guestOrderType);
-                            LinkedHashMap<String, String> requestParam1 = event.getEventProperties();
-                            String data = requestParam1.get("data");
+                            LinkedHashMap<String, String> eventProperties = event.getEventProperties();
+                            String data = eventProperties.get("data");
                             // Without a "data" entry nothing is posted and isCallProper stays
                             // false, so the event stays stored.
                             if (data != null) {
@@ -337,8 +337,8 @@ public class AnalyticsTracker {
                                 // Writes the rebuilt data back into the event's own request params
                                 // map before copying it, so the products array is also part of
                                 // the event's own params.
-                                requestParam1.put("data", jData.toString());
-                                LinkedHashMap<String, Object> eMap = new LinkedHashMap<>(requestParam1);
+                                eventProperties.put("data", jData.toString());
+                                LinkedHashMap<String, Object> eMap = new LinkedHashMap<>(eventProperties);
                                 eMap.put("misc", misc);
                                 isCallProper = postEvent(context, eMap);
                             }
