@@ -62,7 +62,7 @@ import retrofit2.Response;
  */
 public class FaqFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CATEGORY_URL = "param1";
     private static final String ARG_PARAM2 = "faq";
     private static final String TITLE = "title";
     private String categoryUrl;
@@ -293,7 +293,7 @@ public class FaqFragment extends Fragment {
     public static FaqFragment newInstance(String categoryUrl, boolean boolExtra, String title) {
         FaqFragment fragment = new FaqFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, categoryUrl);
+        args.putString(ARG_CATEGORY_URL, categoryUrl);
         args.putBoolean(ARG_PARAM2, boolExtra);
         args.putString(TITLE, title);
         fragment.setArguments(args);
@@ -364,7 +364,7 @@ public class FaqFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            categoryUrl = getArguments().getString(ARG_PARAM1);
+            categoryUrl = getArguments().getString(ARG_CATEGORY_URL);
             isFaq = getArguments().getBoolean(ARG_PARAM2);
             title = getArguments().getString(TITLE, "");
         }
