@@ -63,7 +63,7 @@ import retrofit2.Response;
 public class FaqFragment extends Fragment {
 
     private static final String ARG_CATEGORY_URL = "param1";
-    private static final String ARG_PARAM2 = "faq";
+    private static final String ARG_IS_FAQ = "faq";
     private static final String TITLE = "title";
     private String categoryUrl;
     private boolean isFaq = false;
@@ -294,7 +294,7 @@ public class FaqFragment extends Fragment {
         FaqFragment fragment = new FaqFragment();
         Bundle args = new Bundle();
         args.putString(ARG_CATEGORY_URL, categoryUrl);
-        args.putBoolean(ARG_PARAM2, boolExtra);
+        args.putBoolean(ARG_IS_FAQ, boolExtra);
         args.putString(TITLE, title);
         fragment.setArguments(args);
         return fragment;
@@ -365,7 +365,7 @@ public class FaqFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             categoryUrl = getArguments().getString(ARG_CATEGORY_URL);
-            isFaq = getArguments().getBoolean(ARG_PARAM2);
+            isFaq = getArguments().getBoolean(ARG_IS_FAQ);
             title = getArguments().getString(TITLE, "");
         }
     }
