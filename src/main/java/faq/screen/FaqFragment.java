@@ -290,11 +290,11 @@ public class FaqFragment extends Fragment {
      * Stores all three values in the arguments so they survive fragment recreation; onCreate reads
      * them back.
      */
-    public static FaqFragment newInstance(String categoryUrl, boolean boolExtra, String title) {
+    public static FaqFragment newInstance(String categoryUrl, boolean isFaq, String title) {
         FaqFragment fragment = new FaqFragment();
         Bundle args = new Bundle();
         args.putString(ARG_CATEGORY_URL, categoryUrl);
-        args.putBoolean(ARG_IS_FAQ, boolExtra);
+        args.putBoolean(ARG_IS_FAQ, isFaq);
         args.putString(TITLE, title);
         fragment.setArguments(args);
         return fragment;
