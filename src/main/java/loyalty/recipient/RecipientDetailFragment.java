@@ -199,7 +199,7 @@ public class RecipientDetailFragment extends Fragment {
             }
         });
 
-        binding.otpView.setOnFocusChangeListener((view12, hasFocus) -> onOtpFocusChanged(view12, hasFocus));
+        binding.otpView.setOnFocusChangeListener((view, hasFocus) -> onOtpFocusChanged(view, hasFocus));
 
         binding.resendText.setOnClickListener(this::onResendClick);
     }
