@@ -120,18 +120,18 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
 
         WishListViewHolder(View view) {
             super(view);
-            this.addToCartButton = (MaterialButton) view.findViewById(R.id.btnAddToCart);
-            this.buttonLayout = (LinearLayout) view.findViewById(R.id.ll_button);
-            this.offerCard = (CardView) view.findViewById(R.id.offerCardView);
-            this.removeImage = (ImageView) view.findViewById(R.id.removeImageView);
-            this.offerText = (TextView) view.findViewById(R.id.offerTextView);
-            this.quantityLayout = (LinearLayout) view.findViewById(R.id.llQuantity);
-            this.rowLayout = (RelativeLayout) view.findViewById(R.id.rlRow);
-            this.contentLayout = (RelativeLayout) view.findViewById(R.id.rlProductContent);
-            this.productImage = (ImageView) view.findViewById(R.id.wishlist_product_image);
-            this.minusButton = (ImageView) view.findViewById(R.id.imgMinus);
-            this.plusButton = (ImageView) view.findViewById(R.id.imgPlus);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.addToCartButton = view.findViewById(R.id.btnAddToCart);
+            this.buttonLayout = view.findViewById(R.id.ll_button);
+            this.offerCard = view.findViewById(R.id.offerCardView);
+            this.removeImage = view.findViewById(R.id.removeImageView);
+            this.offerText = view.findViewById(R.id.offerTextView);
+            this.quantityLayout = view.findViewById(R.id.llQuantity);
+            this.rowLayout = view.findViewById(R.id.rlRow);
+            this.contentLayout = view.findViewById(R.id.rlProductContent);
+            this.productImage = view.findViewById(R.id.wishlist_product_image);
+            this.minusButton = view.findViewById(R.id.imgMinus);
+            this.plusButton = view.findViewById(R.id.imgPlus);
+            this.progressBar = view.findViewById(R.id.progressBar);
             // A null or non-"qcom" session type takes the yellow tint; only "qcom"
             // (case-insensitive) takes the green tint list.
             if (WishListAdapter.this.session.getSessionType() == null || !WishListAdapter.this.session.getSessionType().equalsIgnoreCase("qcom")) {
@@ -140,23 +140,23 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             } else {
                 progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(WishListAdapter.this.context, R.color.RushGreen)));
             }
-            this.stockText = (TextView) view.findViewById(R.id.stockTextView);
-            this.productNameText = (TextView) view.findViewById(R.id.wish_list_product_name);
-            this.priceUnitText = (TextView) view.findViewById(R.id.txt_price_unit);
-            this.priceText = (TextView) view.findViewById(R.id.txtPrice);
-            this.specialPriceText = (TextView) view.findViewById(R.id.txt_product_special_price);
-            this.stockQuantityText = (TextView) view.findViewById(R.id.txtvStockQuntity);
-            this.quantityLabel = (TextView) view.findViewById(R.id.txtVquantityLable);
-            this.configurableLabel = (TextView) view.findViewById(R.id.txtVConfigurable);
-            this.dividerText = (TextView) view.findViewById(R.id.dividerTextView);
-            this.measurementText = (TextView) view.findViewById(R.id.txt_product_measurement);
-            this.secondTagCard = (CardView) view.findViewById(R.id.secondTagCardView);
-            this.firstTagCard = (CardView) view.findViewById(R.id.firstTagCardView);
-            this.firstTagText = (TextView) view.findViewById(R.id.firstTagTextView);
-            this.secondTagText = (TextView) view.findViewById(R.id.secondTagTextView);
-            this.firstTagImage = (ImageView) view.findViewById(R.id.firstTagImageView);
-            this.secondTagImage = (ImageView) view.findViewById(R.id.secondTagImageView);
-            this.importedFromImage = (ImageView) view.findViewById(R.id.importedFromImageView);
+            this.stockText = view.findViewById(R.id.stockTextView);
+            this.productNameText = view.findViewById(R.id.wish_list_product_name);
+            this.priceUnitText = view.findViewById(R.id.txt_price_unit);
+            this.priceText = view.findViewById(R.id.txtPrice);
+            this.specialPriceText = view.findViewById(R.id.txt_product_special_price);
+            this.stockQuantityText = view.findViewById(R.id.txtvStockQuntity);
+            this.quantityLabel = view.findViewById(R.id.txtVquantityLable);
+            this.configurableLabel = view.findViewById(R.id.txtVConfigurable);
+            this.dividerText = view.findViewById(R.id.dividerTextView);
+            this.measurementText = view.findViewById(R.id.txt_product_measurement);
+            this.secondTagCard = view.findViewById(R.id.secondTagCardView);
+            this.firstTagCard = view.findViewById(R.id.firstTagCardView);
+            this.firstTagText = view.findViewById(R.id.firstTagTextView);
+            this.secondTagText = view.findViewById(R.id.secondTagTextView);
+            this.firstTagImage = view.findViewById(R.id.firstTagImageView);
+            this.secondTagImage = view.findViewById(R.id.secondTagImageView);
+            this.importedFromImage = view.findViewById(R.id.importedFromImageView);
             WishListAdapter.this.fontManager.setTextViewWeight(productNameText, 600);
             WishListAdapter.this.fontManager.setTextViewWeight(specialPriceText, 700);
             WishListAdapter.this.fontManager.setButtonWeight(addToCartButton, 600);
