@@ -77,7 +77,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
             currentView = inflater.inflate(R.layout.full_screen_pdp_image_row, container, false);
 
             // get the references of widgets from XML layout
-            imageView = (TouchImageView) currentView.findViewById(R.id.imgProduct);
+            imageView = currentView.findViewById(R.id.imgProduct);
 
             // The session type is compared ignoring case, and a null type falls through to the
             // default drawable.
