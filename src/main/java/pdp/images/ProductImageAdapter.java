@@ -78,7 +78,7 @@ public class ProductImageAdapter extends PagerAdapter {
             currentView = inflater.inflate(R.layout.row_pdp_image, container, false);
 
             // get the references of widgets from XML layout
-            imageView = (ImageView) currentView.findViewById(R.id.imgProduct);
+            imageView = currentView.findViewById(R.id.imgProduct);
             // A "qcom" session type, in any letter case, selects the rush placeholder; any other
             // type, or none, selects the default one.
             if (session.getSessionType() != null && session.getSessionType().equalsIgnoreCase("qcom")) {
