@@ -382,8 +382,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     // addToCart. Only the second branch records selectedItem and selectedPosition,
                     // which cartCallback relies on.
                     if (WishListAdapter.this.parseStock(WishListAdapter.this.items.get(i).getStockQuantity()) <= 0 || !WishListAdapter.this.items.get(i).getType().equals("simple")) {
-                        holder.progressBar.setVisibility(0);
-                        holder.stockQuantityText.setVisibility(8);
+                        holder.progressBar.setVisibility(View.VISIBLE);
+                        holder.stockQuantityText.setVisibility(View.GONE);
                         holder.addToCart(WishListAdapter.this.items.get(i), i);
                         WishListAdapter adapter = WishListAdapter.this;
                         adapter.setRowState(true, holder.quantityLayout, holder.minusButton, holder.plusButton, holder.contentLayout, holder.buttonLayout);
@@ -393,8 +393,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     adapter.setRowState(true, holder.quantityLayout, holder.minusButton, holder.plusButton, holder.contentLayout, holder.buttonLayout);
                     WishListAdapter.this.selectedItem = WishListAdapter.this.items.get(i);
                     WishListAdapter.this.selectedPosition = i;
-                    holder.progressBar.setVisibility(0);
-                    holder.stockQuantityText.setVisibility(8);
+                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.stockQuantityText.setVisibility(View.GONE);
                     holder.addToCart(WishListAdapter.this.items.get(i), i);
                 }
             }
@@ -601,7 +601,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 if (json.getString("status").equalsIgnoreCase("1")) {
                     if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(200);
@@ -622,7 +622,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     }
                     if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(200);
@@ -752,7 +752,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 if (string.equalsIgnoreCase("1")) {
                     if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(200);
@@ -855,7 +855,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 if (string.equalsIgnoreCase("1")) {
                     if (session.getHaptics() != null && session.getHaptics().equalsIgnoreCase("yes")) {
                         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(200);
