@@ -298,7 +298,7 @@ public class SearchResultsFragment extends BaseFragment
                         map.put(filter.getAttributeName(), temp);
                     }
                 }
-                JSONObject Jmap = new JSONObject(map);
+                JSONObject filtersJson = new JSONObject(map);
                 // isFilter is true only when a non-empty filter string is passed in. Both callers
                 // pass "", so it is false there.
                 boolean isFilter = !TextUtils.isEmpty(filterString) ? true : false;
@@ -306,7 +306,7 @@ public class SearchResultsFragment extends BaseFragment
                         "https%3A%2F%2Fwww.store.example",
                         "", "", "", "",
                         "facets",
-                        String.valueOf(System.currentTimeMillis()), Jmap, isFilter
+                        String.valueOf(System.currentTimeMillis()), filtersJson, isFilter
                 );
 
             }
