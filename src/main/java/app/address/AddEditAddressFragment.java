@@ -430,8 +430,8 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                 }
                // When validation fails, save is disabled. The next edit in any watched field
                // re-evaluates it through updateSaveButton.
-               String validationen  = validateForm();
-                if(validationen !=null){
+               String invalidField  = validateForm();
+                if(invalidField !=null){
                     binding.btnSave.setEnabled(false);
                 }else{
                     // buildBillingAddress must run before encoding, because billingAddress is
