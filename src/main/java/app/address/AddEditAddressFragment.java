@@ -701,11 +701,11 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
      * Builds one label per block, including the placeholder at index 0, in list order.
      */
     private void populateBlockSpinner(List<BlockItem> blockItems) {
-        ArrayList<String> bl = new ArrayList();
+        ArrayList<String> blockLabels = new ArrayList();
         for(BlockItem blockItem: blockItems){
-            bl.add(blockItem.getBlocknumber());
+            blockLabels.add(blockItem.getBlocknumber());
         }
-        GovernorateAdapter blockAdapter = new GovernorateAdapter(activity, bl);
+        GovernorateAdapter blockAdapter = new GovernorateAdapter(activity, blockLabels);
         blockAdapter.notifyDataSetChanged();
     }
 
