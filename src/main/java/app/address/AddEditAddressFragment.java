@@ -763,37 +763,37 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                             if (lastBillingAddress != null && lastBillingAddress.getArea() != null && session.getActiveDeliveryMode().equalsIgnoreCase("home_delivery")){
                                 SubStoreDetails subStoreDetails = new SubStoreDetails();
                                 subStoreDetails.setArea(""); subStoreDetails.setAreaAr(""); subStoreDetails.setGovernorate(""); subStoreDetails.setGovernorateAr(""); subStoreDetails.setShowPopup("0");
-                                // Area "name" and "code" both come from getArea(), which
+                                // Both area variables come from getArea(), which
                                 // buildBillingAddress fills with the area code. Likewise, both
                                 // governorate variables hold getGovernorate(). So the Arabic and
                                 // non-Arabic header branches show the same pair, for example
                                 // "G1,A7".
-                                String areaNaMd = lastBillingAddress.getArea();
-                                String areaCodee = lastBillingAddress.getArea();
-                                String nAmD = lastBillingAddress.getGovernorate();
-                                String governoratecode = lastBillingAddress.getGovernorate();
+                                String areaName = lastBillingAddress.getArea();
+                                String areaNameAr = lastBillingAddress.getArea();
+                                String governorateName = lastBillingAddress.getGovernorate();
+                                String governorateNameAr = lastBillingAddress.getGovernorate();
 
                                 //header text
                                 if (session != null && session.getLanguage().equalsIgnoreCase("ar")) {
-                                    if(!TextUtils.isEmpty(governoratecode) && !TextUtils.isEmpty(areaCodee)) {
-                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), governoratecode + "," + areaCodee);
-                                    } else if(!TextUtils.isEmpty(areaNaMd)) {
-                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), nAmD + "," + areaNaMd);
+                                    if(!TextUtils.isEmpty(governorateNameAr) && !TextUtils.isEmpty(areaNameAr)) {
+                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), governorateNameAr + "," + areaNameAr);
+                                    } else if(!TextUtils.isEmpty(areaName)) {
+                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), governorateName + "," + areaName);
                                     }
                                 } else {
-                                    if(!TextUtils.isEmpty(areaNaMd)) {
-                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), nAmD + "," + areaNaMd);
+                                    if(!TextUtils.isEmpty(areaName)) {
+                                        ((MainActivity) requireActivity()).setDeliveryTexts(getResources().getString(R.string.delivering_to_header), governorateName + "," + areaName);
                                     }
                                 }
 
                                 //data save in session
                                 session.setDeliveryMethod("home_delivery");
-                                session.setArea(areaNaMd);
-                                session.setAreaAr(areaCodee);
-                                session.setGovernorate(nAmD);
-                                session.setGovernorateAr(governoratecode);
+                                session.setArea(areaName);
+                                session.setAreaAr(areaNameAr);
+                                session.setGovernorate(governorateName);
+                                session.setGovernorateAr(governorateNameAr);
                                 session.setPickupStoreId("");
-                                session.setArea(areaNaMd);
+                                session.setArea(areaName);
 
                             }
 
