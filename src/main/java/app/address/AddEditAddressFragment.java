@@ -912,7 +912,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             String floorNumber = binding.floorOfBuildingEditText.getText().toString();
             String apartmentNumber = binding.apartmentEditText.getText().toString();
             String phoneCountryCode = new CountryConfig(activity).getPhoneCountryCode();
-            String areaNameEn = governorate;
+            String governorateName = governorate;
             // Area stores the area code, not a display name; an empty or null code becomes "".
             // Governorate is stored as held in the governorate field.
             String areaCodes = !TextUtils.isEmpty(areaCode) ? areaCode : "";
@@ -935,7 +935,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             billingAddress.setFloor(floorNumber);
             billingAddress.setFlat(apartmentNumber);
             billingAddress.setLandmark(landmark);
-            billingAddress.setGovernorate(areaNameEn);
+            billingAddress.setGovernorate(governorateName);
             billingAddress.setFirstname(firstName);
             billingAddress.setLastname(lastName);
             billingAddress.setBilltitle(addressTitle);
