@@ -264,15 +264,15 @@ public class CouponAdapter
     public CouponViewHolder(View itemView, FontManager fontHelper)
     {
       super(itemView.getRootView());
-      termsText = (TextView)itemView.findViewById(R.id.termsConditionTextView);
+      termsText = itemView.findViewById(R.id.termsConditionTextView);
       validText = itemView.findViewById(R.id.validTextView);
       titleText = itemView.findViewById(R.id.titleTextView);
       tagText = itemView.findViewById(R.id.tagTextView);
       couponImage = itemView.findViewById(R.id.imageView);
-      cardView = (MaterialCardView)itemView.findViewById(R.id.cardView);
-      activeCardView = (MaterialCardView)itemView.findViewById(R.id.activeCardView);
-      activateText = (TextView)itemView.findViewById(R.id.activateTextView);
-      activateImage = (ImageView)itemView.findViewById(R.id.activateImageView);
+      cardView = itemView.findViewById(R.id.cardView);
+      activeCardView = itemView.findViewById(R.id.activeCardView);
+      activateText = itemView.findViewById(R.id.activateTextView);
+      activateImage = itemView.findViewById(R.id.activateImageView);
       fontHelper.setTextViewWeight(tagText, 600);
       fontHelper.setTextViewWeight(titleText, 600);
       fontHelper.setTextViewWeight(termsText, 500);
@@ -532,8 +532,8 @@ public class CouponAdapter
     public ViewAllViewHolder(View itemView, FontManager fontHelper)
     {
       super(itemView.getRootView());
-      viewAllCard = (CardView)itemView.findViewById(R.id.cardView);
-      viewAllText = (TextView)itemView.findViewById(R.id.tvViewAllOffer);
+      viewAllCard = itemView.findViewById(R.id.cardView);
+      viewAllText = itemView.findViewById(R.id.tvViewAllOffer);
       fontHelper.setTextViewWeight(viewAllText, 700);
     }
     
