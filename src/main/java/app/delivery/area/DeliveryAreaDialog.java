@@ -2052,25 +2052,25 @@ public class DeliveryAreaDialog extends BaseFragment {
                     }
                 }
             });
-            mainViewLayout = (RelativeLayout) view.findViewById(R.id.rlMainView);
-            outOfDeliveryLayout = (RelativeLayout) view.findViewById(R.id.rlOutOfDelivery);
-            mainContentLayout = (RelativeLayout) view.findViewById(R.id.rlMainContent);
-            groceryButton = (MaterialButton) view.findViewById(R.id.btnSwitchToGrocery);
-            selectAreaButton = (MaterialButton) view.findViewById(R.id.btnSelectArea);
+            mainViewLayout = view.findViewById(R.id.rlMainView);
+            outOfDeliveryLayout = view.findViewById(R.id.rlOutOfDelivery);
+            mainContentLayout = view.findViewById(R.id.rlMainContent);
+            groceryButton = view.findViewById(R.id.btnSwitchToGrocery);
+            selectAreaButton = view.findViewById(R.id.btnSelectArea);
             groceryButton.setOnClickListener(switchToGroceryClickListener);
             selectAreaButton.setOnClickListener(selectAreaClickListener);
             emptyViewLayout = view.findViewById(R.id.emptyViewLayout1);
-            errorTitleText = (TextView) emptyViewLayout.findViewById(R.id.errorTitleTextView);
-            tryAgainButton = (MaterialButton) emptyViewLayout.findViewById(R.id.tryAgainButton);
-            barcodeButton = (MaterialButton) emptyViewLayout.findViewById(R.id.barcodeButton);
-            errorMessageText = (TextView) emptyViewLayout.findViewById(R.id.errorMessageTextView);
+            errorTitleText = emptyViewLayout.findViewById(R.id.errorTitleTextView);
+            tryAgainButton = emptyViewLayout.findViewById(R.id.tryAgainButton);
+            barcodeButton = emptyViewLayout.findViewById(R.id.barcodeButton);
+            errorMessageText = emptyViewLayout.findViewById(R.id.errorMessageTextView);
             verticalLayout = view.findViewById(R.id.verticalLayout);
-            groceryLayout = (LinearLayout) verticalLayout.findViewById(R.id.llGrocery);
-            groceryTitle = (TextView) verticalLayout.findViewById(R.id.textViewGrocery);
-            qcomLayout = (LinearLayout) verticalLayout.findViewById(R.id.llQCom);
-            qcomTitle = (TextView) verticalLayout.findViewById(R.id.textViewQCom);
-            telrirenLayout = (LinearLayout) verticalLayout.findViewById(R.id.llTelriren);
-            telrirenTitle = (TextView) verticalLayout.findViewById(R.id.textViewTelriren);
+            groceryLayout = verticalLayout.findViewById(R.id.llGrocery);
+            groceryTitle = verticalLayout.findViewById(R.id.textViewGrocery);
+            qcomLayout = verticalLayout.findViewById(R.id.llQCom);
+            qcomTitle = verticalLayout.findViewById(R.id.textViewQCom);
+            telrirenLayout = verticalLayout.findViewById(R.id.llTelriren);
+            telrirenTitle = verticalLayout.findViewById(R.id.textViewTelriren);
             // The ecom tile starts highlighted until the response selects the real vertical.
             groceryLayout.setBackgroundResource(R.drawable.vertical_bg_orange);
             groceryTitle.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -2100,21 +2100,21 @@ public class DeliveryAreaDialog extends BaseFragment {
                 }
             });
             barcodeButton.setVisibility(View.GONE);
-            deliveryMethodLayout = (LinearLayout) view.findViewById(R.id.llMainDelivery);
+            deliveryMethodLayout = view.findViewById(R.id.llMainDelivery);
             homeDeliveryRadio = (MaterialRadioButton) view.findViewById(R.id.llHD);
             pickupRadio = (MaterialRadioButton) view.findViewById(R.id.llPickup);
-            pickupDetailsLayout = (LinearLayout) view.findViewById(R.id.llPickupDetails);
+            pickupDetailsLayout = view.findViewById(R.id.llPickupDetails);
             homeDeliveryDetails = view.findViewById(R.id.llHDDetails);
-            storesRecycler = (RecyclerView) view.findViewById(R.id.rvStores);
+            storesRecycler = view.findViewById(R.id.rvStores);
             storesRecycler.setHasFixedSize(true);
             storesRecycler.setNestedScrollingEnabled(false);
-            startShoppingLayout = (LinearLayout) view.findViewById(R.id.llStartShopping);
-            startShoppingText = (TextView) view.findViewById(R.id.txtStartShopping);
+            startShoppingLayout = view.findViewById(R.id.llStartShopping);
+            startShoppingText = view.findViewById(R.id.txtStartShopping);
             // The button stays disabled until a selection exists.
             setNextButtonEnabled(false);
-            closeImage = (ImageView) view.findViewById(R.id.imgclose1);
-            deliveryTitle = (TextView) view.findViewById(R.id.txtVDeliveryTitle);
-            deliveryTitle2 = (TextView) view.findViewById(R.id.txtVDeliveryTitle2);
+            closeImage = view.findViewById(R.id.imgclose1);
+            deliveryTitle = view.findViewById(R.id.txtVDeliveryTitle);
+            deliveryTitle2 = view.findViewById(R.id.txtVDeliveryTitle2);
             shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container_area);
             startShoppingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2424,25 +2424,25 @@ public class DeliveryAreaDialog extends BaseFragment {
                     }
                 }
             });
-            searchEditText = (EditText) view.findViewById(R.id.edtSearch);
-            areasRecycler = (RecyclerView) view.findViewById(R.id.rvArea);
+            searchEditText = view.findViewById(R.id.edtSearch);
+            areasRecycler = view.findViewById(R.id.rvArea);
             areasRecycler.setHasFixedSize(true);
             LinearLayoutManager areasLayoutManager = new LinearLayoutManager(activity);
             areasRecycler.setLayoutManager(areasLayoutManager);
             areasRecycler.setNestedScrollingEnabled(false);
-            kuwaitText = (TextView) view.findViewById(R.id.txtKuwait);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-            addressLayout = (LinearLayout) view.findViewById(R.id.llAddress);
-            homeDeliveryTitleLayout = (LinearLayout) view.findViewById(R.id.llHDTitle);
-            ctcTitleLayout = (LinearLayout) view.findViewById(R.id.llCTCTitle);
-            addressTitle = (TextView) view.findViewById(R.id.txtVTitleAddress);
-            addressesRecycler = (RecyclerView) view.findViewById(R.id.rvAddresses);
+            kuwaitText = view.findViewById(R.id.txtKuwait);
+            rootLayout = view.findViewById(R.id.rl);
+            addressLayout = view.findViewById(R.id.llAddress);
+            homeDeliveryTitleLayout = view.findViewById(R.id.llHDTitle);
+            ctcTitleLayout = view.findViewById(R.id.llCTCTitle);
+            addressTitle = view.findViewById(R.id.txtVTitleAddress);
+            addressesRecycler = view.findViewById(R.id.rvAddresses);
             LinearLayoutManager addressesLayoutManager = new LinearLayoutManager(activity);
             addressesRecycler.setHasFixedSize(true);
             addressesRecycler.setLayoutManager(addressesLayoutManager);
             addressesRecycler.setNestedScrollingEnabled(false);
             clearSearchImage = (AppCompatImageView) view.findViewById(R.id.imgClear);
-            areaTitle = (TextView) view.findViewById(R.id.txtVTitleArea);
+            areaTitle = view.findViewById(R.id.txtVTitleArea);
             animateViews();
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2605,25 +2605,25 @@ public class DeliveryAreaDialog extends BaseFragment {
                         .setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.yellow_color),
                         PorterDuff.Mode.SRC_IN));
             }
-            mainViewLayout = (RelativeLayout) sheetView.findViewById(R.id.rlMainView);
-            outOfDeliveryLayout = (RelativeLayout) sheetView.findViewById(R.id.rlOutOfDelivery);
-            mainContentLayout = (RelativeLayout) sheetView.findViewById(R.id.rlMainContent);
-            groceryButton = (MaterialButton) sheetView.findViewById(R.id.btnSwitchToGrocery);
-            selectAreaButton = (MaterialButton) sheetView.findViewById(R.id.btnSelectArea);
+            mainViewLayout = sheetView.findViewById(R.id.rlMainView);
+            outOfDeliveryLayout = sheetView.findViewById(R.id.rlOutOfDelivery);
+            mainContentLayout = sheetView.findViewById(R.id.rlMainContent);
+            groceryButton = sheetView.findViewById(R.id.btnSwitchToGrocery);
+            selectAreaButton = sheetView.findViewById(R.id.btnSelectArea);
             groceryButton.setOnClickListener(switchToGroceryClickListener);
             selectAreaButton.setOnClickListener(selectAreaClickListener);
             emptyViewLayout = sheetView.findViewById(R.id.emptyViewLayout1);
-            errorTitleText = (TextView) emptyViewLayout.findViewById(R.id.errorTitleTextView);
-            tryAgainButton = (MaterialButton) emptyViewLayout.findViewById(R.id.tryAgainButton);
-            barcodeButton = (MaterialButton) emptyViewLayout.findViewById(R.id.barcodeButton);
-            errorMessageText = (TextView) emptyViewLayout.findViewById(R.id.errorMessageTextView);
+            errorTitleText = emptyViewLayout.findViewById(R.id.errorTitleTextView);
+            tryAgainButton = emptyViewLayout.findViewById(R.id.tryAgainButton);
+            barcodeButton = emptyViewLayout.findViewById(R.id.barcodeButton);
+            errorMessageText = emptyViewLayout.findViewById(R.id.errorMessageTextView);
             verticalLayout = sheetView.findViewById(R.id.verticalLayout);
-            groceryLayout = (LinearLayout) verticalLayout.findViewById(R.id.llGrocery);
-            groceryTitle = (TextView) verticalLayout.findViewById(R.id.textViewGrocery);
-            qcomLayout = (LinearLayout) verticalLayout.findViewById(R.id.llQCom);
-            qcomTitle = (TextView) verticalLayout.findViewById(R.id.textViewQCom);
-            telrirenLayout = (LinearLayout) verticalLayout.findViewById(R.id.llTelriren);
-            telrirenTitle = (TextView) verticalLayout.findViewById(R.id.textViewTelriren);
+            groceryLayout = verticalLayout.findViewById(R.id.llGrocery);
+            groceryTitle = verticalLayout.findViewById(R.id.textViewGrocery);
+            qcomLayout = verticalLayout.findViewById(R.id.llQCom);
+            qcomTitle = verticalLayout.findViewById(R.id.textViewQCom);
+            telrirenLayout = verticalLayout.findViewById(R.id.llTelriren);
+            telrirenTitle = verticalLayout.findViewById(R.id.textViewTelriren);
             groceryLayout.setBackgroundResource(R.drawable.vertical_bg_orange);
             groceryTitle.setTextColor(ContextCompat.getColor(activity, R.color.white));
             qcomLayout.setBackgroundResource(R.drawable.vertical_white_bg);
@@ -2649,17 +2649,17 @@ public class DeliveryAreaDialog extends BaseFragment {
                 }
             });
             barcodeButton.setVisibility(View.GONE);
-            deliveryMethodLayout = (LinearLayout) sheetView.findViewById(R.id.llMainDelivery);
+            deliveryMethodLayout = sheetView.findViewById(R.id.llMainDelivery);
             homeDeliveryRadio = (MaterialRadioButton) sheetView.findViewById(R.id.llHD);
             pickupRadio = (MaterialRadioButton) sheetView.findViewById(R.id.llPickup);
-            pickupDetailsLayout = (LinearLayout) sheetView.findViewById(R.id.llPickupDetails);
+            pickupDetailsLayout = sheetView.findViewById(R.id.llPickupDetails);
             homeDeliveryDetails = sheetView.findViewById(R.id.llHDDetails);
-            storesRecycler = (RecyclerView) sheetView.findViewById(R.id.rvStores);
+            storesRecycler = sheetView.findViewById(R.id.rvStores);
             storesRecycler.setHasFixedSize(true);
             storesRecycler.setNestedScrollingEnabled(false);
-            startShoppingLayout = (LinearLayout) sheetView.findViewById(R.id.llStartShopping);
-            startShoppingText = (TextView) sheetView.findViewById(R.id.txtStartShopping);
-            closeImage = (ImageView) sheetView.findViewById(R.id.imgclose1);
+            startShoppingLayout = sheetView.findViewById(R.id.llStartShopping);
+            startShoppingText = sheetView.findViewById(R.id.txtStartShopping);
+            closeImage = sheetView.findViewById(R.id.imgclose1);
             shimmerContainer = (ShimmerFrameLayout) sheetView.findViewById(R.id.shimmer_view_container_area);
             startShoppingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2987,28 +2987,28 @@ public class DeliveryAreaDialog extends BaseFragment {
                     }
                 }
             });
-            searchEditText = (EditText) sheetView.findViewById(R.id.edtSearch);
-            areasRecycler = (RecyclerView) sheetView.findViewById(R.id.rvArea);
+            searchEditText = sheetView.findViewById(R.id.edtSearch);
+            areasRecycler = sheetView.findViewById(R.id.rvArea);
             areasRecycler.setHasFixedSize(true);
             LinearLayoutManager areasLayoutManager = new LinearLayoutManager(activity);
             areasRecycler.setLayoutManager(areasLayoutManager);
             areasRecycler.setNestedScrollingEnabled(false);
-            kuwaitText = (TextView) sheetView.findViewById(R.id.txtKuwait);
-            kuwaitText = (TextView) sheetView.findViewById(R.id.txtKuwait);
-            deliveryTitle = (TextView) sheetView.findViewById(R.id.txtVDeliveryTitle);
-            deliveryTitle2 = (TextView) sheetView.findViewById(R.id.txtVDeliveryTitle2);
-            rootLayout = (RelativeLayout) sheetView.findViewById(R.id.rl);
-            addressLayout = (LinearLayout) sheetView.findViewById(R.id.llAddress);
-            homeDeliveryTitleLayout = (LinearLayout) sheetView.findViewById(R.id.llHDTitle);
-            ctcTitleLayout = (LinearLayout) sheetView.findViewById(R.id.llCTCTitle);
-            addressTitle = (TextView) sheetView.findViewById(R.id.txtVTitleAddress);
-            addressesRecycler = (RecyclerView) sheetView.findViewById(R.id.rvAddresses);
+            kuwaitText = sheetView.findViewById(R.id.txtKuwait);
+            kuwaitText = sheetView.findViewById(R.id.txtKuwait);
+            deliveryTitle = sheetView.findViewById(R.id.txtVDeliveryTitle);
+            deliveryTitle2 = sheetView.findViewById(R.id.txtVDeliveryTitle2);
+            rootLayout = sheetView.findViewById(R.id.rl);
+            addressLayout = sheetView.findViewById(R.id.llAddress);
+            homeDeliveryTitleLayout = sheetView.findViewById(R.id.llHDTitle);
+            ctcTitleLayout = sheetView.findViewById(R.id.llCTCTitle);
+            addressTitle = sheetView.findViewById(R.id.txtVTitleAddress);
+            addressesRecycler = sheetView.findViewById(R.id.rvAddresses);
             LinearLayoutManager addressesLayoutManager = new LinearLayoutManager(activity);
             addressesRecycler.setHasFixedSize(true);
             addressesRecycler.setLayoutManager(addressesLayoutManager);
             addressesRecycler.setNestedScrollingEnabled(false);
             clearSearchImage = (AppCompatImageView) sheetView.findViewById(R.id.imgClear);
-            areaTitle = (TextView) sheetView.findViewById(R.id.txtVTitleArea);
+            areaTitle = sheetView.findViewById(R.id.txtVTitleArea);
             animateViews();
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) sheetView.getParent());
             // With fitToContents off, the sheet can rest at the half-expanded state, which is 70%
