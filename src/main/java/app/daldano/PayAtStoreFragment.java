@@ -273,9 +273,9 @@ public class PayAtStoreFragment extends Fragment {
             while (it.hasNext()) {
                 AmountOptions option = it.next();
                 if (model.getValue().equalsIgnoreCase(option.getValue())) {
-                    ((AmountOptions) PayAtStoreFragment.this.amountOptions.get(index)).setSelected(true);
+                    PayAtStoreFragment.this.amountOptions.get(index).setSelected(true);
                 } else {
-                    ((AmountOptions) PayAtStoreFragment.this.amountOptions.get(index)).setSelected(false);
+                    PayAtStoreFragment.this.amountOptions.get(index).setSelected(false);
                 }
                 index++;
             }
