@@ -296,17 +296,17 @@ public class PayAtStoreFragment extends Fragment {
      */
     private void validateAmount(boolean startScanner) {
         boolean isValid = true;
-        String trim = this.binding.amountInput.getText().toString().trim();
-        this.amount = trim;
-        if (TextUtils.isEmpty(trim)) {
+        String enteredAmount = this.binding.amountInput.getText().toString().trim();
+        this.amount = enteredAmount;
+        if (TextUtils.isEmpty(enteredAmount)) {
             this.binding.amountInput.setError(getResources().getString(R.string.please_enter_amount));
             this.binding.amountInput.requestFocus();
             isValid = false;
         } else {
-            String _amount = this.amount;
+            String amountText = this.amount;
             // Refuses a trailing decimal point before Float.parseFloat sees it. Other malformed
             // input is left to the decimal input filter set in initServices.
-            if ('.' == _amount.charAt(_amount.length() - 1)) {
+            if ('.' == amountText.charAt(amountText.length() - 1)) {
                 this.binding.amountInput.setError(getResources().getString(R.string.please_enter_valid_amount));
                 this.binding.amountInput.requestFocus();
                 isValid = false;
