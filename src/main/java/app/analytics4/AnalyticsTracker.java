@@ -1333,7 +1333,7 @@ public class AnalyticsTracker {
 
 
 
-    public void sendDataEvent(String orderId) {
+    public void trackChatWhatsapp(String orderId) {
         eventTracker.trackChatWhatsapp(orderId);
     }
 

@@ -764,7 +764,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         } else if (id == R.id.rl_Chat_WhatsApp) {
             try {
-                analytics.sendDataEvent("More");
+                analytics.trackChatWhatsapp("More");
                 String phoneNumber = getContactInfo("whatsapp");
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     // The stored WhatsApp value is appended unencoded as the phone parameter.
