@@ -812,7 +812,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                                 try {
                                     if (tracker != null) {
                                         tracker.logAddressSelectedAsync("", "home_delivery");
-                                        tracker.setEventAttribute(lastBillingAddress.getArea(), lastBillingAddress.getContactno());
+                                        tracker.trackCheckoutIncompleteAddress(lastBillingAddress.getArea(), lastBillingAddress.getContactno());
                                     }
                                 } catch (Exception exception) { ErrorReporter.logException(exception); }
                                 showFragment(CheckoutFragment.newInstance());

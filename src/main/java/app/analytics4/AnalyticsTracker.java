@@ -1337,7 +1337,7 @@ public class AnalyticsTracker {
         eventTracker.trackChatWhatsapp(orderId);
     }
 
-    public void setEventAttribute(String productId, String productTitle) {
+    public void trackCheckoutIncompleteAddress(String productId, String productTitle) {
         eventTracker.trackCheckoutIncompleteAddress(productId, productTitle);
     }
 

@@ -471,7 +471,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             try {
                                 if (analytics != null) {
                                     analytics.logAddressSelectedAsync("", "home_delivery");
-                                    analytics.setEventAttribute(previousBillingAddress.getBillarea(), previousBillingAddress.getBillphone());
+                                    analytics.trackCheckoutIncompleteAddress(previousBillingAddress.getBillarea(), previousBillingAddress.getBillphone());
                                 }
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
