@@ -1341,7 +1341,7 @@ public class AnalyticsTracker {
         eventTracker.trackCheckoutIncompleteAddress(productId, productTitle);
     }
 
-    public void resetWebEngage() {
+    public void trackSwitchVertical() {
         eventTracker.trackSwitchVertical();
     }
 

@@ -1438,7 +1438,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         // to the message path.
                         if (object.getString("status").equals("1")) {
                             try {
-                                analytics.resetWebEngage();
+                                analytics.trackSwitchVertical();
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }

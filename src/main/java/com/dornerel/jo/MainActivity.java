@@ -1525,7 +1525,7 @@ public class MainActivity extends AppCompatActivity {
                     updateEarliestVisibility();
                     refreshHomeWidgets();
                     try {
-                        if (analytics != null) analytics.resetWebEngage();
+                        if (analytics != null) analytics.trackSwitchVertical();
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }
@@ -1549,7 +1549,7 @@ public class MainActivity extends AppCompatActivity {
                     updateEarliestVisibility();
                     refreshHomeWidgets();
                     try {
-                        if (analytics != null) analytics.resetWebEngage();
+                        if (analytics != null) analytics.trackSwitchVertical();
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }
@@ -1916,7 +1916,7 @@ public class MainActivity extends AppCompatActivity {
                                             updateEarliestVisibility();
                                             refreshHomeWidgets();
                                             try {
-                                                if (analytics != null) analytics.resetWebEngage();
+                                                if (analytics != null) analytics.trackSwitchVertical();
                                             } catch (Exception ex) {
                                                 ErrorReporter.logException(ex);
                                             }
@@ -1941,7 +1941,7 @@ public class MainActivity extends AppCompatActivity {
                                             updateEarliestVisibility();
                                             refreshHomeWidgets();
                                             try {
-                                                if (analytics != null) analytics.resetWebEngage();
+                                                if (analytics != null) analytics.trackSwitchVertical();
                                             } catch (Exception ex) {
                                                 ErrorReporter.logException(ex);
                                             }
