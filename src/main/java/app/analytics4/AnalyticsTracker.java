@@ -1358,7 +1358,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void trackWithTimestamp(String label, String eventType) {
+    public void trackCheckoutNoTimeslotDetails(String label, String eventType) {
         eventTracker.trackCheckoutNoTimeslotDetails(label, eventType, getCurrentTimestamp());
     }
 

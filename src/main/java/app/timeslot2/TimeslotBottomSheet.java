@@ -516,7 +516,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                                 // cannot submit until they pick a time.
                                                 if (!slotMatched) {
                                                     try {
-                                                        analytics.trackWithTimestamp(area, governorate);
+                                                        analytics.trackCheckoutNoTimeslotDetails(area, governorate);
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
@@ -567,7 +567,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                             }
                                         } else {
                                             try {
-                                                analytics.trackWithTimestamp(area, governorate);
+                                                analytics.trackCheckoutNoTimeslotDetails(area, governorate);
                                             } catch (Exception e) {
                                                 ErrorReporter.logException(e);
                                             }

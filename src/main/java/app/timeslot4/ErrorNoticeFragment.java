@@ -90,7 +90,7 @@ public class ErrorNoticeFragment extends BaseFragment {
             String startTime = sessionPreferences.getActiveStoreName();
 
             if (!TextUtils.isEmpty(deliveryDate) && !TextUtils.isEmpty(startTime)) {
-                analyticsTracker.trackWithTimestamp(deliveryDate, startTime);
+                analyticsTracker.trackCheckoutNoTimeslotDetails(deliveryDate, startTime);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
