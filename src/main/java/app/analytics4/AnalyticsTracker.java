@@ -1362,7 +1362,7 @@ public class AnalyticsTracker {
         eventTracker.trackCheckoutNoTimeslotDetails(label, eventType, getCurrentTimestamp());
     }
 
-    public void recordAttribute(String attributeName, String attributeValue) {
+    public void trackCheckoutNoTimeslot(String attributeName, String attributeValue) {
         eventTracker.trackCheckoutNoTimeslot(attributeName, attributeValue);
     }
 

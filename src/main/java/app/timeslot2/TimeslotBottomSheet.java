@@ -642,9 +642,9 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                         analytics.logTimeSlotScreenAsync(call.request().url().toString());
                                         analytics.recordEventWithParams("No Timeslot", "", "");
                                         if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
-                                            analytics.recordAttribute(session.getActivePickupStoreName(), "");
+                                            analytics.trackCheckoutNoTimeslot(session.getActivePickupStoreName(), "");
                                         } else {
-                                            analytics.recordAttribute(session.getActiveAreaName(), "");
+                                            analytics.trackCheckoutNoTimeslot(session.getActiveAreaName(), "");
                                         }
                                     }
                                 } catch (Exception e) {
