@@ -1366,7 +1366,7 @@ public class AnalyticsTracker {
         eventTracker.trackCheckoutNoTimeslot(attributeName, attributeValue);
     }
 
-    public void trackBulkEvent(String token, String extraData, String category, String action, String value, String code, String action1, String buttonName, String status) {
+    public void trackOrderTracking(String token, String extraData, String category, String action, String value, String code, String action1, String buttonName, String status) {
         eventTracker.trackOrderTracking(token, extraData, category, action, value, code, action1, buttonName, status);
     }
 

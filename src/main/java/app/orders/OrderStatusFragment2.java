@@ -720,7 +720,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                 }
 
                                 try {
-                                    analyticsTracker.trackBulkEvent(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getSessionType(), analyticsTracker.getShoppingMode(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
+                                    analyticsTracker.trackOrderTracking(orderDetails.getData().getOrderId(), orderDetails.getData().getOrderState(), storePrefs.getSessionType(), analyticsTracker.getShoppingMode(), orderDetails.getData().getPaymentMethod().getPaymentMethodCode(),
                                             orderDetails.getData().getSubTotal(), "Orders", orderDetails.getData().getShippingArrivalDate(), orderDetails.getData().getShippingArrivalSlot());
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
