@@ -1412,7 +1412,7 @@ public class AnalyticsTracker {
         eventTracker.trackLogOut();
     }
 
-    public void recordEventWithParams(String token, String extraData, String dialogName) {
+    public void trackTimeSlotScreenLoaded(String token, String extraData, String dialogName) {
         eventTracker.trackTimeSlotScreenLoaded(token, extraData, dialogName);
     }
 

@@ -601,7 +601,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                         // Runs even when no slot was chosen. A null selectedTime
                                         // then throws here, before the null check below, and the
                                         // catch skips the remaining analytics calls.
-                                        analytics.recordEventWithParams("Available", selectedTime.getDisplayTime(), selectedDate.getDateValue());
+                                        analytics.trackTimeSlotScreenLoaded("Available", selectedTime.getDisplayTime(), selectedDate.getDateValue());
                                         // Set the default analytics if a time slot is selected
                                         if (selectedTime != null) {
                                             analytics.logTimeSlotSelectedAsync(
@@ -640,7 +640,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
                                 try {
                                     if (analytics != null) {
                                         analytics.logTimeSlotScreenAsync(call.request().url().toString());
-                                        analytics.recordEventWithParams("No Timeslot", "", "");
+                                        analytics.trackTimeSlotScreenLoaded("No Timeslot", "", "");
                                         if (session.getActiveDeliveryMode().equalsIgnoreCase("ctc")) {
                                             analytics.trackCheckoutNoTimeslot(session.getActivePickupStoreName(), "");
                                         } else {
