@@ -1966,7 +1966,7 @@ public class CartFragment extends BaseFragment {
 
     private void updateCartSummary(String grandTotal, String cartItemCount, String itemNames) {
         try {
-            analytics.recordCustomEvent(
+            analytics.trackUpdateCartRequired(
                     grandTotal,
                     cartItemCount,
                     itemNames

@@ -1416,7 +1416,7 @@ public class AnalyticsTracker {
         eventTracker.trackTimeSlotScreenLoaded(token, extraData, dialogName);
     }
 
-    public void recordCustomEvent(String source, String source2, String label) {
+    public void trackUpdateCartRequired(String source, String source2, String label) {
         eventTracker.trackUpdateCartRequired(source, source2, label);
     }
 
