@@ -1432,7 +1432,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void trackPageLoad(String pageName) {
+    public void trackContactUsCall(String pageName) {
         eventTracker.trackContactUsCall(pageName);
     }
 

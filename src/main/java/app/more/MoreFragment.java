@@ -749,7 +749,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         } else if (id == R.id.rl_Contact_Us_Dialer) {
             try {
-                analytics.trackPageLoad("More");
+                analytics.trackContactUsCall("More");
                 // Any key other than "whatsapp" returns the phone number. Nothing happens when it
                 // is empty.
                 String phoneNumber = getContactInfo("contact");

@@ -411,7 +411,7 @@ public class OrderConfirmationFragment extends BaseFragment {
      * */
     private void onCallClicked(View v) {
         try {
-            analytics.trackPageLoad("Order Confirmation Screen");
+            analytics.trackContactUsCall("Order Confirmation Screen");
             String contactNumber;
             // An empty number means no dial intent is started.
             contactNumber = getContactInfo("contact");
