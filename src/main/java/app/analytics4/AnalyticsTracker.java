@@ -260,7 +260,7 @@ public class AnalyticsTracker {
             // These follow-up calls run only after the Firebase event has been logged without
             // error.
             app.analytics3.AnalyticsTracker.trackNotificationEvent(userSession.getCustomerId());
-            recordTimeSlot(startTime,endTime,slotDate,orderType,slotPrice);
+            trackTimeSlotSelected(startTime,endTime,slotDate,orderType,slotPrice);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1436,7 +1436,7 @@ public class AnalyticsTracker {
         eventTracker.trackContactUsCall(pageName);
     }
 
-    public void recordTimeSlot(String startTime, String endTime, String date, String region, String price) {
+    public void trackTimeSlotSelected(String startTime, String endTime, String date, String region, String price) {
         eventTracker.trackTimeSlotSelected(startTime, endTime, date, region, price);
     }
 
