@@ -1440,7 +1440,7 @@ public class AnalyticsTracker {
         eventTracker.trackTimeSlotSelected(startTime, endTime, date, region, price);
     }
 
-    public void recordSingleValue(String value) {
+    public void trackUpdateProfileInitiated(String value) {
         eventTracker.trackUpdateProfileInitiated(value);
     }
 

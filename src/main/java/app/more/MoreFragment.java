@@ -117,7 +117,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         binding.includedBinding.relativeLayout1.setOnClickListener(v -> {
             try {
-                analytics.recordSingleValue("more");
+                analytics.trackUpdateProfileInitiated("more");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -738,7 +738,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         if (id == R.id.picFrameLayout) {
             try {
-                analytics.recordSingleValue("more");
+                analytics.trackUpdateProfileInitiated("more");
 
                 Intent intent = new Intent(requireActivity(), ProfileUpdateActivity.class);
                 intent.putExtra("more", "yes");
@@ -823,7 +823,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
         } else if (id == R.id.editProfileButton) {
             try {
-                analytics.recordSingleValue("more");
+                analytics.trackUpdateProfileInitiated("more");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }

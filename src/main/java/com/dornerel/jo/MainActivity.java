@@ -1261,7 +1261,7 @@ public class MainActivity extends AppCompatActivity {
         if (userPrefs.isStoreSelected()) {
             try {
                 analytics.clearTrackingData();
-                analytics.recordSingleValue("navigateProfile");
+                analytics.trackUpdateProfileInitiated("navigateProfile");
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
             }
@@ -2873,7 +2873,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 try {
                                     if (analytics != null) {
-                                        analytics.recordSingleValue("loyalty_banner");
+                                        analytics.trackUpdateProfileInitiated("loyalty_banner");
                                     }
                                 } catch (Exception ex) {
                                     ErrorReporter.logException(ex);

@@ -248,7 +248,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
 
     public void openProfileUpdate() {
         try {
-            analytics.recordSingleValue("loyalty_home");
+            analytics.trackUpdateProfileInitiated("loyalty_home");
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
