@@ -959,7 +959,7 @@ public class AnalyticsTracker {
                 object.put("customer_id", userSession.getCustomerId());
             }
             object.put("event_date_time", getCurrentTimestamp());
-            resetCartState();
+            trackGoToCart();
 
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1512,7 +1512,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void resetCartState() {
+    public void trackGoToCart() {
         eventTracker.trackGoToCart();
 
     }
