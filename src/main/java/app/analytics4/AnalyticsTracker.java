@@ -650,7 +650,7 @@ public class AnalyticsTracker {
                 object.put("customer_id", userSession.getCustomerId());
             }
             object.put("event_date_time", getCurrentTimestamp());
-            recordOrderStatus(startTime,endTime,date,region,price);
+            trackTimeSlotSelectedShipping(startTime,endTime,date,region,price);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1517,7 +1517,7 @@ public class AnalyticsTracker {
 
     }
 
-    public void recordOrderStatus(String startTime, String endTime, String date, String region, String price) {
+    public void trackTimeSlotSelectedShipping(String startTime, String endTime, String date, String region, String price) {
         eventTracker.trackTimeSlotSelectedShipping(startTime, endTime, date, region, price);
     }
 
