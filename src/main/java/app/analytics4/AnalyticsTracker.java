@@ -1537,7 +1537,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordInteraction(String method, String label, String screenName) {
+    public void trackNonDeliverableArea(String method, String label, String screenName) {
         eventTracker.trackNonDeliverableArea(method, label, screenName);
     }
 

@@ -1462,13 +1462,13 @@ public class DeliveryAreaDialog extends BaseFragment {
                                 }
                                 if (method.equalsIgnoreCase("ctc")) {
                                     try {
-                                        analytics.recordInteraction(vertical, pickupGovernorate, governorate);
+                                        analytics.trackNonDeliverableArea(vertical, pickupGovernorate, governorate);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
                                 } else {
                                     try {
-                                        analytics.recordInteraction(vertical, areaCode, governorate);
+                                        analytics.trackNonDeliverableArea(vertical, areaCode, governorate);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
