@@ -1541,7 +1541,7 @@ public class AnalyticsTracker {
         eventTracker.trackNonDeliverableArea(method, label, screenName);
     }
 
-    public void flushEvents() {
+    public void trackContinueShopping() {
         eventTracker.trackContinueShopping();
     }
 

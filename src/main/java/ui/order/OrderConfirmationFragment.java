@@ -366,7 +366,7 @@ public class OrderConfirmationFragment extends BaseFragment {
         if (analytics != null) {
             try {
                 analytics.logContinueShoppingAsync();
-                analytics.flushEvents();
+                analytics.trackContinueShopping();
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
