@@ -269,7 +269,7 @@ public class AnalyticsTracker {
 
     /**
      * The items list must be non-null and every item price must parse. One bad price aborts the
-     * whole view_cart event, including the recordPair call at the end.
+     * whole view_cart event, including the trackViewCart call at the end.
      */
     private void logViewCart(List<DataItem> items, String totalValue, int cartCount) {
         try {
@@ -351,7 +351,7 @@ public class AnalyticsTracker {
             {
                 app.analytics3.AnalyticsTracker.trackItemRemoved("","",totalValue,String.valueOf(cartCount),"","","");
             }
-            recordPair(totalValue,itemNames);
+            trackViewCart(totalValue,itemNames);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -1545,7 +1545,7 @@ public class AnalyticsTracker {
         eventTracker.trackContinueShopping();
     }
 
-    public void recordPair(String value, String screenName) {
+    public void trackViewCart(String value, String screenName) {
         eventTracker.trackViewCart(value, screenName);
     }
 
