@@ -1549,7 +1549,7 @@ public class AnalyticsTracker {
         eventTracker.trackViewCart(value, screenName);
     }
 
-    public void trackFlag(String label, String name, String dialogName, boolean isDirectClick) {
+    public void trackViewedGiftCardDetails(String label, String name, String dialogName, boolean isDirectClick) {
         eventTracker.trackViewedGiftCardDetails(label, name, dialogName, isDirectClick);
     }
 

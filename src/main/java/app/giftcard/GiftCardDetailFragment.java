@@ -214,7 +214,7 @@ public class GiftCardDetailFragment extends app.base.BaseFragment {
 
                     // getTransactionData() must not be null here. If it is, the exception is
                     // caught and logged, and this analytics event is skipped.
-                    analytics.trackFlag(giftCard.getGiftCardDetail().getBalance(), giftCard.getGiftCardDetail().getGiftCardStatus(), cardNumber, giftCard.getTransactionData().size() > 0 ? true : false);
+                    analytics.trackViewedGiftCardDetails(giftCard.getGiftCardDetail().getBalance(), giftCard.getGiftCardDetail().getGiftCardStatus(), cardNumber, giftCard.getTransactionData().size() > 0 ? true : false);
                 }
             }
         } catch (Exception e) {
