@@ -1553,7 +1553,7 @@ public class AnalyticsTracker {
         eventTracker.trackViewedGiftCardDetails(label, name, dialogName, isDirectClick);
     }
 
-    public void clearEvents() {
+    public void trackPullToRefresh() {
         eventTracker.trackPullToRefresh();
     }
 
