@@ -1557,7 +1557,7 @@ public class AnalyticsTracker {
         eventTracker.trackPullToRefresh();
     }
 
-    public void recordSimple(String message) {
+    public void trackConvertToCoinsClicked(String message) {
         eventTracker.trackConvertToCoinsClicked(message);
     }
 

@@ -410,7 +410,7 @@ public class WalletHomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        analytics.recordSimple(availableCredit);
+                        analytics.trackConvertToCoinsClicked(availableCredit);
                     } catch (Exception  ex) {
                         ErrorReporter.logException(ex);
                     }
