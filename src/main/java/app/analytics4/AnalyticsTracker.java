@@ -483,7 +483,7 @@ public class AnalyticsTracker {
             }
             else
             {
-                recordKeyValue(categoryId,screenTitle);
+                trackViewItemList(categoryId,screenTitle);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -1561,7 +1561,7 @@ public class AnalyticsTracker {
         eventTracker.trackConvertToCoinsClicked(message);
     }
 
-    public void recordKeyValue(String key, String value) {
+    public void trackViewItemList(String key, String value) {
         eventTracker.trackViewItemList(key, value);
     }
 
