@@ -1569,7 +1569,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackBlankParamEvent(query);
     }
 
-    public void sendTrackingA(String orderId) {
+    public void logWalletDisabled(String orderId) {
         trackingService.logWalletDisabled(orderId, getAppVersion());
     }
 

@@ -83,7 +83,7 @@ public class WalletDisabledFragment extends Fragment {
         initResources();
         applyFonts();
         // Tracking is sent on every view creation, not once per fragment.
-        analytics.sendTrackingA(walletHelper.getCustomerId());
+        analytics.logWalletDisabled(walletHelper.getCustomerId());
         binding.backLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
