@@ -1573,7 +1573,7 @@ public class AnalyticsTracker {
         trackingService.logWalletDisabled(orderId, getAppVersion());
     }
 
-    public void recordEventPair(String eventName, String value) {
+    public void trackQComLazyCustomer(String eventName, String value) {
         eventTracker.trackQComLazyCustomer(eventName, value);
     }
 

@@ -137,7 +137,7 @@ public class NoTimeSlotFragment extends BaseFragment {
 
         } else if (thirdMessage) {
             try {
-                slotService.recordEventPair(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
+                slotService.trackQComLazyCustomer(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
