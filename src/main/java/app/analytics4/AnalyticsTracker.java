@@ -1577,7 +1577,7 @@ public class AnalyticsTracker {
         eventTracker.trackQComLazyCustomer(eventName, value);
     }
 
-    public void resetTracking() {
+    public void trackCountrySelected() {
         eventTracker.trackCountrySelected();
     }
 

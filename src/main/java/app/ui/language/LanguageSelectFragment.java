@@ -193,7 +193,7 @@ public class LanguageSelectFragment extends Fragment {
 
         try {
             sessionHelper = new AnalyticsTracker(requireActivity());
-            sessionHelper.resetTracking();
+            sessionHelper.trackCountrySelected();
             sessionHelper.updateLocaleAttributes();
         } catch (Exception e) {
             ErrorReporter.logException(e);
