@@ -1581,7 +1581,7 @@ public class AnalyticsTracker {
         eventTracker.trackCountrySelected();
     }
 
-    public void flushQueue() {
+    public void trackViewOrders() {
         eventTracker.trackViewOrders();
     }
 

@@ -242,7 +242,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
             try {
                 analytics.recordOrderStatusLookup(session.getCustomerId());
-                analytics.flushQueue();
+                analytics.trackViewOrders();
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
