@@ -1593,7 +1593,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingB(String errorCode, String errorDetails) {
+    public void logWalletHomeLoaded(String errorCode, String errorDetails) {
         trackingService.logWalletHomeLoaded(errorCode, errorDetails, getAppVersion());
     }
 

@@ -235,7 +235,7 @@ public class WalletHomeFragment extends BaseFragment {
                                 } else {
                                     try {
                                         analytics.recordFourFields(session.getCustomerId(), "Yes", "Enabled", jsonResponse.getString("availableCredit"));
-                                        analytics.sendTrackingB(session.getCustomerId(), jsonResponse.getString("availableCredit"));
+                                        analytics.logWalletHomeLoaded(session.getCustomerId(), jsonResponse.getString("availableCredit"));
                                     } catch (JSONException e) {
                                         ErrorReporter.logException(e);
                                     }
