@@ -1597,7 +1597,7 @@ public class AnalyticsTracker {
         trackingService.logWalletHomeLoaded(errorCode, errorDetails, getAppVersion());
     }
 
-    public void recordLabelled(String eventLabel, String errorMessage) {
+    public void trackQComOutOfHoursCheckout(String eventLabel, String errorMessage) {
         eventTracker.trackQComOutOfHoursCheckout(eventLabel, errorMessage);
     }
 

@@ -121,7 +121,7 @@ public class NoTimeSlotFragment extends BaseFragment {
 
         } else if (secondMessage) {
             try {
-                slotService.recordLabelled(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
+                slotService.trackQComOutOfHoursCheckout(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
