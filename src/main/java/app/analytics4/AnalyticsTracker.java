@@ -1601,7 +1601,7 @@ public class AnalyticsTracker {
         eventTracker.trackQComOutOfHoursCheckout(eventLabel, errorMessage);
     }
 
-    public void recordFiveFields(String eventType, String category, String eventName, String changeType, String price) {
+    public void trackCoupon(String eventType, String category, String eventName, String changeType, String price) {
         eventTracker.trackCoupon(eventType, category, eventName, changeType, price);
     }
 

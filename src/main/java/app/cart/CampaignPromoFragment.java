@@ -494,13 +494,13 @@ public class CampaignPromoFragment extends BaseFragment {
                                 try {
                                     // An analytics failure is caught separately, so it cannot undo
                                     // the UI update above or reach the outer logger.
-                                    analytics.recordFiveFields("Valid", "", r.getCouponDiscount(), "", code);
+                                    analytics.trackCoupon("Valid", "", r.getCouponDiscount(), "", code);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
                                 ApplyRemoveCouponResponse finalR = r;
-                                analytics.recordFiveFields("Invalid", finalR.getMessage(), r.getCouponDiscount(), "", code);
+                                analytics.trackCoupon("Invalid", finalR.getMessage(), r.getCouponDiscount(), "", code);
                                 ((MainActivity) requireActivity()).showSnackbar(r.getMessage());
                             }
                         } else {
