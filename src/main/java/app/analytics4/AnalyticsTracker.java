@@ -1605,7 +1605,7 @@ public class AnalyticsTracker {
         eventTracker.trackCoupon(eventType, category, eventName, changeType, price);
     }
 
-    public void recordFourFields(String eventType, String category, String eventName, String price) {
+    public void trackWalletIcon(String eventType, String category, String eventName, String price) {
         eventTracker.trackWalletIcon(eventType, category, eventName, price);
     }
 

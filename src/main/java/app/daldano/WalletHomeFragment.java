@@ -226,7 +226,7 @@ public class WalletHomeFragment extends BaseFragment {
                                 // instead of showing a balance.
                                 if (!TextUtils.isEmpty(jsonResponse.getString("disabledWallet")) && jsonResponse.getString("disabledWallet").equalsIgnoreCase("1")) {
                                     try {
-                                        analytics.recordFourFields(session.getCustomerId(), "Yes", "Disabled", "");
+                                        analytics.trackWalletIcon(session.getCustomerId(), "Yes", "Disabled", "");
                                     } catch (Exception ex) {
                                         ErrorReporter.logException(ex);
                                     }
@@ -234,7 +234,7 @@ public class WalletHomeFragment extends BaseFragment {
                                     ((WalletHostFragment) requireParentFragment()).replaceFragment(WalletDisabledFragment.newInstance(), Boolean.FALSE, WalletDisabledFragment.class.getName());
                                 } else {
                                     try {
-                                        analytics.recordFourFields(session.getCustomerId(), "Yes", "Enabled", jsonResponse.getString("availableCredit"));
+                                        analytics.trackWalletIcon(session.getCustomerId(), "Yes", "Enabled", jsonResponse.getString("availableCredit"));
                                         analytics.logWalletHomeLoaded(session.getCustomerId(), jsonResponse.getString("availableCredit"));
                                     } catch (JSONException e) {
                                         ErrorReporter.logException(e);
