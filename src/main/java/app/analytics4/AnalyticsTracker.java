@@ -1609,7 +1609,7 @@ public class AnalyticsTracker {
         eventTracker.trackWalletIcon(eventType, category, eventName, price);
     }
 
-    public void recordThreeFields(String eventType, String category, String pageName) {
+    public void trackMoveCartToWishlist(String eventType, String category, String pageName) {
         eventTracker.trackMoveCartToWishlist(eventType, category, pageName);
     }
 

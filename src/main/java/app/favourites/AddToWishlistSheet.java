@@ -547,7 +547,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                                         + requireActivity().getResources().getString(R.string.has_been_added_to_wishlist) + " '" + selectedWishlistName + "'";
 
 
-                                tracker.recordThreeFields(quoteId, selectedWishlist.getId(), selectedWishlistName);
+                                tracker.trackMoveCartToWishlist(quoteId, selectedWishlist.getId(), selectedWishlistName);
 
                             } else {
                                 snackbarMsg = requireActivity().getResources().getString(R.string.cart)
