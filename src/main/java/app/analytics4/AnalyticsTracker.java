@@ -1613,7 +1613,7 @@ public class AnalyticsTracker {
         eventTracker.trackMoveCartToWishlist(eventType, category, pageName);
     }
 
-    public void sendTrackingC(String errorCode) {
+    public void logWalletPayOrderClicked(String errorCode) {
         trackingService.logWalletPayOrderClicked(errorCode, getAppVersion());
     }
 

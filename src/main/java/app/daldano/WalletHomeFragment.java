@@ -335,7 +335,7 @@ public class WalletHomeFragment extends BaseFragment {
 
     private void onRedeemClicked(View v) {
         try {
-            analytics.sendTrackingC(session.getCustomerId());
+            analytics.logWalletPayOrderClicked(session.getCustomerId());
             analytics.recordSingleEleven(availableCredit);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
