@@ -1617,7 +1617,7 @@ public class AnalyticsTracker {
         trackingService.logWalletPayOrderClicked(errorCode, getAppVersion());
     }
 
-    public void recordMapped(String key, String value) {
+    public void trackQComTimeslotFullCheckout(String key, String value) {
         eventTracker.trackQComTimeslotFullCheckout(key, value);
     }
 

@@ -105,7 +105,7 @@ public class NoTimeSlotFragment extends BaseFragment {
         if (firstMessage) {
             // Analytics failures are logged and swallowed so the message still renders.
             try {
-                slotService.recordMapped(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
+                slotService.trackQComTimeslotFullCheckout(sessionStore.getActiveAreaName(), sessionStore.getActiveStoreName());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
