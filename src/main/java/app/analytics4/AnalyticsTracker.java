@@ -1621,7 +1621,7 @@ public class AnalyticsTracker {
         eventTracker.trackQComTimeslotFullCheckout(key, value);
     }
 
-    public void clearPending() {
+    public void trackCreateNewAddress() {
         eventTracker.trackCreateNewAddress();
     }
 

@@ -885,7 +885,7 @@ public class MyAddressesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    tracker.clearPending();
+                    tracker.trackCreateNewAddress();
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
