@@ -1625,7 +1625,7 @@ public class AnalyticsTracker {
         eventTracker.trackCreateNewAddress();
     }
 
-    public void recordGeoEvent(String eventType, String loyaltyLevel, float amount, float balance, String orderId, String productName) {
+    public void trackDaldaNoToCoins(String eventType, String loyaltyLevel, float amount, float balance, String orderId, String productName) {
         eventTracker.trackDaldaNoToCoins(eventType, loyaltyLevel, amount, balance, orderId, productName);
     }
 

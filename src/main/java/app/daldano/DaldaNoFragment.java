@@ -408,9 +408,9 @@ public class DaldaNoFragment extends Fragment {
                                 // screen happen.
                                 try {
                                     if (successFlag.equalsIgnoreCase("yes")) {
-                                        analyticsTracker.recordGeoEvent("Success", "", Float.parseFloat(amountToConvert), Float.parseFloat(str.getTransactionDetails().getPointsConverted()), str.getTransactionDetails().getQuanodexTransactionId(), str.getTransactionDetails().getWallet_bal());
+                                        analyticsTracker.trackDaldaNoToCoins("Success", "", Float.parseFloat(amountToConvert), Float.parseFloat(str.getTransactionDetails().getPointsConverted()), str.getTransactionDetails().getQuanodexTransactionId(), str.getTransactionDetails().getWallet_bal());
                                     } else {
-                                        analyticsTracker.recordGeoEvent("Failed", "", Float.parseFloat(amountToConvert), Float.parseFloat(str.getTransactionDetails().getPointsConverted()), str.getTransactionDetails().getQuanodexTransactionId(), str.getTransactionDetails().getWallet_bal());
+                                        analyticsTracker.trackDaldaNoToCoins("Failed", "", Float.parseFloat(amountToConvert), Float.parseFloat(str.getTransactionDetails().getPointsConverted()), str.getTransactionDetails().getQuanodexTransactionId(), str.getTransactionDetails().getWallet_bal());
                                     }
                                 } catch (NumberFormatException ex) {
                                     ErrorReporter.logException(ex);
@@ -421,7 +421,7 @@ public class DaldaNoFragment extends Fragment {
                                 // The wallet balance is not known from the response on this path,
                                 // so headerTitle is reported in its place.
                                 try {
-                                    analyticsTracker.recordGeoEvent("Failed", resJsonObject.getString("message"), Float.parseFloat(amountToConvert), 0.00f, "", headerTitle);
+                                    analyticsTracker.trackDaldaNoToCoins("Failed", resJsonObject.getString("message"), Float.parseFloat(amountToConvert), 0.00f, "", headerTitle);
                                 } catch (Exception ex) {
                                     ErrorReporter.logException(ex);
                                 }
