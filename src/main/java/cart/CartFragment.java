@@ -953,7 +953,7 @@ public class CartFragment extends BaseFragment {
                             }
 
                             if (isMoveToWishlist) {
-                                analytics.recordPriceEvent(
+                                analytics.trackMoveItemToWishlist(
                                         wishlistId,
                                         wishlistName,
                                         quoteItemId,

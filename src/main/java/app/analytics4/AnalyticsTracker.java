@@ -1629,7 +1629,7 @@ public class AnalyticsTracker {
         eventTracker.trackDaldaNoToCoins(eventType, loyaltyLevel, amount, balance, orderId, productName);
     }
 
-    public void recordPriceEvent(String category, String eventName, String category2, String sku) {
+    public void trackMoveItemToWishlist(String category, String eventName, String category2, String sku) {
         eventTracker.trackMoveItemToWishlist(category, eventName, category2, sku);
     }
 
