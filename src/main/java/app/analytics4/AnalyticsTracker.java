@@ -1633,7 +1633,7 @@ public class AnalyticsTracker {
         eventTracker.trackMoveItemToWishlist(category, eventName, category2, sku);
     }
 
-    public void sendTrackingD(String success) {
+    public void logWalletTopUpClicked(String success) {
         trackingService.logWalletTopUpClicked(success, getAppVersion());
     }
 

@@ -325,7 +325,7 @@ public class WalletHomeFragment extends BaseFragment {
     private void onTopUpClicked(View v) {
         try {
             analytics.recordSingleMarker(availableCredit);
-            analytics.sendTrackingD(session.getCustomerId());
+            analytics.logWalletTopUpClicked(session.getCustomerId());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
