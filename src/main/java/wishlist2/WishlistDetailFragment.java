@@ -337,7 +337,7 @@ public class WishlistDetailFragment extends BaseFragment {
                             try {
                                 // Analytics failures are caught separately so they cannot block
                                 // the UI update.
-                                trackingManager.recordFlagged(prodId, sku, "Success", wishlistName,false);
+                                trackingManager.trackRemoveFromFavourites(prodId, sku, "Success", wishlistName,false);
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
 
@@ -365,7 +365,7 @@ public class WishlistDetailFragment extends BaseFragment {
                             }
                         } else {
                             try {
-                                trackingManager.recordFlagged(prodId, sku, "Failure", wishlistName,false);
+                                trackingManager.trackRemoveFromFavourites(prodId, sku, "Failure", wishlistName,false);
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
 

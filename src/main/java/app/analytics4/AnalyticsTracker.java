@@ -1637,7 +1637,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTopUpClicked(success, getAppVersion());
     }
 
-    public void recordFlagged(String category, String eventName, String category2, String price, boolean isWishlist) {
+    public void trackRemoveFromFavourites(String category, String eventName, String category2, String price, boolean isWishlist) {
         eventTracker.trackRemoveFromFavourites(category, eventName, category2, price, isWishlist);
     }
 

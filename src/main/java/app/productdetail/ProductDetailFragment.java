@@ -2392,7 +2392,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             try {
                                 // Analytics runs in its own try so a tracking error cannot stop
                                 // the snackbar or the icon update.
-                                analytics.recordFlagged(productDescription.getName(), productDescription.getSku(), "Success", "", true);
+                                analytics.trackRemoveFromFavourites(productDescription.getName(), productDescription.getSku(), "Success", "", true);
                             } catch (Exception exception){
                                 ErrorReporter.logException(exception);
                             }
@@ -2404,7 +2404,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         } else {
                             //Add Analytics Data
                             try {
-                                analytics.recordFlagged(productDescription.getName(), productDescription.getSku(), "Failure", "", true);
+                                analytics.trackRemoveFromFavourites(productDescription.getName(), productDescription.getSku(), "Failure", "", true);
                             } catch (Exception exception){
                                 ErrorReporter.logException(exception);
                             }
