@@ -1641,7 +1641,7 @@ public class AnalyticsTracker {
         eventTracker.trackRemoveFromFavourites(category, eventName, category2, price, isWishlist);
     }
 
-    public void recordStatusEvent(String eventType, String loyaltyLevel, String sku, String couponCode, String couponStatus) {
+    public void trackEComDeliveryArea(String eventType, String loyaltyLevel, String sku, String couponCode, String couponStatus) {
         eventTracker.trackEComDeliveryArea(eventType, loyaltyLevel, sku, couponCode, couponStatus);
     }
 

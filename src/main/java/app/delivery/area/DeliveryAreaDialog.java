@@ -570,9 +570,9 @@ public class DeliveryAreaDialog extends BaseFragment {
                     returning = "No";
                 }
                 if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
-                    analytics.recordStatusEvent(returning, homeAreaCode, "Home delivery", homeGovernorate, "Yes");
+                    analytics.trackEComDeliveryArea(returning, homeAreaCode, "Home delivery", homeGovernorate, "Yes");
                 } else {
-                    analytics.recordStatusEvent(returning, homeAreaCode, "Home delivery", homeGovernorate, "No");
+                    analytics.trackEComDeliveryArea(returning, homeAreaCode, "Home delivery", homeGovernorate, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -617,7 +617,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 String returning = preferences.isReturningCustomer() ? "Yes" : "No";
                 // For pickup, the pickup governorate is passed in the slot where home delivery
                 // passes the area code. The governorate argument is blank.
-                analytics.recordStatusEvent(returning, pickupGovernorate, "Pickup", "", "No");
+                analytics.trackEComDeliveryArea(returning, pickupGovernorate, "Pickup", "", "No");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
@@ -668,9 +668,9 @@ public class DeliveryAreaDialog extends BaseFragment {
                 String returning = preferences.isReturningCustomer() ? "Yes" : "No";
                 if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
                     // qcom is reported under the same "Home delivery" label as ecom home delivery.
-                    analytics.recordStatusEvent(returning, rushAreaCode, "Home delivery", rushGovernorate, "Yes");
+                    analytics.trackEComDeliveryArea(returning, rushAreaCode, "Home delivery", rushGovernorate, "Yes");
                 } else {
-                    analytics.recordStatusEvent(returning, rushAreaCode, "Home delivery", rushGovernorate, "No");
+                    analytics.trackEComDeliveryArea(returning, rushAreaCode, "Home delivery", rushGovernorate, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
