@@ -1645,7 +1645,7 @@ public class AnalyticsTracker {
         eventTracker.trackEComDeliveryArea(eventType, loyaltyLevel, sku, couponCode, couponStatus);
     }
 
-    public void recordAmountEvent(String category, String eventName, String category2, String status, String message, float amount) {
+    public void trackWalletTopUp(String category, String eventName, String category2, String status, String message, float amount) {
         eventTracker.trackWalletTopUp(category, eventName, category2, status, message, amount);
     }
 

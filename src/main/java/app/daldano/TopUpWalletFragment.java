@@ -695,7 +695,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
                         try {
 
-                            analytics.recordAmountEvent(
+                            analytics.trackWalletTopUp(
                                     "Failed",
                                     paymentCode,
                                     error.getErrorCode(),
@@ -748,7 +748,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
                         try {
 
-                            analytics.recordAmountEvent(
+                            analytics.trackWalletTopUp(
                                     "Failed",
                                     result.getType(),
                                     result.getErrorCode(),
@@ -798,7 +798,7 @@ public class TopUpWalletFragment extends BaseFragment {
 
                         try {
 
-                            analytics.recordAmountEvent(
+                            analytics.trackWalletTopUp(
                                     "Success",
                                     result.getType(),
                                     "",
