@@ -1657,7 +1657,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingE(String type, String code, String errorMessage, String generalError, String mobilityError) {
+    public void logWalletTopUpFailed(String type, String code, String errorMessage, String generalError, String mobilityError) {
         trackingService.logWalletTopUpFailed(type, code, errorMessage, generalError, mobilityError, getAppVersion());
     }
 

@@ -704,7 +704,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.sendTrackingE(
+                            analytics.logWalletTopUpFailed(
                                     session.getCustomerId(),
                                     error.getMerchantTxnId(),
                                     paymentType,
@@ -757,7 +757,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.sendTrackingE(
+                            analytics.logWalletTopUpFailed(
                                     session.getCustomerId(),
                                     result.getTxnId(),
                                     result.getType(),
