@@ -1661,7 +1661,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTopUpFailed(type, code, errorMessage, generalError, mobilityError, getAppVersion());
     }
 
-    public void recordMarker(String source, String pageTitle) {
+    public void trackReOrderClick(String source, String pageTitle) {
         eventTracker.trackReOrderClick(source, pageTitle);
     }
 

@@ -833,7 +833,7 @@ public class OrderStatusFragment extends BaseFragment {
                 return;
             }
             try {
-                analyticsTracker.recordMarker(selectedOrder.getOrderId(), selectedOrder.getVertical());
+                analyticsTracker.trackReOrderClick(selectedOrder.getOrderId(), selectedOrder.getVertical());
             } catch (Exception e) {
                 try {
                     ErrorReporter.logException(e);

@@ -394,7 +394,7 @@ public class OrderStatusFragment2 extends BaseFragment
             try {
                 Data workingOrderData = orderDetails.getData();
                 try {
-                    analyticsTracker.recordMarker(workingOrderData.getOrderId(), workingOrderData.getVertical());
+                    analyticsTracker.trackReOrderClick(workingOrderData.getOrderId(), workingOrderData.getVertical());
                 } catch (Exception e){
                     ErrorReporter.logException(e);
                 }
