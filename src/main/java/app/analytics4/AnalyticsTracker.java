@@ -1665,7 +1665,7 @@ public class AnalyticsTracker {
         eventTracker.trackReOrderClick(source, pageTitle);
     }
 
-    public void recordTriple(String category, String eventName, String category2) {
+    public void trackHomePageNoTimeslot(String category, String eventName, String category2) {
         eventTracker.trackHomePageNoTimeslot(category, eventName, category2);
     }
 
