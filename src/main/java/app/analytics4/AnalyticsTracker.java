@@ -1669,7 +1669,7 @@ public class AnalyticsTracker {
         eventTracker.trackHomePageNoTimeslot(category, eventName, category2);
     }
 
-    public void recordSingleMarker(String type) {
+    public void trackWalletTopUpClicked(String type) {
         eventTracker.trackWalletTopUpClicked(type);
     }
 

@@ -324,7 +324,7 @@ public class WalletHomeFragment extends BaseFragment {
 
     private void onTopUpClicked(View v) {
         try {
-            analytics.recordSingleMarker(availableCredit);
+            analytics.trackWalletTopUpClicked(availableCredit);
             analytics.logWalletTopUpClicked(session.getCustomerId());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
