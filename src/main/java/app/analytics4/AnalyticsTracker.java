@@ -1673,7 +1673,7 @@ public class AnalyticsTracker {
         eventTracker.trackWalletTopUpClicked(type);
     }
 
-    public void refreshSession() {
+    public void trackNowUnavailableRush() {
         eventTracker.trackNowUnavailableRush();
     }
 

@@ -1076,7 +1076,7 @@ public class CheckoutFragment extends BaseFragment {
                     } else {
                         timeSlotSelected = false;
                         if (checkoutListener != null) {
-                            checkoutListener.refreshSession();
+                            checkoutListener.trackNowUnavailableRush();
                         }
                     }
                     // The "select slot" link is hidden only when "isFutureTimeAvailable" is
