@@ -1677,7 +1677,7 @@ public class AnalyticsTracker {
         eventTracker.trackNowUnavailableRush();
     }
 
-    public void sendTrackingF(String eventType, String eventKey, String status, String success) {
+    public void logWalletTopUpInitiated(String eventType, String eventKey, String status, String success) {
         trackingService.logWalletTopUpInitiated(eventType, eventKey, status, success, getAppVersion());
     }
 

@@ -566,7 +566,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                                     }
 
-                                    analytics.sendTrackingF(
+                                    analytics.logWalletTopUpInitiated(
                                             session.getCustomerId(),
                                             payRefId,
                                             TopUpWalletFragment.this.paymentType,
