@@ -1681,7 +1681,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTopUpInitiated(eventType, eventKey, status, success, getAppVersion());
     }
 
-    public void recordTagged(String contactUsTimestamp, String category, String eventType) {
+    public void trackReOrderOos(String contactUsTimestamp, String category, String eventType) {
         eventTracker.trackReOrderOos(contactUsTimestamp, category, eventType);
     }
 

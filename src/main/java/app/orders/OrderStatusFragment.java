@@ -477,7 +477,7 @@ public class OrderStatusFragment extends BaseFragment {
                                             }
                                         }
                                     }
-                                    analyticsTracker.recordTagged(orderId, productIds, vertical);
+                                    analyticsTracker.trackReOrderOos(orderId, productIds, vertical);
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }

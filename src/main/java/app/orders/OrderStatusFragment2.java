@@ -615,7 +615,7 @@ public class OrderStatusFragment2 extends BaseFragment
                                             }
                                         }
 
-                                        analyticsTracker.recordTagged(orderId, storename, vertical);
+                                        analyticsTracker.trackReOrderOos(orderId, storename, vertical);
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
