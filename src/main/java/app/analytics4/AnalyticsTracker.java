@@ -1685,7 +1685,7 @@ public class AnalyticsTracker {
         eventTracker.trackReOrderOos(contactUsTimestamp, category, eventType);
     }
 
-    public void recordSevenFields(String category, String caption, String item, String sku, String sequence, String category2, String item_reorder_limit) {
+    public void trackPaymentFailed(String category, String caption, String item, String sku, String sequence, String category2, String item_reorder_limit) {
         eventTracker.trackPaymentFailed(category, caption, item, sku, sequence, category2, item_reorder_limit);
     }
 

@@ -220,7 +220,7 @@ public class OrderConfirmationFragment extends BaseFragment {
                     try {
                         // Wrapped separately because getString throws when orderid or grandTotal
                         // is missing; that skips only the event, not the failure screen.
-                        analytics.recordSevenFields(orderJson.getString("orderid"), paymentStatus, orderJson.getString("grandTotal"), wallet, paymentId, loyalty, giftCard);
+                        analytics.trackPaymentFailed(orderJson.getString("orderid"), paymentStatus, orderJson.getString("grandTotal"), wallet, paymentId, loyalty, giftCard);
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
