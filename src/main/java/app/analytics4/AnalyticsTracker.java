@@ -1689,7 +1689,7 @@ public class AnalyticsTracker {
         eventTracker.trackPaymentFailed(category, caption, item, sku, sequence, category2, item_reorder_limit);
     }
 
-    public void recordTriplePair(String category, String label, String value) {
+    public void trackWalletTransactionHistory(String category, String label, String value) {
         eventTracker.trackWalletTransactionHistory(category, label, value);
     }
 

@@ -164,7 +164,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                     if (responseModel.getAvailableCredit() != null && !TextUtils.isEmpty(responseModel.getAvailableCredit())) {
                                         ((WalletHostFragment) requireParentFragment()).setMessage(responseModel.getAvailableCredit());
                                         try {
-                                            analytics.recordTriplePair("Success", responseModel.getAvailableCredit(), "");
+                                            analytics.trackWalletTransactionHistory("Success", responseModel.getAvailableCredit(), "");
 
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
@@ -173,7 +173,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                 binding.progressBar.setVisibility(View.GONE);
                             } else {
                                 try {
-                                    analytics.recordTriplePair("Failure", "", jsonObject.getString("message"));
+                                    analytics.trackWalletTransactionHistory("Failure", "", jsonObject.getString("message"));
                                     analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
                                 } catch (JSONException e) {
                                     ErrorReporter.logException(e);
