@@ -1705,7 +1705,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingG(String popupType, String response, String message, String spOnline, String quoteSp) {
+    public void logWalletTopUpSuccess(String popupType, String response, String message, String spOnline, String quoteSp) {
         trackingService.logWalletTopUpSuccess(popupType, response, message, spOnline, quoteSp, getAppVersion());
     }
 

@@ -807,7 +807,7 @@ public class TopUpWalletFragment extends BaseFragment {
                                     Float.parseFloat(transAmount)
                             );
 
-                            analytics.sendTrackingG(
+                            analytics.logWalletTopUpSuccess(
                                     session.getCustomerId(),
                                     result.getWalletBalance(),
                                     result.getTxnId(),
