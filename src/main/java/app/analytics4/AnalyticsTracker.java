@@ -1709,7 +1709,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTopUpSuccess(popupType, response, message, spOnline, quoteSp, getAppVersion());
     }
 
-    public void sendVersionEvent() {
+    public void trackResetPasswordLinkExpired() {
         eventTracker.trackResetPasswordLinkExpired(getAppVersion());
     }
 

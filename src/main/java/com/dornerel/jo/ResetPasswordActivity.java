@@ -460,7 +460,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 binding.errorLayout.getRoot().setVisibility(View.GONE); // Hide error view
                             } else {
                                 try {
-                                    analytics.sendVersionEvent();
+                                    analytics.trackResetPasswordLinkExpired();
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
