@@ -1713,7 +1713,7 @@ public class AnalyticsTracker {
         eventTracker.trackResetPasswordLinkExpired(getAppVersion());
     }
 
-    public void recordIndexed(int index, String name) {
+    public void trackFavouriteListDetails(int index, String name) {
         eventTracker.trackFavouriteListDetails(index, name);
     }
 

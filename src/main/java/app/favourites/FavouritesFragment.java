@@ -242,7 +242,7 @@ public class FavouritesFragment extends BaseFragment {
                             @Override
                             public void onItemClick(WishlistsItem item) {
                                 try {
-                                    analytics.recordIndexed(item.getItemsCount(), item.getTitle());
+                                    analytics.trackFavouriteListDetails(item.getItemsCount(), item.getTitle());
                                 }catch (Exception e){
                                     ErrorReporter.logException(e);
                                 }
