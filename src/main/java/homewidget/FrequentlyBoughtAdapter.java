@@ -362,7 +362,7 @@ public class FrequentlyBoughtAdapter extends RecyclerView.Adapter<FrequentlyBoug
                 this.selectedPosition = holder.getBindingAdapterPosition();
 
                 try {
-                    eventTracker.recordSeventeenFields("",
+                    eventTracker.trackMainWidget("",
                             String.valueOf(holder.getBindingAdapterPosition()),
                             "",
                             "",

@@ -378,7 +378,7 @@ public class HomeWidgetAdapter extends RecyclerView.Adapter<HomeWidgetAdapter.Pr
                 // Analytics failures are logged and swallowed so they never block the add-to-cart
                 // below. A null locationInfo also lands here.
                 try {
-                    analyticsTracker.recordSeventeenFields(
+                    analyticsTracker.trackMainWidget(
                             "",
                             String.valueOf(position),
                             "",

@@ -1717,7 +1717,7 @@ public class AnalyticsTracker {
         eventTracker.trackFavouriteListDetails(index, name);
     }
 
-    public void recordSeventeenFields(String category, String event_label, String value, String firstTimeSlotEnabled, String firstTimeSlotType, String firstTimeSlotName, String firstTimeSlotValue, String secondTimeSlotEnabled, String secondTimeSlotType, String secondTimeSlotName, String secondTimeSlotValue, String thirdTimeSlotEnabled, String thirdTimeSlotType, String thirdTimeSlotName, String thirdTimeSlotValue, String fourthTimeSlotEnabled, String fourthTimeSlotType) {
+    public void trackMainWidget(String category, String event_label, String value, String firstTimeSlotEnabled, String firstTimeSlotType, String firstTimeSlotName, String firstTimeSlotValue, String secondTimeSlotEnabled, String secondTimeSlotType, String secondTimeSlotName, String secondTimeSlotValue, String thirdTimeSlotEnabled, String thirdTimeSlotType, String thirdTimeSlotName, String thirdTimeSlotValue, String fourthTimeSlotEnabled, String fourthTimeSlotType) {
         eventTracker.trackMainWidget(category, event_label, value, firstTimeSlotEnabled, firstTimeSlotType, firstTimeSlotName, firstTimeSlotValue, secondTimeSlotEnabled, secondTimeSlotType, secondTimeSlotName, secondTimeSlotValue, thirdTimeSlotEnabled, thirdTimeSlotType, thirdTimeSlotName, thirdTimeSlotValue, fourthTimeSlotEnabled, fourthTimeSlotType);
     }
 
