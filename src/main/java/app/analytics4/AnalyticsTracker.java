@@ -1729,7 +1729,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingH(String name) {
+    public void logWalletTransHistoryClicked(String name) {
         trackingService.logWalletTransHistoryClicked(name, getAppVersion());
     }
 

@@ -354,7 +354,7 @@ public class WalletHomeFragment extends BaseFragment {
     }
 
     private void onHistoryClicked(View v) {
-        analytics.sendTrackingH(session.getCustomerId());
+        analytics.logWalletTransHistoryClicked(session.getCustomerId());
         ((WalletHostFragment) requireParentFragment()).replaceFragment(TransactionHistoryFragment.newInstance(), Boolean.TRUE, TransactionHistoryFragment.class.getName());
     }
 
