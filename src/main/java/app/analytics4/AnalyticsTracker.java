@@ -1733,7 +1733,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTransHistoryClicked(name, getAppVersion());
     }
 
-    public void recordPairOut(String category, String action) {
+    public void trackSetDefaultAddress(String category, String action) {
         eventTracker.trackSetDefaultAddress(category, action);
     }
 

@@ -510,7 +510,7 @@ public class MyAddressesFragment extends BaseFragment {
                             try {
                                 // chosenAddress holds the address chosen just before this request
                                 // was made, set by the item listener or the action button.
-                                tracker.recordPairOut(chosenAddress.getId(), chosenAddress.getArea_code());
+                                tracker.trackSetDefaultAddress(chosenAddress.getId(), chosenAddress.getArea_code());
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
