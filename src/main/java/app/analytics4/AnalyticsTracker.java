@@ -1737,7 +1737,7 @@ public class AnalyticsTracker {
         eventTracker.trackSetDefaultAddress(category, action);
     }
 
-    public void recordIndexedPair(int index, String name, String category) {
+    public void trackFavouritesList(int index, String name, String category) {
         eventTracker.trackFavouritesList(index, name, category);
     }
 

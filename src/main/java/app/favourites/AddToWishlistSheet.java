@@ -392,7 +392,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                             }
 
                             try {
-                                tracker.recordIndexedPair(wishlists.size(), wishlistsString, source);
+                                tracker.trackFavouritesList(wishlists.size(), wishlistsString, source);
 
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);

@@ -234,7 +234,7 @@ public class FavouritesFragment extends BaseFragment {
                             }
                         }
                         try {
-                            analytics.recordIndexedPair(wishlists.size(), titles, "More");
+                            analytics.trackFavouritesList(wishlists.size(), titles, "More");
                         }catch (Exception e){
                             ErrorReporter.logException(e);
                         }
