@@ -1741,7 +1741,7 @@ public class AnalyticsTracker {
         eventTracker.trackFavouritesList(index, name, category);
     }
 
-    public void recordNamedPair(String type, String event) {
+    public void trackComponentPackedClicked(String type, String event) {
         eventTracker.trackComponentPackedClicked(type, event);
     }
 

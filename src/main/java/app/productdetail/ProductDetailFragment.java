@@ -2972,7 +2972,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 addToCartButton2.setVisibility(View.VISIBLE);
                 productDescription = selected.getProductDescription();
                 bindProductDetails(selected.getProductDescription(), "", true);
-                analytics.recordNamedPair(selected.getSku(), productDescription.getSku());
+                analytics.trackComponentPackedClicked(selected.getSku(), productDescription.getSku());
             }
 
         } catch (Exception e) {
