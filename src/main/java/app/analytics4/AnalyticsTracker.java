@@ -1745,7 +1745,7 @@ public class AnalyticsTracker {
         eventTracker.trackComponentPackedClicked(type, event);
     }
 
-    public void sendTrackingI(String eventType, String spOnline, String quoteSp) {
+    public void logPayOrderScanFailed(String eventType, String spOnline, String quoteSp) {
         trackingService.logPayOrderScanFailed(eventType, spOnline, quoteSp, getAppVersion());
     }
 

@@ -443,11 +443,11 @@ public class PayAtStoreFragment extends Fragment {
                                     PayAtStoreFragment.this.analytics.sendTrackingL(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                     ((WalletHostFragment) PayAtStoreFragment.this.requireParentFragment()).replaceFragment(ScanToPayConfirmFragment.newInstance(transactionInitiateResponse.getTransactionDetail().getTransactionId(), transactionInitiateResponse.getTransactionDetail().getIncrementId(), transactionInitiateResponse.getTransactionDetail().getAmountToBePaid(), transactionInitiateResponse.getTransactionDetail().getRecipientName(), merchantId), Boolean.TRUE, ScanToPayResultFragment.class.getName());
                                 } else {
-                                    PayAtStoreFragment.this.analytics.sendTrackingI(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                    PayAtStoreFragment.this.analytics.logPayOrderScanFailed(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                     ((MainActivity) PayAtStoreFragment.this.requireActivity()).showSnackbar(jsonObject.getString("message"));
                                 }
                             } else {
-                                PayAtStoreFragment.this.analytics.sendTrackingI(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                PayAtStoreFragment.this.analytics.logPayOrderScanFailed(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                 ((MainActivity) PayAtStoreFragment.this.requireActivity()).showSnackbar(jsonObject.getString("message"));
                             }
                         }
