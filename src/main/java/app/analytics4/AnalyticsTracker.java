@@ -1749,7 +1749,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderScanFailed(eventType, spOnline, quoteSp, getAppVersion());
     }
 
-    public void sendTrackingJ(String eventType, String spOnline, String quoteSp) {
+    public void logWalletTransHistoryLoadFailed(String eventType, String spOnline, String quoteSp) {
         trackingService.logWalletTransHistoryLoadFailed(eventType, spOnline, quoteSp, getAppVersion());
     }
 

@@ -155,7 +155,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                     binding.itemsLayout.setVisibility(View.GONE);
                                     binding.errorBinding.getRoot().setVisibility(View.GONE);
                                     binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
-                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
+                                    analytics.logWalletTransHistoryLoadFailed(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
                                 }
 
                                 // The available credit is passed to the parent for display even
@@ -174,7 +174,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                             } else {
                                 try {
                                     analytics.trackWalletTransactionHistory("Failure", "", jsonObject.getString("message"));
-                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
+                                    analytics.logWalletTransHistoryLoadFailed(session.getCustomerId(), String.valueOf(currentPage), jsonObject.getString("message"));
                                 } catch (JSONException e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -355,7 +355,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                     if (adapter != null)
                                         adapter.addTransactions(responseModel.getTransactionDataModelList());
                                 } else {
-                                    analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
+                                    analytics.logWalletTransHistoryLoadFailed(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
                                 }
                                 if (responseModel.getAvailableCredit() != null && !TextUtils.isEmpty(responseModel.getAvailableCredit()))
                                     ((WalletHostFragment) requireParentFragment()).setMessage(responseModel.getAvailableCredit());
@@ -364,7 +364,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                                 // this page again.
                                 decrementCurrentPage();
                                 ((MainActivity) requireActivity()).showSnackbar(jsonObject.getString("message"));
-                                analytics.sendTrackingJ(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
+                                analytics.logWalletTransHistoryLoadFailed(session.getCustomerId(), String.valueOf(page), jsonObject.getString("message"));
                             }
                             // This is cleared only when the body was read as data. Responses that
                             // carried a code leave it to the retry or to the session reset.
