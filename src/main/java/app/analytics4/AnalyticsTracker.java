@@ -1757,7 +1757,7 @@ public class AnalyticsTracker {
         eventTracker.trackSomethingWentWrong(getCurrentTimestamp(), timestamp);
     }
 
-    public void recordTripleOut(String category, String txnId, String dialogName) {
+    public void trackGiftCardIcon(String category, String txnId, String dialogName) {
         eventTracker.trackGiftCardIcon(category, txnId, dialogName);
     }
 

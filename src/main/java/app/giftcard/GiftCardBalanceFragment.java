@@ -237,7 +237,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         binding.headerBinding.subtitleTextView.setTextSize(14);
 
         try {
-            analytics.recordTripleOut(sessionManager.getCustomerId(), "Yes", "Disabled");
+            analytics.trackGiftCardIcon(sessionManager.getCustomerId(), "Yes", "Disabled");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -374,7 +374,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
             binding.relativeLayout.setVisibility(View.GONE);
 
             try {
-                analytics.recordTripleOut(sessionManager.getCustomerId(), "Yes", "Enabled");
+                analytics.trackGiftCardIcon(sessionManager.getCustomerId(), "Yes", "Enabled");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
