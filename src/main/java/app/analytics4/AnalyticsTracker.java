@@ -1769,7 +1769,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingK(String errorCode, String errorType, String errorMessage, String requestId) {
+    public void logPayOrderScanInitiated(String errorCode, String errorType, String errorMessage, String requestId) {
         trackingService.logPayOrderScanInitiated(errorCode, errorType, trimToLimit(errorMessage), requestId, getAppVersion());
     }
 

@@ -106,7 +106,7 @@ public class PayAtStoreFragment extends Fragment {
                 if (!TextUtils.isEmpty(merchantId)) {
                     // The amount sent is the one stored by the last validateAmount call, not
                     // re-read from the input field.
-                    this.analytics.sendTrackingK(this.session.getCustomerId(), merchantId, scannedValue, this.amount);
+                    this.analytics.logPayOrderScanInitiated(this.session.getCustomerId(), merchantId, scannedValue, this.amount);
                     submitPayment(merchantId, this.amount);
                 } else {
                     ((WalletHostFragment) requireParentFragment()).showSnackbar(getResources().getString(R.string.please_scan_valid_qr_code));
