@@ -1785,7 +1785,7 @@ public class AnalyticsTracker {
         executor.execute(() -> sendFilters(filterList, isBrandFilter, queryKey));
     }
 
-    public void sendTrackingL(String mobilityVersion, String quoteType, String requestId) {
+    public void logPayOrderScanSuccess(String mobilityVersion, String quoteType, String requestId) {
         trackingService.logPayOrderScanSuccess(mobilityVersion, quoteType, requestId, getAppVersion());
     }
 

@@ -440,7 +440,7 @@ public class PayAtStoreFragment extends Fragment {
                                 // A status of "1" alone is not enough; the scan details must also
                                 // be valid before the confirm screen opens.
                                 if (transactionInitiateResponse.getIsValidScanDetails().equalsIgnoreCase("1")) {
-                                    PayAtStoreFragment.this.analytics.sendTrackingL(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
+                                    PayAtStoreFragment.this.analytics.logPayOrderScanSuccess(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
                                     ((WalletHostFragment) PayAtStoreFragment.this.requireParentFragment()).replaceFragment(ScanToPayConfirmFragment.newInstance(transactionInitiateResponse.getTransactionDetail().getTransactionId(), transactionInitiateResponse.getTransactionDetail().getIncrementId(), transactionInitiateResponse.getTransactionDetail().getAmountToBePaid(), transactionInitiateResponse.getTransactionDetail().getRecipientName(), merchantId), Boolean.TRUE, ScanToPayResultFragment.class.getName());
                                 } else {
                                     PayAtStoreFragment.this.analytics.logPayOrderScanFailed(PayAtStoreFragment.this.session.getCustomerId(), merchantId, transAmt);
