@@ -1793,7 +1793,7 @@ public class AnalyticsTracker {
         eventTracker.trackVibrationSwitched(label);
     }
 
-    public void recordSevenOut(String category, String eventName, String errorMessage, String statusCode, String redirectionUrl, String value, String quantity) {
+    public void trackItemDetailPage(String category, String eventName, String errorMessage, String statusCode, String redirectionUrl, String value, String quantity) {
         eventTracker.trackItemDetailPage(category, eventName, errorMessage, statusCode, redirectionUrl, value, quantity);
     }
 

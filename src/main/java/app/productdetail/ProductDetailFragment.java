@@ -3556,7 +3556,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             try {
                 analytics.logViewItem(response.getName(), response.getSku() , response.getPrice(), requestUrl, response.getProductMeasurement(), productDescription.getId());
                 analytics.trackViewItemUnbxd(response.getId(), "", "https%3A%2F%2Fwww.shop.example", "product_view", String.valueOf(System.currentTimeMillis()));
-                analytics.recordSevenOut(response.getName(), response.getType(), response.getCategoryData().getName(), response.getCategoryData().getId(), response.getClickableAttributeData().getAttributeValue(), response.getClickableAttributeData().getAttributeValueId(), response.getSku() );
+                analytics.trackItemDetailPage(response.getName(), response.getType(), response.getCategoryData().getName(), response.getCategoryData().getId(), response.getClickableAttributeData().getAttributeValue(), response.getClickableAttributeData().getAttributeValueId(), response.getSku() );
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }
