@@ -1797,7 +1797,7 @@ public class AnalyticsTracker {
         eventTracker.trackItemDetailPage(category, eventName, errorMessage, statusCode, redirectionUrl, value, quantity);
     }
 
-    public void setTrackingEnabled(boolean isDirectClick) {
+    public void trackFilterScreenLoaded(boolean isDirectClick) {
         eventTracker.trackFilterScreenLoaded(isDirectClick);
     }
 

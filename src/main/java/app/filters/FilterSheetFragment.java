@@ -443,6 +443,6 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
         setupViews();
         applyFonts();
         restoreFilters();
-        analyticsTracker.setTrackingEnabled(isFromSearch);
+        analyticsTracker.trackFilterScreenLoaded(isFromSearch);
     }
 }
