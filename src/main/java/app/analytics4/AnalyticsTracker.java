@@ -1801,7 +1801,7 @@ public class AnalyticsTracker {
         eventTracker.trackFilterScreenLoaded(isDirectClick);
     }
 
-    public void sendTrackingM(String errorCode, String errorType, String errorStatus, String email, String requestId) {
+    public void logPayOrderTransFailed(String errorCode, String errorType, String errorStatus, String email, String requestId) {
         trackingService.logPayOrderTransFailed(errorCode, errorType, errorStatus, email, requestId, getAppVersion());
     }
 

@@ -167,7 +167,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                                     true, ScanToPayResultFragment.class.getName());
                                 } else {
                                     try {
-                                        analytics.sendTrackingM(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.logPayOrderTransFailed(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                         analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                     } catch (NumberFormatException e) {
                                         ErrorReporter.logException(e);
@@ -182,7 +182,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                 mainActivity.showSnackbar(paymentResponse.getMessage());
                                 try {
                                     analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, "");
-                                    analytics.sendTrackingM(userSession.getCustomerId(), merchantId, txId, amount, "");
+                                    analytics.logPayOrderTransFailed(userSession.getCustomerId(), merchantId, txId, amount, "");
                                 } catch (NumberFormatException e) {
                                     ErrorReporter.logException(e);
                                 }
