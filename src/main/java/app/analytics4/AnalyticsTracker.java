@@ -1805,7 +1805,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderTransFailed(errorCode, errorType, errorStatus, email, requestId, getAppVersion());
     }
 
-    public void recordPairTwo(String eventName, String eventType) {
+    public void trackWalletTopUpInitialised(String eventName, String eventType) {
         eventTracker.trackWalletTopUpInitialised(eventName, eventType);
     }
 

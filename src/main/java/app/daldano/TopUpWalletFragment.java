@@ -1286,7 +1286,7 @@ public class TopUpWalletFragment extends BaseFragment {
                 transAmount = "";
 
                 try{
-                    analytics.recordPairTwo(
+                    analytics.trackWalletTopUpInitialised(
                             paymentType,amount
                     );
                 }catch(Exception e){
