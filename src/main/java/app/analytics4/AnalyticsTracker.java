@@ -1809,7 +1809,7 @@ public class AnalyticsTracker {
         eventTracker.trackWalletTopUpInitialised(eventName, eventType);
     }
 
-    public void recordPairThree(String screenName, String message) {
+    public void trackQuanodexHomeBannerClicked(String screenName, String message) {
         eventTracker.trackQuanodexHomeBannerClicked(screenName, message);
     }
 
