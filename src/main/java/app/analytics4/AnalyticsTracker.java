@@ -1824,7 +1824,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingN(String errorCode, String errorMsg, String message, String version) {
+    public void logPayOrderTransInitiated(String errorCode, String errorMsg, String message, String version) {
         trackingService.logPayOrderTransInitiated(errorCode, errorMsg, message, version, getAppVersion());
     }
 

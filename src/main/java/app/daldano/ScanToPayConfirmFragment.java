@@ -338,7 +338,7 @@ public class ScanToPayConfirmFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (networkChecker.isConnected()) {
-                    analytics.sendTrackingN(userSession.getCustomerId(), merchantId, transactionId, amount);
+                    analytics.logPayOrderTransInitiated(userSession.getCustomerId(), merchantId, transactionId, amount);
                     submitPayment(transactionId, incrementId, merchantId, amount);
                 } else {
                     showErrorMessage(getResources().getString(R.string.oops_we_lost_you),
