@@ -1828,7 +1828,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderTransInitiated(errorCode, errorMsg, message, version, getAppVersion());
     }
 
-    public void flushAll() {
+    public void trackAccountDeletionInitiated() {
         eventTracker.trackAccountDeletionInitiated();
     }
 

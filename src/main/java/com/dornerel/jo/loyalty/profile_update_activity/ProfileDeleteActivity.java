@@ -515,7 +515,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
     private void onDeleteAccountClick(View view) {
         // Pending analytics are flushed before the request, because a successful delete clears
         // them.
-        if (analytics != null) analytics.flushAll();
+        if (analytics != null) analytics.trackAccountDeletionInitiated();
         sendDeleteOtp();
     }
 
