@@ -1841,7 +1841,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void sendTrackingO(String errorCode, String errorMessage, String email, String subscribe, String message) {
+    public void logPayOrderTransSuccess(String errorCode, String errorMessage, String email, String subscribe, String message) {
         trackingService.logPayOrderTransSuccess(errorCode, errorMessage, email, subscribe, message, getAppVersion());
     }
 

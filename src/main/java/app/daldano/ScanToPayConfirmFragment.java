@@ -154,7 +154,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                             if (!paymentResponse.getStatus().equals("") && paymentResponse.getStatus().equals("1")) {
                                 if (paymentResponse.getTransactionDetails().getTransactionStatus().equalsIgnoreCase(("1"))) {
                                     try {
-                                        analytics.sendTrackingO(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.logPayOrderTransSuccess(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                         // Float.parseFloat on an amount like "12.50" gives 12.5f.
                                         // A non-numeric amount skips only the analytics, and
                                         // navigation still happens.
