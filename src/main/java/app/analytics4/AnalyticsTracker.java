@@ -1845,7 +1845,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderTransSuccess(errorCode, errorMessage, email, subscribe, message, getAppVersion());
     }
 
-    public void clearAll() {
+    public void trackAccountDeleted() {
         eventTracker.trackAccountDeleted();
     }
 

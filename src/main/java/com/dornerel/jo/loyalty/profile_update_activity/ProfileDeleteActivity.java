@@ -317,7 +317,7 @@ public class ProfileDeleteActivity extends AppCompatActivity {
                         // screen and everything under it, so back cannot return to a deleted
                         // account.
                         if (status.equalsIgnoreCase("1")) {
-                            if (analytics != null) analytics.clearAll();
+                            if (analytics != null) analytics.trackAccountDeleted();
                             new SessionResetter(ProfileDeleteActivity.this).resetSessionAndRestart();
                             Intent intent = new Intent(ProfileDeleteActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
