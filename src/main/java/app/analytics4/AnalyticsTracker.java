@@ -132,9 +132,9 @@ public class AnalyticsTracker {
                 // Both branches make the same call, so isFromQuanodex does not change what is
                 // forwarded here.
                 if (isFromQuanodex.equalsIgnoreCase("1")) {
-                    recordTripleThree(loginStatus, failedReason, visitId);
+                    trackLogin(loginStatus, failedReason, visitId);
                 } else {
-                    recordTripleThree(loginStatus, failedReason, visitId);
+                    trackLogin(loginStatus, failedReason, visitId);
                 }
             }
 
@@ -1849,7 +1849,7 @@ public class AnalyticsTracker {
         eventTracker.trackAccountDeleted();
     }
 
-    public void recordTripleThree(String source, String method, String errors) {
+    public void trackLogin(String source, String method, String errors) {
         eventTracker.trackLogin(source, method, errors);
     }
 
