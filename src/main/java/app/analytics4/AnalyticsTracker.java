@@ -1861,7 +1861,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordCount(int count) {
+    public void trackActiveOrderLoaded(int count) {
         eventTracker.trackActiveOrderLoaded(count);
     }
 
