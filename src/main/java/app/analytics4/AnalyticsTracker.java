@@ -1904,7 +1904,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordTripleFour(String eventName, String sku, String category) {
+    public void trackAddCartToWishlist(String eventName, String sku, String category) {
         eventTracker.trackAddCartToWishlist(eventName, sku, category);
     }
 

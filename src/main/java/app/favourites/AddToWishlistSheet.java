@@ -555,7 +555,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                                         + requireActivity().getResources().getString(R.string.has_been_move_to_wishlist) + " '" + selectedWishlistName + "'";
 
 
-                                tracker.recordTripleFour(quoteId, selectedWishlist.getId(), selectedWishlistName);
+                                tracker.trackAddCartToWishlist(quoteId, selectedWishlist.getId(), selectedWishlistName);
 
                             }
 
