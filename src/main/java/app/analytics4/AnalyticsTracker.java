@@ -1908,7 +1908,7 @@ public class AnalyticsTracker {
         eventTracker.trackAddCartToWishlist(eventName, sku, category);
     }
 
-    public void recordSingleFive(String action) {
+    public void trackLoyaltyActivity(String action) {
         eventTracker.trackLoyaltyActivity(action);
     }
 

@@ -429,7 +429,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             if (status.equalsIgnoreCase("0")) {
 
                                 try {
-                                    analytics.recordSingleFive("No");
+                                    analytics.trackLoyaltyActivity("No");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -440,7 +440,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                             } else if (status.equalsIgnoreCase("1")) {
 
                                 try {
-                                    analytics.recordSingleFive("Yes");
+                                    analytics.trackLoyaltyActivity("Yes");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
