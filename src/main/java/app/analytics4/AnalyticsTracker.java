@@ -1942,7 +1942,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSevenSix(String action, String pageTitle, String productName, String isDiscount, String sourcePosition, String discountAmount, String screenName) {
+    public void trackLoyaltyHomePage(String action, String pageTitle, String productName, String isDiscount, String sourcePosition, String discountAmount, String screenName) {
         eventTracker.trackLoyaltyHomePage(action, pageTitle, productName, isDiscount, sourcePosition, discountAmount, screenName);
     }
 

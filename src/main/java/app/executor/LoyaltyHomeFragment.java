@@ -1246,7 +1246,7 @@ public class LoyaltyHomeFragment extends Fragment {
     public void sendCouponAnalytics(String screenSource, String coinsAccount,
                                     String coupons) {
         try {
-            analyticsTracker.recordSevenSix(
+            analyticsTracker.trackLoyaltyHomePage(
                     userSession.getLoginSubStore().getFirstname() + " " + userSession.getLoginSubStore().getLastname(),
                     phoneNumber,
                     userSession.getEmail(),
