@@ -1959,7 +1959,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSingleSix(String discountAmount) {
+    public void trackLoyaltyLeaflets(String discountAmount) {
         eventTracker.trackLoyaltyLeaflets(discountAmount);
     }
 

@@ -223,7 +223,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                                     binding.webView.setVisibility(View.VISIBLE);
                                     binding.webView.loadUrl(leafletUrl);
                                     try {
-                                        analytics.recordSingleSix("Yes");
+                                        analytics.trackLoyaltyLeaflets("Yes");
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -236,7 +236,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
 
                         } else if (status.equals("0")) {
                             try {
-                                analytics.recordSingleSix("No");
+                                analytics.trackLoyaltyLeaflets("No");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -328,7 +328,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
 
         // The empty state records "No", the same value as a server status of "0".
         try {
-            analytics.recordSingleSix("No");
+            analytics.trackLoyaltyLeaflets("No");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
