@@ -1993,7 +1993,7 @@ public class AnalyticsTracker {
         return userSession.getSessionType() != null && userSession.getSessionType().equalsIgnoreCase("qcom") ? "Q-Com" : "E-Com";
     }
 
-    public void recordFlagString(boolean isDirectClick, String eventType) {
+    public void trackResetAppliedFilter(boolean isDirectClick, String eventType) {
         eventTracker.trackResetAppliedFilter(isDirectClick, eventType);
     }
 

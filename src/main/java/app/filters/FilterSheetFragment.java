@@ -224,7 +224,7 @@ public class FilterSheetFragment extends BottomSheetDialogFragment {
         KeyboardUtils.hideKeyboard(requireActivity(), v);
         // Reset sends only the isReset flag with no selection list; the receiver must clear its
         // own filters.
-        analyticsTracker.recordFlagString(isFromSearch, categoryId);
+        analyticsTracker.trackResetAppliedFilter(isFromSearch, categoryId);
         // create result bundle
         Bundle result = new Bundle();
         result.putBoolean("isReset", true);
