@@ -2001,7 +2001,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackUserEvent(value);
     }
 
-    public void recordTenFields(String category, String eventName, String productName, String price, String pageTitle, String productId, String discount, String amount, String amount2, String coinsReceived) {
+    public void trackLoyaltySendCoins(String category, String eventName, String productName, String price, String pageTitle, String productId, String discount, String amount, String amount2, String coinsReceived) {
         eventTracker.trackLoyaltySendCoins(category, eventName, productName, price, pageTitle, productId, discount, amount, amount2, coinsReceived);
     }
 

@@ -146,7 +146,7 @@ public class SendCoinResultFragment extends Fragment {
                 // An inner catch lets a failure in this record be logged on its own, after the
                 // screen is already shown.
                 try {
-                    analytics.recordTenFields(sessionManager.getLoginSubStore().getFirstname()
+                    analytics.trackLoyaltySendCoins(sessionManager.getLoginSubStore().getFirstname()
                                     + sessionManager.getLoginSubStore().getLastname(), phone,
                             sessionManager.getLoginSubStore().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",
@@ -178,7 +178,7 @@ public class SendCoinResultFragment extends Fragment {
                         senderQuanodexTransactionId);
 
                 try {
-                    analytics.recordTenFields(sessionManager.getLoginSubStore().getFirstname()
+                    analytics.trackLoyaltySendCoins(sessionManager.getLoginSubStore().getFirstname()
                                     + sessionManager.getLoginSubStore().getLastname(), phone,
                             sessionManager.getLoginSubStore().getLoyaltycard(), transactionDetail.getString("sentCoins"),
                             transactionDetail.getString("receipientQuanodexNum"), "", "Loyalty no",
