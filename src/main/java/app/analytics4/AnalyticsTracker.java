@@ -2005,7 +2005,7 @@ public class AnalyticsTracker {
         eventTracker.trackLoyaltySendCoins(category, eventName, productName, price, pageTitle, productId, discount, amount, amount2, coinsReceived);
     }
 
-    public void recordPairFour(String category, String eventName) {
+    public void trackScanGiftCardCaptured(String category, String eventName) {
         eventTracker.trackScanGiftCardCaptured(category, eventName);
     }
 

@@ -160,14 +160,14 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                 String cardNumber = parseCardNumber(contents);
 
                 binding.inputText.setText(cardNumber);
-                analytics.recordPairFour(cardNumber, "Success");
+                analytics.trackScanGiftCardCaptured(cardNumber, "Success");
 
                 // The lookup starts straight away after a successful scan, without waiting for the
                 // check-balance button.
                 fetchGiftCardBalance();
             } else {
 
-                analytics.recordPairFour(contents, "Failure");
+                analytics.trackScanGiftCardCaptured(contents, "Failure");
                 showSnackbar(getResources().getString(R.string.please_scan_valid_gift_card));
             }
         }
