@@ -2013,7 +2013,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackUserSession(categoryName);
     }
 
-    public void recordNineFields(String category, String eventName, String productName, String price, String pageTitle, String productId, String discount, String amount, String email) {
+    public void trackLoyaltySendCoinsRequest(String category, String eventName, String productName, String price, String pageTitle, String productId, String discount, String amount, String email) {
         eventTracker.trackLoyaltySendCoinsRequest(category, eventName, productName, price, pageTitle, productId, discount, amount, email);
     }
 

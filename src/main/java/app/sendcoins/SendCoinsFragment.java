@@ -798,7 +798,7 @@ public class SendCoinsFragment extends Fragment {
                         if (status.equalsIgnoreCase("1")) {
                             try {
                                 if (isLoyaltyNumber) {
-                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
+                                    analytics.trackLoyaltySendCoinsRequest(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
                                             userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
@@ -808,7 +808,7 @@ public class SendCoinsFragment extends Fragment {
                                             "Success",
                                             "");
                                 } else {
-                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
+                                    analytics.trackLoyaltySendCoinsRequest(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
                                             userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
@@ -869,7 +869,7 @@ public class SendCoinsFragment extends Fragment {
 
                             try {
                                 if (isLoyaltyNumber) {
-                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
+                                    analytics.trackLoyaltySendCoinsRequest(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
                                             userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
@@ -879,7 +879,7 @@ public class SendCoinsFragment extends Fragment {
                                             "Failure",
                                             res.getString("message"));
                                 } else {
-                                    analytics.recordNineFields(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
+                                    analytics.trackLoyaltySendCoinsRequest(userSession.getLoginSubStore().getFirstname() + userSession.getLoginSubStore().getLastname(),
                                             "",
                                             userSession.getLoginSubStore().getLoyaltycard(),
                                             coins,
