@@ -2025,7 +2025,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordDefaultEvent() {
+    public void trackScanGiftCardInitialised() {
         eventTracker.trackScanGiftCardInitialised();
     }
 

@@ -416,7 +416,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
 
     public void launchScanner() {
 
-        analytics.recordDefaultEvent();
+        analytics.trackScanGiftCardInitialised();
 
         ScanOptions options = new ScanOptions();
         options.setPrompt("");
