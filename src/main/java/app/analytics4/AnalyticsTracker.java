@@ -2033,7 +2033,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackAccountEvent(value);
     }
 
-    public void recordFiveSeven(String screenName, String categoryName, String labelName, String productId, String methodName) {
+    public void trackMobileMainBannerClicked(String screenName, String categoryName, String labelName, String productId, String methodName) {
         eventTracker.trackMobileMainBannerClicked(screenName, categoryName, labelName, productId, methodName);
     }
 
