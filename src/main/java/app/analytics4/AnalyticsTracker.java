@@ -2037,7 +2037,7 @@ public class AnalyticsTracker {
         eventTracker.trackMobileMainBannerClicked(screenName, categoryName, labelName, productId, methodName);
     }
 
-    public void sendTrackingP(String mobilityVersion, String subscribe, String spOnline, String quoteSp, String stockQty, String coinsUsed, String coinsQty, String stockId) {
+    public void logCoinsSentSuccess(String mobilityVersion, String subscribe, String spOnline, String quoteSp, String stockQty, String coinsUsed, String coinsQty, String stockId) {
         trackingService.logCoinsSentSuccess(mobilityVersion, subscribe, spOnline, quoteSp, stockQty, coinsUsed, stockId, coinsQty, getAppVersion());
     }
 

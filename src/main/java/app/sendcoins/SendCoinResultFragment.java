@@ -135,7 +135,7 @@ public class SendCoinResultFragment extends Fragment {
                         SendCoinResultFragment.class.getSimpleName());
                 // The display name is first and last name joined by a space. recordCoinTransfer
                 // below joins them without one.
-                analytics.sendTrackingP(sessionManager.getCustomerId(),
+                analytics.logCoinsSentSuccess(sessionManager.getCustomerId(),
                         sessionManager.getLoginSubStore().getFirstname() + " "
                                 + sessionManager.getLoginSubStore().getLastname(),
                         sessionManager.getMobileNumber(), sessionManager.getLoginSubStore().getLoyaltycard(),
