@@ -2053,7 +2053,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackCheckoutEvent(eventType);
     }
 
-    public void recordSingleSeven(String value) {
+    public void trackNavBarClick(String value) {
         eventTracker.trackNavBarClick(value);
     }
 
