@@ -2057,7 +2057,7 @@ public class AnalyticsTracker {
         eventTracker.trackNavBarClick(value);
     }
 
-    public void sendTrackingQ(String errorCode, String errorMessage, String errorDescription, String status, String email, String requestId, String stockId) {
+    public void logCoinsSentFailed(String errorCode, String errorMessage, String errorDescription, String status, String email, String requestId, String stockId) {
         trackingService.logCoinsSentFailed(errorCode, errorMessage, errorDescription, status, email, requestId, stockId, getAppVersion());
     }
 

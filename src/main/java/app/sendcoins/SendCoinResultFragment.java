@@ -170,7 +170,7 @@ public class SendCoinResultFragment extends Fragment {
 
                 analytics.logScreenViewAsync("Send Coins Failure Screen",
                         SendCoinResultFragment.class.getSimpleName());
-                analytics.sendTrackingQ(sessionManager.getCustomerId(),
+                analytics.logCoinsSentFailed(sessionManager.getCustomerId(),
                                 sessionManager.getLoginSubStore().getFirstname() + " "
                                         + sessionManager.getLoginSubStore().getLastname(),
                 sessionManager.getMobileNumber(), sessionManager.getLoginSubStore().getLoyaltycard(),
