@@ -819,7 +819,7 @@ public class SearchResultsFragment extends BaseFragment
                                             // categoryName here still holds the query or the
                                             // previous category, because it is only updated when
                                             // products are returned.
-                                            analytics.recordSingleEight(categoryName);
+                                            analytics.trackSearchResultNotLoaded(categoryName);
                                             analytics.recordFlagPair(hasContent, "Search Result");
                                         }
 

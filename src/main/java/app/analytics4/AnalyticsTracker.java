@@ -2061,7 +2061,7 @@ public class AnalyticsTracker {
         trackingService.logCoinsSentFailed(errorCode, errorMessage, errorDescription, status, email, requestId, stockId, getAppVersion());
     }
 
-    public void recordSingleEight(String type) {
+    public void trackSearchResultNotLoaded(String type) {
         eventTracker.trackSearchResultNotLoaded(type);
     }
 
