@@ -2069,7 +2069,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackCartEvent(value);
     }
 
-    public void clearTrackingData() {
+    public void trackNavigateToProfile() {
         eventTracker.trackNavigateToProfile();
     }
 

@@ -1260,7 +1260,7 @@ public class MainActivity extends AppCompatActivity {
         // link can continue after sign-in.
         if (userPrefs.isStoreSelected()) {
             try {
-                analytics.clearTrackingData();
+                analytics.trackNavigateToProfile();
                 analytics.trackUpdateProfileInitiated("navigateProfile");
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
