@@ -2073,7 +2073,7 @@ public class AnalyticsTracker {
         eventTracker.trackNavigateToProfile();
     }
 
-    public void recordCouponFields(String category, String eventName, String productName, String price, String title, String sku, String percentage, String amount, String type) {
+    public void trackQuanodexCouponClicked(String category, String eventName, String productName, String price, String title, String sku, String percentage, String amount, String type) {
         eventTracker.trackQuanodexCouponClicked(category, eventName, productName, price, title, sku, percentage, amount, type);
     }
 

@@ -1329,7 +1329,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                 // Personalised coupons report their reward amount in the name
                                 // slot; others report the coupon name.
                                 if (coupon.getIsPersonalisedCoupon().equalsIgnoreCase("1"))
-                                    analyticsTracker.recordCouponFields(
+                                    analyticsTracker.trackQuanodexCouponClicked(
                                             userSession.getLoginSubStore().getFirstname() + " "
                                                     + userSession.getLoginSubStore().getLastname(),
                                             phoneNumber,
@@ -1341,7 +1341,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                             coupon.getCouponCode(),
                                             coupon.getIsPersonalisedCoupon());
                                 else
-                                    analyticsTracker.recordCouponFields(
+                                    analyticsTracker.trackQuanodexCouponClicked(
                                             userSession.getLoginSubStore().getFirstname() + " "
                                                     + userSession.getLoginSubStore().getLastname(),
                                             phoneNumber,

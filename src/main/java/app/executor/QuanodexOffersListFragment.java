@@ -87,11 +87,11 @@ public class QuanodexOffersListFragment extends Fragment {
             // Personalised coupons report the reward as the offer title; others report the coupon
             // name.
             if ("1".equalsIgnoreCase(data.getIsPersonalisedCoupon())) {
-                tracker.recordCouponFields(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
+                tracker.trackQuanodexCouponClicked(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
                         session.getLoginSubStore().getLoyaltycard(), data.getCouponId(), data.getPerReward(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             } else {
-                tracker.recordCouponFields(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
+                tracker.trackQuanodexCouponClicked(session.getLoginSubStore().getFirstname() + " " + session.getLoginSubStore().getLastname(), phoneNumber,
                         session.getLoginSubStore().getLoyaltycard(), data.getCouponId(), data.getCouponName(), data.getCouponDescription(),
                         data.getCouponExpireDate(), data.getCouponCode(), data.getIsPersonalisedCoupon());
             }
