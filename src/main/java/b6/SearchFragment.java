@@ -723,7 +723,7 @@ public class SearchFragment extends BaseFragment {
                             }
                             // This is reached only for a status "1" response without a parsing
                             // exception; failed or rejected calls record nothing.
-                            analytics.recordFlagPair(finished, "Search");
+                            analytics.trackSearchWidgetLoaded(finished, "Search");
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e);

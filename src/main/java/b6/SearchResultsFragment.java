@@ -820,7 +820,7 @@ public class SearchResultsFragment extends BaseFragment
                                             // previous category, because it is only updated when
                                             // products are returned.
                                             analytics.trackSearchResultNotLoaded(categoryName);
-                                            analytics.recordFlagPair(hasContent, "Search Result");
+                                            analytics.trackSearchWidgetLoaded(hasContent, "Search Result");
                                         }
 
                                         // Track item list view and product impression

@@ -2077,7 +2077,7 @@ public class AnalyticsTracker {
         eventTracker.trackQuanodexCouponClicked(category, eventName, productName, price, title, sku, percentage, amount, type);
     }
 
-    public void recordFlagPair(boolean isDirectClick, String eventType) {
+    public void trackSearchWidgetLoaded(boolean isDirectClick, String eventType) {
         eventTracker.trackSearchWidgetLoaded(isDirectClick, eventType);
     }
 
