@@ -754,7 +754,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
                         if (dataObj.getString("status").equals("1")) {
 
                             try {
-                                if (!isFromCheckout) tracker.recordTripleFive(areaCode, billingAddress.getContactno(), session.getCustomerId());
+                                if (!isFromCheckout) tracker.trackNewAddressCreated(areaCode, billingAddress.getContactno(), session.getCustomerId());
                             } catch (Exception exception) { ErrorReporter.logException(exception); }
 
                             // Session delivery data is rewritten only after a successful save,

@@ -2085,7 +2085,7 @@ public class AnalyticsTracker {
         app.analytics3.AnalyticsTracker.trackWishlistEvent(value);
     }
 
-    public void recordTripleFive(String value, String pageTitle, String categoryName) {
+    public void trackNewAddressCreated(String value, String pageTitle, String categoryName) {
         eventTracker.trackNewAddressCreated(value, pageTitle, categoryName);
     }
 

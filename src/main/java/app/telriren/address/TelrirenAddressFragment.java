@@ -410,7 +410,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                             try {
                                 // Analytics failures here are reported but never block the success
                                 // flow.
-                                analytics.recordTripleFive(areaCode, billingAddress.getBillphone(), preferences.getCustomerId());
+                                analytics.trackNewAddressCreated(areaCode, billingAddress.getBillphone(), preferences.getCustomerId());
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
