@@ -2089,7 +2089,7 @@ public class AnalyticsTracker {
         eventTracker.trackNewAddressCreated(value, pageTitle, categoryName);
     }
 
-    public void sendTrackingR(String walletView, String spBanner, String spNumber, String spBnumber, String spBnumberPlus) {
+    public void logQuanodexHome(String walletView, String spBanner, String spNumber, String spBnumber, String spBnumberPlus) {
         trackingService.logQuanodexHome(walletView, spBanner, spNumber, spBnumber, spBnumberPlus, getAppVersion());
     }
 

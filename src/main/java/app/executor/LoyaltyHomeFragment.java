@@ -1508,7 +1508,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 // Elapsed milliseconds are truncated to whole seconds, e.g. 4 999 ms reports "4".
                 long time = new Date().getTime() - resumeTime.getTime();
                 long secs = TimeUnit.MILLISECONDS.toSeconds(time);
-                analyticsTracker.sendTrackingR(
+                analyticsTracker.logQuanodexHome(
                         userSession.getCustomerId(),
                         userSession.getLoginSubStore().getFirstname() + " "
                                 + userSession.getLoginSubStore().getLastname(),
