@@ -2106,7 +2106,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordFlagFive(String gradeLevel, String pageContext, boolean isDirectClick, String caption, String title) {
+    public void trackApplyRemoveGiftCard(String gradeLevel, String pageContext, boolean isDirectClick, String caption, String title) {
         eventTracker.trackApplyRemoveGiftCard(gradeLevel, pageContext, isDirectClick, caption, title);
     }
 

@@ -2819,11 +2819,11 @@ public class CheckoutFragment extends BaseFragment {
 
                                     }
                                 }
-                                checkoutListener.recordFlagFive(appliedGiftCardAmount, txnNumber, true,
+                                checkoutListener.trackApplyRemoveGiftCard(appliedGiftCardAmount, txnNumber, true,
                                         "Success", remainingGiftCardAmount);
                             } else {
                                 try {
-                                    checkoutListener.recordFlagFive("", txnNumber, false,
+                                    checkoutListener.trackApplyRemoveGiftCard("", txnNumber, false,
                                             "Failure", "");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
@@ -3169,11 +3169,11 @@ public class CheckoutFragment extends BaseFragment {
 
                                     }
                                 }
-                                checkoutListener.recordFlagFive(appliedGiftCardAmount, giftCardNumber,
+                                checkoutListener.trackApplyRemoveGiftCard(appliedGiftCardAmount, giftCardNumber,
                                         false, "Success", remainingGiftCardAmount);
                             } else {
                                 try {
-                                    checkoutListener.recordFlagFive(appliedGiftCardAmount, giftCardNumber,
+                                    checkoutListener.trackApplyRemoveGiftCard(appliedGiftCardAmount, giftCardNumber,
                                             false, "Failure", remainingGiftCardAmount);
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
