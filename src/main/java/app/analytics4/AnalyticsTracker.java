@@ -2110,7 +2110,7 @@ public class AnalyticsTracker {
         eventTracker.trackApplyRemoveGiftCard(gradeLevel, pageContext, isDirectClick, caption, title);
     }
 
-    public void sendVersionNow() {
+    public void trackOrderSummaryViewed() {
         eventTracker.trackOrderSummaryViewed(getAppVersion());
     }
 

@@ -548,7 +548,7 @@ public class CheckoutFragment extends BaseFragment {
                                     binding.errorView.getRoot().setVisibility(View.GONE);
                                     binding.layoutPriceSummary.setVisibility(View.GONE);
                                     if (checkoutListener != null) {
-                                        checkoutListener.sendVersionNow();
+                                        checkoutListener.trackOrderSummaryViewed();
                                     }
                                 } else {
                                     String message = "";
