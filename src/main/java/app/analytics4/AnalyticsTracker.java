@@ -2114,7 +2114,7 @@ public class AnalyticsTracker {
         eventTracker.trackOrderSummaryViewed(getAppVersion());
     }
 
-    public void sendVersionOnly() {
+    public void logLoginTapped() {
         trackingService.logLoginTapped(getAppVersion());
     }
 

@@ -1598,7 +1598,7 @@ public class MainActivity extends AppCompatActivity {
         if (!userPrefs.isStoreSelected()) {
             userPrefs.saveLoyaltyFlag(true);
             if (analytics != null) {
-                analytics.sendVersionOnly();
+                analytics.logLoginTapped();
             }
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("ShowClose", "yes");
@@ -2853,7 +2853,7 @@ public class MainActivity extends AppCompatActivity {
                             if (!userPrefs.isStoreSelected()) {
                                 userPrefs.saveLoyaltyFlag(true);
                                 if (analytics != null) {
-                                    analytics.sendVersionOnly();
+                                    analytics.logLoginTapped();
                                 }
                                 if (!(fragCurrent instanceof PleaseLoginFragment)) {
                                     String tag = PleaseLoginFragment.class.getName();
