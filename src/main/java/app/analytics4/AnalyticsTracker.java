@@ -2183,7 +2183,7 @@ public class AnalyticsTracker {
         executor.execute(() -> sendPromotions(campaignList));
     }
 
-    public void recordPriceFlag(String category, String eventName, String title, float price, String status, String screenName) {
+    public void trackPayAtStore(String category, String eventName, String title, float price, String status, String screenName) {
         eventTracker.trackPayAtStore(category, eventName, title, price, status, screenName);
     }
 

@@ -158,7 +158,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                         // Float.parseFloat on an amount like "12.50" gives 12.5f.
                                         // A non-numeric amount skips only the analytics, and
                                         // navigation still happens.
-                                        analytics.recordPriceFlag("Success", "", merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.trackPayAtStore("Success", "", merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                     } catch (NumberFormatException e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -168,7 +168,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                 } else {
                                     try {
                                         analytics.logPayOrderTransFailed(userSession.getCustomerId(), merchantId, txId, amount, paymentResponse.getTransactionDetails().getAvlWalletBal());
-                                        analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
+                                        analytics.trackPayAtStore("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, paymentResponse.getTransactionDetails().getAvlWalletBal());
                                     } catch (NumberFormatException e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -181,7 +181,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                                 MainActivity mainActivity = (MainActivity) requireActivity();
                                 mainActivity.showSnackbar(paymentResponse.getMessage());
                                 try {
-                                    analytics.recordPriceFlag("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, "");
+                                    analytics.trackPayAtStore("Failure", paymentResponse.getMessage(), merchantId, Float.parseFloat(amt), txId, "");
                                     analytics.logPayOrderTransFailed(userSession.getCustomerId(), merchantId, txId, amount, "");
                                 } catch (NumberFormatException e) {
                                     ErrorReporter.logException(e);
