@@ -2203,7 +2203,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSingleEleven(String label) {
+    public void trackPayAtStoreClicked(String label) {
         eventTracker.trackPayAtStoreClicked(label);
     }
 

@@ -336,7 +336,7 @@ public class WalletHomeFragment extends BaseFragment {
     private void onRedeemClicked(View v) {
         try {
             analytics.logWalletPayOrderClicked(session.getCustomerId());
-            analytics.recordSingleEleven(availableCredit);
+            analytics.trackPayAtStoreClicked(availableCredit);
         } catch (Exception ex) {
             ErrorReporter.logException(ex);
         }
