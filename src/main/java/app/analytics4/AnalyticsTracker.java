@@ -2233,7 +2233,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordFloatEvent(float price, String category, String eventName, float amount, String screenName) {
+    public void trackPaymentMethodLoaded(float price, String category, String eventName, float amount, String screenName) {
         eventTracker.trackPaymentMethodLoaded(price, category, eventName, amount, screenName);
     }
 

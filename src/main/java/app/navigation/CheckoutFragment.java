@@ -903,7 +903,7 @@ public class CheckoutFragment extends BaseFragment {
                     try {
                         checkoutListener.logPaymentMethodAsync(url);
                         // allowGiftCard is sent to analytics as "Yes" only when it is "1".
-                        checkoutListener.recordFloatEvent(walletAmountValue, walletKey, paymentMethod, loyaltyAmountValue, allowGiftCard.equalsIgnoreCase("1") ? "Yes" : "No");
+                        checkoutListener.trackPaymentMethodLoaded(walletAmountValue, walletKey, paymentMethod, loyaltyAmountValue, allowGiftCard.equalsIgnoreCase("1") ? "Yes" : "No");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
