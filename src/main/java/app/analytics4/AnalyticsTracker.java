@@ -2260,7 +2260,7 @@ public class AnalyticsTracker {
     public void noop() {
     }
 
-    public void recordFourSix(String category, String eventName, String productId, String stockQuantity) {
+    public void trackPlaceOrderButtonClicked(String category, String eventName, String productId, String stockQuantity) {
         eventTracker.trackPlaceOrderButtonClicked(category, eventName, productId, stockQuantity);
     }
 

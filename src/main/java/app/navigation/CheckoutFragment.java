@@ -1627,7 +1627,7 @@ public class CheckoutFragment extends BaseFragment {
                 checkoutListener.noop();
                 checkoutListener.recordNineEight(grandTotal, paymentLabel, appliedWalletAmount, knetAmount,
                         amexAmount, creditAmount, codAmount, appliedLoyaltyAmount, appliedGiftCardAmount);
-                checkoutListener.recordFourSix(grandTotal, selectedPaymentMethod,
+                checkoutListener.trackPlaceOrderButtonClicked(grandTotal, selectedPaymentMethod,
                         DeliverySlotInfo.getInstance().getDeliveryTypeName(), ValueHolder.getValue());
             } catch (Exception e) {
                 ErrorReporter.logException(e);
