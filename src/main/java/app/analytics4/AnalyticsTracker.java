@@ -2303,7 +2303,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordTripleSix(String categoryId, String supplierInfo, String productInfo) {
+    public void trackRemoveFavouritesList(String categoryId, String supplierInfo, String productInfo) {
         eventTracker.trackRemoveFavouritesList(categoryId, supplierInfo, productInfo);
     }
 

@@ -400,7 +400,7 @@ public class FavouritesFragment extends BaseFragment {
                         // server's message.
                         if (jsonObject.getString("status").equals("1")) {
                             try {
-                                analytics.recordTripleSix("Success", item.getTitle(), "");
+                                analytics.trackRemoveFavouritesList("Success", item.getTitle(), "");
                             }catch (Exception e){
                                 ErrorReporter.logException(e);
                             }
@@ -410,7 +410,7 @@ public class FavouritesFragment extends BaseFragment {
                             showLoadingState();
                         } else {
                             try {
-                                analytics.recordTripleSix("Failure", item.getTitle(), jsonObject.getString("message"));
+                                analytics.trackRemoveFavouritesList("Failure", item.getTitle(), jsonObject.getString("message"));
                             }catch (Exception e){
                                 ErrorReporter.logException(e);
                             }
