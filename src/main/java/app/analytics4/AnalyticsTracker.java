@@ -2576,7 +2576,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordPairFive(String eventType, String orderId) {
+    public void trackResetPassword(String eventType, String orderId) {
         eventTracker.trackResetPassword(eventType, orderId);
     }
 

@@ -442,7 +442,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             // loading dialog is dismissed.
                             if (obj.getString("status").equals("1")) {
                                 try {
-                                    analytics.recordPairFive("Success", ""); // Record success event
+                                    analytics.trackResetPassword("Success", ""); // Record success event
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -465,7 +465,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                     ErrorReporter.logException(e);
                                 }
                                 try {
-                                    analytics.recordPairFive("Failed", obj.getString("message")); // Record failure reason
+                                    analytics.trackResetPassword("Failed", obj.getString("message")); // Record failure reason
                                 } catch (JSONException e) {
                                     ErrorReporter.logException(e);
                                 }
