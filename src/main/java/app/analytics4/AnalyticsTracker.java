@@ -2604,7 +2604,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordTripleSeven(String eventName, String storeId, String categoryId) {
+    public void trackAddFavouritesList(String eventName, String storeId, String categoryId) {
         eventTracker.trackAddFavouritesList(eventName, storeId, categoryId);
     }
 

@@ -124,14 +124,14 @@ public class AddWishlistSheet {
                                 try {
                                     // analytics is created in show, so a call made before show
                                     // would fail; that is why each use is wrapped.
-                                    analytics.recordTripleSeven("Success", name, "");
+                                    analytics.trackAddFavouritesList("Success", name, "");
                                 } catch (Exception ex) {
                                     ErrorReporter.logException(ex);
                                 }
                                 callback.onWishlistSaved(name, null, false);
                             } else {
                                 try {
-                                    analytics.recordTripleSeven("Failure", name, message);
+                                    analytics.trackAddFavouritesList("Failure", name, message);
                                 } catch (Exception ex) {
                                     ErrorReporter.logException(ex);
                                 }
