@@ -2608,7 +2608,7 @@ public class AnalyticsTracker {
         eventTracker.trackAddFavouritesList(eventName, storeId, categoryId);
     }
 
-    public void recordPairSix(String eventType, String categoryId) {
+    public void trackResetPasswordRequest(String eventType, String categoryId) {
         eventTracker.trackResetPasswordRequest(eventType, categoryId);
     }
 

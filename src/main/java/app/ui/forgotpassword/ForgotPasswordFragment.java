@@ -174,13 +174,13 @@ public class ForgotPasswordFragment extends BaseFragment {
                                     binding.submitButton.setEnabled(false);
                                     showEmailError(messageText,true);
 
-                                    analytics.recordPairSix("Failed", messageText);
+                                    analytics.trackResetPasswordRequest("Failed", messageText);
                                 } else {
                                     // Clearing the field after success also fires the text
                                     // watcher, which disables the submit button again.
                                     binding.emailField.inputEditText.setText("");
                                     showSnackbar(jsonObject.getString("response"));
-                                    analytics.recordPairSix("Success", "");
+                                    analytics.trackResetPasswordRequest("Success", "");
                                 }
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
