@@ -2639,7 +2639,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordNineEight(String eventName, String orderId, String totalAmount, String customerEmail, String customerPhone, String description, String paymentMethod, String storeName, String sellerId) {
+    public void trackAddPaymentInfo(String eventName, String orderId, String totalAmount, String customerEmail, String customerPhone, String description, String paymentMethod, String storeName, String sellerId) {
         eventTracker.trackAddPaymentInfo(eventName, orderId, totalAmount, customerEmail, customerPhone, description, paymentMethod, storeName, sellerId);
     }
 

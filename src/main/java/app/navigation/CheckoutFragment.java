@@ -1625,7 +1625,7 @@ public class CheckoutFragment extends BaseFragment {
                     }
                 }
                 checkoutListener.noop();
-                checkoutListener.recordNineEight(grandTotal, paymentLabel, appliedWalletAmount, knetAmount,
+                checkoutListener.trackAddPaymentInfo(grandTotal, paymentLabel, appliedWalletAmount, knetAmount,
                         amexAmount, creditAmount, codAmount, appliedLoyaltyAmount, appliedGiftCardAmount);
                 checkoutListener.trackPlaceOrderButtonClicked(grandTotal, selectedPaymentMethod,
                         DeliverySlotInfo.getInstance().getDeliveryTypeName(), ValueHolder.getValue());
