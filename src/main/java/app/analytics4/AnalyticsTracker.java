@@ -398,7 +398,7 @@ public class AnalyticsTracker {
                 productBundles.add(productBundle);
                 itemArray.put(object);
 
-                // Only the first four product names are kept. They are passed to recordSixFields
+                // Only the first four product names are kept. They are passed to trackSearchResults
                 // for search results; lists shorter than four leave the rest as "".
                 if (index == 1) {
                     name1 = product.getName();
@@ -479,7 +479,7 @@ public class AnalyticsTracker {
                 }
             }
             if (isSearch) {
-                recordSixFields(screenTitle,searchQuery,name1,name2,name3,name4);
+                trackSearchResults(screenTitle,searchQuery,name1,name2,name3,name4);
             }
             else
             {
@@ -2799,7 +2799,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSixFields(String eventType, String categoryId, String actionName, String quantity, String state, String name) {
+    public void trackSearchResults(String eventType, String categoryId, String actionName, String quantity, String state, String name) {
         eventTracker.trackSearchResults(eventType, categoryId, actionName, quantity, state, name);
     }
 
