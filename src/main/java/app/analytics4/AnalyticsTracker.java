@@ -2821,7 +2821,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordNineNine(String eventType, String couponCode, String paymentMethod, String totalAmount, String orderId, String cartItems, String screenName, String category, String flag) {
+    public void trackAddToFavourites(String eventType, String couponCode, String paymentMethod, String totalAmount, String orderId, String cartItems, String screenName, String category, String flag) {
         eventTracker.trackAddToFavourites(eventType, couponCode, paymentMethod, totalAmount, orderId, cartItems, screenName, category, flag);
     }
 

@@ -169,7 +169,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                         if (status.equals("1")) {
 
                             try {
-                                tracker.recordNineNine(productName, sku, category, brand, "Success", "", price, source, selectedWishlistName);
+                                tracker.trackAddToFavourites(productName, sku, category, brand, "Success", "", price, source, selectedWishlistName);
 
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
@@ -202,7 +202,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
 
                             try {
 
-                                tracker.recordNineNine(productName, sku, category, brand, "Failed", message, price, source, selectedWishlistName);
+                                tracker.trackAddToFavourites(productName, sku, category, brand, "Failed", message, price, source, selectedWishlistName);
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
 
