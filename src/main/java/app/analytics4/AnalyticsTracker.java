@@ -2825,7 +2825,7 @@ public class AnalyticsTracker {
         eventTracker.trackAddToFavourites(eventType, couponCode, paymentMethod, totalAmount, orderId, cartItems, screenName, category, flag);
     }
 
-    public void sendSecondaryEvent(String categoryId, String productId, String productName, String dialogName, String source) {
+    public void trackShareItem(String categoryId, String productId, String productName, String dialogName, String source) {
         eventTracker.trackShareItem(categoryId, productId, productName, dialogName, source);
     }
 

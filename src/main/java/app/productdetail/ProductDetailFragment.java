@@ -4216,7 +4216,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         if (id == R.id.imgShare) {
             if (productDescription != null) {
                 try {
-                    analytics.sendSecondaryEvent(
+                    analytics.trackShareItem(
                             productDescription.getName(), productDescription.getSku(),
                             "", "", productDescription.getPrice());
                 } catch (Exception ex) {
