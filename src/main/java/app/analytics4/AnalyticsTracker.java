@@ -2860,7 +2860,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void clearStoredData() {
+    public void trackAddressDeleted() {
         eventTracker.trackAddressDeleted();
     }
 

@@ -279,7 +279,7 @@ public class MyAddressesFragment extends BaseFragment {
                         // server's "msg" text in a snackbar.
                         if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                             try {
-                                tracker.clearStoredData();
+                                tracker.trackAddressDeleted();
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
