@@ -2913,7 +2913,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSingleFourteen(String eventName) {
+    public void trackAddToFavouritesOrderDetail(String eventName) {
         eventTracker.trackAddToFavouritesOrderDetail(eventName);
     }
 

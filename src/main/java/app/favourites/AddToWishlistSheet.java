@@ -291,7 +291,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                         if (status.equals("1")) {
 
                             try {
-                                tracker.recordSingleFourteen(orderId);
+                                tracker.trackAddToFavouritesOrderDetail(orderId);
 
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
