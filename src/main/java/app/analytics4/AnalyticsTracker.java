@@ -2917,7 +2917,7 @@ public class AnalyticsTracker {
         eventTracker.trackAddToFavouritesOrderDetail(eventName);
     }
 
-    public void recordTripleNine(String eventName, String categoryId, String orderId) {
+    public void trackCartChangeDeliveryArea(String eventName, String categoryId, String orderId) {
         eventTracker.trackCartChangeDeliveryArea(eventName, categoryId, orderId);
     }
 

@@ -581,9 +581,9 @@ public class DeliveryAreaDialog extends BaseFragment {
             if (isFromCart) {
                 try {
                     if (!TextUtils.isEmpty(customerAddressFlag) && customerAddressFlag.equalsIgnoreCase("1")) {
-                        analytics.recordTripleNine(homeAreaCode, analyticsSource, "Yes");
+                        analytics.trackCartChangeDeliveryArea(homeAreaCode, analyticsSource, "Yes");
                     } else {
-                        analytics.recordTripleNine(homeAreaCode, analyticsSource, "No");
+                        analytics.trackCartChangeDeliveryArea(homeAreaCode, analyticsSource, "No");
                     }
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
@@ -623,7 +623,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             }
             try {
                 if (isFromCart) {
-                    analytics.recordTripleNine(pickupGovernorate, analyticsSource, "No");
+                    analytics.trackCartChangeDeliveryArea(pickupGovernorate, analyticsSource, "No");
                 }
             } catch (Exception e) {
                 ErrorReporter.logException(e);
