@@ -2947,7 +2947,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordFlagSix(String eventName, boolean isDirectClick, String causeName) {
+    public void trackApplyRemoveQuanodex(String eventName, boolean isDirectClick, String causeName) {
         eventTracker.trackApplyRemoveQuanodex(eventName, isDirectClick, causeName);
     }
 

@@ -2117,10 +2117,10 @@ public class CheckoutFragment extends BaseFragment {
                                                 paymentLabel = buildPaymentLabel("", loyaltyApplied, giftCardApplied, walletApplied, paymentEligible, selectedPaymentMethod);
                                             }
                                         }
-                                        checkoutListener.recordFlagSix(appliedLoyaltyAmount, false, "Success");
+                                        checkoutListener.trackApplyRemoveQuanodex(appliedLoyaltyAmount, false, "Success");
                                     } else {
                                         try {
-                                            checkoutListener.recordFlagSix(clampLoyaltyAmount(grandTotal), false, "Failure");
+                                            checkoutListener.trackApplyRemoveQuanodex(clampLoyaltyAmount(grandTotal), false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -2940,7 +2940,7 @@ public class CheckoutFragment extends BaseFragment {
                                                     binding.quanodexApplyBinding.layoutInfo.setVisibility(View.VISIBLE);
                                                     binding.quanodexApplyBinding.imgIcon.setVisibility(View.VISIBLE);
                                                     try {
-                                                        checkoutListener.recordFlagSix(appliedLoyaltyAmount, true, "Success");
+                                                        checkoutListener.trackApplyRemoveQuanodex(appliedLoyaltyAmount, true, "Success");
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
@@ -3002,7 +3002,7 @@ public class CheckoutFragment extends BaseFragment {
                                         }
                                     } else {
                                         try {
-                                            checkoutListener.recordFlagSix(clampLoyaltyAmount(totalAmount), true, "Failure");
+                                            checkoutListener.trackApplyRemoveQuanodex(clampLoyaltyAmount(totalAmount), true, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
