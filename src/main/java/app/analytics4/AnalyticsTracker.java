@@ -2951,7 +2951,7 @@ public class AnalyticsTracker {
         eventTracker.trackApplyRemoveQuanodex(eventName, isDirectClick, causeName);
     }
 
-    public void recordTripleTen(String eventName, String orderId, String productId) {
+    public void trackCartDeleted(String eventName, String orderId, String productId) {
         eventTracker.trackCartDeleted(eventName, orderId, productId);
     }
 

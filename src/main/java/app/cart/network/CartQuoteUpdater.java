@@ -121,7 +121,7 @@ public class CartQuoteUpdater {
                                    // with the same generic message as a network failure.
                                    if (response.isSuccessful()) {
                                        try {
-                                           analytics.recordTripleTen(String.valueOf(callCount), String.valueOf(itemCount), productIds);
+                                           analytics.trackCartDeleted(String.valueOf(callCount), String.valueOf(itemCount), productIds);
                                        } catch (Exception ex) {
                                            ErrorReporter.logException(ex);
                                        }
