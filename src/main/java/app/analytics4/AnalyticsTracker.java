@@ -2967,7 +2967,7 @@ public class AnalyticsTracker {
         trackRemoveFromCartUnbxd(studentId, "", String.valueOf(quantity), "", "https%3A%2F%2Fwww.shop.example", "cartRemoval", String.valueOf(System.currentTimeMillis()));
     }
 
-    public void recordFlagSeven(String eventType, String orderId, boolean isDirectClick, String couponName) {
+    public void trackApplyRemoveWallet(String eventType, String orderId, boolean isDirectClick, String couponName) {
         eventTracker.trackApplyRemoveWallet(eventType, orderId, isDirectClick, couponName);
     }
 

@@ -1958,12 +1958,12 @@ public class CheckoutFragment extends BaseFragment {
                                                 paymentLabel = buildPaymentLabel("", loyaltyApplied, giftCardApplied, walletApplied, paymentEligible, selectedPaymentMethod);
                                             }
                                         }
-                                        checkoutListener.recordFlagSeven(appliedWalletAmount, walletBalance, false, "Success");
+                                        checkoutListener.trackApplyRemoveWallet(appliedWalletAmount, walletBalance, false, "Success");
                                     } else {
                                         try {
                                             // A failure is logged with the amount that would have
                                             // been capped, min(total, wallet balance).
-                                            checkoutListener.recordFlagSeven(clampWalletAmount(totalAmount), walletBalance, false, "Failure");
+                                            checkoutListener.trackApplyRemoveWallet(clampWalletAmount(totalAmount), walletBalance, false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
@@ -2241,7 +2241,7 @@ public class CheckoutFragment extends BaseFragment {
                                                     binding.walletApplyBinding.appliedCreditLinearLayout.setVisibility(View.VISIBLE);
                                                     binding.walletApplyBinding.appCompactCrossImageView.setVisibility(View.VISIBLE);
                                                     try {
-                                                        checkoutListener.recordFlagSeven(appliedWalletAmount, walletBalance, true, "Success");
+                                                        checkoutListener.trackApplyRemoveWallet(appliedWalletAmount, walletBalance, true, "Success");
                                                     } catch (Exception e) {
                                                         ErrorReporter.logException(e);
                                                     }
@@ -2305,7 +2305,7 @@ public class CheckoutFragment extends BaseFragment {
                                         }
                                     } else {
                                         try {
-                                            checkoutListener.recordFlagSeven(clampWalletAmount(grandTotal), walletBalance, false, "Failure");
+                                            checkoutListener.trackApplyRemoveWallet(clampWalletAmount(grandTotal), walletBalance, false, "Failure");
                                         } catch (Exception e) {
                                             ErrorReporter.logException(e);
                                         }
