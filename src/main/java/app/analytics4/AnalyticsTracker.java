@@ -808,7 +808,7 @@ public class AnalyticsTracker {
             {
                 app.analytics3.AnalyticsTracker.trackPurchaseItem("","",cartTotal,String.valueOf(products.size()),"","","");
             }
-            recordSingleFifteen(cartTotal);
+            trackCheckoutBegin(cartTotal);
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -2971,7 +2971,7 @@ public class AnalyticsTracker {
         eventTracker.trackApplyRemoveWallet(eventType, orderId, isDirectClick, couponName);
     }
 
-    public void recordSingleFifteen(String type) {
+    public void trackCheckoutBegin(String type) {
         eventTracker.trackCheckoutBegin(type);
     }
 
