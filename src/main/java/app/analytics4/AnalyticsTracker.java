@@ -2975,7 +2975,7 @@ public class AnalyticsTracker {
         eventTracker.trackCheckoutBegin(type);
     }
 
-    public void recordPairNine(String eventName, String errorType) {
+    public void trackSortApplied(String eventName, String errorType) {
         eventTracker.trackSortApplied(eventName, errorType);
     }
 

@@ -104,7 +104,7 @@ public class SortSheetFragment extends BottomSheetDialogFragment {
             // sort field; this depends on the SortModel constructor order, which is not shown
             // here.
             String eventOption = selectedSort.getType() + ", " + selectedSort.getOrder();
-            analyticsTracker.recordPairNine(eventOption, categoryNameOrQuery);
+            analyticsTracker.trackSortApplied(eventOption, categoryNameOrQuery);
             // create result bundle
             Bundle result = new Bundle();
             result.putBoolean("isReset", false);
