@@ -3008,7 +3008,7 @@ public class AnalyticsTracker {
         eventTracker.trackSignUpInitiated(source);
     }
 
-    public void trackSignUpDetails(String firstName, String lastName, String name, String phone, String email, String loyaltyNumber) {
+    public void trackSignUpRequest(String firstName, String lastName, String name, String phone, String email, String loyaltyNumber) {
         eventTracker.trackSignUpRequest(firstName, lastName, name, phone, email, loyaltyNumber);
     }
 

@@ -447,7 +447,7 @@ public class SignUpActivity extends AppCompatActivity {
                     userData.setVerifyCustomerModel(verifyCustomerModel);
                     binding.formBinding.infoTextView.setText(ImageUtils.fromHtml(String.format("%s <b>+%s %s<b>", getResources().getString(R.string.enter_the_code_we_sent_via_sms_to_the_phone_number), countryCode, phoneNumber)));
                     try {
-                        analytics.trackSignUpDetails(firstName, lastName, firstName+" "+lastName, phoneNumber, email, loyaltyCardNumber);
+                        analytics.trackSignUpRequest(firstName, lastName, firstName+" "+lastName, phoneNumber, email, loyaltyCardNumber);
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
