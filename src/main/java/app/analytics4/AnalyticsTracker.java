@@ -1521,7 +1521,7 @@ public class AnalyticsTracker {
         eventTracker.trackTimeSlotSelectedShipping(startTime, endTime, date, region, price);
     }
 
-    public void recordProductDetails(String source, String sequence, String productName, String sku, String currency, String price, String discount, String brandName, String measurement, String description, String imageUrl, String link, String category, String status) {
+    public void trackUpdateProfileSuccess(String source, String sequence, String productName, String sku, String currency, String price, String discount, String brandName, String measurement, String description, String imageUrl, String link, String category, String status) {
         eventTracker.trackUpdateProfileSuccess(source, sequence, productName, sku, currency, price, discount, brandName, measurement, description, imageUrl, link, category, status);
     }
 
