@@ -460,7 +460,7 @@ public class SearchResultsFragment extends BaseFragment
                             {
                                 try
                                 {
-                                    analytics.recordTimestamped("List Screen");
+                                    analytics.trackSomethingWentWrong("List Screen");
                                 }
                                 catch (Exception e)
                                 {
@@ -563,7 +563,7 @@ public class SearchResultsFragment extends BaseFragment
                                     {
                                         try
                                         {
-                                            analytics.recordTimestamped("List Screen");
+                                            analytics.trackSomethingWentWrong("List Screen");
                                         }
                                         catch (Exception e1)
                                         {
@@ -584,7 +584,7 @@ public class SearchResultsFragment extends BaseFragment
                                     noResultsShown = true;
                                     try
                                     {
-                                        analytics.recordTimestamped("List Screen");
+                                        analytics.trackSomethingWentWrong("List Screen");
                                     }
                                     catch (Exception e1)
                                     {
@@ -633,7 +633,7 @@ public class SearchResultsFragment extends BaseFragment
                                 {
                                     try
                                     {
-                                        analytics.recordTimestamped("List Screen");
+                                        analytics.trackSomethingWentWrong("List Screen");
                                     }
                                     catch (Exception e)
                                     {
@@ -872,7 +872,7 @@ public class SearchResultsFragment extends BaseFragment
                                 {
                                     try
                                     {
-                                        analytics.recordTimestamped("List Screen");
+                                        analytics.trackSomethingWentWrong("List Screen");
                                         ((MainActivity) requireActivity()).showLoader(false);
                                         userSession.setLoadingState(false);
                                     }
@@ -1353,7 +1353,7 @@ public class SearchResultsFragment extends BaseFragment
                             {
                                 try
                                 {
-                                    analytics.recordTimestamped("List Screen");
+                                    analytics.trackSomethingWentWrong("List Screen");
                                 }
                                 catch (Exception e)
                                 {
@@ -1488,7 +1488,7 @@ public class SearchResultsFragment extends BaseFragment
                                 {
                                     try
                                     {
-                                        analytics.recordTimestamped("List Screen");
+                                        analytics.trackSomethingWentWrong("List Screen");
                                     }
                                     catch (Exception e)
                                     {

@@ -1043,7 +1043,7 @@ public class CartFragment extends BaseFragment {
                         }
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Cart Screen");
+                            analytics.trackSomethingWentWrong("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1056,7 +1056,7 @@ public class CartFragment extends BaseFragment {
                 // Nothing is shown after detach, since every step below needs the activity.
                 if (!isAdded()) return;
                 try {
-                    analytics.recordTimestamped("Cart Screen");
+                    analytics.trackSomethingWentWrong("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1285,7 +1285,7 @@ public class CartFragment extends BaseFragment {
                         cartResponse.getCartitems().setData(cartItems);
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Cart Screen");
+                            analytics.trackSomethingWentWrong("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -1298,7 +1298,7 @@ public class CartFragment extends BaseFragment {
                 // Same detach guard as for removal failures.
                 if (!isAdded()) return;
                 try {
-                    analytics.recordTimestamped("Cart Screen");
+                    analytics.trackSomethingWentWrong("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1503,7 +1503,7 @@ public class CartFragment extends BaseFragment {
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                     try {
-                        analytics.recordTimestamped("Cart Screen");
+                        analytics.trackSomethingWentWrong("Cart Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -1527,7 +1527,7 @@ public class CartFragment extends BaseFragment {
                     }
                 }
                 try {
-                    analytics.recordTimestamped("Cart Screen");
+                    analytics.trackSomethingWentWrong("Cart Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -2221,7 +2221,7 @@ public class CartFragment extends BaseFragment {
                                 getResources().getString(R.string.something_went_wrong_please_try_again)
                         );
                         try {
-                            analytics.recordTimestamped("Cart Screen");
+                            analytics.trackSomethingWentWrong("Cart Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2235,7 +2235,7 @@ public class CartFragment extends BaseFragment {
                 // Cancelled or detached calls leave the screen as it is.
                 if (!call.isCanceled() && isAdded()) {
                     try {
-                        analytics.recordTimestamped("Cart Screen");
+                        analytics.trackSomethingWentWrong("Cart Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -425,7 +425,7 @@ public class CategoryFragment extends BaseFragment {
                     if (isAdded()) {
                         showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Category Screen");
+                            analytics.trackSomethingWentWrong("Category Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -437,7 +437,7 @@ public class CategoryFragment extends BaseFragment {
             public void onFailure(@NotNull Call<MenuResponse> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Category Screen");
+                        analytics.trackSomethingWentWrong("Category Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

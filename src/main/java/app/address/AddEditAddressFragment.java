@@ -653,7 +653,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
 
                     // Analytics tracking api failure
                     try {
-                        tracker.recordTimestamped("Add Address Screen" );
+                        tracker.trackSomethingWentWrong("Add Address Screen" );
                     } catch (Exception exception) {
                         ErrorReporter.logException(exception);
                     }
@@ -663,7 +663,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Analytics tracking api failure
                 try {
-                    tracker.recordTimestamped("Add Address Screen" );
+                    tracker.trackSomethingWentWrong("Add Address Screen" );
                 } catch (Exception exception) {
                     ErrorReporter.logException(exception);
                 }
@@ -830,7 +830,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
 
                     // Analytics tracking api failure
                     try {
-                        tracker.recordTimestamped("Add Address Screen" );
+                        tracker.trackSomethingWentWrong("Add Address Screen" );
                     } catch (Exception exception) {
                         ErrorReporter.logException(exception);
                     }
@@ -840,7 +840,7 @@ public class AddEditAddressFragment extends BaseFragment implements View.OnClick
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // Analytics tracking api failure
                 try {
-                    tracker.recordTimestamped("Add Address Screen" );
+                    tracker.trackSomethingWentWrong("Add Address Screen" );
                 } catch (Exception exception) {
                     ErrorReporter.logException(exception);
                 }

@@ -1753,7 +1753,7 @@ public class AnalyticsTracker {
         trackingService.logWalletTransHistoryLoadFailed(eventType, spOnline, quoteSp, getAppVersion());
     }
 
-    public void recordTimestamped(String timestamp) {
+    public void trackSomethingWentWrong(String timestamp) {
         eventTracker.trackSomethingWentWrong(getCurrentTimestamp(), timestamp);
     }
 

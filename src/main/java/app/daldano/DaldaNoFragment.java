@@ -445,7 +445,7 @@ public class DaldaNoFragment extends Fragment {
                             progressDialog.dismiss();
                         }
                         try {
-                            analyticsTracker.recordTimestamped("Convert Points Screen");
+                            analyticsTracker.trackSomethingWentWrong("Convert Points Screen");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -460,7 +460,7 @@ public class DaldaNoFragment extends Fragment {
                         progressDialog.dismiss();
                     }
                     try {
-                        analyticsTracker.recordTimestamped("Convert Points Screen");
+                        analyticsTracker.trackSomethingWentWrong("Convert Points Screen");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }

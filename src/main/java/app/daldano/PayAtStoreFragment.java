@@ -457,7 +457,7 @@ public class PayAtStoreFragment extends Fragment {
                     }
                 } else {
                     try {
-                        PayAtStoreFragment.this.analytics.recordTimestamped("Pay At Store Home Screen");
+                        PayAtStoreFragment.this.analytics.trackSomethingWentWrong("Pay At Store Home Screen");
                     } catch (Exception e2) {
                         ErrorReporter.logException(e2);
                     }
@@ -475,7 +475,7 @@ public class PayAtStoreFragment extends Fragment {
                 if (PayAtStoreFragment.this.isAdded()) {
                     PayAtStoreFragment.this.loadingDialog.dismiss();
                     try {
-                        PayAtStoreFragment.this.analytics.recordTimestamped("Pay At Store Home Screen");
+                        PayAtStoreFragment.this.analytics.trackSomethingWentWrong("Pay At Store Home Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

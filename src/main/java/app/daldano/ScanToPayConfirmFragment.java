@@ -203,7 +203,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                         try {
                             // The screen is recorded as "Merchant Details Screen", the same name
                             // onResume logs.
-                            analytics.recordTimestamped("Merchant Details Screen");
+                            analytics.trackSomethingWentWrong("Merchant Details Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -216,7 +216,7 @@ public class ScanToPayConfirmFragment extends Fragment {
                 if (isAdded()) {
                     progressDialog.dismiss();
                     try {
-                        analytics.recordTimestamped("Merchant Details Screen");
+                        analytics.trackSomethingWentWrong("Merchant Details Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -256,7 +256,7 @@ public class TopUpWalletFragment extends BaseFragment {
                         binding.shimmerLayout.setVisibility(View.GONE);
 
                         try {
-                            analytics.recordTimestamped("Payment Method Screen");
+                            analytics.trackSomethingWentWrong("Payment Method Screen");
                         } catch (Exception exception) {
                             ErrorReporter.logException(exception);
                         }
@@ -463,7 +463,7 @@ public class TopUpWalletFragment extends BaseFragment {
                     }
 
                     try {
-                        analytics.recordTimestamped("Wallet Top Up Screen");
+                        analytics.trackSomethingWentWrong("Wallet Top Up Screen");
                     } catch (Exception exception) {
                         ErrorReporter.logException(exception);
                     }
@@ -605,7 +605,7 @@ public class TopUpWalletFragment extends BaseFragment {
                         }
 
                         try {
-                            analytics.recordTimestamped("Wallet Top Up Screen");
+                            analytics.trackSomethingWentWrong("Wallet Top Up Screen");
                         } catch (Exception exception) {
                             ErrorReporter.logException(exception);
                         }
@@ -940,7 +940,7 @@ public class TopUpWalletFragment extends BaseFragment {
             public void onFailure(@NotNull Call<JsonObject> call,
                                                       @NotNull Throwable throwable) {
                 try {
-                    analytics.recordTimestamped("Wallet Top Up Screen");
+                    analytics.trackSomethingWentWrong("Wallet Top Up Screen");
                 } catch (Exception exception) {
                     ErrorReporter.logException(exception);
                 }

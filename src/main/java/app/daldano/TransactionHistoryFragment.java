@@ -202,7 +202,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                 // guards every use of resources and the activity.
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Wallet Transaction History Screen");
+                        analytics.trackSomethingWentWrong("Wallet Transaction History Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -383,7 +383,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                         decrementCurrentPage();
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Wallet Transaction History Screen");
+                            analytics.trackSomethingWentWrong("Wallet Transaction History Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -396,7 +396,7 @@ public class TransactionHistoryFragment extends BaseFragment {
                 if (isAdded()) {
                     binding.progressBar.setVisibility(View.GONE);
                     try {
-                        analytics.recordTimestamped("Wallet Transaction History Screen");
+                        analytics.trackSomethingWentWrong("Wallet Transaction History Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -266,7 +266,7 @@ public class WalletHomeFragment extends BaseFragment {
                             } else {
                                 showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                                 try {
-                                    analytics.recordTimestamped("Wallet Home Screen");
+                                    analytics.trackSomethingWentWrong("Wallet Home Screen");
                                 } catch (Exception ex) {
                                     ErrorReporter.logException(ex);
                                 }
@@ -282,7 +282,7 @@ public class WalletHomeFragment extends BaseFragment {
                     if (isAdded()) {
                         showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Wallet Home Screen");
+                            analytics.trackSomethingWentWrong("Wallet Home Screen");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -294,7 +294,7 @@ public class WalletHomeFragment extends BaseFragment {
             public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Wallet Home Screen");
+                        analytics.trackSomethingWentWrong("Wallet Home Screen");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }

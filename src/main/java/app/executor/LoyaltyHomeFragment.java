@@ -217,7 +217,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 public void onError(String error) {
                     try {
                         loading = false;
-                        analyticsTracker.recordTimestamped("Loyalty Home Screen");
+                        analyticsTracker.trackSomethingWentWrong("Loyalty Home Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -283,7 +283,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                             getResources().getString(R.string.oops_we_lost_you),
                                             getResources().getString(R.string.something_went_wrong_please_try_again));
                                     try {
-                                        analyticsTracker.recordTimestamped("Loyalty Home Screen");
+                                        analyticsTracker.trackSomethingWentWrong("Loyalty Home Screen");
                                     } catch (Exception e) {
                                         ErrorReporter.logException(e);
                                     }
@@ -293,7 +293,7 @@ public class LoyaltyHomeFragment extends Fragment {
                                         getResources().getString(R.string.oops_we_lost_you),
                                         getResources().getString(R.string.something_went_wrong_please_try_again));
                                 try {
-                                    analyticsTracker.recordTimestamped("Loyalty Home Screen");
+                                    analyticsTracker.trackSomethingWentWrong("Loyalty Home Screen");
                                 } catch (Exception e) {
                                     ErrorReporter.logException(e);
                                 }
@@ -309,7 +309,7 @@ public class LoyaltyHomeFragment extends Fragment {
                 public void onNetworkError(String error) {
                     try {
                         loading = false;
-                        analyticsTracker.recordTimestamped("Loyalty Home Screen");
+                        analyticsTracker.trackSomethingWentWrong("Loyalty Home Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -235,7 +235,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (isAdded()) {
                     try {
-                        tracker.recordTimestamped("Add Product To Wishlist Bottom Sheet");
+                        tracker.trackSomethingWentWrong("Add Product To Wishlist Bottom Sheet");
 
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -350,7 +350,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                     }
 
                     try {
-                        tracker.recordTimestamped("Add Product To Wishlist Bottom Sheet");
+                        tracker.trackSomethingWentWrong("Add Product To Wishlist Bottom Sheet");
 
                     } catch (Exception e) {
                         ErrorReporter.logException(e);

@@ -146,7 +146,7 @@ public class AddWishlistSheet {
                         }
                         ((MainActivity) (context)).showSnackbar(context.getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                            analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -159,7 +159,7 @@ public class AddWishlistSheet {
                     // and the progress dialog is left as is.
                     if (!call.isCanceled()) {
                         try {
-                            analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                            analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -234,7 +234,7 @@ public class AddWishlistSheet {
                     }
                     ((MainActivity) context).showSnackbar(context.getResources().getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                        analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }
@@ -245,7 +245,7 @@ public class AddWishlistSheet {
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     try {
-                        analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                        analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }

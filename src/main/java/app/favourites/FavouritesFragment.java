@@ -429,7 +429,7 @@ public class FavouritesFragment extends BaseFragment {
                     }
                     ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                        analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                     }catch (Exception e){
                         ErrorReporter.logException(e);
                     }
@@ -442,7 +442,7 @@ public class FavouritesFragment extends BaseFragment {
                 // is detached. onResponse has no such guard.
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Add Wishlist Bottom Sheet Dialog");
+                        analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                     }catch (Exception e){
                         ErrorReporter.logException(e);
                     }

@@ -75,7 +75,7 @@ class HomeCallback implements Callback<WidgetResponse> {
                 ((MainActivity) fragment.requireActivity()).showSnackbar(
                         fragment.getResources().getString(R.string.something_went_wrong_please_try_again));
                 try {
-                    fragment.analytics.recordTimestamped("Home Screen");
+                    fragment.analytics.trackSomethingWentWrong("Home Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -88,7 +88,7 @@ class HomeCallback implements Callback<WidgetResponse> {
     public void onFailure(@NonNull Call<WidgetResponse> call, @NonNull Throwable t) {
         if (fragment.isAdded()) {
             try {
-                fragment.analytics.recordTimestamped("Home Screen");
+                fragment.analytics.trackSomethingWentWrong("Home Screen");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }

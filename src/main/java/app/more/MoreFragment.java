@@ -1265,7 +1265,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                         if (isAdded()) {
                             ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
-                                analytics.recordTimestamped("More Screen");
+                                analytics.trackSomethingWentWrong("More Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -1283,7 +1283,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                     // analytics event fires on a fragment that is gone.
                     if (!call.isCanceled()) {
                         try {
-                            analytics.recordTimestamped("More Screen");
+                            analytics.trackSomethingWentWrong("More Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

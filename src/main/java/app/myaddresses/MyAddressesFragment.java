@@ -228,7 +228,7 @@ public class MyAddressesFragment extends BaseFragment {
                 // failure.
                 if (!call.isCanceled()) {
                     try {
-                        tracker.recordTimestamped("My Address Screen");
+                        tracker.trackSomethingWentWrong("My Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -332,7 +332,7 @@ public class MyAddressesFragment extends BaseFragment {
                     }
 
                     try {
-                        tracker.recordTimestamped("My Address Screen");
+                        tracker.trackSomethingWentWrong("My Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -439,7 +439,7 @@ public class MyAddressesFragment extends BaseFragment {
                 // Handle the failure, such as network issues
                 if (isAdded()) {
                     try {
-                        tracker.recordTimestamped("My Address Screen");
+                        tracker.trackSomethingWentWrong("My Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -547,7 +547,7 @@ public class MyAddressesFragment extends BaseFragment {
                     // handlers.
                     loadingDialog.dismiss();
                     try {
-                        tracker.recordTimestamped("My Address Screen");
+                        tracker.trackSomethingWentWrong("My Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

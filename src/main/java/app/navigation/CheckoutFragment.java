@@ -1982,7 +1982,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2003,7 +2003,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2139,7 +2139,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
 
@@ -2163,7 +2163,7 @@ public class CheckoutFragment extends BaseFragment {
                                             .getString(R.string.something_went_wrong_please_try_again));
 
                                 }
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2324,7 +2324,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2345,7 +2345,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -2610,7 +2610,7 @@ public class CheckoutFragment extends BaseFragment {
                                 progressDialog.dismiss();
                             }
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                            checkoutListener.recordTimestamped("Checkout Screen");
+                            checkoutListener.trackSomethingWentWrong("Checkout Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2633,7 +2633,7 @@ public class CheckoutFragment extends BaseFragment {
                                 ((MainActivity) requireActivity()).showSnackbar(getResources()
                                         .getString(R.string.something_went_wrong_please_try_again));
                             }
-                            checkoutListener.recordTimestamped("Checkout Screen");
+                            checkoutListener.trackSomethingWentWrong("Checkout Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2843,7 +2843,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                 .getString(R.string.something_went_wrong_please_try_again));
-                        checkoutListener.recordTimestamped("Payment Method Screen");
+                        checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2864,7 +2864,7 @@ public class CheckoutFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                     .getString(R.string.something_went_wrong_please_try_again));
                         }
-                        checkoutListener.recordTimestamped("Payment Method Screen");
+                        checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3021,7 +3021,7 @@ public class CheckoutFragment extends BaseFragment {
                                 }
                                 ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                         .getString(R.string.something_went_wrong_please_try_again));
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -3042,7 +3042,7 @@ public class CheckoutFragment extends BaseFragment {
                                     ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                             .getString(R.string.something_went_wrong_please_try_again));
                                 }
-                                checkoutListener.recordTimestamped("Payment Method Screen");
+                                checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -3193,7 +3193,7 @@ public class CheckoutFragment extends BaseFragment {
                         }
                         ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                 .getString(R.string.something_went_wrong_please_try_again));
-                        checkoutListener.recordTimestamped("Payment Method Screen");
+                        checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -3214,7 +3214,7 @@ public class CheckoutFragment extends BaseFragment {
                             ((MainActivity) requireActivity()).showSnackbar(requireActivity()
                                     .getString(R.string.something_went_wrong_please_try_again));
                         }
-                        checkoutListener.recordTimestamped("Payment Method Screen");
+                        checkoutListener.trackSomethingWentWrong("Payment Method Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

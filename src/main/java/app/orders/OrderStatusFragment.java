@@ -320,7 +320,7 @@ public class OrderStatusFragment extends BaseFragment {
                             showError(getResources().getString(R.string.oops_we_lost_you),
                                     getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
-                                analyticsTracker.recordTimestamped("My Orders Screen");
+                                analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -332,7 +332,7 @@ public class OrderStatusFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
                     if (isAdded()) {
                         try {
-                            analyticsTracker.recordTimestamped("My Orders Screen");
+                            analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -501,7 +501,7 @@ public class OrderStatusFragment extends BaseFragment {
                     }
 
                     try {
-                        analyticsTracker.recordTimestamped("My Orders Screen");
+                        analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -511,7 +511,7 @@ public class OrderStatusFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
                 try {
-                    analyticsTracker.recordTimestamped("My Orders Screen");
+                    analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -650,7 +650,7 @@ public class OrderStatusFragment extends BaseFragment {
                             }
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
-                                analyticsTracker.recordTimestamped("My Orders Screen");
+                                analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -663,7 +663,7 @@ public class OrderStatusFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
                     if (isAdded()) {
                         try {
-                            analyticsTracker.recordTimestamped("My Orders Screen");
+                            analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

@@ -485,7 +485,7 @@ public class OrderStatusFragment2 extends BaseFragment
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
-                    analyticsTracker.recordTimestamped("My Orders Screen");
+                    analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -643,7 +643,7 @@ public class OrderStatusFragment2 extends BaseFragment
                         ((MainActivity)requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     }
                     try {
-                        analyticsTracker.recordTimestamped("My Orders Screen");
+                        analyticsTracker.trackSomethingWentWrong("My Orders Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -682,7 +682,7 @@ public class OrderStatusFragment2 extends BaseFragment
                     // The success branch below runs UI work without this check.
                     if (isAdded()) {
                         try {
-                            analyticsTracker.recordTimestamped("Order Summary Screen");
+                            analyticsTracker.trackSomethingWentWrong("Order Summary Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -759,7 +759,7 @@ public class OrderStatusFragment2 extends BaseFragment
                         swipeRefresh.setRefreshing(false);
                         showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analyticsTracker.recordTimestamped("Order Summary Screen");
+                            analyticsTracker.trackSomethingWentWrong("Order Summary Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

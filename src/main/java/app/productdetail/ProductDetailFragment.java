@@ -2421,7 +2421,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                     //Add Analytics Data
                     try {
-                        analytics.recordTimestamped("Product Detail Screen");
+                        analytics.trackSomethingWentWrong("Product Detail Screen");
                     } catch (Exception exception){
                         ErrorReporter.logException(exception);
                     }
@@ -2433,7 +2433,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 if (isAdded()) {
                     //Add Analytics Data
                     try {
-                        analytics.recordTimestamped("Product Detail Screen");
+                        analytics.trackSomethingWentWrong("Product Detail Screen");
                     } catch (Exception exception){
                         ErrorReporter.logException(exception);
                     }
@@ -2661,7 +2661,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                             //Add Analytics Data
                             try {
-                                analytics.recordTimestamped("Product Detail Screen");
+                                analytics.trackSomethingWentWrong("Product Detail Screen");
                             } catch (Exception exception){
                                 ErrorReporter.logException(exception);
                             }
@@ -2677,7 +2677,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                         //Add Analytics Data
                         try {
-                            analytics.recordTimestamped("Product Detail Screen");
+                            analytics.trackSomethingWentWrong("Product Detail Screen");
                         } catch (Exception exception){
                             ErrorReporter.logException(exception);
                         }
@@ -2692,7 +2692,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     if (isAdded()) {
                         //Add Analytics Data
                         try {
-                            analytics.recordTimestamped("Product Detail Screen");
+                            analytics.trackSomethingWentWrong("Product Detail Screen");
                         } catch (Exception exception){
                             ErrorReporter.logException(exception);
                         }
@@ -2804,7 +2804,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     // requireActivity() would throw after detach.
                     if (!call.isCanceled() && isAdded()) {
                         try {
-                            analytics.recordTimestamped("Product Detail Screen");
+                            analytics.trackSomethingWentWrong("Product Detail Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -2888,7 +2888,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             productsShimmer.stopShimmerAnimation();
                             ((MainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
-                                analytics.recordTimestamped("Product Detail Screen");
+                                analytics.trackSomethingWentWrong("Product Detail Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }

@@ -163,7 +163,7 @@ public class SendCoinsFragment extends Fragment {
                     } else {
                         try {
                             ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                            analytics.recordTimestamped("Loyalty Home Screen");
+                            analytics.trackSomethingWentWrong("Loyalty Home Screen");
 
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
@@ -172,7 +172,7 @@ public class SendCoinsFragment extends Fragment {
                 } else {
                     try {
                         ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                        analytics.recordTimestamped("Loyalty Home Screen");
+                        analytics.trackSomethingWentWrong("Loyalty Home Screen");
 
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -188,7 +188,7 @@ public class SendCoinsFragment extends Fragment {
             try {
                 progressDialog.dismiss();
                 ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet));
-                analytics.recordTimestamped("Send Coins Screen");
+                analytics.trackSomethingWentWrong("Send Coins Screen");
 
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
@@ -200,7 +200,7 @@ public class SendCoinsFragment extends Fragment {
             try {
                 progressDialog.dismiss();
                 ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
-                analytics.recordTimestamped("Loyalty Home Screen");
+                analytics.trackSomethingWentWrong("Loyalty Home Screen");
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
             }
@@ -906,7 +906,7 @@ public class SendCoinsFragment extends Fragment {
                     // still dismissed.
                     if (isAdded()) {
                         try {
-                            analytics.recordTimestamped("Send Coins Screen");
+                            analytics.trackSomethingWentWrong("Send Coins Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -919,7 +919,7 @@ public class SendCoinsFragment extends Fragment {
             public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Send Coins Screen");
+                        analytics.trackSomethingWentWrong("Send Coins Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -674,7 +674,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Timeslot Screen");
+                        analytics.trackSomethingWentWrong("Timeslot Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -870,7 +870,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
             public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Timeslot Screen");
+                        analytics.trackSomethingWentWrong("Timeslot Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

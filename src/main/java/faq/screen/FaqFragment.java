@@ -168,7 +168,7 @@ public class FaqFragment extends Fragment {
 
                 loadingDialog.dismiss();
                 try {
-                    analytics.recordTimestamped("Loyalty FAQ Screen");
+                    analytics.trackSomethingWentWrong("Loyalty FAQ Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -250,7 +250,7 @@ public class FaqFragment extends Fragment {
                     loadingDialog.dismiss();
                     showError(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analytics.recordTimestamped("Loyalty FAQ Screen");
+                        analytics.trackSomethingWentWrong("Loyalty FAQ Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -258,7 +258,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                         if (isAdded()) {
                             showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                             try {
-                                analytics.recordTimestamped("Loyalty Leaflets Screen");
+                                analytics.trackSomethingWentWrong("Loyalty Leaflets Screen");
                             } catch (Exception e1) {
                                 ErrorReporter.logException(e1);
                             }
@@ -270,7 +270,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                     if (isAdded()) {
                         showErrorState(getResources().getString(R.string.oops_we_lost_you), getResources().getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Loyalty Leaflets Screen");
+                            analytics.trackSomethingWentWrong("Loyalty Leaflets Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -285,7 +285,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                     binding.shimmerLayout.stopShimmerAnimation();
                     if (isAdded()) {
                         try {
-                            analytics.recordTimestamped("Loyalty Leaflets Screen");
+                            analytics.trackSomethingWentWrong("Loyalty Leaflets Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

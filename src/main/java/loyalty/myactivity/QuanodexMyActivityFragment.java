@@ -523,7 +523,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                     binding.shimmerLayout.stopShimmerAnimation();
 
                     try {
-                        analytics.recordTimestamped("My Activity");
+                        analytics.trackSomethingWentWrong("My Activity");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -651,7 +651,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                         ((LoyaltyMainActivity) requireActivity()).showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
 
                     try {
-                        analytics.recordTimestamped("My Activity");
+                        analytics.trackSomethingWentWrong("My Activity");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -665,7 +665,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                     binding.progressBar.setVisibility(View.GONE);
 
                     try {
-                        analytics.recordTimestamped("My Activity");
+                        analytics.trackSomethingWentWrong("My Activity");
                     } catch (Exception exception) {
                         ErrorReporter.logException(exception);
                     }

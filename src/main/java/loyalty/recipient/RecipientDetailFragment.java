@@ -329,7 +329,7 @@ public class RecipientDetailFragment extends Fragment {
                     try {
                         // The failure is logged under the label "Update Profile" even though this
                         // call resends the OTP.
-                        analytics.recordTimestamped("Update Profile");
+                        analytics.trackSomethingWentWrong("Update Profile");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -345,7 +345,7 @@ public class RecipientDetailFragment extends Fragment {
                 }
                 progressDialog.dismiss();
                 try {
-                    analytics.recordTimestamped("Update Profile");
+                    analytics.trackSomethingWentWrong("Update Profile");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -531,7 +531,7 @@ public class RecipientDetailFragment extends Fragment {
                 } else {
                     progressDialog.dismiss();
                     try {
-                        analytics.recordTimestamped("Receipient Details Screen");
+                        analytics.trackSomethingWentWrong("Receipient Details Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -546,7 +546,7 @@ public class RecipientDetailFragment extends Fragment {
                 if (isAdded()) {
                     progressDialog.dismiss();
                     try {
-                        analytics.recordTimestamped("Receipient Details Screen");
+                        analytics.trackSomethingWentWrong("Receipient Details Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

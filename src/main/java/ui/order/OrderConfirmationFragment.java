@@ -460,7 +460,7 @@ public class OrderConfirmationFragment extends BaseFragment {
             public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 if (isAdded()) {
                     try {
-                        analytics.recordTimestamped("Order Confirmation Screen");
+                        analytics.trackSomethingWentWrong("Order Confirmation Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -224,7 +224,7 @@ public class AddToCartManager {
                 } else {
                     listener.onError(context.getResources().getString(R.string.something_went_wrong_please_try_again), categoryName);
 
-                    tracker.recordTimestamped("Add To Cart");
+                    tracker.trackSomethingWentWrong("Add To Cart");
                 }
             }
 
@@ -244,7 +244,7 @@ public class AddToCartManager {
 
                         }
                     }
-                    tracker.recordTimestamped("Add To Cart");
+                    tracker.trackSomethingWentWrong("Add To Cart");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

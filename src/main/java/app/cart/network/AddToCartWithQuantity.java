@@ -201,7 +201,7 @@ public class AddToCartWithQuantity {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
-                    tracker.recordTimestamped("Add To Cart");
+                    tracker.trackSomethingWentWrong("Add To Cart");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

@@ -118,7 +118,7 @@ public class AutocompleteSearch {
                 // after cancelSearch.
                 if (!call.isCanceled()) {
                     try {
-                        tracker.recordTimestamped("Search Screen");
+                        tracker.trackSomethingWentWrong("Search Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

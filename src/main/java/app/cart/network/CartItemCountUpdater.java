@@ -110,7 +110,7 @@ public class CartItemCountUpdater {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
-                            analytics.recordTimestamped("Remove Update Item Cart Count");
+                            analytics.trackSomethingWentWrong("Remove Update Item Cart Count");
                         }catch (Exception ex)
                         {
                             ErrorReporter.logException(ex);

@@ -91,7 +91,7 @@ public class CartItemQuantityUpdater {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
-                            analytics.recordTimestamped("Remove Update Item Cart Count");
+                            analytics.trackSomethingWentWrong("Remove Update Item Cart Count");
                         }catch (Exception ex)
                         {
                             ErrorReporter.logException(ex);

@@ -106,7 +106,7 @@ public class CartQuoteUpdater {
                                @Override
                                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                                    try {
-                                       analytics.recordTimestamped("Cart Screen");
+                                       analytics.trackSomethingWentWrong("Cart Screen");
                                    }catch (Exception ex)
                                    {
                                        ErrorReporter.logException(ex);
@@ -130,7 +130,7 @@ public class CartQuoteUpdater {
                                        callback.onSuccess(response.body());
                                    } else {
                                        try {
-                                           analytics.recordTimestamped("Cart Screen");
+                                           analytics.trackSomethingWentWrong("Cart Screen");
                                        } catch (Exception ex) {
                                            ErrorReporter.logException(ex);
                                        }

@@ -83,7 +83,7 @@ public class CmsPageLoader {
                     listener.onSuccess(response.body());
                 } else {
                     try {
-                        tracker.recordTimestamped("Cms Screen");
+                        tracker.trackSomethingWentWrong("Cms Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -97,7 +97,7 @@ public class CmsPageLoader {
             public void onFailure(@NonNull Call<JsonObject> call,
                           @NonNull Throwable t) {
                 try {
-                    tracker.recordTimestamped("Cms Screen");
+                    tracker.trackSomethingWentWrong("Cms Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

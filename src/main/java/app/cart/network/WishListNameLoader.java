@@ -85,7 +85,7 @@ public class WishListNameLoader {
                     listener.onSuccess(response.body());
                 } else {
                     try {
-                        tracker.recordTimestamped("Wishlist Screen");
+                        tracker.trackSomethingWentWrong("Wishlist Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -99,7 +99,7 @@ public class WishListNameLoader {
             public void onFailure(@NonNull Call<WishListNameResponse> call,
                           @NonNull Throwable t) {
                 try {
-                    tracker.recordTimestamped("Wishlist Screen");
+                    tracker.trackSomethingWentWrong("Wishlist Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

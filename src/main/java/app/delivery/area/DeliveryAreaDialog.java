@@ -919,7 +919,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<DeliveryResponse> call, @NonNull Throwable throwable) {
                 try {
-                    analytics.recordTimestamped("Delivery Area Screen");
+                    analytics.trackSomethingWentWrong("Delivery Area Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1344,7 +1344,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                     showError(activity.getString(R.string.oops_we_lost_you),
                             activity.getString(R.string.something_went_wrong_please_try_again));
                     try {
-                        analytics.recordTimestamped("Delivery Area Screen");
+                        analytics.trackSomethingWentWrong("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -1406,7 +1406,7 @@ public class DeliveryAreaDialog extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Throwable throwable) {
                 try {
-                    analytics.recordTimestamped("Delivery Area Screen");
+                    analytics.trackSomethingWentWrong("Delivery Area Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
@@ -1496,7 +1496,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                         showError(activity.getString(R.string.oops_we_lost_you),
                                 activity.getString(R.string.something_went_wrong_please_try_again));
                         try {
-                            analytics.recordTimestamped("Delivery Area Screen");
+                            analytics.trackSomethingWentWrong("Delivery Area Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

@@ -325,7 +325,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                         }
 
                         try {
-                            analytics.recordTimestamped("Add Address Screen");
+                            analytics.trackSomethingWentWrong("Add Address Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -341,7 +341,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                     // a message; any other failure leaves the shimmer running.
                     if (isAdded()) {
                         try {
-                            analytics.recordTimestamped("Add Address Screen");
+                            analytics.trackSomethingWentWrong("Add Address Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }
@@ -494,7 +494,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                     ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
 
                     try {
-                        analytics.recordTimestamped("Add Address Screen");
+                        analytics.trackSomethingWentWrong("Add Address Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -504,7 +504,7 @@ public class TelrirenAddressFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 try {
-                    analytics.recordTimestamped("Add Address Screen");
+                    analytics.trackSomethingWentWrong("Add Address Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

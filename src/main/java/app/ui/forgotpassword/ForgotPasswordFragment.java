@@ -193,7 +193,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                 showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
                             }
                             try {
-                                analytics.recordTimestamped("Forgot Password Screen");
+                                analytics.trackSomethingWentWrong("Forgot Password Screen");
                             } catch (Exception e) {
                                 ErrorReporter.logException(e);
                             }
@@ -203,7 +203,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         try {
-                            analytics.recordTimestamped("Forgot Password Screen");
+                            analytics.trackSomethingWentWrong("Forgot Password Screen");
                         } catch (Exception e) {
                             ErrorReporter.logException(e);
                         }

@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
             public void onFailure(@NotNull Call<NewHomeStoreModel> call, @NotNull Throwable t) {
                 try {
                     if (analytics != null)
-                        analytics.recordTimestamped("Main Screen");
+                        analytics.trackSomethingWentWrong("Main Screen");
                 } catch (Exception ex) {
                     ErrorReporter.logException(ex);
                 }
@@ -1094,7 +1094,7 @@ public class MainActivity extends AppCompatActivity {
                 showSnackbar(getResources().getString(R.string.something_went_wrong_please_try_again));
                 try {
                     if (analytics != null)
-                        analytics.recordTimestamped("Main Screen");
+                        analytics.trackSomethingWentWrong("Main Screen");
                 } catch (Exception ex) {
                     ErrorReporter.logException(ex);
                 }
@@ -1995,7 +1995,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         try {
                             if (analytics != null)
-                                analytics.recordTimestamped("Main Screen");
+                                analytics.trackSomethingWentWrong("Main Screen");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -2094,7 +2094,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         try {
                             if (analytics != null)
-                                analytics.recordTimestamped("Main Screen");
+                                analytics.trackSomethingWentWrong("Main Screen");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -2106,7 +2106,7 @@ public class MainActivity extends AppCompatActivity {
                     if (!call.isCanceled()) {
                         try {
                             if (analytics != null)
-                                analytics.recordTimestamped("Main Screen");
+                                analytics.trackSomethingWentWrong("Main Screen");
                         } catch (Exception ex) {
                             ErrorReporter.logException(ex);
                         }
@@ -2192,7 +2192,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                     try {
                         if (analytics != null)
-                            analytics.recordTimestamped("Main Screen");
+                            analytics.trackSomethingWentWrong("Main Screen");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }

@@ -212,7 +212,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     showSnackbar(getResources().getString(R.string.something_went_wrong_check_internet)); // Display error message
                     loadingDialog.dismiss(); // Dismiss loading dialog
                     try {
-                        analytics.recordTimestamped("Reset Password Screen"); // Send analytics
+                        analytics.trackSomethingWentWrong("Reset Password Screen"); // Send analytics
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -479,7 +479,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                         try {
-                            analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
+                            analytics.trackSomethingWentWrong("Reset Password Screen"); // Record timestamp
                         } catch (Exception e2) {
                             ErrorReporter.logException(e2);
                         }
@@ -490,7 +490,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     loadingDialog.dismiss(); // Dismiss loading dialog
                 } else {
                     try {
-                        analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
+                        analytics.trackSomethingWentWrong("Reset Password Screen"); // Record timestamp
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -515,7 +515,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     }
                 }
                 try {
-                    analytics.recordTimestamped("Reset Password Screen"); // Record timestamp
+                    analytics.trackSomethingWentWrong("Reset Password Screen"); // Record timestamp
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

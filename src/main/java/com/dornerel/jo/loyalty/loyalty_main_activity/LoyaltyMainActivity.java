@@ -567,7 +567,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                 @Override
                 public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                     try {
-                        analytics.recordTimestamped("Loyalty Home Screen");
+                        analytics.trackSomethingWentWrong("Loyalty Home Screen");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }
