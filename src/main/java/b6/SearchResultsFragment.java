@@ -1112,7 +1112,7 @@ public class SearchResultsFragment extends BaseFragment
     {
         try
         {
-            analytics.recordTimestampedOut("List Screen");
+            analytics.trackSomethingWentWrongClicked("List Screen");
         }
         catch (Exception e)
         {

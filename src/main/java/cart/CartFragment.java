@@ -1345,7 +1345,7 @@ public class CartFragment extends BaseFragment {
 
     private void onRetryClicked(View v) {
         try {
-            analytics.recordTimestampedOut("Cart Screen");
+            analytics.trackSomethingWentWrongClicked("Cart Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

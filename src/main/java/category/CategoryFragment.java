@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseFragment {
      */
     private void onRetryClicked(View view) {
         try {
-            analytics.recordTimestampedOut("Category Screen");
+            analytics.trackSomethingWentWrongClicked("Category Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

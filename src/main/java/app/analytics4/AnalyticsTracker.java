@@ -1773,7 +1773,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderScanInitiated(errorCode, errorType, trimToLimit(errorMessage), requestId, getAppVersion());
     }
 
-    public void recordTimestampedOut(String amount) {
+    public void trackSomethingWentWrongClicked(String amount) {
         eventTracker.trackSomethingWentWrongClicked(getCurrentTimestamp(), amount);
     }
 

@@ -593,7 +593,7 @@ public class DaldaNoFragment extends Fragment {
                 try {
                     // The "out" event is recorded here, in the retry handler. The matching
                     // timestamped event is recorded when a request fails.
-                    analyticsTracker.recordTimestampedOut("Convert Points Screen");
+                    analyticsTracker.trackSomethingWentWrongClicked("Convert Points Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

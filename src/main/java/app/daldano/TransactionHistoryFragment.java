@@ -280,7 +280,7 @@ public class TransactionHistoryFragment extends BaseFragment {
      */
     private void onRetryClicked(View view) {
         try {
-            analytics.recordTimestampedOut("Wallet Transaction History Screen");
+            analytics.trackSomethingWentWrongClicked("Wallet Transaction History Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

@@ -439,7 +439,7 @@ public class WalletHomeFragment extends BaseFragment {
                 public void onClick(View v) {
                     fetchWalletBalance(true);
                     try {
-                        analytics.recordTimestampedOut("Wallet Home Screen");
+                        analytics.trackSomethingWentWrongClicked("Wallet Home Screen");
                     } catch (Exception ex) {
                         ErrorReporter.logException(ex);
                     }

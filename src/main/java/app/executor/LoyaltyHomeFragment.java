@@ -370,7 +370,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private void onRetryButtonClick(View view) {
         fetchHomeData();
         try {
-            analyticsTracker.recordTimestampedOut("Loyalty Home Screen");
+            analyticsTracker.trackSomethingWentWrongClicked("Loyalty Home Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -379,7 +379,7 @@ public class LoyaltyHomeFragment extends Fragment {
     private void onRetryClick(View view) {
         fetchHomeData();
         try {
-            analyticsTracker.recordTimestampedOut("Loyalty Home Screen");
+            analyticsTracker.trackSomethingWentWrongClicked("Loyalty Home Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

@@ -332,7 +332,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
                     //  Triggering clickstream event, when error response gets called
                     try {
 
-                        tracker.recordTimestampedOut("Wishlist Screen");
+                        tracker.trackSomethingWentWrongClicked("Wishlist Screen");
 
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
@@ -865,7 +865,7 @@ public class AddToWishlistSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
 
                 try {
-                    tracker.recordTimestampedOut("Wishlist Screen");
+                    tracker.trackSomethingWentWrongClicked("Wishlist Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
 

@@ -603,7 +603,7 @@ public class FavouritesFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    analytics.recordTimestampedOut("Wishlist Detail Screen");
+                    analytics.trackSomethingWentWrongClicked("Wishlist Detail Screen");
                 }catch (Exception e){
                     ErrorReporter.logException(e);
                 }

@@ -901,7 +901,7 @@ public class MyAddressesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    tracker.recordTimestampedOut("My Address Screen");
+                    tracker.trackSomethingWentWrongClicked("My Address Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

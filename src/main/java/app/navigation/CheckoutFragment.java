@@ -1656,7 +1656,7 @@ public class CheckoutFragment extends BaseFragment {
 
     private void onReloadClick(View view) {
         try {
-            checkoutListener.recordTimestampedOut("Checkout Screen");
+            checkoutListener.trackSomethingWentWrongClicked("Checkout Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

@@ -767,7 +767,7 @@ public class OrderStatusFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    analyticsTracker.recordTimestampedOut("My Orders Screen");
+                    analyticsTracker.trackSomethingWentWrongClicked("My Orders Screen");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

@@ -382,7 +382,7 @@ public class OrderStatusFragment2 extends BaseFragment
 
         tryAgainButton.setOnClickListener(view -> {
             try {
-                analyticsTracker.recordTimestampedOut("Order Summary Screen");
+                analyticsTracker.trackSomethingWentWrongClicked("Order Summary Screen");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }

@@ -4226,7 +4226,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
         } else if (id == R.id.tryAgainButton) {
             try {
-                analytics.recordTimestampedOut("Product Detail Screen");
+                analytics.trackSomethingWentWrongClicked("Product Detail Screen");
             } catch (Exception ex) {
                 ErrorReporter.logException(ex);
             }

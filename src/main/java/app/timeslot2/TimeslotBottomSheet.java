@@ -1131,7 +1131,7 @@ public class TimeslotBottomSheet extends BottomSheetDialogFragment {
 
         binding.newErrorView.secondaryButton.setOnClickListener(v -> {
             try {
-                analytics.recordTimestampedOut("Timeslot Screen");
+                analytics.trackSomethingWentWrongClicked("Timeslot Screen");
             } catch (Exception e) {
                 ErrorReporter.logException(e);
             }

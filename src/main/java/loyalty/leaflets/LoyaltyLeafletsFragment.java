@@ -147,7 +147,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
     private void onRefreshClicked(View view) {
         loadLeaflets();
         try {
-            analytics.recordTimestampedOut("Loyalty Leaflets Screen");
+            analytics.trackSomethingWentWrongClicked("Loyalty Leaflets Screen");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }
@@ -381,7 +381,7 @@ public class LoyaltyLeafletsFragment extends androidx.fragment.app.Fragment {
                     binding.errorView.getRoot().setVisibility(View.GONE);
                     loadLeaflets();
                     try {
-                        analytics.recordTimestampedOut("Loyalty Leaflets Screen");
+                        analytics.trackSomethingWentWrongClicked("Loyalty Leaflets Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

@@ -202,7 +202,7 @@ public class QuanodexMyActivityFragment extends Fragment {
                 loadFirstPage();
 
                 try {
-                    analytics.recordTimestampedOut("My Activity");
+                    analytics.trackSomethingWentWrongClicked("My Activity");
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }

@@ -2083,7 +2083,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View clickedView) {
                     try {
-                        analytics.recordTimestampedOut("Delivery Area Screen");
+                        analytics.trackSomethingWentWrongClicked("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }
@@ -2634,7 +2634,7 @@ public class DeliveryAreaDialog extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        analytics.recordTimestampedOut("Delivery Area Screen");
+                        analytics.trackSomethingWentWrongClicked("Delivery Area Screen");
                     } catch (Exception e) {
                         ErrorReporter.logException(e);
                     }

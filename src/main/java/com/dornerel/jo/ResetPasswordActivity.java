@@ -623,7 +623,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 openMain();
                 try {
-                    analytics.recordTimestampedOut("Reset Password Screen"); // Record timestamp
+                    analytics.trackSomethingWentWrongClicked("Reset Password Screen"); // Record timestamp
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
