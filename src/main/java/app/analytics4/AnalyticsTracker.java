@@ -1777,7 +1777,7 @@ public class AnalyticsTracker {
         eventTracker.trackSomethingWentWrongClicked(getCurrentTimestamp(), amount);
     }
 
-    public void recordSingleOut(String value) {
+    public void trackInvalidOtp(String value) {
         eventTracker.trackInvalidOtp(value);
     }
 
