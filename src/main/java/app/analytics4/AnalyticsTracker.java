@@ -1789,7 +1789,7 @@ public class AnalyticsTracker {
         trackingService.logPayOrderScanSuccess(mobilityVersion, quoteType, requestId, getAppVersion());
     }
 
-    public void recordLabel(String label) {
+    public void trackVibrationSwitched(String label) {
         eventTracker.trackVibrationSwitched(label);
     }
 
