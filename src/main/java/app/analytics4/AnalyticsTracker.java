@@ -1865,7 +1865,7 @@ public class AnalyticsTracker {
         eventTracker.trackActiveOrderLoaded(count);
     }
 
-    public void recordSingleFour(String type) {
+    public void trackLoginInitiated(String type) {
         eventTracker.trackLoginInitiated(type);
     }
 
