@@ -1984,7 +1984,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordFiveSix(String category, String eventName, String productName, String price, String phoneNumber) {
+    public void trackLoyaltyNewAccount(String category, String eventName, String productName, String price, String phoneNumber) {
         eventTracker.trackLoyaltyNewAccount(category, eventName, productName, price, phoneNumber);
     }
 
