@@ -2136,7 +2136,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSingleNine(String value) {
+    public void trackOtpScreen(String value) {
         eventTracker.trackOtpScreen(value);
     }
 
