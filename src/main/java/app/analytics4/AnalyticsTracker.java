@@ -2140,7 +2140,7 @@ public class AnalyticsTracker {
         eventTracker.trackOtpScreen(value);
     }
 
-    public void sendTrackingS(String login, String isQuanodex, String email) {
+    public void logSignUpFailed(String login, String isQuanodex, String email) {
         trackingService.logSignUpFailed(login, isQuanodex, email, getAppVersion());
     }
 
