@@ -2161,7 +2161,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordSingleTen(String value) {
+    public void trackOtpVerified(String value) {
         eventTracker.trackOtpVerified(value);
     }
 
