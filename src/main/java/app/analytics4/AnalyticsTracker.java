@@ -2165,7 +2165,7 @@ public class AnalyticsTracker {
         eventTracker.trackOtpVerified(value);
     }
 
-    public void sendTrackingT(String login, String isQuanodex, String email, String version) {
+    public void logSignUpFailedDetailed(String login, String isQuanodex, String email, String version) {
         trackingService.logSignUpFailedDetailed(login, isQuanodex, email, version, getAppVersion());
     }
 
