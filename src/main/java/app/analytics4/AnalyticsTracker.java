@@ -2527,7 +2527,7 @@ public class AnalyticsTracker {
 
     }
 
-    public void recordSingleTwelve(String eventType) {
+    public void trackRequestOtpAgain(String eventType) {
         eventTracker.trackRequestOtpAgain(eventType);
     }
 
