@@ -2864,7 +2864,7 @@ public class AnalyticsTracker {
         eventTracker.trackAddressDeleted();
     }
 
-    public void recordTripleEight(String eventName, String categoryId, String productId) {
+    public void trackSignUpEmail(String eventName, String categoryId, String productId) {
         eventTracker.trackSignUpEmail(eventName, categoryId, productId);
     }
 
