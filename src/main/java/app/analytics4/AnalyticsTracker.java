@@ -2887,7 +2887,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public void recordPairSeven(String eventName, String orderId) {
+    public void trackCmsPage(String eventName, String orderId) {
         eventTracker.trackCmsPage(eventName, orderId);
     }
 

@@ -1781,7 +1781,7 @@ public class CheckoutFragment extends BaseFragment {
         }
 
         try {
-            checkoutListener.recordPairSeven("Place Order", "Terms & Conditions");
+            checkoutListener.trackCmsPage("Place Order", "Terms & Conditions");
         } catch (Exception e) {
             ErrorReporter.logException(e);
         }

@@ -484,7 +484,7 @@ public class LoyaltyMainActivity extends AppCompatActivity implements ToolbarHos
                 addFragment(SendCoinsFragment.newInstance());
             } else if (redirectToFAQ) {
                 try {
-                    analytics.recordPairSeven(
+                    analytics.trackCmsPage(
                             "Quanodex Home",
                             "Faqs - Quanodex"
                     );
