@@ -2891,7 +2891,7 @@ public class AnalyticsTracker {
         eventTracker.trackCmsPage(eventName, orderId);
     }
 
-    public void recordSingleThirteen(String eventType) {
+    public void trackSignUpInitiated(String eventType) {
         eventTracker.trackSignUpInitiated(eventType);
     }
 
