@@ -2955,7 +2955,7 @@ public class AnalyticsTracker {
         eventTracker.trackCartDeleted(eventName, orderId, productId);
     }
 
-    public void recordPairEight(String eventName, String orderId) {
+    public void trackSocialMedia(String eventName, String orderId) {
         eventTracker.trackSocialMedia(eventName, orderId);
     }
 
