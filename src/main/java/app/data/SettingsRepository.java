@@ -63,11 +63,11 @@ public class SettingsRepository {
         });
     }
 
-    public void update(final CacheEntry enrta) {
+    public void update(final CacheEntry entry) {
         DatabaseInstance.databaseExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                settingsDao.update(enrta);
+                settingsDao.update(entry);
             }
         });
     }
