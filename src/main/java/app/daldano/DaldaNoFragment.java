@@ -207,7 +207,7 @@ public class DaldaNoFragment extends Fragment {
     }
 
     // INFO: Shows error state UI with provided title/description
-    private void showErrorState(String title, String errorTexxt) {
+    private void showErrorState(String title, String errorText) {
         binding.contentLayout.setVisibility(View.GONE);
         binding.amountSection.setVisibility(View.GONE);
         binding.buttonLayout.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class DaldaNoFragment extends Fragment {
         binding.contentLayout.setVisibility(View.GONE);
         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
         binding.errorLayout.titleTextView.setText(title);
-        binding.errorLayout.subtitleTextView.setText(errorTexxt);
+        binding.errorLayout.subtitleTextView.setText(errorText);
     }
     
     // INFO: Validates input amount against header balance and manages UI state
