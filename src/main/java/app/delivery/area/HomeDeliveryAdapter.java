@@ -98,10 +98,10 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
      * case. If the clicked item came from the full list, it is that same item. Only the first
      * match is set, so a later duplicate code stays unselected.
      */
-    private void selectMatchingArea(HomeDeliveryItem telrirenDelivery) {
+    private void selectMatchingArea(HomeDeliveryItem homeDelivery) {
         try {
             for (HomeDeliveryItem itr : list) {
-                if (telrirenDelivery.getArea_code().equalsIgnoreCase(itr.getArea_code())) {
+                if (homeDelivery.getArea_code().equalsIgnoreCase(itr.getArea_code())) {
                     itr.setSelected(true);
                     break;
                 }
@@ -213,7 +213,7 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
     @Override
     public void onBindViewHolder(@NonNull HomeDeliveryAdapter.HomeDeliveryViewHolder holder, int position) {
         try {
-            HomeDeliveryItem telrirenDelivery = filteredList.get(position);
+            HomeDeliveryItem homeDelivery = filteredList.get(position);
 
             // Only "ar" shows the Arabic name, and every other language shows the English one.
             // This does not mirror the filter's "en" test, so a third language would display
@@ -244,7 +244,7 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
             // The click handler captures this row's item, not its position, so it still targets
             // the right item if the list changes before the tap.
             holder.rlContent.setOnClickListener((view) -> {
-                onItemClicked(telrirenDelivery, view);
+                onItemClicked(homeDelivery, view);
             });
         } catch (Exception e) {
             ErrorReporter.logException(e);
@@ -261,6 +261,6 @@ public class HomeDeliveryAdapter extends RecyclerView.Adapter<HomeDeliveryAdapte
     }
 
     public interface HomeDeliveryListener {
-        void onItemSelected(HomeDeliveryItem telrirenDelivery);
+        void onItemSelected(HomeDeliveryItem homeDelivery);
     }
 }
