@@ -1098,8 +1098,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     try {
                         // The body is serialized back to JSON so its status and message fields can
                         // be read without a typed model.
-                        String resposne = new Gson().toJson(response.body());
-                        JSONObject jsonObject = new JSONObject(resposne);
+                        String responseJson = new Gson().toJson(response.body());
+                        JSONObject jsonObject = new JSONObject(responseJson);
                         if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                             try {
                                 // On success with a substitute or best choice, the cart row is
