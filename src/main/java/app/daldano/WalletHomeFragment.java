@@ -361,9 +361,9 @@ public class WalletHomeFragment extends BaseFragment {
     private void onBarcodeClicked(View v) {
         try {
             if (session.getQuanodexDetails() != null) {
-                UserQuanodexDetails kd = session.getQuanodexDetails();
-                if (!TextUtils.isEmpty(kd.getPosBarcodeAccountNo())) {
-                    showFragment(LoyaltyBarcodeFragment.newInstance(kd.getPosBarcodeAccountNo(), kd.getPhoneNumber()));
+                UserQuanodexDetails quanodexDetails = session.getQuanodexDetails();
+                if (!TextUtils.isEmpty(quanodexDetails.getPosBarcodeAccountNo())) {
+                    showFragment(LoyaltyBarcodeFragment.newInstance(quanodexDetails.getPosBarcodeAccountNo(), quanodexDetails.getPhoneNumber()));
                 }
             }
         } catch (Exception ex) {
