@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -19,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.TimeUnit;
 
 import app.productdetail.ProductDetailFragment;
 import b6.SearchResultsFragment;
@@ -76,22 +73,17 @@ public class HomeTest {
     }
 
     @Test
-    public void aMinusThatFailsOfflineEndsItsSpinnerAndSaysSo() throws Exception {
+    public void aMinusThatFailsOfflineEndsItsSpinnerAndSaysSo() {
         MainActivity main = launchMain();
-        try {
-            click(viewWithText(main, "Add to cart"));
-            TextView count = main.findViewById(R.id.cartCountTextView);
-            waitUntil("the header counts it", () -> "1".contentEquals(count.getText()));
-            waitUntil("the row shows its quantity", () -> applesRow(main).findViewById(R.id.imgMinus).isShown());
+        click(viewWithText(main, "Add to cart"));
+        TextView count = main.findViewById(R.id.cartCountTextView);
+        waitUntil("the header counts it", () -> "1".contentEquals(count.getText()));
+        waitUntil("the row shows its quantity", () -> applesRow(main).findViewById(R.id.imgMinus).isShown());
 
-            server.stop();
-            click(applesRow(main).findViewById(R.id.imgMinus));
-            waitUntil("the failure is told", () -> texts(main).contains("Something went wrong. Please try again."));
-            waitUntil("the spinner ends", () -> !applesRow(main).findViewById(R.id.progressBar).isShown());
-        } finally {
-            // The app's local cart outlives the test; the next test's home starts without it.
-            DatabaseInstance.databaseExecutor.submit(() -> DatabaseInstance.getInstance(main).clearAllTables()).get(10, TimeUnit.SECONDS);
-        }
+        server.stop();
+        click(applesRow(main).findViewById(R.id.imgMinus));
+        waitUntil("the failure is told", () -> texts(main).contains("Something went wrong. Please try again."));
+        waitUntil("the spinner ends", () -> !applesRow(main).findViewById(R.id.progressBar).isShown());
     }
 
     /** The home row that shows the apples. */

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornerel.jo.Database.DatabaseInstance;
 import com.dornerel.jo.data_model.login_model.LoginSubStoreResponse;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.home.HomeFragment;
@@ -63,6 +65,20 @@ public final class ShopTestSupport {
     }
 
     /**
+     * The app's local database is a static instance that outlives a test: a cart line left in it
+     * would show on the next test's rows. Empties it once the test is over, before the next app
+     * starts and fills it.
+     */
+    private static void emptyLocalDatabase() {
+        try {
+            DatabaseInstance.databaseExecutor.submit(() -> DatabaseInstance.getInstance(RuntimeEnvironment.getApplication()).clearAllTables())
+                    .get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Material's snackbar queue is a static singleton that outlives a test: a snackbar still
      * showing when an earlier test ended would hold back this test's messages. Starts it afresh.
      */
@@ -88,6 +104,7 @@ public final class ShopTestSupport {
             waitUntil("the app's calls are over", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(calls)));
             shadowOf(Looper.getMainLooper()).idle();
         }
+        emptyLocalDatabase();
         System.clearProperty("shop.api.base");
     }
 
