@@ -208,10 +208,10 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
      */
     private void showGiftCardUnavailable() {
         binding.headerBinding.iconImage.setImageResource(R.drawable.gift_card_big_card);
-        styler.setTextViewWeight(binding.headerBinding.titleTextView, 600);
-        styler.setTextViewWeight(binding.headerBinding.subtitleTextView, 400);
-        binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
-        binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
+        styler.setTextViewWeight(binding.headerBinding.subtitleTextView, 600);
+        styler.setTextViewWeight(binding.headerBinding.titleTextView, 400);
+        binding.headerBinding.subtitleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.heading_color));
+        binding.headerBinding.titleTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.warmGrey));
 
         LinearLayout.LayoutParams titleParams =
                 new LinearLayout.LayoutParams(
@@ -221,7 +221,7 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
         // Margins set through LayoutParams are raw pixels, not dp, so the spacing changes with
         // screen density.
         titleParams.setMargins(0, 56, 0, 0); // left, top, right, bottom
-        binding.headerBinding.titleTextView.setLayoutParams(titleParams);
+        binding.headerBinding.subtitleTextView.setLayoutParams(titleParams);
 
         LinearLayout.LayoutParams subtitleParams =
                 new LinearLayout.LayoutParams(
@@ -229,12 +229,12 @@ public class GiftCardBalanceFragment extends app.base.BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT     // height
                 );
         subtitleParams.setMargins(0, 15, 0, 0); // left, top, right, bottom
-        binding.headerBinding.subtitleTextView.setLayoutParams(subtitleParams);
+        binding.headerBinding.titleTextView.setLayoutParams(subtitleParams);
 
-        binding.headerBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.gift_card_is_not_available));
-        binding.headerBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.sry_the_gift_card_is_not_available_or_disable));
-        binding.headerBinding.titleTextView.setTextSize(20);
-        binding.headerBinding.subtitleTextView.setTextSize(14);
+        binding.headerBinding.subtitleTextView.setText(requireActivity().getResources().getString(R.string.gift_card_is_not_available));
+        binding.headerBinding.titleTextView.setText(requireActivity().getResources().getString(R.string.sry_the_gift_card_is_not_available_or_disable));
+        binding.headerBinding.subtitleTextView.setTextSize(20);
+        binding.headerBinding.titleTextView.setTextSize(14);
 
         try {
             analytics.trackGiftCardIcon(sessionManager.getCustomerId(), "Yes", "Disabled");

@@ -67,4 +67,13 @@ public class GiftCardTest {
         waitUntil("the shop's refusal shows", () -> texts(main).contains("The gift card number is not valid."));
         assertTrue(screen(main) instanceof GiftCardBalanceFragment);
     }
+
+    @Test
+    public void aShopWithoutGiftCardsShowsItsNoticeHeadingFirst() {
+        main.onBackPressed();
+        prefs().saveGiftCardDisabled(true);
+        click(viewWithText(main, main.getString(R.string.my_gift_card)));
+        waitUntil("the notice shows", () -> texts(main).contains(main.getString(R.string.gift_card_is_not_available)));
+        assertEquals(R.id.titleTextView, viewWithText(main, main.getString(R.string.gift_card_is_not_available)).getId());
+    }
 }
