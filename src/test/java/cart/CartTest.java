@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
+import com.dornerel.jo.data_model.substitution_model.ProductSubstitutionsItem;
 import com.dornerel.jo.utilities.SwipeRevealLayout;
 
 import org.junit.After;
@@ -21,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import shopserver.ShopServer;
 import shopserver.ShopState;
+import substitution.ui.SubstitutionAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -104,6 +112,32 @@ public class CartTest {
         waitUntil("the sheet asks for a choice or saves one", () -> texts(main).contains("Please select a substitution option")
                 || server.state().substitutes.containsKey(apples));
         assertNull(server.state().substitutes.get(apples));
+    }
+
+    @Test
+    public void aSubstituteTappedAboveTheChosenOneIsTheOnlyChoiceTheSheetHearsOf() {
+        MainActivity main = launchMain();
+        // The radio button and the card of the upper row, each tapped while the row below is the one chosen.
+        for (int tapped : new int[] {R.id.rdoSubstitute, R.id.cardViewChoice}) {
+            ArrayList<ProductSubstitutionsItem> substitutes = new ArrayList<>();
+            for (String id : new String[] {"105", "107"}) {
+                ProductSubstitutionsItem substitute = new ProductSubstitutionsItem();
+                substitute.setId(id);
+                substitute.setName("Substitute " + id);
+                substitute.setPrice("1.000");
+                substitute.setIsSelectedAsSubstitute("107".equals(id) ? "1" : "0");
+                substitutes.add(substitute);
+            }
+            List<Long> chosenHeard = new ArrayList<>();
+            SubstitutionAdapter adapter = new SubstitutionAdapter(substitutes, main,
+                    list -> chosenHeard.add(list.stream().filter(s -> "1".equals(s.getIsSelectedAsSubstitute())).count()));
+            RecyclerView list = new RecyclerView(main);
+            list.setLayoutManager(new LinearLayoutManager(main));
+            SubstitutionAdapter.SubstitutionViewHolder upper = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(upper, 0);
+            click(upper.itemView.findViewById(tapped));
+            assertEquals(List.of(1L), chosenHeard);
+        }
     }
 
     @Test

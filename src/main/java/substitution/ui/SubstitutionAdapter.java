@@ -110,17 +110,15 @@ public class SubstitutionAdapter extends RecyclerView.Adapter<SubstitutionAdapte
                 int index = 0;
                 for(ProductSubstitutionsItem item : items) {
                     // Items are matched by id ignoring case, so duplicates sharing that id all
-                    // become selected and each one triggers a listener call.
+                    // become selected.
                     if(item.getId().equalsIgnoreCase(substitution.getId())){
                         items.get(index).setIsSelectedAsSubstitute(substitution.getIsSelectedAsSubstitute());
-                        // The listener runs inside the loop, before later items are reset, so it
-                        // can see a list that still holds the previous selection further down.
-                        listener.onSubstituteSelected(items);
                     }else {
                         items.get(index).setIsSelectedAsSubstitute("0");
                     }
                     index++;
                 }
+                listener.onSubstituteSelected(items);
                 notifyDataSetChanged();
             }
         });
@@ -134,12 +132,12 @@ public class SubstitutionAdapter extends RecyclerView.Adapter<SubstitutionAdapte
                 for(ProductSubstitutionsItem item : items) {
                     if(item.getId().equalsIgnoreCase(substitution.getId())){
                         items.get(index).setIsSelectedAsSubstitute(substitution.getIsSelectedAsSubstitute());
-                        listener.onSubstituteSelected(items);
                     }else {
                         items.get(index).setIsSelectedAsSubstitute("0");
                     }
                     index++;
                 }
+                listener.onSubstituteSelected(items);
                 notifyDataSetChanged();
             }
         });
