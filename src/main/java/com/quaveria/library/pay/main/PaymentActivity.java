@@ -98,10 +98,12 @@ public class PaymentActivity extends AppCompatActivity {
                     PaymentSuccessResponse finalResponse = new PaymentSuccessResponse(merchantTxnId, txnId, "Success", "0");
                     ApiLogger.sendLog(logUrl, "Payment", finalResponse.toString(), "Final Response");
                     WalletSession.getInstance().getWalletSession().onPaymentResult(finalResponse);
+                    finish();
                 } catch (Exception e) {
                     response = new PaymentResponse("500", getString(StringIds.success_case_error) + e.getMessage(), transactionId);
                     ApiLogger.sendLog(logUrl, "Payment", response.toString(), "Final Response");
                     WalletSession.getInstance().getWalletSession().onPaymentResult(response);
+                    finish();
                 }
             } else if (url.contains(failureUrl)) {
                 try {
@@ -116,10 +118,12 @@ public class PaymentActivity extends AppCompatActivity {
                     PaymentFailureResponse finalResponse = new PaymentFailureResponse(errorCode, errorMessage, txnId, merchantTxnId);
                     ApiLogger.sendLog(logUrl, "Payment", finalResponse.toString(), "Final Response");
                     WalletSession.getInstance().getWalletSession().onPaymentResult(finalResponse);
+                    finish();
                 } catch (Exception e) {
                     response = new PaymentResponse("500", getString(StringIds.failure_case_error) + e.getMessage(), transactionId);
                     ApiLogger.sendLog(logUrl, "Payment", response.toString(), "Final Response");
                     WalletSession.getInstance().getWalletSession().onPaymentResult(response);
+                    finish();
                 }
             }
         }
@@ -187,6 +191,7 @@ public class PaymentActivity extends AppCompatActivity {
         response = new PaymentResponse("cu", "Transaction Cancelled by user", transactionId);
         ApiLogger.sendLog(logUrl, "Payment", response.toString(), "Final Response");
         WalletSession.getInstance().getWalletSession().onPaymentResult(response);
+        finish();
     }
 
     @Override
@@ -267,6 +272,7 @@ public class PaymentActivity extends AppCompatActivity {
             response = new PaymentResponse(errorCode, "Error", transactionId);
             ApiLogger.sendLog(logUrl, "Payment", response.toString(), "Final Response");
             WalletSession.getInstance().getWalletSession().onPaymentResult(response);
+            finish();
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.UrlBuilder;
+import app.resources.ViewIds;
 import app.resources.WalletSession;
 import shopserver.ShopServer;
 import theme.PaymentTheme;
@@ -56,6 +57,7 @@ public class PaymentActivityTest {
         server.state().markPaid("T-1001");
         SplitPaymentTest.returnFromPage(page);
         assertEquals("PAY1", reported(PaymentSuccessResponse.class, "T-1001", "0").getTxnId());
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -63,6 +65,28 @@ public class PaymentActivityTest {
         PaymentActivity page = startPayment("T-1002");
         SplitPaymentTest.returnFromPage(page);
         assertEquals("The payment was declined.", reported(PaymentFailureResponse.class, "T-1002", "51").getErrorMessage());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCancelledPaymentIsReportedAndTheScreenCloses() throws Exception {
+        PaymentActivity page = startPayment("T-1003");
+        click(page.findViewById(ViewIds.cancel_button));
+        assertEquals(1, results.size());
+        assertEquals("cu", results.get(0).getStatus());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPaymentStartedWithoutItsPageIsReportedAndTheScreenCloses() {
+        WalletSession.getInstance().setWalletSession(results::add);
+        Intent pay = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("transactionId", "T-1004")
+                .putExtra("theme", new Gson().toJson(new PaymentTheme()));
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        assertEquals(1, results.size());
+        assertEquals("Error", results.get(0).getErrorMessage());
+        assertTrue(page.isFinishing());
     }
 
     /** The one result the callback was told, of this type, payment and status. */
