@@ -74,8 +74,8 @@ public class TransactionHistoryFragment extends BaseFragment {
         setupRecyclerView();
         setupAnimations();
         fetchFirstPage();
-        binding.errorBinding.primaryButton.setOnClickListener(this::onRetryClicked);
-        binding.errorBinding.secondaryButton.setOnClickListener(this::onBarcodeClicked);
+        binding.errorBinding.secondaryButton.setOnClickListener(this::onRetryClicked);
+        binding.errorBinding.primaryButton.setOnClickListener(this::onBarcodeClicked);
         return binding.getRoot();
     }
 
@@ -435,22 +435,22 @@ public class TransactionHistoryFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorBinding.secondaryButton.setVisibility(View.VISIBLE);
+                    binding.errorBinding.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorBinding.secondaryButton.setVisibility(View.GONE);
+                    binding.errorBinding.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorBinding.secondaryButton.setVisibility(View.GONE);
+                binding.errorBinding.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorBinding.secondaryButton.setVisibility(View.GONE);
+            binding.errorBinding.primaryButton.setVisibility(View.GONE);
         }
         binding.shimmerView.setVisibility(View.GONE);
         binding.shimmerView.stopShimmerAnimation();
         binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
         binding.itemsLayout.setVisibility(View.GONE);
-        binding.errorBinding.titleTextView.setText(errorTtl);
-        binding.errorBinding.subtitleTextView.setText(errorMsg);
+        binding.errorBinding.subtitleTextView.setText(errorTtl);
+        binding.errorBinding.titleTextView.setText(errorMsg);
         binding.progressBar.setVisibility(View.GONE);
     }
 

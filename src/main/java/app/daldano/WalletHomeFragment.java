@@ -77,8 +77,8 @@ public class WalletHomeFragment extends BaseFragment {
             viewAnimator.setTextViewWeight(binding.priceTextView, 600);
             viewAnimator.setButtonWeight(binding.errorViewBinding.primaryButton, 600);
             viewAnimator.setButtonWeight(binding.errorViewBinding.secondaryButton, 600);
-            viewAnimator.setTextViewWeight(binding.errorViewBinding.titleTextView, 600);
-            viewAnimator.setTextViewWeight(binding.errorViewBinding.subtitleTextView, 400);
+            viewAnimator.setTextViewWeight(binding.errorViewBinding.subtitleTextView, 600);
+            viewAnimator.setTextViewWeight(binding.errorViewBinding.titleTextView, 400);
         }
     }
 
@@ -91,15 +91,15 @@ public class WalletHomeFragment extends BaseFragment {
         if (session.isStoreSelected()) {
             if (session.getQuanodexDetails() != null) {
                 if (!TextUtils.isEmpty(session.getQuanodexDetails().getPosBarcodeAccountNo())) {
-                    binding.errorViewBinding.secondaryButton.setVisibility(View.VISIBLE);
+                    binding.errorViewBinding.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
+                    binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
                 }
             } else {
-                binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
+                binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
             }
         } else {
-            binding.errorViewBinding.secondaryButton.setVisibility(View.GONE);
+            binding.errorViewBinding.primaryButton.setVisibility(View.GONE);
         }
 
         // Hides the loading placeholder and footer so only the error panel shows. Call it only
@@ -108,8 +108,8 @@ public class WalletHomeFragment extends BaseFragment {
         binding.shimmerFrameLayout.stopShimmerAnimation();
         binding.errorViewBinding.getRoot().setVisibility(View.VISIBLE);
         binding.footerLinearLayout.setVisibility(View.GONE);
-        binding.errorViewBinding.titleTextView.setText(title);
-        binding.errorViewBinding.subtitleTextView.setText(desc);
+        binding.errorViewBinding.subtitleTextView.setText(title);
+        binding.errorViewBinding.titleTextView.setText(desc);
     }
 
     private void refreshTitle() {
@@ -434,7 +434,7 @@ public class WalletHomeFragment extends BaseFragment {
                 }
             });
 
-            binding.errorViewBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
+            binding.errorViewBinding.secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fetchWalletBalance(true);
@@ -446,7 +446,7 @@ public class WalletHomeFragment extends BaseFragment {
                 }
             });
 
-            binding.errorViewBinding.secondaryButton.setOnClickListener(v -> onBarcodeClicked(v));
+            binding.errorViewBinding.primaryButton.setOnClickListener(v -> onBarcodeClicked(v));
             rootView = binding.getRoot();
         } else {
             configureToolbar();

@@ -4,6 +4,9 @@ import static app.daldano.WalletSteps.*;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -43,5 +48,22 @@ public class HistoryTest {
         click(viewWithText(main, "Paid at store"));
         waitUntil("the detail shows", () -> walletScreen(main) instanceof TransactionDetailsFragment);
         assertTrue(texts(main).containsAll(List.of("WT1002", "18 Nov 2029", "- " + kd + " 2.500")));
+    }
+
+    @Test
+    public void historyThatCannotLoadSaysSoAndTryAgainLoadsIt() throws Exception {
+        MainActivity main = openWallet();
+        // The connection drops: the backend's address refuses every request.
+        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        click(main.findViewById(R.id.transactionCardView));
+        waitUntil("the history says it cannot load", () -> walletScreen(main) instanceof TransactionHistoryFragment && texts(main).contains("No internet connection found"));
+        View history = walletScreen(main).requireView();
+        assertEquals("Oops, we lost you", ((TextView) history.findViewById(R.id.errorTitleTextView)).getText().toString());
+        assertEquals("No internet connection found", ((TextView) history.findViewById(R.id.errorMessageTextView)).getText().toString());
+        System.setProperty("shop.api.base", server.baseUrl());
+        click(viewWithText(history, "Try again"));
+        waitUntil("the history shows", () -> texts(main).contains("Wallet top-up"));
     }
 }

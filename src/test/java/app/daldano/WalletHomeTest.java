@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dornerel.jo.LoginActivity;
 import com.dornerel.jo.MainActivity;
@@ -16,6 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import shopserver.ShopServer;
 
@@ -53,6 +58,26 @@ public class WalletHomeTest {
         assertFalse(texts(main).contains("12.500"));
         viewWithText(main, "Your wallet is disabled");
         viewWithText(main, "Your wallet cannot be used right now. Please contact customer care to enable it.");
+    }
+
+    @Test
+    public void walletThatCannotLoadSaysSoAndTryAgainLoadsIt() throws Exception {
+        loggedIn(server);
+        prefs().setWallet("QW-7001-4417"); // kept from her last visit, so My wallet opens at once
+        MainActivity main = launchMain();
+        openTab(main, R.id.accountFragment);
+        // The connection drops: the backend's address refuses every request.
+        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        click(viewWithText(main, main.getString(R.string.my_wallet)));
+        waitUntil("the wallet says it cannot load", () -> walletScreen(main) instanceof WalletHomeFragment && texts(main).contains("No internet connection found"));
+        View home = walletScreen(main).requireView();
+        assertEquals("Oops, we lost you", ((TextView) home.findViewById(R.id.errorTitleTextView)).getText().toString());
+        assertEquals("No internet connection found", ((TextView) home.findViewById(R.id.errorMessageTextView)).getText().toString());
+        System.setProperty("shop.api.base", server.baseUrl());
+        click(viewWithText(home, "Try again"));
+        waitUntil("the balance shows", () -> texts(main).contains("12.500"));
     }
 
     @Test
