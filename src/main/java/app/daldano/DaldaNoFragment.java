@@ -214,8 +214,8 @@ public class DaldaNoFragment extends Fragment {
         binding.bottomLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.errorLayout.titleTextView.setText(title);
-        binding.errorLayout.subtitleTextView.setText(errorText);
+        binding.errorLayout.subtitleTextView.setText(title);
+        binding.errorLayout.titleTextView.setText(errorText);
     }
     
     // INFO: Validates input amount against header balance and manages UI state
@@ -587,7 +587,7 @@ public class DaldaNoFragment extends Fragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
-        binding.errorLayout.primaryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
@@ -15,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -62,5 +66,20 @@ public class ConvertTest {
         assertFalse(main.findViewById(R.id.convertButton).isEnabled());
         assertEquals(12.5, sara.wallet_balance, 1e-9);
         assertEquals(25, sara.coins);
+    }
+
+    @Test
+    public void aConversionThatCannotReachTheShopSaysSoAndTryAgainShowsTheAmounts() throws Exception {
+        ((EditText) main.findViewById(R.id.amountInput)).setText("2");
+        // The connection drops: the backend's address refuses every request.
+        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        click(main.findViewById(R.id.convertButton));
+        waitUntil("the screen says it cannot reach the shop", () -> texts(main).contains("No internet connection found"));
+        assertEquals("Oops, we lost you", ((TextView) main.findViewById(R.id.errorTitleTextView)).getText().toString());
+        assertEquals("No internet connection found", ((TextView) main.findViewById(R.id.errorMessageTextView)).getText().toString());
+        click(viewWithText(main, "Try again"));
+        assertTrue(main.findViewById(R.id.amountInput).isShown());
     }
 }
