@@ -414,7 +414,9 @@ public class FavouritesFragment extends BaseFragment {
                             }catch (Exception e){
                                 ErrorReporter.logException(e);
                             }
-                            Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
+                            if (isAdded()) {
+                                Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
+                            }
                         }
 
                     } catch (JSONException e) {
@@ -427,7 +429,9 @@ public class FavouritesFragment extends BaseFragment {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    if (isAdded()) {
+                        ((MainActivity) requireActivity()).showSnackbar(requireActivity().getResources().getString(R.string.something_went_wrong_please_try_again));
+                    }
                     try {
                         analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");
                     }catch (Exception e){
@@ -439,7 +443,7 @@ public class FavouritesFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // The isAdded check guards requireActivity below, which throws once the fragment
-                // is detached. onResponse has no such guard.
+                // is detached.
                 if (isAdded()) {
                     try {
                         analytics.trackSomethingWentWrong("Add Wishlist Bottom Sheet Dialog");

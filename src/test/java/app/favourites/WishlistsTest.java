@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,8 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.orders.OrderStatusFragment2;
 import shopserver.ShopServer;
@@ -39,6 +47,9 @@ import wishlist2.WishlistDetailFragment;
 public class WishlistsTest {
     private ShopServer server;
     private ShopState state;
+    /** A server that answers every call with an error (500), once {@link #answers} opens. */
+    private HttpServer failing;
+    private final CountDownLatch answers = new CountDownLatch(1);
 
     @Before
     public void setUp() {
@@ -48,6 +59,8 @@ public class WishlistsTest {
 
     @After
     public void tearDown() {
+        answers.countDown();
+        if (failing != null) failing.stop(0);
         stopBackend(server);
     }
 
@@ -149,6 +162,42 @@ public class WishlistsTest {
         viewWithText(main, "Log in to see your wish lists and save products to them.");
         click(viewWithText(main, "Login"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListsStayOpenWhenThePhoneTurnsBeforeAFailedDeleteIsAnswered() throws Exception {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        click(options(main, 1).findViewById(R.id.deleteLinearLayout));
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The shop answers the delete with an error, but only once the phone has turned.
+        String failingBase = serverFails();
+        click(viewWithText(warning, "Delete"));
+        System.setProperty("shop.api.base", server.baseUrl());
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.countDown();
+        waitUntil("the failed delete is answered", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + failingBase)));
+        settle(Duration.ofMillis(200));
+        assertEquals(List.of("Main", "Party"), titles());
+    }
+
+    /** Points the app at a server that answers each call with an error (500) once answers opens; its base. */
+    private String serverFails() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", call -> {
+            try {
+                answers.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            call.sendResponseHeaders(500, -1);
+            call.close();
+        });
+        failing.start();
+        String base = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        System.setProperty("shop.api.base", base);
+        return base;
     }
 
     /** More tab, then My wishlist, until the lists show. */
