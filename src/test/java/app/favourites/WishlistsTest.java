@@ -3,6 +3,7 @@ package app.favourites;
 import static com.dornerel.jo.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,21 @@ public class WishlistsTest {
         waitUntil("the failed delete is answered", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + failingBase)));
         settle(Duration.ofMillis(200));
         assertEquals(List.of("Main", "Party"), titles());
+    }
+
+    @Test
+    public void anAddToCartTheShopAnswersWithAnErrorShowsAsFailed() throws Exception {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
+        waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
+
+        answers.countDown();
+        serverFails();
+        click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
+        System.setProperty("shop.api.base", server.baseUrl());
+        waitUntil("the failure shows", () -> texts(main).contains(main.getString(R.string.something_went_wrong_please_try_again)));
+        assertNull(state.line(state.cart("7001", null), "101"));
     }
 
     /** Points the app at a server that answers each call with an error (500) once answers opens; its base. */

@@ -12,6 +12,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.dornerel.jo.R;
 import com.dornerel.jo.application_controller.AppController;
 import com.dornerel.jo.utilities.ErrorReporter;
 import com.dornerel.jo.utilities.custom_lib_model.AppConstants;
@@ -34,8 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as AddToCartManager, but it reports totalCount back and also handles non-2xx responses
- * as success.
+ * Same flow as AddToCartManager, but it reports totalCount back. Non-2xx responses are reported
+ * through onError.
  */
 public class AddToCartWithQuantity {
 
@@ -121,8 +122,8 @@ public class AddToCartWithQuantity {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                // No isSuccessful check: an HTTP error body is parsed like a success, and
-                // onSuccess is still posted.
+                // A non-2xx response has no body: the save and parse below fail and are logged,
+                // and onError reports it at the end.
                 Gson gsonCovert = new Gson();
                 try {
                     // Save the cart item state
@@ -190,11 +191,15 @@ public class AddToCartWithQuantity {
                 } catch (Exception e) {
                     ErrorReporter.logException(e);
                 }
-                // Always reached, even after a parse exception, so callers get onSuccess with a
-                // possibly null body.
-                handler.postDelayed(()->{
-                    listener.onSuccess(response.body(), totalCount);
-                },retryDelayMillis);
+                // Reached even after a parse exception, so callers of a 2xx response get onSuccess
+                // with a possibly null body. Non-2xx responses are reported through onError instead.
+                if (response.isSuccessful()) {
+                    handler.postDelayed(()->{
+                        listener.onSuccess(response.body(), totalCount);
+                    },retryDelayMillis);
+                } else {
+                    listener.onError(context.getResources().getString(R.string.something_went_wrong_please_try_again));
+                }
 
             }
 
