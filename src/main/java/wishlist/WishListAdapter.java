@@ -68,7 +68,7 @@ import org.json.JSONObject;
 /**
  * Binds favourited products to rows and keeps each row's cart controls in step with the cart cache
  * and with add, increase and decrease responses. All row state lives in the items list, and rows
- * are refreshed by position.
+ * are refreshed by position, or all at once after a failed add.
  */
 public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishListViewHolder> {
     private final Context context;
@@ -734,12 +734,14 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
 
     /**
      * Handles add responses. A non-"1" status shows the message, but the item can still end up
-     * marked in the cart when itemCount is above 0.
+     * marked in the cart when itemCount is above 0. A failed request shows the message and rebinds
+     * the rows from the cart cache, which undoes the spinner state.
      */
     private AddToCartWithQuantity.QuantityAddToCartListener cartItemListener = new AddToCartWithQuantity.QuantityAddToCartListener() {
         @Override
         public void onError(String message) {
             ((MainActivity) context).showSnackbar(message);
+            notifyDataSetChanged();
         }
 
         @Override

@@ -30,6 +30,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +196,25 @@ public class WishlistsTest {
         click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
         System.setProperty("shop.api.base", server.baseUrl());
         waitUntil("the failure shows", () -> texts(main).contains(main.getString(R.string.something_went_wrong_please_try_again)));
+        assertNull(state.line(state.cart("7001", null), "101"));
+    }
+
+    @Test
+    public void anAddToCartThatCannotReachTheShopGivesTheButtonBack() throws Exception {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
+        waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
+
+        // The connection drops: nothing listens where the add goes.
+        int closedPort;
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            closedPort = closed.getLocalPort();
+        }
+        System.setProperty("shop.api.base", "http://127.0.0.1:" + closedPort + "/");
+        click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
+        System.setProperty("shop.api.base", server.baseUrl());
+        waitUntil("the add button is back", () -> row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart).isShown());
         assertNull(state.line(state.cart("7001", null), "101"));
     }
 
