@@ -404,10 +404,12 @@ public class FavouritesFragment extends BaseFragment {
                             }catch (Exception e){
                                 ErrorReporter.logException(e);
                             }
-                            Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
-                            // Reloading after a successful delete rebuilds the adapter, so the
-                            // deleted list disappears from the screen.
-                            showLoadingState();
+                            if (isAdded()) {
+                                Snackbar.make(binding.rootLayout, jsonObject.getString("message"), Snackbar.LENGTH_SHORT).show();
+                                // Reloading after a successful delete rebuilds the adapter, so the
+                                // deleted list disappears from the screen.
+                                showLoadingState();
+                            }
                         } else {
                             try {
                                 analytics.trackRemoveFavouritesList("Failure", item.getTitle(), jsonObject.getString("message"));

@@ -30,6 +30,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -185,6 +186,24 @@ public class WishlistsTest {
     }
 
     @Test
+    public void theListsStayOpenWhenThePhoneTurnsBeforeADoneDeleteIsAnswered() throws Exception {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        click(options(main, 1).findViewById(R.id.deleteLinearLayout));
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The shop answers that the list is deleted, but only once the phone has turned.
+        String answeringBase = serverAnswers(200, "{\"status\":\"1\",\"message\":\"The list is deleted.\"}");
+        click(viewWithText(warning, "Delete"));
+        System.setProperty("shop.api.base", server.baseUrl());
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.countDown();
+        waitUntil("the delete is answered", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + answeringBase)));
+        settle(Duration.ofMillis(200));
+        assertEquals(List.of("Main", "Party"), titles());
+    }
+
+    @Test
     public void anAddToCartTheShopAnswersWithAnErrorShowsAsFailed() throws Exception {
         loggedIn(server);
         MainActivity main = openWishlists();
@@ -220,6 +239,12 @@ public class WishlistsTest {
 
     /** Points the app at a server that answers each call with an error (500) once answers opens; its base. */
     private String serverFails() throws IOException {
+        return serverAnswers(500, "");
+    }
+
+    /** Points the app at a server that answers each call with the code and body once answers opens; its base. */
+    private String serverAnswers(int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         failing.createContext("/", call -> {
             try {
@@ -227,7 +252,8 @@ public class WishlistsTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            call.sendResponseHeaders(500, -1);
+            call.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            call.getResponseBody().write(bytes);
             call.close();
         });
         failing.start();
