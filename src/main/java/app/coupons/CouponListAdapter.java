@@ -250,7 +250,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             // means the new rows start at index 10.
             int index = this.coupons.size();
             this.coupons.addAll(coupons);
-            notifyItemRangeChanged(index, this.coupons.size());
+            notifyItemRangeInserted(index, coupons.size());
         }
     }
 }

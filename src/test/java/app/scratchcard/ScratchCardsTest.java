@@ -10,6 +10,9 @@ import android.view.View;
 import com.dornerel.jo.MainActivity;
 import com.dornerel.jo.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cart.CartFragment;
 import shopserver.ShopServer;
+import shopserver.LoyaltyState;
 import shopserver.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,41 @@ public class ScratchCardsTest {
         typeCode(main, "SCRATCH10");
         waitUntil("the code won is applied to her cart", () -> "SCRATCH10".equals(cart.coupon_code));
         assertEquals(0.65, cart.discount, 0.0005);
+    }
+
+    @Test
+    public void theSecondPageOfCardsIsAddedBelowTheFirst() {
+        // With 24 more cards she has two pages; the last two cards are alone on the second.
+        for (int i = 1; i <= 24; i++) {
+            LoyaltyState.ScratchCoupon card = new LoyaltyState.ScratchCoupon();
+            card.id = 910 + i;
+            card.customer_id = "7001";
+            card.orderId = "1000009" + (10 + i);
+            card.name = "Card " + i;
+            card.expiredAt = "2030-12-31";
+            card.status = 1;
+            server.state().loyalty.scratch_coupons.add(card);
+        }
+        loggedIn(server);
+        MainActivity main = launchMain();
+        RecyclerView cards = myCoupons(main).findViewById(R.id.rvScratchCardList);
+        waitUntil("the first page is listed", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 24);
+        List<String> events = new ArrayList<>();
+        cards.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                events.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                events.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
+        cards.scrollToPosition(23);
+        waitUntil("the second page is added", () -> cards.getAdapter().getItemCount() == 26);
+        assertEquals(List.of("inserted 24+2"), events);
+        assertNotNull(rowShowing(cards, "Card 24"));
     }
 
     @Test
