@@ -75,7 +75,7 @@ public class TelrirenAddressFragment extends BaseFragment {
     private List<TelrirenDelivery> deliveries;
     AddressFragmentBinding binding;
     private String area, areaAr, areaCode, tower_code;
-    private String governorate;
+    private String governorate, governorateAr;
     private String towerAr;
     private String tower;
     private AnalyticsTracker analytics;
@@ -297,6 +297,7 @@ public class TelrirenAddressFragment extends BaseFragment {
                                         areaAr = deliveries.get(i).getArea_ar();
                                         areaCode = deliveries.get(i).getArea_code();
                                         governorate = deliveries.get(i).getGovernorate();
+                                        governorateAr = deliveries.get(i).getGovernorate_ar();
                                         tower_code = deliveries.get(i).getTower_code();
                                         towerAr = deliveries.get(i).getTower_ar();
                                         tower = deliveries.get(i).getTower();
@@ -428,10 +429,10 @@ public class TelrirenAddressFragment extends BaseFragment {
                                     subStoreDetails.setShowPopup("0");
 
                                     String areaName = previousBillingAddress.getBillarea();
-                                    String areaNameAr = previousBillingAddress.getBillarea();
+                                    String areaNameAr = areaAr;
 
                                     String govName = previousBillingAddress.getBillgovernorate();
-                                    String govNameAr = previousBillingAddress.getBillgovernorate();
+                                    String govNameAr = governorateAr;
 
                                     if (preferences != null && preferences.getLanguage().equalsIgnoreCase("ar")) {
                                         if (!TextUtils.isEmpty(govNameAr) && !TextUtils.isEmpty(areaNameAr)) {
