@@ -56,15 +56,26 @@ public class CmsFragment extends BaseFragment {
     private View rootView;
 
     /**
-     * Keeps the page name only in a field, not in the arguments bundle, so a fragment recreated
-     * through the empty constructor has a null pageName.
+     * Keeps the page name in the arguments bundle as well, so a fragment recreated through the
+     * empty constructor reads it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CmsFragment(String screen) {
         this.pageName = screen;
+        Bundle args = new Bundle();
+        args.putString("pageName", screen);
+        setArguments(args);
     }
 
     public CmsFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageName = getArguments().getString("pageName");
+        }
     }
 
     private void setupToolbar() {
