@@ -1,8 +1,7 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_registration_model;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-
-import org.json.JSONObject;
 
 /**
  * Request body for registration. The string fields map to their annotated JSON keys, and data
@@ -22,10 +21,11 @@ class RegistrationModel {
     @SerializedName("device_id")
     private String device_id;
     /**
-     * Held as an org.json JSONObject, so its contents are not typed by this class.
+     * Held as a Gson JsonObject, so Gson writes it as the nested object itself; its contents are
+     * not typed by this class.
      */
     @SerializedName("data")
-    private JSONObject data;
+    private JsonObject data;
 
     public RegistrationModel() {
     }
@@ -34,7 +34,7 @@ class RegistrationModel {
     /**
      * Returns the stored object itself; changes made through it change this model.
      */
-    public JSONObject getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -65,7 +65,7 @@ class RegistrationModel {
     /**
      * Stores the given object by reference, without copying it.
      */
-    public void setData(JSONObject data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 
@@ -110,7 +110,7 @@ class RegistrationModel {
     /**
      * Argument order follows the field order, with the JSON data last.
      */
-    public RegistrationModel(String store, String substitutionConsent, String newsLetterSubscription, String substore_id, String quote_id, String device_id, JSONObject data) {
+    public RegistrationModel(String store, String substitutionConsent, String newsLetterSubscription, String substore_id, String quote_id, String device_id, JsonObject data) {
         this.store = store;
         this.substitutionConsent = substitutionConsent;
         this.newsLetterSubscription = newsLetterSubscription;
