@@ -1,10 +1,12 @@
 package com.dornerel.jo.data_model.loyalty_model.loyalty_transaction_model;
 
+import java.io.Serializable;
+
 /**
  * Store entry used in the transaction filter; it has no Gson annotations, so JSON keys must match
- * the field names exactly.
+ * the field names exactly. It is Serializable so the filters' writeList can parcel it.
  */
-public class LoyaltyStoreDetailModel {
+public class LoyaltyStoreDetailModel implements Serializable {
 
     private String storeName;
     private String storeCode;
