@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -71,10 +69,7 @@ public class ConvertTest {
     @Test
     public void aConversionThatCannotReachTheShopSaysSoAndTryAgainShowsTheAmounts() throws Exception {
         ((EditText) main.findViewById(R.id.amountInput)).setText("2");
-        // The connection drops: the backend's address refuses every request.
-        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
-        }
+        connectionDrops();
         click(main.findViewById(R.id.convertButton));
         waitUntil("the screen says it cannot reach the shop", () -> texts(main).contains("No internet connection found"));
         assertEquals("Oops, we lost you", ((TextView) main.findViewById(R.id.errorTitleTextView)).getText().toString());

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -53,10 +51,7 @@ public class HistoryTest {
     @Test
     public void historyThatCannotLoadSaysSoAndTryAgainLoadsIt() throws Exception {
         MainActivity main = openWallet();
-        // The connection drops: the backend's address refuses every request.
-        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
-        }
+        connectionDrops();
         click(main.findViewById(R.id.transactionCardView));
         waitUntil("the history says it cannot load", () -> walletScreen(main) instanceof TransactionHistoryFragment && texts(main).contains("No internet connection found"));
         View history = walletScreen(main).requireView();

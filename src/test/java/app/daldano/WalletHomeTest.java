@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import shopserver.ShopServer;
 
@@ -66,10 +64,7 @@ public class WalletHomeTest {
         prefs().setWallet("QW-7001-4417"); // kept from her last visit, so My wallet opens at once
         MainActivity main = launchMain();
         openTab(main, R.id.accountFragment);
-        // The connection drops: the backend's address refuses every request.
-        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort());
-        }
+        connectionDrops();
         click(viewWithText(main, main.getString(R.string.my_wallet)));
         waitUntil("the wallet says it cannot load", () -> walletScreen(main) instanceof WalletHomeFragment && texts(main).contains("No internet connection found"));
         View home = walletScreen(main).requireView();

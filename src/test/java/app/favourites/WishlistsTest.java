@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ import wishlist2.WishlistDetailFragment;
 public class WishlistsTest {
     private ShopServer server;
     private ShopState state;
-    /** A server that answers every call with an error (500), once {@link #answers} opens. */
+    /** A server that answers every call with the code and body its test gives, once {@link #answers} opens. */
     private HttpServer failing;
     private final CountDownLatch answers = new CountDownLatch(1);
 
@@ -169,30 +168,21 @@ public class WishlistsTest {
 
     @Test
     public void theListsStayOpenWhenThePhoneTurnsBeforeAFailedDeleteIsAnswered() throws Exception {
-        loggedIn(server);
-        MainActivity main = openWishlists();
-        click(options(main, 1).findViewById(R.id.deleteLinearLayout));
-        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        // The shop answers the delete with an error, but only once the phone has turned.
-        String failingBase = serverFails();
-        click(viewWithText(warning, "Delete"));
-        System.setProperty("shop.api.base", server.baseUrl());
-        main.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        answers.countDown();
-        waitUntil("the failed delete is answered", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp " + failingBase)));
-        settle(Duration.ofMillis(200));
-        assertEquals(List.of("Main", "Party"), titles());
+        phoneTurnsBeforeTheDeleteIsAnswered(500, "");
     }
 
     @Test
     public void theListsStayOpenWhenThePhoneTurnsBeforeADoneDeleteIsAnswered() throws Exception {
+        phoneTurnsBeforeTheDeleteIsAnswered(200, "{\"status\":\"1\",\"message\":\"The list is deleted.\"}");
+    }
+
+    /** Deletes the second list; the shop gives the answer only once the phone has turned, and the lists still show. */
+    private void phoneTurnsBeforeTheDeleteIsAnswered(int code, String answer) throws Exception {
         loggedIn(server);
         MainActivity main = openWishlists();
         click(options(main, 1).findViewById(R.id.deleteLinearLayout));
         View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        // The shop answers that the list is deleted, but only once the phone has turned.
-        String answeringBase = serverAnswers(200, "{\"status\":\"1\",\"message\":\"The list is deleted.\"}");
+        String answeringBase = serverAnswers(code, answer);
         click(viewWithText(warning, "Delete"));
         System.setProperty("shop.api.base", server.baseUrl());
         main.recreate();
@@ -211,7 +201,7 @@ public class WishlistsTest {
         waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
 
         answers.countDown();
-        serverFails();
+        serverAnswers(500, "");
         click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
         System.setProperty("shop.api.base", server.baseUrl());
         waitUntil("the failure shows", () -> texts(main).contains(main.getString(R.string.something_went_wrong_please_try_again)));
@@ -225,21 +215,11 @@ public class WishlistsTest {
         click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
         waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
 
-        // The connection drops: nothing listens where the add goes.
-        int closedPort;
-        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            closedPort = closed.getLocalPort();
-        }
-        System.setProperty("shop.api.base", "http://127.0.0.1:" + closedPort + "/");
+        connectionDrops();
         click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
         System.setProperty("shop.api.base", server.baseUrl());
         waitUntil("the add button is back", () -> row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart).isShown());
         assertNull(state.line(state.cart("7001", null), "101"));
-    }
-
-    /** Points the app at a server that answers each call with an error (500) once answers opens; its base. */
-    private String serverFails() throws IOException {
-        return serverAnswers(500, "");
     }
 
     /** Points the app at a server that answers each call with the code and body once answers opens; its base. */

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,13 @@ public final class ShopTestSupport {
         ShopServer server = ShopServer.start();
         System.setProperty("shop.api.base", server.baseUrl());
         return server;
+    }
+
+    /** The connection drops: points every client of the app at an address on this machine that refuses every request. */
+    public static void connectionDrops() throws IOException {
+        try (ServerSocket gone = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("shop.api.base", "http://127.0.0.1:" + gone.getLocalPort() + "/");
+        }
     }
 
     /**
