@@ -195,11 +195,7 @@ public class WishlistsTest {
 
     @Test
     public void anAddToCartTheShopAnswersWithAnErrorShowsAsFailed() throws Exception {
-        loggedIn(server);
-        MainActivity main = openWishlists();
-        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
-        waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
-
+        MainActivity main = openMainList();
         answers.countDown();
         serverAnswers(500, "");
         click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
@@ -210,11 +206,7 @@ public class WishlistsTest {
 
     @Test
     public void anAddToCartThatCannotReachTheShopGivesTheButtonBack() throws Exception {
-        loggedIn(server);
-        MainActivity main = openWishlists();
-        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
-        waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
-
+        MainActivity main = openMainList();
         connectionDrops();
         click(row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart));
         System.setProperty("shop.api.base", server.baseUrl());
@@ -240,6 +232,15 @@ public class WishlistsTest {
         String base = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
         System.setProperty("shop.api.base", base);
         return base;
+    }
+
+    /** Logged in, My wishlist, then the Main list, until its products show. */
+    private MainActivity openMainList() {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
+        waitUntil("the list's products show", () -> screen(main) instanceof WishlistDetailFragment && texts(main).contains("Apples 1 kg"));
+        return main;
     }
 
     /** More tab, then My wishlist, until the lists show. */
