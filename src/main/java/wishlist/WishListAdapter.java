@@ -322,10 +322,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 holder.addToCartButton.setText(this.context.getResources().getString(R.string.add_to_cart));
             }
 
-            // The strikethrough layout needs both a special price and an offer label. If either is
-            // missing, the plain price shows instead.
+            // The strikethrough layout needs both a special price above zero and an offer label. If
+            // either is missing, the plain price shows instead.
             if (this.items.get(i).getSpclprice() == null || TextUtils.isEmpty(this.items.get(i).getSpclprice())
-                    || TextUtils.isEmpty(this.items.get(i).getOfferLabel())) {
+                    || TextUtils.isEmpty(this.items.get(i).getOfferLabel()) || Double.parseDouble(this.items.get(i).getSpclprice()) <= 0.0d) {
                 holder.specialPriceText.setVisibility(View.INVISIBLE);
                 holder.offerCard.setVisibility(View.GONE);
                 holder.priceText.setText(String.format("%s %s", new CountryConfig(this.context).getCurrencyName(), this.items.get(i).getPrice()));
@@ -333,8 +333,6 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 holder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.gray700));
                 fontManager.setTextViewWeight(holder.priceText, 700);
             } else {
-                // A special price of zero or less leaves the row's earlier views as they were;
-                // neither branch resets them.
                 double parseDouble = Double.parseDouble(this.items.get(i).getSpclprice());
                 if (parseDouble > 0.0d) {
                     holder.specialPriceText.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -212,6 +213,32 @@ public class WishlistsTest {
         System.setProperty("shop.api.base", server.baseUrl());
         waitUntil("the add button is back", () -> row(main, R.id.rvWishListItemList, 0).findViewById(R.id.btnAddToCart).isShown());
         assertNull(state.line(state.cart("7001", null), "101"));
+    }
+
+    @Test
+    public void aProductWithASpecialPriceOfZeroShowsItsPlainPriceInARowThatShowedAnOffer() throws Exception {
+        loggedIn(server);
+        MainActivity main = openWishlists();
+        answers.countDown();
+        serverAnswers(200, "{\"status\":\"1\",\"message\":\"\",\"data\":[" + offered("201", "Dates 1 kg", "10.00", "8.00")
+                + "," + offered("202", "Rice 5 kg", "6.00", "0.00") + "]}");
+        click(row(main, R.id.favListRecyclerView, 0).findViewById(R.id.containerLayout));
+        waitUntil("the list's products show", () -> texts(main).contains("Rice 5 kg"));
+        System.setProperty("shop.api.base", server.baseUrl());
+        RecyclerView list = main.findViewById(R.id.rvWishListItemList);
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        assertTrue(recycled.itemView.findViewById(R.id.offerCardView).isShown());
+
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertFalse(recycled.itemView.findViewById(R.id.offerCardView).isShown());
+        assertFalse(recycled.itemView.findViewById(R.id.txt_product_special_price).isShown());
+        assertTrue(((TextView) recycled.itemView.findViewById(R.id.txtPrice)).getText().toString().endsWith(" 6.00"));
+    }
+
+    /** A list row of a simple product in stock with an offer label and the special price given. */
+    private static String offered(String id, String name, String price, String special) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":\"simple\",\"hasoptions\":0,\"price\":\"" + price
+                + "\",\"spclprice\":\"" + special + "\",\"offer_label\":\"Offer\",\"stock_quantity\":\"5\",\"wishlist_item_id\":\"" + id + "\"}";
     }
 
     /** Points the app at a server that answers each call with the code and body once answers opens; its base. */
